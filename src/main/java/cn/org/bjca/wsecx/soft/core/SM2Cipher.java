@@ -1,0 +1,76 @@
+package cn.org.bjca.wsecx.soft.core;
+
+import cn.org.bjca.wsecx.core.asn1.ASN1Encodable;
+import cn.org.bjca.wsecx.core.asn1.ASN1EncodableVector;
+import cn.org.bjca.wsecx.core.asn1.ASN1OctetString;
+import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
+import cn.org.bjca.wsecx.core.asn1.DEREncodableVector;
+import cn.org.bjca.wsecx.core.asn1.DERInteger;
+import cn.org.bjca.wsecx.core.asn1.DERObject;
+import cn.org.bjca.wsecx.core.asn1.DEROctetString;
+import cn.org.bjca.wsecx.core.asn1.DERSequence;
+import cn.org.bjca.wsecx.outter.util.Arrays;
+
+import java.math.BigInteger;
+import java.util.Enumeration;
+
+/**
+ * SM2 ciphertext holding the point coordinates x and y, a hash and the encrypted bytes. Its ASN.1
+ * form is SEQUENCE { INTEGER x, INTEGER y, OCTET STRING hash, OCTET STRING encrypted }.
+ */
+public class SM2Cipher extends ASN1Encodable {
+
+	private BigInteger x;
+	private BigInteger y;
+	private byte[] hash;
+	private byte[] encrypted;
+	public SM2Cipher(byte[] encryptedData){
+		
+	}
+
+	public BigInteger getX() {
+		return x;
+	}
+
+	public BigInteger getY() {
+		return y;
+	}
+
+	@Override
+	public DERObject toASN1Object() {
+		DEREncodableVector vector =new ASN1EncodableVector();
+		vector.add(new DERInteger(getX()));
+		vector.add(new DERInteger(getY()));
+		vector.add(new DEROctetString(hash));
+		vector.add(new DEROctetString(encrypted));
+		return new DERSequence(vector);
+	}
+	
+	public byte[] toByteArray() {
+
+		// The raw form is 0x04 || x || y || encrypted || hash. This puts encrypted before hash,
+		// the reverse of the ASN.1 order. toByteArray() on x and y can add a sign byte, so their
+		// lengths vary.
+		return Arrays.byteArrayConcat(new byte[] { 0x04 }, this.getX()
+				.toByteArray(), this.getY().toByteArray(), encrypted, hash);
+
+	}
+
+	/**
+	 * Requires exactly four elements, in the order x, y, hash, encrypted.
+	 */
+	public SM2Cipher(ASN1Sequence seq) {
+		if (seq.size() != 4) {
+			throw new IllegalArgumentException("Bad sequence size: " + seq.size());
+		}
+
+		Enumeration e = seq.getObjects();
+
+		// getPositiveValue reads the coordinates as unsigned, so a high first byte does not
+		// produce a negative value.
+		this.x = DERInteger.getInstance(e.nextElement()).getPositiveValue();
+		this.y = DERInteger.getInstance(e.nextElement()).getPositiveValue();
+		this.hash = ASN1OctetString.getInstance(e.nextElement()).getOctets();
+		this.encrypted = ASN1OctetString.getInstance(e.nextElement()).getOctets();
+	}
+}

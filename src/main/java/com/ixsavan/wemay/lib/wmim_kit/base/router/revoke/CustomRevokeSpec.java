@@ -1,0 +1,25 @@
+package com.ixsavan.wemay.lib.wmim_kit.base.router.revoke;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.CustomRevokeStruct;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
+
+/**
+ * Revoke handler registered under type 2, using CustomRevokeStruct.
+ */
+public class CustomRevokeSpec extends AbstractRevokeSpec {
+    private static final String TAG = "RevokeCustomMessageSpec";
+    private static final boolean DEBUG = false;
+
+    @Override
+    protected int getRevokeType() {
+        // Registry key; it must not collide with any other spec's type, or one entry replaces the
+        // other.
+        return 2;
+    }
+
+    @Override
+    protected RevokeStruct createHandler(WMMessage message) {
+        return new CustomRevokeStruct(message);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixsavan.wemay.lib.wmim_kit.base.router.revoke;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.PhonicRevokeStruct;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
+
+/**
+ * Revoke handler registered under type 4, using PhonicRevokeStruct.
+ */
+public class PhonicRevokeSpec extends AbstractRevokeSpec {
+    private static final String TAG = "RevokePhonicMessageSpec";
+    private static final boolean DEBUG = false;
+
+    @Override
+    protected int getRevokeType() {
+        // Registry key; it must not collide with any other spec's type, or one entry replaces the
+        // other.
+        return 4;
+    }
+
+    @Override
+    protected RevokeStruct createHandler(WMMessage message) {
+        return new PhonicRevokeStruct(message);
+    }
+}

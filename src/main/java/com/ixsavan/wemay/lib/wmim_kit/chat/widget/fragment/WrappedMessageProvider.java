@@ -1,0 +1,24 @@
+package com.ixsavan.wemay.lib.wmim_kit.chat.widget.fragment;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageProvider;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+
+// Provides one fixed message.
+public final class WrappedMessageProvider implements MessageProvider {
+
+    public final RawMessage message;
+
+    public WrappedMessageProvider(RawMessage message) {
+        this.message = message;
+    }
+
+    @Override
+    public final RawMessage getOperation() {
+        RawMessage message = this.message;
+        // Passes the message through access$11100 and always returns the same instance it was
+        // built with.
+        GroupConversationBodyFragment.access$11100(message);
+        return message;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixsavan.wemay.lib.wmim_kit.chat.widget.fragment;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageSupplier;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+
+// Supplies one fixed message.
+public final class WrappedMessageSupplier implements MessageSupplier {
+    public final RawMessage message;
+
+    public WrappedMessageSupplier(RawMessage message) {
+        this.message = message;
+    }
+
+    @Override
+    public final RawMessage getOperation() {
+        RawMessage message = this.message;
+        // Passes the message through access$11200 and always returns the same instance it was
+        // built with.
+        GroupConversationBodyFragment.access$11200(message);
+        return message;
+    }
+}

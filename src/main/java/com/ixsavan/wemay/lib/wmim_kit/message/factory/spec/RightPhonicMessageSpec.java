@@ -1,0 +1,37 @@
+package com.ixsavan.wemay.lib.wmim_kit.message.factory.spec;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.AbstractMessageView;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.RightPhonicMessageView;
+import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+
+/**
+ * Right-side counterpart of the phonic spec. It uses its own message type, so both sides coexist
+ * in the registry.
+ */
+public class RightPhonicMessageSpec extends AbstractMessageSpec {
+    private static final String TAG = "RightPhonicMessageSpec";
+    private static final boolean DEBUG = false;
+
+    /**
+     * Builds a new right-side view on every call and passes the full viewType on to the view.
+     */
+    @Override
+    public AbstractMessageView<? extends RawMessage> createMessageView(
+            Context context, LayoutInflater inflater, ViewGroup parent, int viewType, MessageContext cfg) {
+        return new RightPhonicMessageView(context, inflater, parent, viewType, cfg);
+    }
+
+    /**
+     * Must stay distinct from MSG_PHONIC, or one side would overwrite the other's registration.
+     */
+    @Override
+    protected MessageType messageType() {
+        return MessageType.MSG_PHONIC_RIGHT;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixsavan.wemay.lib.wmim_kit.message.raw;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
+import com.ixsavan.wemay.lib.wmim_kit.utils.SendMessageUtils;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
+
+/**
+ * Emoji message; a tap is handed to SendMessageUtils with the wrapped message.
+ */
+public final class RawEmojiMessage extends RawMessage {
+    private static final String  TAG   = "RawEmojiMessage";
+    private static final boolean DEBUG = false;
+
+    public RawEmojiMessage(MessageContext owner, SendStruct router, RevokeStruct routeOptions, WMMessage message, WMMessage sourceMessage) {
+        super(owner, router, routeOptions, message, sourceMessage);
+    }
+
+    @Override
+    public void onBind() {
+    }
+
+    @Override
+    public void onClick() {
+        SendMessageUtils.onEmojiMessageClick(null, getMessage2(), true);
+    }
+}

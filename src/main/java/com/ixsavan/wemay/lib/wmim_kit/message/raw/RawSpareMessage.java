@@ -1,0 +1,17 @@
+package com.ixsavan.wemay.lib.wmim_kit.message.raw;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
+
+/**
+ * Spare message with no behaviour of its own; binding and taps do nothing.
+ */
+public final class RawSpareMessage extends RawMessage {
+    private static final boolean DEBUG = false;
+    private static final String  TAG   = "RawSpareMessage";
+
+    public RawSpareMessage(MessageContext owner, SendStruct router, RevokeStruct routeOptions, WMMessage message, WMMessage sourceMessage) {
+        super(owner, router, routeOptions, message, sourceMessage);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixsavan.wemay.lib.wmim_kit.message.send;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
+import com.ixsavan.wemay.lib.wmim_kit.message.send.spec.MessageSpec;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+
+/**
+ * Sends text messages through the spec registered under 1.
+ */
+public class SendTextMessageTask extends AbstractSendMessageTask {
+
+    private static final String TAG = "SendTextMessageTask";
+    private static final boolean DEBUG = false;
+
+    public SendTextMessageTask(SendStruct data, SendListener route) {
+        super(data, route);
+    }
+
+    @Override
+    protected RawMessage createMessage(SendStruct data) {
+        // Requires a spec registered under 1 by AbstractSendMessageTask's static block; otherwise
+        // get returns null and build throws.
+        return MessageSpec.SPECS_BY_TYPE.get(1).build(data);
+    }
+
+}

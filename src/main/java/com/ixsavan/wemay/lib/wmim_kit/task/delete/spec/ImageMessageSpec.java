@@ -1,0 +1,33 @@
+package com.ixsavan.wemay.lib.wmim_kit.task.delete.spec;
+
+import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawImageMessage;
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
+
+public class ImageMessageSpec extends AbstractMessageSpec {
+
+    private static final String TAG = "ImageMessageSpec";
+    private static final boolean DEBUG = false;
+
+    /**
+     * Registry key is 3. It must not clash with another spec's type, or that spec is overwritten.
+     */
+    @Override
+    protected int getMessageType() {
+        return 3;
+    }
+
+    @Override
+    protected WMMessage extractMessage(RevokeStruct struct) {
+        return struct.getMessage();
+    }
+
+    /**
+     * The message is passed for two constructor arguments, and the first two arguments are null.
+     */
+    @Override
+    protected RawMessage buildSpec(WMMessage message, RevokeStruct struct) {
+        return new RawImageMessage(null, null, struct, message, message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvitec.base.net
+
+import com.blankj.utilcode.util.d_2
+import com.renvitec.base.net.user.ProfilerInfo
+import com.renvitec.base.util.XLog2
+
+internal class ProfilerUtilsLoadProfilersClosure2(private val profilerMap: Map<String, ProfilerInfo>):(Map<String, String>) ->Unit {
+    override fun invoke(pageUrls: Map<String, String>) {
+        //设置全局URL配置
+        ProfilerUtils.urls = pageUrls
+        XLog2.debugWithTag(
+            "ProfilerUtils",
+            "当前服务器别名：" + ProfilerUtils.getCurrentProfiler() + "| pages中配置的h5变量个数:" + ProfilerUtils.urls!!.size
+        )
+        //按当前服务器别名切换到对应的服务器配置
+        if (d_2.J()) {
+            // An alias with no entry in profilerMap leaves the current profiler unchanged.
+            val profilerInfo = profilerMap[ProfilerUtils.getCurrentProfiler()]
+            if (profilerInfo != null) {
+                ProfilerUtils.setCurrentProfiler(profilerInfo)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvitec.base.web
+
+interface JsCallback {
+    fun onCallBack(data: String?)
+}

@@ -1,0 +1,5 @@
+package com.renvitec.base.web
+
+interface MessageHandler2 {
+    fun handle(handlerName: String?, data: String?, function: JsCallback?)
+}

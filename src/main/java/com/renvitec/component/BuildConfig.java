@@ -1,0 +1,9 @@
+package com.renvitec.component;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+	public static final String APPLICATION_ID = "com.renvitec.component";
+	public static final String BUILD_TYPE = "release";
+	public static final int VERSION_CODE = 1;
+	public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,30 @@
+package com.renvitec.component.provider
+
+import com.blankj.utilcode.util.x0
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renvitec.component.binding.ItemImageTextVFixWidthBinding
+import com.renvitec.component.provider.base.MarginItemBindingProvider
+import com.renvitec.component.provider.entity.ProviderItem
+import com.renvitec.component.util.ItemClickListener
+import com.renvitec.component.util.setImageUrlOrDefault
+
+class GridItemProvider(private val splitSize: Int) : MarginItemBindingProvider<ItemImageTextVFixWidthBinding, ProviderItem>() {
+
+    override fun convert(binding: ItemImageTextVFixWidthBinding, helper: BaseViewHolder, item: ProviderItem) {
+        super.convert(binding, helper, item)
+        // Non-recyclable because each bind rewrites the item width.
+        helper.setIsRecyclable(false)
+        val params = helper.itemView.layoutParams
+        // Each cell is 1/splitSize of x0.i(). A splitSize of 0 throws ArithmeticException.
+        params.width = x0.i() / splitSize
+        helper.itemView.layoutParams = params
+        binding.imageIcon.setImageUrlOrDefault(item.iconUrl)
+        binding.textContent.text = item.title
+        helper.itemView.setOnClickListener(ItemClickListener(context, item))
+    }
+
+    override fun getItemViewType(): Int {
+        return 100
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.renvitec.component.provider
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renvitec.component.binding.ItemInformationThreeBinding
+import com.renvitec.component.provider.base.MarginItemBindingProvider
+import com.renvitec.component.provider.entity.ArticleItem
+import com.renvitec.component.provider.entity.ProviderItem
+import com.renvitec.component.util.setImageUrlOrDefault
+
+class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, ProviderItem>() {
+
+
+    override fun convert(binding: ItemInformationThreeBinding, helper: BaseViewHolder, item: ProviderItem) {
+        super.convert(binding, helper, item)
+        val article = item as ArticleItem
+
+        // lastIndex is -1 for an empty list. Slot k is filled only when k <= index.
+        var index = article.articleImageUrls.lastIndex
+        var imageUrl = ""
+        if (index >= 0) {
+            // Slot 0 takes the first URL when any exists. A missing slot gets "" and is made
+            // INVISIBLE.
+            imageUrl = article.articleImageUrls[0]
+        } else {
+            // Visibility is never set back to VISIBLE here, so a recycled holder keeps a slot
+            // hidden by an earlier bind.
+            binding.imageAd1.visibility = View.INVISIBLE
+        }
+        binding.imageAd1.setImageUrlOrDefault(imageUrl)
+
+        imageUrl = ""
+        if (1 <= index) {
+            imageUrl = article.articleImageUrls[1]
+        } else {
+            binding.imageAd2.visibility = View.INVISIBLE
+        }
+        binding.imageAd2.setImageUrlOrDefault(imageUrl)
+
+        imageUrl = ""
+        if (2 <= index) {
+            imageUrl = article.articleImageUrls[2]
+        } else {
+            binding.imageAd3.visibility = View.INVISIBLE
+        }
+        binding.imageAd3.setImageUrlOrDefault(imageUrl)
+
+        // Reuses ArticleProvider's text and click binding, so both layouts behave the same.
+        ArticleProvider.bindItem(article, context, helper.itemView, binding.textTitle, binding.textAuthor, binding.dividerView)
+    }
+
+    override fun getItemViewType(): Int {
+        return 73
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvitec.doctor.mvvm.m.jsbridge;
+
+import androidx.annotation.NonNull;
+
+import com.renvitec.doctor.mvvm.view.web.BridgeErrorEnum;
+
+/**
+ * Adds minVersion to the standard H5 result; both constructors pass errorMsg before data to the
+ * parent constructor.
+ */
+public class StandardH5V2Ret<T> extends StandardH5Ret<T> {
+    public String minVersion;
+
+    public StandardH5V2Ret(int code, T data, String errorMsg, String v) {
+        super(code, errorMsg, data);
+        minVersion = v;
+    }
+
+    /**
+     * Code and message are taken from the enum, so errorEnum must not be null.
+     */
+    public StandardH5V2Ret(@NonNull BridgeErrorEnum errorEnum, T data, String v) {
+        super(errorEnum.getCode(), errorEnum.getMsg(), data);
+        minVersion = v;
+    }
+}

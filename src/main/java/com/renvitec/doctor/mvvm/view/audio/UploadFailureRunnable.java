@@ -1,0 +1,20 @@
+package com.renvitec.doctor.mvvm.view.audio;
+
+/** OSS 上传失败后的列表刷新任务。 */
+class UploadFailureRunnable implements Runnable {
+
+    final UploadCallback owner;
+
+    UploadFailureRunnable(UploadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Removes the pending task, then status 4 makes the normal row show the retry prompt and
+        // error icon.
+        owner.activity.uploadTasks.remove(owner.item.url);
+        owner.item.status = 4;
+        owner.activity.adapter.notifyItemChanged(owner.position);
+    }
+}

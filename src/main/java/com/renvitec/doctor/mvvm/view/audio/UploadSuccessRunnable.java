@@ -1,0 +1,27 @@
+package com.renvitec.doctor.mvvm.view.audio;
+
+/** OSS 上传成功后的 UI 收尾任务。 */
+class UploadSuccessRunnable implements Runnable {
+
+    final UploadCallback owner;
+    final String webFilePath;
+
+    UploadSuccessRunnable(UploadCallback owner, String webFilePath) {
+        this.owner = owner;
+        this.webFilePath = webFilePath;
+    }
+
+    @Override
+    public void run() {
+        // Drops the task keyed by the item's url first, so later lookups no longer treat it as in
+        // flight.
+        owner.activity.uploadTasks.remove(owner.item.url);
+        owner.item.uploadPercent = 1.0f;
+        // Status 2 marks uploaded; the local record and server fulfilment are updated after the
+        // row repaint.
+        owner.item.status = 2;
+        owner.activity.adapter.notifyItemChanged(owner.position);
+        owner.activity.voiceRecordRepository.markUploaded((int) owner.item._id);
+        owner.activity.submitVoiceFulfil(owner.item, owner.activity.orderId, webFilePath);
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvitec.doctor.mvvm.view.live
+
+import java.util.Timer
+
+object LiveCountScheduler{
+    private var timer:Timer?=null
+
+    fun stop(){
+        timer?.cancel()
+    }
+    /**
+     * Each start makes a new Timer without cancelling the old one, so call stop first. The first
+     * poll comes after 2 s, then every 20 s.
+     */
+    fun start(roomId: String){
+        timer=Timer()
+        timer?.schedule(LiveCountTask(roomId),2000,20000)
+    }
+}

@@ -1,0 +1,14 @@
+package com.renvitec.doctor.mvvm.view.setting
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class HonghuDevActivityConcurrentSumTwoClosure2x1(
+    private val activity: HonghuDevActivity
+) : suspend (CoroutineScope) -> Int {
+    /**
+     * The scope is not used, and this also calls doSth1 rather than doSth2.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Int {
+        return activity.doSth1()
+    }
+}

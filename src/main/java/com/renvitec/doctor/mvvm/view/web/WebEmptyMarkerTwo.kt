@@ -1,0 +1,6 @@
+package com.renvitec.doctor.mvvm.view.web
+
+/**
+ * Class with no members.
+ */
+class WebEmptyMarkerTwo

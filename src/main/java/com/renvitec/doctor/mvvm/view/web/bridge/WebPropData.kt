@@ -1,0 +1,17 @@
+package com.renvitec.doctor.mvvm.view.web.bridge
+
+import com.renvitec.doctor.mvvm.common.widget.WMWebView
+import com.renvitec.doctor.mvvm.view.web.WMWebActivity
+import java.lang.reflect.Type
+
+/*****
+ *  跟WebView挂钩的相关属性信息
+ *
+ */
+data class WebPropData(
+    val host: WMWebActivity?,
+    val webView: WMWebView?,
+    var providerName: String?,
+    var supportMinVer: String?,
+    var typeOfT: Type
+)

@@ -1,0 +1,91 @@
+package com.renvitec.doctor.mvvm.vm.audio
+
+import android.app.Application
+import com.renvitec.base.net.toPlatform4Url
+import com.renvitec.base.util.StringUtils.checkNull
+import com.renvitec.doctor.models.entity.NurseHomeVoiceData
+import com.renvitec.doctor.mvvm.vm.entitys.OssEntity
+import com.renvitec.frame.toast.ToastHelper
+import com.renvitec.frame.viewmodel.BaseLceViewModel
+import com.renvitec.net.base.LceState
+import com.renvitec.net.httpGet
+import com.renvitec.net.util.JobStoreScopes
+import kotlinx.coroutines.launch
+
+class VoiceRecordViewModel(application: Application) :
+    BaseLceViewModel(application) {
+    
+    /**
+     * Shows the server message as a toast on an HTTP error and never calls success in that case.
+     */
+    fun getAliOssToken(success: (OssEntity) -> Unit) {
+        val url = toPlatform4Url("/contentcenter/api/oss/sts")
+        httpGet<OssEntity>(
+            url = url,
+            isHttpError = {
+                ToastHelper.showDefault(it.msg)
+                false
+            },
+            onDataBack = {
+                success(it)
+            }
+        )
+    }
+    
+    /**
+     * On an HTTP error only error() runs; success receives the media list for the given order id.
+     */
+    fun queryRemote(
+        orderId: String,
+        error: () -> Unit,
+        success: (List<NurseHomeVoiceData>) -> Unit
+    ) {
+        // Sized for the single fulfilId parameter.
+        val params: MutableMap<String, String> = HashMap(1)
+        params["fulfilId"] = checkNull(orderId)
+        val url = toPlatform4Url("/innovative/medicalhome/media/list")
+        
+        httpGet<List<NurseHomeVoiceData>>(
+            url = url,
+            params = params,
+            isHttpError = {
+                error()
+                false
+            },
+            onDataBack = {
+                success(it)
+            }
+        )
+        
+    }
+    
+    fun saveFileInfo2Server(
+        item: NurseHomeVoiceData,
+        fulfilId: String,
+        ossFilePath: String,
+        success: () -> Unit
+    ) {
+        // Sized for the four request parameters set below.
+        val params: MutableMap<String, String> = HashMap(4)
+        params["duration"] = item.total
+        // createTime is sent in its string form.
+        params["fileCreateTime"] = item.createTime.toString()
+        params["fulfilId"] = fulfilId
+        params["srcUrl"] = ossFilePath
+        
+        val url = toPlatform4Url("/innovative/medicalhome/media/save")
+        val resultCallback = VoiceRecordViewModelSaveFileInfo2ServerClosure(success)
+        val lce = LceState()
+        
+        // Runs in a scope bound to this view model with a fresh LceState; success is reached only
+        // through resultCallback.
+        JobStoreScopes.scope(this, lce).launch(
+            block = VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure(
+                url, this, params, null, "file", null, false, null, lce,
+                null, null, null, null, resultCallback
+            )
+        )
+    }
+    
+    
+}

@@ -1,0 +1,65 @@
+package com.renvitec.doctor.mvvm.vm.service
+
+import com.renvitec.doctor.models.entity.ThirdPartyAppInfo
+import com.renvitec.net.base.HttpInfo
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs one GET for the third-party app info, then logs and hands the result to the data callbacks.
+ */
+class VmWebViewModelOnAuthJsBizInlinedHttpGetDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val params: Map<String?, Any?>?,
+    private val headers: Map<String?, Any?>,
+    private val lce: LceState?,
+    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpError: ((httpInfo: HttpInfo?) -> Boolean)?,
+    private val isHttpCallExecuted: ((httpInfo: HttpInfo?) -> Boolean)?,
+    private val onDataBackWithMsg: ((message: String, requestJson: String) -> Unit)?,
+    private val onDataBack: ((data: Any?) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val holder: RequestHolder<*> =
+            RequestHolder<Any?>().apply {
+                // Parses the body as ThirdPartyAppInfo. The callback below casts to this type, so
+                // changing one means changing both.
+                type = AuthJsBizTypeToken().type
+                // 网络结果回调函数
+                callback = {
+                    it as ThirdPartyAppInfo
+                }
+            }
+        val requestParams = RequestParams(
+            formParams = params,
+            headers = headers
+        )
+        // 在协程作用域中执行请求，完成后再分发结果
+        realCallAndAddToScope(
+            scope, holder,
+            url,
+            0,
+            jobStore,
+            requestParams,
+            lce,
+            isHttpExecutedCanceled,
+            isHttpError,
+            isHttpCallExecuted
+        )
+        // Logging and dispatch wait for the call, so they always see the finished holder.
+        NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+        DataCallbackUtils.dispatchData(
+            "httpGet",
+            holder,
+            onDataBackWithMsg,
+            onDataBack
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.renvitec.doctor.mvvm.vm.tim
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs one POST whose response is read as a Boolean. It supports form params, a JSON body, files
+ * under fileParamName, and the needMultiPost flag.
+ */
+class TimRoomVmSubmitPreIllInfoInlinedHttpPostDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val json: Any?,
+    private val formParams: Map<String?, Any?>?,
+    private val fileParamName: String?,
+    private val files: List<Any?>?,
+    private val needMultiPost: Boolean,
+    private val headers: Map<String?, Any?>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (Exception) -> Boolean,
+    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val onDataBackWithMsg: (Any?, String?) -> Unit,
+    private val onDataBack: (Any?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The result is dispatched only after the call and the log. Moving dispatch before the call
+     * would deliver an unfilled holder.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // 1) 创建返回值 / type / callback 容器（用于反序列化并保存返回对象）
+        val holder = RequestHolder<Boolean>().apply {
+            // TypeToken<Boolean> makes the response body deserialize as a Boolean.
+            type = object : TypeToken<Boolean>() {}.type
+            // A null or non-Boolean value would make this cast throw.
+            callback = { data -> data as Boolean }
+        }
+
+        // 2) 构建请求参数
+        val params = RequestParams(
+            formParams = formParams,
+            json = json,
+            fileParamName = fileParamName,
+            files = files,
+            multiPost = needMultiPost,
+            headers = headers
+        )
+
+        // 3) 调用封装的调度函数
+        realCallAndAddToScope(
+            scope = scope,
+            requestHolder = holder,
+            url = url,
+            httpMethod = 1,
+            jobStore = jobStore,
+            params = params,
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
+            isHttpError = isHttpError,
+            isCall = isHttpCallExecuted
+        )
+
+        // 4) 结束日志 & 将结果分发
+        NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
+
+        // "httpPost" pairs with httpMethod = 1 and the "httpPostBySuspend" log label.
+        DataCallbackUtils.instance.dispatchData(
+            "httpPost",
+            holder,
+            onDataBackWithMsg,
+            onDataBack
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.renvitec.doctor.scheme
+
+import com.renvitec.base.router.handler.UrlRouter
+
+/**
+ * Scheme handler registry.
+ */
+object SchemeRouteRegistry {
+
+    fun registerAll() {
+        UrlRouter.registerScheme(ShareWebHandler())
+        UrlRouter.registerScheme(MyWalletHandler())
+        UrlRouter.registerScheme(MyDiamondHandler())
+        UrlRouter.registerScheme(HelperHandler())
+        UrlRouter.registerScheme(SmallWMServiceHandler())
+        UrlRouter.registerScheme(MyOrderHandler())
+        UrlRouter.registerScheme(MyServiceHandler())
+        UrlRouter.registerScheme(PersonalInfoHandler())
+        UrlRouter.registerScheme(GeneralWebHandler())
+        UrlRouter.registerScheme(ConsultServiceHandler())
+
+        UrlRouter.registerAction(TelHandler())
+        UrlRouter.registerAction(MailtoHandler())
+        UrlRouter.registerAction(MarketHandler())
+        UrlRouter.registerAction(MapHandler())
+        UrlRouter.registerAction(TelnerexHandler())
+        UrlRouter.registerAction(MultiAppSchemeHandler())
+    }
+}

@@ -1,0 +1,198 @@
+package com.renvitec.doctor.third.im.fragment
+
+import android.app.Application
+import android.util.ArrayMap
+import androidx.lifecycle.z
+import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod
+import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
+import com.ixsavan.wemay.lib.wmim_sdk.type.annotation.ConversationTypeDef
+import com.renvitec.base.net.buildUrl
+import com.renvitec.doctor.models.entity.ChatEndInfo
+import com.renvitec.doctor.models.entity.ChatLabelInfo
+import com.renvitec.doctor.models.entity.ConversationListShowInfo
+import com.renvitec.doctor.models.entity.ConversationListStorageInfo
+import com.renvitec.doctor.third.wmim.WmImSDK
+import com.renvitec.doctor.third.wmim.pipe.ConversationNetworkInfoThreadPipe
+import com.renvitec.doctor.third.wmim.storage.ConversationListStorage
+import com.renvitec.doctor.widget.ConversationEvents
+import com.renvitec.doctor.widget.WidgetCallbacks
+import com.renvitec.frame.viewmodel.BaseLceViewModel
+import com.renvitec.net.base.HttpInfo
+import com.renvitec.net.base.contentLoading
+import com.renvitec.net.base.notStarted
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
+import io.rong.eventbus.EventBus
+import io.rong.imkit.model.UIMessage
+import io.rong.imlib.model.Conversation
+
+/**
+ * Holds the conversation type and issues the chat-screen HTTP calls; several request parameters
+ * are derived from conversationType, so set it before calling refreshConversationInfo or
+ * refreshPluginNew.
+ */
+open class AbstractChatViewModel(application: Application) : BaseLceViewModel(application) {
+    /**
+     * 1 = private chat, 3 = group chat
+     */
+    @ConversationTypeDef
+    var conversationType = 1
+
+    /**
+     * Emits the input method together with the tool-bar result; the result may be null, and each
+     * new refresh replaces the previous pair.
+     */
+    private val pluginResult = z<Pair<InputMethod, ChatEndInfo?>>()
+    fun getPluginResult() = pluginResult
+
+    /**
+     * 撤回消息
+     */
+    fun recallMessage(uiMessage: UIMessage) {
+        val params = HashMap<String, String>(5)
+        params["msgId"] = uiMessage.message.uId.toString()
+        params["operateId"] = WmImSDK.getCurrentUserId2()
+        params["targetId"] = uiMessage.targetId
+        params["imType"] = "1"
+        // Any type other than PRIVATE is sent as chatType "2", so group and all other conversation
+        // kinds share that code.
+        params["chatType"] = if (Conversation.ConversationType.PRIVATE != uiMessage.conversationType) {
+            "2"
+        } else {
+            "1"
+        }
+        val url = buildUrl("imcenter/msg/operate/recall")
+        httpPost<Any>(url, params)
+    }
+
+    /**
+     * 刷新聊天中的标签
+     */
+    fun refreshChatLabel(targetId: String, type: Conversation.ConversationType, success: (ChatLabelInfo) -> Unit) {
+        val params = ArrayMap<String, String>(2).apply {
+            put("targetId", targetId)
+            // Same mapping as the recall request: PRIVATE gives "1", every other type gives "2".
+            put("chatType", if (Conversation.ConversationType.PRIVATE == type) "1" else "2")
+        }
+        val url = buildUrl("/dprs/order/message/getLabel")
+        httpGet<ChatLabelInfo>(url, params,
+                onDataBack = AbstractChatViewModelRefreshChatLabelClosure(success))
+    }
+
+    /**
+     * 刷新会话列表中的会话信息
+     */
+    fun refreshConversationInfo(targetId: String) {
+        val url = buildUrl("dprs/team_advice_group/batchFillup")
+        // Exactly one of the two lists holds targetId when conversationType is 1 or 3; for any
+        // other value both lists are empty.
+        val continueType = if (conversationType == 3) listOf(targetId) else emptyList()
+        val finishType = if (conversationType == 1) listOf(targetId) else emptyList()
+        val params = hashMapOf("groupIds" to continueType, "targetIds" to finishType)
+        httpPost<ConversationListShowInfo>(url,
+                params,
+                lce = contentLoading()) { result ->
+            // 更新会话列表数据
+            result.groupIdWithHub.forEach { tempInfo ->
+                with(tempInfo.toStorageInfo()) {
+                    // The group entry is removed by groupId with type 3 and this rebuilt item is
+                    // passed along, then the change is broadcast so list views can refresh.
+                    ConversationListStorage.getInstance().removeConversation(groupId, 3, this)
+                    EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(this))
+                }
+            }
+            // 更新会话列表数据
+            result.targetIdWithHub.forEach { tempInfo ->
+                with(tempInfo.toStorageInfo()) {
+                    // Private entries are keyed by targetId with type 1, mirroring the group
+                    // branch above.
+                    ConversationListStorage.getInstance().removeConversation(this.targetId, 1, this)
+                    EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(this))
+                }
+            }
+        }
+    }
+
+    private fun ConversationListShowInfo.ConversationTempInfo.toStorageInfo(): ConversationListStorageInfo {
+        val item = ConversationListStorageInfo()
+        item.targetId = targetId
+        item.groupId = groupId
+        item.title = sessionTitle
+        item.url = avatar
+        item.followed = followed
+        // The stamp is the local time of this refresh, not a time taken from the server.
+        item.stamp = System.currentTimeMillis()
+        ConversationNetworkInfoThreadPipe.labelApplier.applyTags(tags, item)
+        // Null tags give empty lists rather than null; tagType "3" fills institutionTag and "2"
+        // fills businessTag, so one tag list feeds both fields.
+        item.institutionTag = tags?.filter { it.tagType == "3" }
+                ?.map { it.tagId } ?: ArrayList()
+        item.businessTag = tags?.filter { it.tagType == "2" }
+                ?.map { it.tagId } ?: ArrayList()
+        return item
+    }
+
+    /**
+     * 刷新工具栏数据
+     */
+    fun refreshPlugin(chatType: String, targetId: String, sourceType: String = "2", callBack: (HttpInfo) -> Unit) {
+        val params = ArrayMap<String, String>().apply {
+            put("chatType", chatType)
+            put("targetId", targetId)
+            put("sourceType", sourceType)
+        }
+        val url = buildUrl("/dprs/chat_tool/doctor/query")
+        httpGet<Any>(url,
+                params,
+                isHttpCallExecuted = AbstractChatViewModelRefreshPluginClosure(callBack))
+    }
+
+    // 刷新工具栏数据，结果写入 pluginResult
+    fun refreshPluginNew(targetId: String, sourceType: String = "2",
+                         refreshPluginCallBack: WidgetCallbacks.RefreshPluginCallback?,
+                         inputMethod: InputMethod) {
+        val params = ArrayMap<String, String>().apply {
+            // Unlike refreshPlugin, chatType here comes from conversationType: 1 gives "1" and
+            // anything else gives "2".
+            put("chatType", if (conversationType == 1) "1" else "2")
+            put("targetId", targetId)
+            put("sourceType", sourceType)
+        }
+        val url = buildUrl("/dprs/chat_tool/doctor/query")
+        val lce = notStarted()
+        val callbackHandler = AbstractChatViewModelRefreshPluginNewClosure(refreshPluginCallBack)
+        httpGet<ChatEndInfo>(url,
+                params,
+                lce = lce,
+                isHttpCallExecuted = callbackHandler){
+            // Runs only when data comes back; the pair keeps the inputMethod given by the caller
+            // so observers know which input the result belongs to.
+            pluginResult.value = Pair(inputMethod,it)
+        }
+    }
+
+    /**
+     * 检查群成员
+     */
+    fun checkMember(targetId: String) {
+        val url = buildUrl("imcenter/group/check_member")
+        // The same user id source, getUserId(2), is used by syncNoticeStatus.
+        val params = hashMapOf("groupId" to targetId, "userId" to BaseManager.getInstance().getUserId(2))
+        httpGet<Any>(url, params, lce = contentLoading())
+        {    }
+    }
+    /**
+     * 同步通知状态
+     * @param targetId 会话ID
+     * @param conversationType 会话类型
+     * @param callBack 接口返回回调
+     */
+    fun syncNoticeStatus(targetId: String, @ConversationTypeDef conversationType: Int,
+                         callBack: WidgetCallbacks.ValueCallback2<Boolean>? = null) {
+        val url = buildUrl("imcenter/msg/operate/notice/query")
+        val params = hashMapOf("imUserId" to BaseManager.getInstance().getUserId(2), "targetId" to targetId)
+        val lce = contentLoading()
+        val callbackHandler = AbstractChatViewModelSyncNoticeStatusClosure(callBack, targetId, conversationType)
+        httpPost<Any>(url, params, lce = lce, onDataBack = callbackHandler)
+    }
+}

@@ -1,0 +1,52 @@
+package com.renvitec.doctor.third.video
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the request in the given scope, logs it and hands the result to the callbacks.
+ */
+class VideoViewModelPostCloseTalkInlinedHttpPostDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val json: Any?,
+    private val formParams: Map<*, *>?,
+    private val fileParamName: String?,
+    private val files: List<*>?,
+    private val needMultiPost: Boolean,
+    private val headers: Map<*, *>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Any?,
+    private val isHttpError: (Any?) -> Any?,
+    private val isHttpCallExecuted: (Any?) -> Any?,
+    private val onDataBackWithMsg: (Any?, Any?) -> Any?,
+    private val onDataBack: (Any?) -> Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val holder = RequestHolder<Any>()
+        // The anonymous TypeToken subclass keeps the generic type at runtime, which erasure would
+        // otherwise drop, so the holder knows what to parse into.
+        holder.setType(object : TypeToken<Any?>() {}.type)
+        holder.setCallback(VideoViewModelPostCloseTalkInlinedHttpPostDefaultClosure1x2())
+        val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
+        // The constant 1 is passed unchanged on every call. Cancel, error and executed checks go
+        // to the call itself, not to the callbacks below.
+        realCallAndAddToScope(
+            scope, holder, url, 1, jobStore, params, lce,
+            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
+        )
+        // This runs only after realCallAndAddToScope returns, so holder.key is read once the call
+        // has set it.
+        NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
+        // Dispatch comes last, so the callbacks see the finished holder.
+        DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)
+    }
+}

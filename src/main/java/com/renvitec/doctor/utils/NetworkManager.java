@@ -1,0 +1,255 @@
+package com.renvitec.doctor.utils;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import com.blankj.utilcode.util.j1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("MissingPermission")
+public class NetworkManager {
+
+    private static volatile NetworkManager instance;
+    private Context context;
+    /**
+     * -1 means not yet detected; getNetworkType detects lazily while it stays -1.
+     */
+    private int networkType = -1;
+    private final List<NetworkChangeListener> listeners = new ArrayList<>();
+
+    public static NetworkManager getInstance() {
+        if (instance == null) {
+            synchronized (NetworkManager.class) {
+                if (instance == null) {
+                    instance = new NetworkManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private NetworkManager() {
+        // If this returns null, no receiver is registered and networkType stays -1, so each
+        // getNetworkType call detects again and returns 0 at once.
+        context = j1.a();
+        if (context != null) {
+            // 初始化网络监听器
+            NetworkReceiver receiver = new NetworkReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            // The receiver is registered on the context for the singleton's lifetime and never
+            // unregistered.
+            context.registerReceiver(receiver, filter);
+            networkType = detectNetworkType();
+        }
+    }
+
+    private int detectNetworkType() {
+        if (context == null) {
+            return 0;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return 0;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isAvailable()) {
+            return 0;
+        }
+
+        int type = info.getType();
+        // The result codes are 0 for none, 2/3/4 for mobile generations, and 10 for Wi-Fi;
+        // ConnectivityManager type 1 is Wi-Fi and 0 is mobile.
+        if (type == 1) return 10;
+        if (type == 0) {
+
+            switch (info.getSubtype()) {
+                case 1://TelephonyManager.NETWORK_TYPE_GPRS
+                case 2://TelephonyManager.NETWORK_TYPE_EDGE
+                case 4://TelephonyManager.NETWORK_TYPE_CDMA
+                case 7://TelephonyManager.NETWORK_TYPE_1xRTT
+                case 11://TelephonyManager.NETWORK_TYPE_IDEN
+                    return 2;
+                case 3://TelephonyManager.NETWORK_TYPE_UMTS
+                case 5://TelephonyManager.NETWORK_TYPE_EVDO_0
+                case 6://TelephonyManager.NETWORK_TYPE_EVDO_A
+                case 8://TelephonyManager.NETWORK_TYPE_HSDPA
+                case 9://TelephonyManager.NETWORK_TYPE_HSUPA
+                case 10://TelephonyManager.NETWORK_TYPE_HSPA
+                case 12://TelephonyManager.NETWORK_TYPE_EVDO_B
+                case 14://TelephonyManager.NETWORK_TYPE_EHRPD
+                case 15://TelephonyManager.NETWORK_TYPE_HSPAP
+                    return 3;
+                case 13://TelephonyManager.NETWORK_TYPE_LTE
+                    return 4;
+                default:
+                    // Subtypes not listed above fall back to matching the name; unmatched ones and
+                    // other transport types give 0.
+                    String _strSubTypeName = info.getSubtypeName();
+                    if (_strSubTypeName != null) {
+
+                        if (_strSubTypeName.equalsIgnoreCase("TD-SCDMA") ||
+                                _strSubTypeName.equalsIgnoreCase("WCDMA") ||
+                                _strSubTypeName.equalsIgnoreCase("CDMA2000")) {
+                            return 3;
+                        }
+                    }
+            }
+        }
+        return 0;
+    }
+
+    public void addListener(NetworkChangeListener listener) {
+        // Duplicate adds are ignored, so each listener is notified once per change.
+        if (listeners == null || listeners.contains(listener)) {
+            return;
+        }
+        listeners.add(listener);
+    }
+
+    /**
+     * 获取当前网络类型
+     */
+    public int getNetworkType() {
+        // The cached value is returned once set; it is refreshed only by the receiver or callback,
+        // never by this call.
+        if (networkType != -1) return networkType;
+        networkType = detectNetworkType();
+        return networkType;
+    }
+
+    public boolean isConnected() {
+        // Any non-zero result counts as connected, including Wi-Fi (10).
+        return getNetworkType() > 0;
+    }
+
+    public void removeListener(NetworkChangeListener listener) {
+        if (listeners == null) {
+            return;
+        }
+        listeners.remove(listener);
+    }
+
+    public class NetworkReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null) return;
+
+            String action = intent.getAction();
+            if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
+
+                if (listeners == null) {
+                    return;
+                }
+
+                int type = detectNetworkType();
+
+                // Listeners are told only when the computed type differs from the cached one;
+                // repeated broadcasts with the same type are dropped.
+                if (type != networkType) {
+                    networkType = type;
+                    //通知改变
+                    for (NetworkChangeListener listener : listeners) {
+                        if (listener == null) {
+                            continue;
+                        }
+                        listener.onNetworkChanged(networkType);
+                    }
+                }
+            }
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+        @Override
+        public void onAvailable(Network network) {
+            super.onAvailable(network);
+            if (listeners == null) {
+                return;
+            }
+
+            int type = detectNetworkType();
+            if (type != networkType) {
+                networkType = type;
+                //通知改变
+                for (NetworkChangeListener listener : listeners) {
+                    listener.onNetworkChanged(networkType);
+                }
+            }
+        }
+
+        @Override
+        public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+            super.onCapabilitiesChanged(network, networkCapabilities);
+            // Changes are ignored until the network is validated, so a connected but unvalidated
+            // link does not notify.
+            if (!networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                return;
+            }
+            if (listeners == null) {
+                return;
+            }
+
+            int type = detectNetworkType();
+            if (type != networkType) {
+                networkType = type;
+                //通知改变
+                for (NetworkChangeListener listener : listeners) {
+                    listener.onNetworkChanged(networkType);
+                }
+            }
+        }
+
+        @Override
+        public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
+            super.onLinkPropertiesChanged(network, linkProperties);
+        }
+
+        @Override
+        public void onLosing(Network network, int maxMsToLive) {
+            super.onLosing(network, maxMsToLive);
+        }
+
+        @Override
+        public void onLost(Network network) {
+            super.onLost(network);
+            // Lost forces type 0 without detecting again, and notifies only when it was non-zero.
+            if (networkType != 0) {
+                networkType = 0;
+                if (listeners != null) {
+                    //通知无网络
+                    for (NetworkChangeListener listener : listeners) {
+                        listener.onNetworkChanged(networkType);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onUnavailable() {
+            super.onUnavailable();
+        }
+    }
+
+
+    public interface NetworkChangeListener {
+        /**
+         * @param networkType 当前网络类型（0、2、3、4、10）
+         */
+        void onNetworkChanged(int networkType);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.renvitec.doctor.views.comm.manager;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.renvitec.doctor.R;
+import com.renvitec.doctor.g.home.ProgressHintItem;
+import com.lorritor.multi.adapter.holder.BaseViewHolder;
+import com.lorritor.multi.adapter.holder.a;
+
+public class LoadMoreItem extends a<ProgressHintItem> {
+
+    @Override
+    protected int i() {
+        return R.layout.item_load_more;
+    }
+
+    @Override
+    public void f(@NonNull BaseViewHolder vh, @NonNull ProgressHintItem itemBean) {
+        ProgressBar progressBar;
+        TextView textHint, line1, line2;
+
+        progressBar = e(vh, R.id.progress_bar);
+        textHint = e(vh, R.id.text_view_hint);
+        line1 = e(vh, R.id.line_1);
+        line2 = e(vh, R.id.line_2);
+
+        textHint.setText(itemBean.showHint);
+        // The progress bar and the two divider lines are mutually exclusive: while loading only
+        // the bar shows, otherwise only the lines.
+        progressBar.setVisibility(itemBean.showProgressBar ? View.VISIBLE : View.GONE);
+
+        line1.setVisibility(itemBean.showProgressBar ? View.GONE : View.VISIBLE);
+        line2.setVisibility(itemBean.showProgressBar ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,114 @@
+package com.renvitec.doctor.views.me.sevice
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.renvitec.base.entity.InstitutionItem
+import com.renvitec.doctor.R
+import com.renvitec.doctor.binding.ConsultingServicesListBinding
+import com.renvitec.doctor.models.entity.ConsultationInfo
+import com.renvitec.doctor.views.me.sevice.adapter.ServiceConversationAdapter
+import com.renvitec.doctor.views.wemay.team.BaseWMListLceActivity
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
+import com.renvitec.frame.annotation.ActivityConfig
+import com.renvitec.frame.annotation.WindowConfig
+import com.renvitec.frame.toolbar.ToolBarGrayAnnotation
+import com.renvitec.ui.popupwindow.custom.CustomListUpDownPopupWindow
+import com.renvitec.ui.utils.dp
+import com.renvitec.ui.utils.onAvoidFastClick
+import com.renvitec.ui.widget.WMExceptionView
+
+@ActivityConfig(statusBarMode = 1, umengName = "")
+@WindowConfig(statusBarWhite = true)
+@ToolBarGrayAnnotation(title = "咨询服务", customToolBarBackGround = true, customBackPop = true)
+class ConsultingServicesListActivity :
+    BaseWMListLceActivity<ConsultationInfo, ConsultingServicesListViewModel, ConsultingServicesListBinding>() {
+
+    private val conversationAdapter = ServiceConversationAdapter(this)
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun getRefreshLayout(): SuperRefreshLayout {
+        return binding.refreshLayout
+    }
+
+    override fun getAdapter() = conversationAdapter
+
+    override fun getListEmptyView(): View =
+        WMExceptionView(this).apply {
+            setCustomStyle(R.mipmap.ic_my_service_empty, "暂无咨询")
+        }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.ivArrow.onAvoidFastClick {
+            binding.ivArrow.setImageResource(R.mipmap.ic_consulting_service_arrow_up)
+            CustomListUpDownPopupWindow(
+                this@ConsultingServicesListActivity,
+                viewModel?.institutionItemList?.value!!,
+                viewModel?.selectedInstitution?.value
+            ) { _, _, position ->
+                val model = viewModel?.institutionItemList?.value?.get(position)
+                val selected = viewModel?.selectedInstitution?.value
+                // 当前选中的不需要请求
+                if (model == selected) {
+                    return@CustomListUpDownPopupWindow
+                }
+                // Tab positions follow the order items were added from institutionItemList, so the
+                // popup position maps to the same tab; selecting it fires onTabSelected, which
+                // calls selectInstitution.
+                binding.tabLayout.getTabAt(position)?.select()
+            }.show(binding.tabContainer, 1.dp()).setOnDismissListener {
+                binding.ivArrow.setImageResource(R.mipmap.ic_consulting_service_arrow_down)
+            }
+        }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                (tab?.tag as? InstitutionItem)?.let {
+                    viewModel?.selectInstitution(it)
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+
+        })
+    }
+
+    override fun onLoadData() {
+        super.onLoadData()
+        // Requests the institution list; its result builds the tabs through the observer in
+        // onViewModelReady.
+        viewModel?.showInstructionList()
+        refreshData()
+    }
+
+    override fun initViewModel() {
+        super.initViewModel()
+        // The intent is parsed while the view model is being set up, before any data load uses its
+        // values.
+        viewModel?.parseIntent(intent)
+    }
+
+    override fun onViewModelReady() {
+        super.onViewModelReady()
+        viewModel?.institutionItemList?.observe(this) {
+            //设置tab
+            binding.tabContainer.visibility = View.VISIBLE
+            // Tabs are appended, not replaced, so each new emission of the list adds another full
+            // set of tabs.
+            it.forEach { item ->
+                val tab = binding.tabLayout.newTab()
+                tab.text = item.showName()
+                tab.tag = item
+                binding.tabLayout.addTab(tab)
+            }
+        }
+    }
+}

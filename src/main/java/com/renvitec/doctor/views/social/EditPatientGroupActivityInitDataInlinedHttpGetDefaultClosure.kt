@@ -1,0 +1,60 @@
+package com.renvitec.doctor.views.social
+
+import com.renvitec.net.base.HttpInfo
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+// initData http get
+class EditPatientGroupActivityInitDataInlinedHttpGetDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val params: Map<String, Any>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState?,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (HttpInfo) -> Boolean,
+    private val isHttpCallExecuted: (Any) -> Unit,
+    private val onDataBackWithMsg: (String, Any?) -> Unit,
+    private val onDataBack: (Any?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * A GET sends only params and headers, with no JSON body, file parts or multipart switch.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val requestHolder = RequestHolder<Any>()
+        // This token must name the same class that InitDataCallback casts to.
+        requestHolder.type = PostPatientGroupInfoTypeToken().type
+        requestHolder.callback = InitDataCallback()
+
+        val requestParams = RequestParams(
+            formParams = params,
+            headers = headers
+        )
+
+        // 0 selects the GET method
+        realCallAndAddToScope(
+            coroutineScope = scope,
+            requestHolder = requestHolder,
+            url = url,
+            httpMethod = 0,
+            jobTracker = jobStore,
+            requestParams = requestParams,
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
+            isHttpError = isHttpError,
+            isHttpCallExecuted = isHttpCallExecuted
+        )
+
+        // Logging and dispatch must stay after the call, because they read the holder that the
+        // call fills.
+        NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
+        DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
+    }
+}

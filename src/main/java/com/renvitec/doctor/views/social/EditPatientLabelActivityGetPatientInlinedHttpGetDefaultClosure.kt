@@ -1,0 +1,70 @@
+package com.renvitec.doctor.views.social
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.doctor.models.entity.ChoosePatientInfo
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * GET 请求的协程体，结果解析为患者列表
+ */
+class EditPatientLabelActivityGetPatientInlinedHttpGetDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (Throwable) -> Unit,
+    private val isHttpCallExecuted: (output: RequestHolder<out ArrayList<ChoosePatientInfo>>) -> Unit,
+    private val onDataBackWithMsg: (
+            (success: ArrayList<ChoosePatientInfo>?, msg: String?) -> Unit)?,
+    private val onDataBack: ((data: ArrayList<ChoosePatientInfo>?) -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val handler = RequestHolder<ArrayList<ChoosePatientInfo>>().also {
+            // The anonymous TypeToken subclass keeps the generic argument, so the parser sees
+            // ArrayList<ChoosePatientInfo> rather than a raw list.
+            it.type = object : TypeToken<ArrayList<ChoosePatientInfo>>() {
+            }.type
+            // Only casts the parsed object back to the list type; no conversion is done here.
+            it.callback = { output -> output as ArrayList<ChoosePatientInfo> }
+        }
+
+        // 0：GET 请求
+        realCallAndAddToScope(
+            scope,
+            handler,
+            url,
+            0,
+            jobStore,
+            RequestParams(
+                formParams = params,
+                headerMap = headers,
+            ),
+            lce,
+            isHttpExecutedCanceled,
+            isHttpError,
+            isHttpCallExecuted
+        )
+
+        // Logged only after realCallAndAddToScope returns, so the handler key is the one used by
+        // this request.
+        NetLogger.logMessage(key = handler.key, fromCache = true, message = "httpGetBySuspend")
+
+        // Dispatch runs last, after the call has filled the handler; either callback may be null.
+        DataCallbackUtils.dispatchData(
+            "httpGet",
+            handler,
+            onDataBackWithMsg,
+            onDataBack
+        )
+    }
+}

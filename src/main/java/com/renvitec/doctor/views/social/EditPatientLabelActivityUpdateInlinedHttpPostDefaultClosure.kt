@@ -1,0 +1,73 @@
+package com.renvitec.doctor.views.social
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * POST 请求的协程体
+ */
+class EditPatientLabelActivityUpdateInlinedHttpPostDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val json: Any?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String?,
+    private val files: List<Any?>?,
+    private val needMultiPost: Boolean,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (Throwable) -> Unit,
+    private val isHttpCallExecuted: (output: RequestHolder<out Any>) -> Unit,
+    private val onDataBackWithMsg: (
+            (success: Any?, msg: String?) -> Unit)?,
+    private val onDataBack: ((data: Any?) -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val handler = RequestHolder<Any>().also {
+            // The target type is Any, so the body is not parsed into a specific model class.
+            it.type = object : TypeToken<Any>() {
+            }.type
+            // The cast to Any never fails; the callback just passes the parsed value through.
+            it.callback = { output -> output as Any }
+        }
+        // 1：POST 请求
+        realCallAndAddToScope(
+            scope,
+            handler,
+            url,
+            1,
+            jobStore,
+            RequestParams(
+                formParams,
+                json,
+                fileParamName,
+                files,
+                needMultiPost,
+                headers
+            ),
+            lce,
+            isHttpExecutedCanceled,
+            isHttpError,
+            isHttpCallExecuted
+        )
+        // Logged after the call returns, using the key the call put on the handler.
+        NetLogger.logMessage(key = handler.key, fromCache = true, message = "httpPostBySuspend")
+        // Dispatch comes last so the callbacks see the finished result; both callbacks may be
+        // null.
+        DataCallbackUtils.dispatchData(
+            "httpPost",
+            handler,
+            onDataBackWithMsg,
+            onDataBack
+        )
+    }
+}

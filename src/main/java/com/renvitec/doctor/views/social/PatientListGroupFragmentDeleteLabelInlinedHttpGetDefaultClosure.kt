@@ -1,0 +1,36 @@
+package com.renvitec.doctor.views.social
+
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+
+import kotlinx.coroutines.CoroutineScope
+
+class PatientListGroupFragmentDeleteLabelInlinedHttpGetDefaultClosure(
+    private val url: String, private val jobStore: JobTracker, private val params: Map<*, *>, private val headers: Map<*, *>, private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean, private val isHttpError: (e: Throwable) -> Unit, private val isHttpCallExecuted: (request: Any) -> Unit,
+    private val onDataBackWithMsg: (data: Any, msg: String) -> Unit, private val onDataBack: (data: Any) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Builds the request, runs it in the given scope, then logs and dispatches the result, in that
+     * order.
+     */
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val requestHolder = RequestHolder<Any>().apply {
+            // Gson parses the body as Any, so no typed shape is imposed on the reply.
+            type = DeleteLabelTypeToken().type
+            callback = DeleteLabelResultChecker()
+        }
+        val requestParams = RequestParams(formParams = params, headers = headers)
+        // Job tracking, load state and the cancel, error and executed hooks are all handed to this
+        // call.
+        realCallAndAddToScope(coroutineScope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
+        // Dispatch comes last, so callbacks see the holder as the call left it.
+        DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
+    }
+}

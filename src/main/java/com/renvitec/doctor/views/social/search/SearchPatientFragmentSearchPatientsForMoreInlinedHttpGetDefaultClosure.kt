@@ -1,0 +1,60 @@
+package com.renvitec.doctor.views.social.search
+
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * HTTP GET block of the patient search paging: loads more patients and hands the result to the callbacks.
+ */
+class SearchPatientFragmentSearchPatientsForMoreInlinedHttpGetDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val params: Map<*, *>,
+    private val headers: Map<*, *>,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (Any?) -> Unit,
+    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val onDataBackWithMsg: (resultStatus: Any?, data: Any?) -> Unit,
+    private val onDataBack: (data: Any?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Same setup as the first-page search; ChoosePatientListType makes the response parse as a
+        // list of ChoosePatientInfo.
+        val holder = RequestHolder<Any>().also {
+            it.type = ChoosePatientListType().type
+            it.callback = PatientListLoadedCallback()
+        }
+        val request =
+            RequestParams(params = params, headers = headers)
+        // Runs the request in the given scope and registers its job with jobStore; the lce state
+        // and the cancel and error hooks are passed through unchanged.
+        scope.realCallAndAddToScope(
+            holder = holder,
+            url = url,
+            source = 0,
+            jobStore = jobStore,
+            request = request,
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
+            isHttpError = isHttpError,
+            isHttpCallExecuted = isHttpCallExecuted
+        )
+        NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+        // Dispatch runs after the call returns, so the callbacks receive this page's result
+        // through the holder.
+        DataCallbackUtils.instance.dispatchData(
+            requestType = "httpGet",
+            holder = holder,
+            onDataBackWithMsg = onDataBackWithMsg,
+            onDataBack = onDataBack
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.renvitec.doctor.views.start;
+
+import com.renvitec.base.net.user.UserInfo;
+
+/**
+ * Callback that receives user info.
+ */
+public interface UserInfoListener {
+    void onUserInfo(UserInfo user);
+}

@@ -1,0 +1,6 @@
+package com.renvitec.doctor.views.wemay
+
+/**
+ * fragment tag
+ */
+private const val FRAGMENT_TAG: String = "MessageTabFragment"

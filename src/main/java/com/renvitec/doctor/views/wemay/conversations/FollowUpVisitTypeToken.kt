@@ -1,0 +1,5 @@
+package com.renvitec.doctor.views.wemay.conversations
+
+import com.google.gson.reflect.TypeToken
+
+class FollowUpVisitTypeToken : TypeToken<Any>()

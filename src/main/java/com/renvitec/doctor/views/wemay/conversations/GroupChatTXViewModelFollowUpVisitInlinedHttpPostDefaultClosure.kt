@@ -1,0 +1,61 @@
+package com.renvitec.doctor.views.wemay.conversations
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 随访的 HTTP POST 请求协程体
+ */
+class GroupChatTXViewModelFollowUpVisitInlinedHttpPostDefaultClosure(
+    internal val url: String,
+    internal val jobStore: JobTracker,
+    internal val json: Any?,
+    internal val formParams: Map<*, *>?,
+    internal val fileParamName: String?,
+    internal val files: List<*>?,
+    internal val needMultiPost: Boolean,
+    internal val headers: Map<*, *>?,
+    internal val lce: LceState,
+    internal val isHttpExecutedCanceled: () -> Boolean,
+    internal val isHttpError: (Any?) -> Unit,
+    internal val isHttpCallExecuted: (Any?) -> Unit,
+    internal val onDataBackWithMsg:  (String?, Any?) -> Unit,
+    internal val onDataBack: (Any?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Same flow as the other POST bodies: the form, JSON, file and header arguments go unchanged
+     * into one RequestParams.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val holder = RequestHolder<Any>()
+        holder.type = object : TypeToken<Any>() {}.type
+        // This callback is empty, so every result comes out of dispatchData below.
+        holder.callback = { t -> }
+
+        realCallAndAddToScope(
+            scope = scope,
+            holder = holder,
+            interfaceName = url,
+            // 1 表示 POST 请求
+            mMethod = 1,
+            jobStore = jobStore,
+            params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers),
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
+            isHttpError = isHttpError,
+            isHttpCallExecuted = isHttpCallExecuted
+        )
+
+        // The log tag must match the method. "httpPostBySuspend" here goes with mMethod = 1.
+        NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
+        DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)
+    }
+}

@@ -1,0 +1,69 @@
+package com.renvitec.doctor.views.wemay.plugin.reply
+
+import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * http post操作函数（基于 RequestHolder 的异步封装）
+ *
+ */
+class FastReplyAddActivityDelTempInlinedHttpPostDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker,
+    private val json: Any?,
+    private val formParams: Map<*, *>?,
+    private val fileParamName: String?,
+    private val files: List<*>?,
+    private val needMultiPost: Boolean,
+    private val headers: Map<*, *>,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (Throwable) -> Unit,
+    private val isHttpCallExecuted: (RequestHolder<*>?) -> Unit,
+    private val onDataBackWithMsg: (Any?, String) -> Unit,
+    private val onDataBack: (Any?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Builds a POST request with an untyped result, registers it with the scope's job tracker,
+     * then logs and hands the result to the data callbacks. The steps run in this order inside one
+     * suspend call.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val requestHolder = RequestHolder<Any>()
+        // The result type is Any, so the response body goes to the callbacks without a concrete
+        // model type.
+        requestHolder.type = object : TypeToken<Any>() {}.type  // 无类型
+        requestHolder.callback = { it as Any }  // 回调
+        // 需要加入到协程的 Job 集合中管理
+        val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
+        // The method code 1 selects POST here; the GET closure passes 0 instead.
+        realCallAndAddToScope(
+            scope,
+            requestHolder,
+            url,
+            1, // POST
+            jobStore,
+            params,
+            lce,
+            isHttpExecutedCanceled,
+            isHttpError,
+            isHttpCallExecuted
+        )
+        // Logging and dispatch come after realCallAndAddToScope has returned, so they read the
+        // holder that the call has already used.
+        NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
+        DataCallbackUtils.dispatchData(
+            "httpPost",
+            requestHolder,
+            onDataBackWithMsg,
+            onDataBack
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.renvitec.doctor.views.wemay.plugin.reply
+
+import com.renvitec.doctor.models.entity.FastReplyInfo
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs a GET for one FastReplyInfo inside the given scope, then hands the result to the data
+ * callbacks.
+ */
+class FastTempLibActivityGetTempListByTagNameInlinedHttpGetDefaultClosure(
+    private val url: String,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, Any?>?,
+    private val lce: LceState?,
+    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpError: ((RequestHolder<FastReplyInfo>) -> Unit)?,
+    private val isHttpCallExecuted: ((RequestHolder<FastReplyInfo>) -> Unit)?,
+    private val onDataBackWithMsg: ((RequestHolder<FastReplyInfo>, Any?) -> Unit)?,
+    private val onDataBack: ((RequestHolder<FastReplyInfo>) -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val holder = RequestHolder<FastReplyInfo>().apply {
+            type = FastReplyTypeToken().type
+            // This callback receives the parsed bean and leaves it unchanged; delivery still goes
+            // through dispatchData below.
+            callback = { bean: FastReplyInfo ->
+                //关注 ，处理截获点
+            }
+        }
+        val realParams = RequestParams(params, headers = headers)
+        realCallAndAddToScope(
+            coroutineScope,
+            holder,
+            url,
+            0,
+            jobStore,
+            realParams,
+            lce,
+            isHttpExecutedCanceled,
+            isHttpError,
+            isHttpCallExecuted,
+        )
+        // Logging uses the holder key, so it follows the call that fills in that holder.
+        NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+        DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
+    }
+}

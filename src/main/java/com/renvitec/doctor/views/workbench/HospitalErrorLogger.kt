@@ -1,0 +1,17 @@
+package com.renvitec.doctor.views.workbench
+
+import com.renvitec.frame.toast.ToastHelper
+import com.renvitec.net.base.HttpInfo
+
+/**
+ * Describe: 接口数据回调监听
+ */
+object HospitalErrorLogger : (HttpInfo) -> Boolean {
+    /**
+     * Shows the server message as a toast and always returns false.
+     */
+    override fun invoke(info: HttpInfo): Boolean {
+        ToastHelper.showDefault(info.message)
+        return false
+    }
+}

@@ -1,0 +1,50 @@
+package com.renvitec.doctor.views.workbench
+
+import com.renvitec.doctor.models.entity.WorkbenchTipInfo
+import com.renvitec.net.base.HttpInfo
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Describe: 获取工作台提示信息的 GET 请求
+ */
+internal suspend fun getTipsHttpGet(scope: CoroutineScope,
+                               url: String,
+                               jobStore: JobTracker,
+                               params: MutableMap<String, Any>,
+                               headers: MutableMap<String, String>,
+                               lce: LceState,
+                               isHttpExecutedCanceled: () -> Boolean,
+                               isHttpError: (HttpInfo) -> Boolean,
+                               isHttpCallExecuted: (HttpInfo?) -> Boolean,
+                               onDataBackWithMsg: (WorkbenchTipInfo?, String?) -> Unit,
+                               onDataBack: (WorkbenchTipInfo?) -> Unit) {
+    val holder = RequestHolder<WorkbenchTipInfo>()
+    // The type token gives the holder the full WorkbenchTipInfo type to parse into.
+    val type = WorkbenchTipsTypeToken().type
+    holder.setType(type)
+    // The callback only checks the type, and it throws on a null or mismatched result.
+    holder.setCallback(TipsAcceptCallback())
+    // Only params and headers are set, so the other RequestParams arguments keep their defaults.
+    val requestParams = RequestParams(params, headers = headers)
+    realCallAndAddToScope(scope,
+        holder,
+        url,
+        0,
+        jobStore,
+        requestParams,
+        lce,
+        isHttpExecutedCanceled,
+        isHttpError,
+        isHttpCallExecuted)
+    // Logging and dispatch read the holder passed to realCallAndAddToScope, so they stay after
+    // that call.
+    NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+    DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
+}

@@ -1,0 +1,6 @@
+package com.renvitec.doctor.widget.dialog
+
+/**
+ * This class is empty and has no members.
+ */
+class Placeholder

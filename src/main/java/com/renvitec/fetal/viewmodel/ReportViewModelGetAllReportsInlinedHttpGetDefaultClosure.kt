@@ -1,0 +1,46 @@
+package com.renvitec.fetal.viewmodel
+
+import com.renvitec.fetal.model.AllReportsResponse
+import com.renvitec.net.base.LceState
+import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.RequestParams
+import com.renvitec.net.job.JobTracker
+import com.renvitec.net.net.realCallAndAddToScope
+import com.renvitec.net.util.DataCallbackUtils
+import com.renvitec.net.util.NetLogger
+import kotlinx.coroutines.CoroutineScope
+
+class ReportViewModelGetAllReportsInlinedHttpGetDefaultClosure(
+    private val url: String?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String?, Any?>,
+    private val headers: Map<String?, String?>,
+    private val lce: LceState?,
+    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpError: (call: RequestHolder<AllReportsResponse?>) -> Unit,
+    private val isHttpCallExecuted: (call: RequestHolder<AllReportsResponse?>) -> Unit,
+    private val onDataBackWithMsg: (type: String?, msg: AllReportsResponse?) -> Unit,
+    private val onDataBack: (T: AllReportsResponse?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Builds the request, runs it in the given scope, then hands the result to onDataBackWithMsg
+     * or onDataBack through dispatchData.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val requestHolder = RequestHolder<AllReportsResponse?>()
+        // The token's type tells the request which class to parse the body into.
+        requestHolder.type = AllReportInfoTypeToken().type
+        // Only checks that the result has the expected type
+        requestHolder.callback = { it as AllReportsResponse }
+        val requestParams = RequestParams(params, headers = headers)
+        realCallAndAddToScope(
+            scope, requestHolder, url, 0, jobStore, requestParams, lce,
+            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
+        )
+        // Logging and dispatch come after realCallAndAddToScope, so they see the holder it filled
+        // in.
+        NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
+        DataCallbackUtils.dispatchData<AllReportsResponse?>("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
+    }
+}

@@ -1,0 +1,10 @@
+package com.renvitec.frame.config
+
+/**
+ * Callers should call applyAnnotations before reading requireConfigBean, otherwise they get the
+ * defaults.
+ */
+interface ConfigProvider {
+    fun requireConfigBean(): ConfigBean
+    fun applyAnnotations(o: Any)
+}

@@ -1,0 +1,18 @@
+package com.renvitec.frame.eventbus
+
+import com.renvitec.frame.config.ConfigBean
+
+/**
+ * Implementations receive the ConfigBean so they can skip objects that did not opt in to EventBus
+ * registration.
+ */
+interface EventBusRegistrationHandler {
+    /**
+     * 取消注册
+     */
+    fun unregister2(bean:ConfigBean,o:Any)
+    /**
+     * 注册
+     */
+    fun register2(bean: ConfigBean, o: Any)
+}

@@ -1,0 +1,395 @@
+package com.renvitec.frame.fragment
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.viewbinding.ViewBinding
+import com.renvitec.frame.config.ConfigBean
+import com.renvitec.frame.config.ConfigLoader
+import com.renvitec.frame.config.ConfigProvider
+import com.renvitec.frame.config.EnumStatusBarMode
+import com.renvitec.frame.dialog.DialogController
+import com.renvitec.frame.eventbus.EventBusRegistrationHandler
+import com.renvitec.frame.eventbus.EventBusRegistrar
+import com.renvitec.frame.global.AppContextHolder
+import com.renvitec.frame.globalconfig.keys.ConfigKeys
+import com.renvitec.frame.lce.LceEmpty
+import com.renvitec.frame.lce.LceError
+import com.renvitec.frame.lce.LceLoading
+import com.renvitec.frame.lce.LceProxy
+import com.renvitec.frame.lce.LceViewImpl
+import com.renvitec.frame.lce.LceViewProxy
+import com.renvitec.frame.list.LceListAdapter
+import com.renvitec.frame.netmonitor.NetworkChangeListener
+import com.renvitec.frame.netmonitor.NetworkChangeManagerProxy
+import com.renvitec.frame.toolbar.ToolBarConfig
+import com.renvitec.frame.toolbar.helper.ToolBarApi
+import com.renvitec.frame.toolbar.helper.ToolBarProxy
+import com.renvitec.frame.utils.ContentProxy
+import com.renvitec.frame.utils.StatusBarHelper
+import com.renvitec.frame.utils.ToolBarCreator
+import com.renvitec.frame.utils.ViewModelCreateUtils
+import com.renvitec.frame.utils.bindViewModel
+import com.renvitec.frame.utils.setContainerVisible
+import com.renvitec.frame.viewmodel.BaseLceViewModel
+
+/**
+ * Base fragment that wires content binding, loading/content/error views, toolbar, config, network
+ * watching and event bus registration through delegate objects, each owned by this instance.
+ */
+abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
+    BaseFragment(),
+    LceProxy,
+    ToolBarCreator,
+    ToolBarApi,
+    ConfigProvider,
+    NetworkChangeListener,
+    EventBusRegistrationHandler {
+    protected lateinit var mBinding: Binding
+    private val lceViewProxy = LceViewProxy()
+    private val contentProxy = ContentProxy()
+    private val toolBarProxy = ToolBarProxy()
+    private val configProxy = ConfigLoader()
+    private val networkProxy = NetworkChangeManagerProxy()
+    private val baseProxy = EventBusRegistrar()
+    protected var viewModel: VM? = null
+    /**
+     * True once initView has run for the current view; reset in onDestroyView so a recreated view
+     * is initialized again.
+     */
+    private var viewInitialized = false
+
+    // <editor-fold desc="生命周期">
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+// 解析注解（支持直接调用applyAnnotations的场景，子类可重写parseAnnotations来解析自己的注解）
+        applyAnnotations(this)
+        parseAnnotations(this)
+        // 初始化toolBar
+        val toolBarConfig = toolBarConfig
+        // Subclasses may only adjust the passed config; any other instance would be ignored by the
+        // proxy, so it is rejected at once.
+        val result = configureToolBar(toolBarConfig)
+        if (result != toolBarConfig) {
+            throw ExceptionInInitializerError("ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！！\nToolBarConfig初始化错误，不要new一个新的，用参数传过来的！！")
+        }
+        // init lifecycle observer
+        val observers = getLifecycleObservers()
+        if (observers != null) {
+            for (o in observers) {
+                lifecycle.addObserver(o)
+            }
+        }
+        // init viewModel
+        initViewModel()
+        register2(requireConfigBean(), this)
+        // Without lazy loading, data starts loading in onCreate, before any view exists.
+        if (!requireConfigBean().lazyLoad()) {
+            loadData()
+        }
+        // 监听网络
+        if (requireConfigBean().checkNetworkChange()) {
+            // Tied to this fragment's lifecycle rather than the view's, so it outlives view
+            // recreation.
+            observeNetwork(lifecycle) { isConnected->onNetworkChanged(isConnected) }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val layoutInflater = layoutInflater
+        // The binding is created first because its root becomes the content view of the
+        // loading/content/error container.
+        mBinding = createBinding(layoutInflater, this, requireConfigBean())
+        // The container's root view group, not the binding root, is returned as the fragment view,
+        // so the binding is nested inside it.
+        val lceViewImpl = createLceView(activity, viewModel, getRootViewGroup(), mBinding.root, windowBackground, requireConfigBean().lceContainerRootViewId(), lceListConfig) {
+            createLoadingDialog()
+        }
+        // Retry from the error view defaults to calling loadData again.
+        lceViewImpl.setErrorCallback {
+            onRetry()
+        }
+        lceViewImpl.setMarginsProvider { contentPadding }
+        setContainerVisible(mBinding.root, requireConfigBean().contentVisibleWhenFirstIn())
+        return getRootViewGroup()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewInitialized = false
+        // Registration is done in onCreate but undone here, so a view recreated after
+        // onDestroyView runs without registration.
+        unregister2(requireConfigBean(), this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val configBean = requireConfigBean()
+        // Status bar failures are swallowed so a styling error never stops onResume; any mode
+        // other than DARK or LIGHT leaves the bar unchanged.
+        try {
+            if (configBean.statusBarMode() === EnumStatusBarMode.DARK) {
+                StatusBarHelper.setLightStatusBar(requireActivity().window, true)
+            } else if (configBean.statusBarMode() === EnumStatusBarMode.LIGHT) {
+                StatusBarHelper.setLightStatusBar(requireActivity().window, false)
+            }
+        } catch (e: Exception) {
+// ignore
+        }
+        // With lazy loading, the first resume after each view creation loads data and then builds
+        // the view; later resumes reload only if the config asks for it.
+        if (configBean.lazyLoad()) {
+            if (!viewInitialized) {
+                viewInitialized = true
+                loadData()
+                initView()
+            } else if (configBean.alwaysLoadFirstDataInLazyLoadWhenVisible()) {
+                loadData()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel, this)
+        // The toolbar is added to the same root group returned from onCreateView.
+        createToolBar(getRootViewGroup())
+        onViewReady()
+        // Without lazy loading, the view is built here, once per view creation, and onResume never
+        // calls initView.
+        if (!requireConfigBean().lazyLoad()) {
+// 非懒加载时在此初始化视图
+            initView()
+            viewInitialized = true
+        }
+    } // </editor-fold>
+
+    override fun getPageName(): String {
+        // An empty name from the config turns off Umeng page tracking for this fragment.
+        return requireConfigBean().umengName
+    }
+
+    protected open val windowBackground: Drawable?
+        get() = activity?.window?.decorView?.background
+
+    protected open val contentPadding: IntArray
+        /**
+         * Four zeros give no content margins.
+         */
+        protected get() = intArrayOf(0, 0, 0, 0)
+
+    protected open fun createLoadingDialog(): DialogController {
+        // A globally registered loading dialog takes priority; otherwise the default factory
+        // builds one.
+        val controller = AppContextHolder.get(ConfigKeys.LOADING_DIALOG) as DialogController?
+        return controller ?: DialogController.DialogFactory().createDialog()
+    }
+
+    val isViewInitialized: Boolean
+        get() = viewInitialized
+
+    override fun requireConfigBean(): ConfigBean {
+        return configProxy.requireConfigBean()
+    }
+
+    override fun createLceView(
+        activity: Activity?,
+        viewModel: BaseLceViewModel?,
+        rootView: ViewGroup,
+        contentView: View,
+        windowBackground: Drawable?,
+        lceContainerRootViewId: Int?,
+        listAdapter: LceListAdapter?,
+        actionInitLoadingDialog: () -> DialogController
+    ): LceViewImpl {
+        return lceViewProxy.createLceView(
+            activity,
+            viewModel,
+            rootView,
+            contentView,
+            windowBackground,
+            lceContainerRootViewId,
+            listAdapter,
+            actionInitLoadingDialog
+        )
+    }
+
+    override val lceView: LceViewImpl
+        get() = lceViewProxy.lceView
+
+    override fun resetLce() {
+        lceViewProxy.resetLce()
+    }
+
+    override fun showEmpty(lceEmpty: LceEmpty) {
+        lceViewProxy.showEmpty(lceEmpty)
+    }
+
+    override fun showError(lceError: LceError) {
+        lceViewProxy.showError(lceError)
+    }
+
+    override fun showErrorState(lceError: LceError) {
+        lceViewProxy.showErrorState(lceError)
+    }
+
+    override fun showLoading(lceLoading: LceLoading) {
+        lceViewProxy.showLoading(lceLoading)
+    }
+
+    override fun <Binding : ViewBinding> createBinding(
+        layoutInflater: LayoutInflater,
+        root: Any,
+        configBean: ConfigBean
+    ): Binding {
+        return contentProxy.createBinding(layoutInflater, root, configBean)
+    }
+
+    override fun getRootViewGroup(): ViewGroup {
+        return contentProxy.getRootViewGroup()
+    }
+
+    override fun applyAnnotations(obj: Any) {
+        configProxy.applyAnnotations(obj)
+    }
+
+    override fun createToolBar(rootView: View) {
+        toolBarProxy.createToolBar(rootView)
+    }
+
+    override val toolBarLayout: ConstraintLayout?
+        get() = toolBarProxy.toolBarLayout
+
+    override val toolBarConfig: ToolBarConfig
+        get() = toolBarProxy.toolBarConfig
+
+    override fun parseAnnotations(obj: Any) {
+        toolBarProxy.parseAnnotations(obj)
+    }
+
+    override fun getLeftView(): View? {
+        return toolBarProxy.getLeftView()
+    }
+
+    override fun getTitleView(): TextView? {
+        return toolBarProxy.getTitleView()
+    }
+
+    override fun getRightView(): View? {
+        return toolBarProxy.getRightView()
+    }
+
+    override fun getLeft2View(): View? {
+        return toolBarProxy.getLeft2View()
+    }
+
+    override fun getRight2View(): View? {
+        return toolBarProxy.getRight2View()
+    }
+
+    override fun getBottomLineView(): View? {
+        return toolBarProxy.getBottomLineView()
+    }
+
+    override fun addLeft(viewAdd: View, visible: Boolean, position: Int) {
+        toolBarProxy.addLeft(viewAdd, visible, position)
+    }
+
+    override fun addToRightLeftOfRightView(viewAdd: View, visible: Boolean, position: Int) {
+        toolBarProxy.addToRightLeftOfRightView(viewAdd, visible, position)
+    }
+
+    override fun addToCenter(viewAdd: View, visible: Boolean, position: Int) {
+        toolBarProxy.addToCenter(viewAdd, visible, position)
+    }
+
+    override fun addBetweenLeftViewAndRightView(viewAdd: View, visible: Boolean, position: Int) {
+        toolBarProxy.addBetweenLeftViewAndRightView(viewAdd, visible, position)
+    }
+
+    /**
+     * 添加到左侧view的最右边
+     */
+    override fun addToLeftRightOfLeftView(viewAdd: View, visible: Boolean, position: Int) {
+        toolBarProxy.addToLeftRightOfLeftView(viewAdd, visible, position)
+    }
+
+    /**
+     * 子类可override该方法设置toolBar颜色、标题样式等定制化效果.
+     *
+     * 该方法用于对[ToolBarConfig]的个性化处理，包括样式等.
+     *
+     * <h1>注意：必须返回传入的[ToolBarConfig]参数，不要new一个新的[ToolBarConfig]！！</h1>
+     *
+     */
+    protected open fun configureToolBar(toolBarConfig: ToolBarConfig): ToolBarConfig {
+        return toolBarConfig
+    }
+
+    // <editor-fold desc="viewModel 生命周期">
+    protected open fun onViewModelInitialized() {
+
+    }
+
+    protected open fun initViewModel() {
+        // A null result leaves viewModel null and skips onViewModelInitialized.
+        val viewModel = ViewModelCreateUtils.createViewModel<VM>(this)
+        if (viewModel != null) {
+            this.viewModel = viewModel
+            onViewModelInitialized()
+        }
+    } // </editor-fold>
+
+    protected open fun loadData() {}
+    protected open fun onViewReady() {}
+    protected open fun initView() {}
+    /**
+     * Default retry simply reloads.
+     */
+    protected open fun onRetry() {
+        loadData()
+    }
+
+    /**
+     * 获得 lifecycle observer
+     *
+     * @return lifecycle observer or null
+     */
+    protected open fun getLifecycleObservers(): List<LifecycleObserver>? {
+        return null
+    }
+
+    override fun observeNetwork(
+        lifecycle: Lifecycle,
+        onNetworkChange: (isConnected: Boolean) -> Unit
+    ) {
+        networkProxy.observeNetwork(lifecycle, onNetworkChange)
+    }
+
+    open fun onNetworkChanged(isConnected: Boolean) {}
+
+    override fun register2(configBean: ConfigBean, obj: Any) {
+        baseProxy.register2(configBean, obj)
+    }
+
+    override fun unregister2(configBean: ConfigBean, obj: Any) {
+        baseProxy.unregister2(configBean, obj)
+    }
+
+    /**
+     * Null by default; list fragments return themselves so the container can drive list states.
+     */
+    protected open val lceListConfig: LceListAdapter?
+        get() = null
+}

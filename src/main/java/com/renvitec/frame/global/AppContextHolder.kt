@@ -1,0 +1,40 @@
+package com.renvitec.frame.global
+
+import android.content.Context
+import android.os.Handler
+import com.renvitec.frame.globalconfig.keys.ConfigKeys
+
+object AppContextHolder {
+
+    /**
+     * Writes straight to the store with no readiness check.
+     */
+    fun remove2(vararg key: Any) {
+        for (o in key) ConfigStore.store.remove(o)
+    }
+
+    val handler: Handler?
+        get() {
+            val h = get<Any?>(ConfigKeys.HANDLER)
+            return h as? Handler
+        }
+
+    operator fun <T> get(key: Any): T? {
+        return ConfigStore[key]
+    }
+
+    //初始化
+    fun init(context: Context): ConfigStore {
+        // Must run before appContext is read, or the lateinit access throws.
+        application = context
+        return ConfigStore
+    }
+
+
+    private lateinit var application: Context
+
+    val appContext: Context
+        get() {
+            return application
+        }
+}

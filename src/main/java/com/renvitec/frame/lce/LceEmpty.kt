@@ -1,0 +1,6 @@
+package com.renvitec.frame.lce
+
+/**
+ * A null or empty warn keeps the layout's default empty text.
+ */
+class LceEmpty @JvmOverloads constructor(val warn: String? = null)

@@ -1,0 +1,62 @@
+package com.renvitec.frame.lce
+
+import android.text.TextUtils
+import com.renvitec.net.base.DialogOptions
+import com.renvitec.net.base.LceListLoading
+import com.renvitec.net.base.LceState
+import com.renvitec.net.listener.LceHandlerRegistry
+
+/**
+ * 状态接口的回调接入 View
+ */
+class LceResultAdapter : LceHandlerRegistry.LceCallback {
+    override fun onShowContent(view: Any?) {
+        if (view is LceView) view.showContent()
+    }
+
+    override fun onShowMessage(view: Any?, message: String?) {
+        if (view is LceView) view.showEmpty(LceEmpty(message))
+    }
+
+    override fun onStartLoading(
+        view: Any?,
+        isShowLoading: Boolean,
+        showListPullLoading: LceListLoading,
+        toTop: Boolean,
+        bean: DialogOptions?
+    ) {
+        if (view is LceView)
+            view.showLoading(LceLoading(isShowLoading, toTop, showListPullLoading, bean))
+    }
+
+    override fun onError(view: Any?, lce: LceState, errorMsg: String) {
+        if (view is LceView) {
+            // In dialog mode the container follows the dialog options, defaulting to hidden;
+            // otherwise the normal-mode flag decides.
+            val showContainer = if (lce.isShowLoadingDialog()) lce.getDialogMore()?.isErrorContainerShow
+                ?: false else lce.isErrorContainerShowByNormal
+            // Showing both container and dialog is avoided; the container wins.
+            val showDialog = if (showContainer) false else lce.isShowLoadingDialog()
+            view.showError(
+                LceError(
+                    showContainer,
+                    lce.getShowListLoading(),
+                    if (lce.getDialogMore()?.canCancel == false) false else showDialog,
+                    if (TextUtils.isEmpty(lce.errorWarn)) errorMsg else lce.errorWarn
+                )
+            )
+        }
+    }
+
+    override fun onNetworkError(view: Any?, lce: LceState) {
+        if (view is LceView)
+            // Network errors carry no message; the inline no-network view supplies its own text.
+            view.showInlineError(
+                LceError(
+                    if (lce.isShowLoadingDialog()) lce.getDialogMore()?.isErrorContainerShow
+                        ?: false else lce.isErrorContainerShowByNormal,
+                    lce.getShowListLoading(), lce.isShowLoadingDialog(), null
+                )
+            )
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvitec.frame.lce
+
+/**
+ * description : LCE 视图状态
+ */
+interface LceView {
+    /**
+     * Each state takes its own payload class so callers can pass per-call options.
+     */
+    fun showLoading(lceLoading: LceLoading)
+
+    fun hideLoading()
+
+    fun showEmpty(lceEmpty: LceEmpty)
+
+    fun showNetworkError(lceError: LceError)
+
+    fun showServerError(lceError: LceError)
+}

@@ -1,0 +1,17 @@
+package com.renvitec.frame.toolbar
+
+import android.graphics.Color
+import android.view.View
+import com.blankj.utilcode.util.b1
+
+/**
+ * @desc 底部分隔线
+ */
+class BottomLineConfig(
+
+    var visible: Int = View.VISIBLE,
+
+    var height: Int = b1.b(0.5f),
+
+    var color: Int = Color.parseColor("#F0F0F0")
+)

@@ -1,0 +1,47 @@
+package com.renvitec.net.download.core
+
+import android.os.Handler
+import com.renvitec.net.download.DownLoadListener
+import com.renvitec.net.download.DownLoadPool
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ *  设置下载进度
+ * @param handler Handler
+ * @param loadListener DownLoadListener
+ * @param key String
+ * @param realProgress Int
+ * @param currentSaveLength AtomicReference<Long?>
+ * @param fileLength Long
+ * @param filePath String
+ */
+internal class RealDownLoadSaveToFileClosure4(
+    private val handler: Handler,
+    private val loadListener: DownLoadListener,
+    private val key: String,
+    private val realProgress: Int,
+    private val currentSaveLength: AtomicReference<Long?>,
+    private val fileLength: Long,
+    private val filePath: String
+) : suspend (CoroutineScope) -> Boolean {
+    /**
+     * Everything runs later on the handler's thread; the Boolean only reports whether the post was
+     * queued.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Boolean = handler.post {
+        loadListener.onSaveStart(key, realProgress)
+        val element = currentSaveLength.get()
+        // Throws if the saved length is still null when this runs; completion is exact equality,
+        // e.g. 1024 of 1024.
+        loadListener.onSaveProgress(key, realProgress, element!!, fileLength, element == fileLength)
+        // Reads the reference again, so a value changed since the read above decides completion
+        // here.
+        if (currentSaveLength.get() == fileLength) {
+            //通知下载成功
+            loadListener.onLoadSuccess(key, filePath)
+            // Removal happens only after success is reported, and only when the lengths match.
+            DownLoadPool.remove(key)//下载成功后移除
+        }
+    }
+}

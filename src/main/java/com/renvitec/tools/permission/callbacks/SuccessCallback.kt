@@ -1,0 +1,12 @@
+package com.renvitec.tools.permission.callbacks
+
+/**
+ * <p>
+ * Description: 授权成功回调 <br>
+ */
+interface SuccessCallback {
+    /**
+     * Takes no arguments; called once authorization has succeeded.
+     */
+    fun onSuccess()
+}

@@ -1,0 +1,10 @@
+package com.renvitec.ui.adapter
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Callers pass viewBinding.root as the view, so the holder and binding share one item view.
+ */
+class VBViewHolder<VB : ViewBinding>(val viewBinding: VB, view: View) : BaseViewHolder(view)

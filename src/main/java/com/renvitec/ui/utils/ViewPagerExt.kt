@@ -1,0 +1,19 @@
+package com.renvitec.ui.utils
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Adds a listener each call and never removes it, so repeated calls stack actions.
+ */
+fun ViewPager.onPageSelected(action: (position: Int) -> Unit) = addOnPageChangeListener(object :
+    ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(p0: Int) {
+    }
+
+    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+    }
+
+    override fun onPageSelected(position: Int) {
+        action(position)
+    }
+})
