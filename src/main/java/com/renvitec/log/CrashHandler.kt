@@ -41,7 +41,7 @@ internal class CrashHandler private constructor() : Thread.UncaughtExceptionHand
             val pm = ctx!!.packageManager
             val pi = pm.getPackageInfo(ctx.packageName, PackageManager.GET_ACTIVITIES)
             if (pi != null) {
-                val versionName = if (pi.versionName == null) "null" else pi.versionName
+                val versionName = pi.versionName ?: "null"
                 val versionCode = pi.versionCode.toString() + ""
                 deviceInfo["versionName"] = versionName
                 deviceInfo["versionCode"] = versionCode
