@@ -39,7 +39,7 @@ abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding
         super.initView()
         // Grid sizes each item from spanCounts, so the map must be filled before items are laid
         // out.
-        val layoutManager = createGridLayoutManager(context, spanCounts, componentAdapter)
+        val layoutManager = context.createGridLayoutManager(spanCounts, componentAdapter)
         swipeRefreshLayout?.let { layout ->
             initSwipeRefreshLayout(
                 componentAdapter,

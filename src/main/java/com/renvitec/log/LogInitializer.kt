@@ -5,9 +5,10 @@ import android.content.Context
 object LogInitializer {
 
     /**
-     * Both parameters are ignored; calling this has no effect.
+     * Installs the crash handler, which logs an uncaught exception with the device info.
      */
     fun init(context: Context, isDebug: Boolean) {
+        CrashHandler.getInstance().init(context)
     }
 
 }

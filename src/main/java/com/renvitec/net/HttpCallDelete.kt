@@ -23,14 +23,14 @@ inline fun <reified T> httpDelete(
     @Url url: String,
     jobStore: JobTracker,
     @QueryMap params: Map<String, Any?>? = null,
-    @HeaderMap headers: Map<String, String?>? = null,
+    @HeaderMap headers: Map<String, String>? = null,
     lce: LceState = LceState(),
-    isHttpExecutedCanceled: (() -> Unit)? = null,
-    isHttpError: ((HttpInfo) -> Boolean)? = null,
-    isHttpCallExecuted: ((HttpInfo) -> Boolean)? = null,
+    noinline isHttpExecutedCanceled: (() -> Unit)? = null,
+    noinline isHttpError: ((HttpInfo) -> Boolean)? = null,
+    noinline isHttpCallExecuted: ((HttpInfo) -> Boolean)? = null,
 
-    onDataBackWithMsg: ((T?, String?) -> Unit)? = null,
-    onDataBack: ((T?) -> Unit)? = null
+    noinline onDataBackWithMsg: ((T?, String?) -> Unit)? = null,
+    noinline onDataBack: ((T?) -> Unit)? = null
 ) {
     // The scope is tied to jobStore and lce, so the launched request is tracked alongside other
     // jobs in that store.
@@ -44,12 +44,12 @@ inline fun <reified T> httpDelete(
         // The method code 3 selects DELETE; params are sent as formParams although declared as a
         // query map.
         realCallAndAddToScope(
-            scope = this,
-            holder = holder,
+            coroutineScope = this,
+            httpResultData = holder,
             url = url,
-            method = 3,
+            requestMode = 3,
             jobStore = jobStore,
-            params = RequestParams(formParams = params, headers = headers),
+            paramsWrapper = RequestParams(formParams = params, headers = headers),
             lce = lce,
 
             isHttpExecutedCanceled = isHttpExecutedCanceled,
@@ -73,11 +73,11 @@ suspend inline fun <reified T> httpDeleteBySuspend(
     @Url url: String,
     jobStore: JobTracker,
     @QueryMap params: Map<String, Any?>? = null,
-    @HeaderMap headers: Map<String, String?>? = null,
+    @HeaderMap headers: Map<String, String>? = null,
     lce: LceState = LceState(),
-    isHttpExecutedCanceled: (() -> Unit)? = null,
-    isHttpError: ((HttpInfo) -> Boolean)? = null,
-    isHttpCallExecuted: ((HttpInfo) -> Boolean)? = null
+    noinline isHttpExecutedCanceled: (() -> Unit)? = null,
+    noinline isHttpError: ((HttpInfo) -> Boolean)? = null,
+    noinline isHttpCallExecuted: ((HttpInfo) -> Boolean)? = null
 ): RequestHolder<T> {
     // Same setup as httpDelete, but the caller's scope is used and the holder is returned instead
     // of dispatched to callbacks.
@@ -85,12 +85,12 @@ suspend inline fun <reified T> httpDeleteBySuspend(
     holder.type = object : TypeToken<T>(){}.type
     holder.callback = { }
     realCallAndAddToScope(
-        scope = coroutineScope,
-        holder = holder,
+        coroutineScope = coroutineScope,
+        httpResultData = holder,
         url = url,
-        method = 3,
+        requestMode = 3,
         jobStore = jobStore,
-        params = RequestParams(formParams = params, headers = headers),
+        paramsWrapper = RequestParams(formParams = params, headers = headers),
         lce = lce,
         isHttpExecutedCanceled = isHttpExecutedCanceled,
         isHttpError = isHttpError,

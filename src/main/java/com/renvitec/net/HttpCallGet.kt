@@ -12,9 +12,9 @@ import com.renvitec.net.util.NetLogger
 import com.renvitec.net.util.createJobScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import retrofit2.x.j
-import retrofit2.x.u
-import retrofit2.x.y
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  *
@@ -33,10 +33,10 @@ import retrofit2.x.y
  * @param onDataBack 成功拿到数据，解析model成功[T]
  */
 inline fun <reified T> httpGet(
-    @y url: String,
+    @Url url: String,
     jobStore: JobTracker,
-    @u params: Map<String, Any?>? = null,
-    @j headers: Map<String, String>? = null,
+    @QueryMap params: Map<String, Any?>? = null,
+    @HeaderMap headers: Map<String, String>? = null,
     lce: LceState = LceState(),
     noinline isHttpExecutedCanceled: (() -> Unit)? = null,
     noinline isHttpError: ((HttpInfo) -> Boolean)? = null,
@@ -53,7 +53,7 @@ inline fun <reified T> httpGet(
         val typeTemp = object : TypeToken<T>() {}
         request.type = typeTemp.type
         // 校验数据可转换为 T
-        request.typeCast = { it as T }
+        request.callback = { it as T }
 
         val requestParams = RequestParams(
             formParams = params,
@@ -97,10 +97,10 @@ inline fun <reified T> httpGet(
  */
 suspend inline fun <reified T> httpGetBySuspend(
     coroutineScope: CoroutineScope,
-    @y url: String,
+    @Url url: String,
     jobStore: JobTracker,
-    @u params: Map<String, Any?>? = null,
-    @j headers: Map<String, String>? = null,
+    @QueryMap params: Map<String, Any?>? = null,
+    @HeaderMap headers: Map<String, String>? = null,
     lce: LceState = LceState(),
     noinline isHttpExecutedCanceled: (() -> Unit)? = null,
     noinline isHttpError: ((HttpInfo) -> Boolean)? = null,
@@ -112,7 +112,7 @@ suspend inline fun <reified T> httpGetBySuspend(
     val typeTemp = object : TypeToken<T>() {}
     request.type = typeTemp.type
     // 校验数据可转换为 T
-    request.typeCast = { it as T }
+    request.callback = { it as T }
 
     val requestParams = RequestParams(
         formParams = params,

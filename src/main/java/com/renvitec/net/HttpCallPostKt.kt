@@ -11,7 +11,7 @@ import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.JobStoreScopes
 import com.renvitec.net.util.NetLogger
 import retrofit2.http.HeaderMap
-import retrofit2.x.u
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ inline fun <reified T> httpPost(
     @Url url: String,
     jobStore: JobTracker,
     json: Any? = null,
-    @u formParams: Map<String, Any?>? = null,
+    @QueryMap formParams: Map<String, Any?>? = null,
     fileParamName: String = "file",
     files: List<File>? = null,
     needMultiPost: Boolean = false,
@@ -72,7 +72,7 @@ suspend inline fun <reified T> httpPostBySuspend(
     @Url url: String, // 请求地址
     jobStore: JobTracker,
     json: Any? = null,
-    @u formParams: Map<String, Any?>? = null,
+    @QueryMap formParams: Map<String, Any?>? = null,
     fileParamName: String = "file",
     files: List<File>? = null,
     needMultiPost: Boolean = false,

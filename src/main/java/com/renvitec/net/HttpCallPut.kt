@@ -30,7 +30,7 @@ inline fun <reified T> httpPut(
     noinline onDataBackWithMsg: ResultListenerWithMsg<T?> = null,
     noinline onDataBack: ResultListener<T?> = null,
 ) {
-    val coScope: CoroutineScope = jobStore.createJobScope(lce)
+    val coScope: CoroutineScope = createJobScope(jobStore, lce)
     coScope.launch {
         val holder = RequestHolder<T>().apply {
             // Anonymous TypeToken subclass keeps the reified T, including generic arguments, so
@@ -46,13 +46,13 @@ inline fun <reified T> httpPut(
         )
         // Runs the request inside this launched coroutine, so cancelling jobStore's scope also
         // cancels the call.
-        this.realCallAndAddToScope(
-            holder = holder,
-            url = url,
-            method = 2,
-            job = jobStore,
-            requestParams = params,
-            lce = lce,
+        realCallAndAddToScope(
+            this, holder,
+            url,
+            2,
+            jobStore,
+            params,
+            lce,
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted
@@ -89,13 +89,13 @@ suspend inline fun <reified T> httpPutBySuspend(
         json = json,
         headers = headers
     )
-    coroutineScope.realCallAndAddToScope(
-        holder = holder,
-        url = url,
-        method = 2,
-        job = jobStore,
-        requestParams = params,
-        lce = lce,
+    realCallAndAddToScope(
+        coroutineScope, holder,
+        url,
+        2,
+        jobStore,
+        params,
+        lce,
         isHttpExecutedCanceled,
         isHttpError,
         isHttpCallExecuted

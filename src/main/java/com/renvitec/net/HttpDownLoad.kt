@@ -14,7 +14,7 @@ fun cancelAll() {
 }
 
 fun delete(key: String) {
-    DownLoadManager.delete(key)
+    DownLoadManager.remove(key)
 }
 
 /**
@@ -48,7 +48,7 @@ suspend fun downloadFile(
     breakPointDownLoad: Boolean = true,
     loadListener: DownLoadListener
 ) {
-    DownLoadManager.downloadFile(key, url, savePath, saveName, breakPointDownLoad, loadListener)
+    DownLoadManager.startDownLoad(key, url, savePath, saveName, breakPointDownLoad, loadListener)
 }
 
 /**
@@ -81,7 +81,7 @@ fun getDownloadProgress(key: String): DownloadProgress? {
 }
 
 fun pauseAll() {
-    DownLoadManager.pauseAll()
+    DownLoadManager.cancelAll()
 }
 
 /**
@@ -89,5 +89,5 @@ fun pauseAll() {
  * @param key 下载的tag
  */
 fun cancelDownload(key: String) {
-    DownLoadManager.cancelDownload(key)
+    DownLoadManager.cancel(key)
 }

@@ -14,7 +14,7 @@ import retrofit2.http.Url
 import java.io.InputStream
 
 fun cancelDownloadWithByte(key: String) {
-    DownLoadManager.cancelDownload(key)
+    DownLoadManager.cancel(key)
 }
 
 fun httpDownloadWithByte(
@@ -42,7 +42,7 @@ fun httpGetFileAsync(coroutineScope: CoroutineScope, url: String): Deferred<Inpu
     return coroutineScope.async {
         try {
             // Range "bytes=0-" asks for the whole body from the first byte.
-            DownLoadApi.getFileRange(url, "bytes=0-").byteStream()
+            DownLoadApi.download(url, "bytes=0-").byteStream()
         } catch (e: Exception) {
             // Any failure is logged and turned into a null stream, so callers must handle null
             // rather than an exception.

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -22,6 +22,7 @@ import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.R
 import com.renvitec.picture_selector.utils.context.ContextValidator
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
@@ -335,7 +336,7 @@ object PictureSelectHelper {
                 .load(url)
                 .override(180, 180)
                 .sizeMultiplier(0.5f)
-                .transform(l(), b0(8))
+                .transform(CenterCrop(), RoundedCorners(8))
                 .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView)
         }

@@ -84,7 +84,7 @@ public class PermissionFragment extends Fragment implements Runnable {
     }
 
     public void startActivityWithCallback(Intent intent, ActivityResultCallback<ActivityResult> callback) {
-        Activity activity = k();
+        Activity activity = getActivity();
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         resultCallback = callback;
         // Request code 179 routes the result to the stored callback; a second call before the
@@ -144,7 +144,7 @@ public class PermissionFragment extends Fragment implements Runnable {
     public void run() {
         dismissDialog();
         if (!requestPending || null == pendingInfo) return;
-        Activity activity = k();
+        Activity activity = getActivity();
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         FrameLayout decorView = new FrameLayout(activity);
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_hints, decorView, false);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class PermissionManager {
     /**
      * Reports success after the last group; otherwise moves on to the next group.
      */
-    private void nextStep(FragmentActivity activity, r lifecycleOwner, int index, PermissionCallback callback) {
+    private void nextStep(FragmentActivity activity, LifecycleOwner lifecycleOwner, int index, PermissionCallback callback) {
         if (index == permissionGroups.size() - 1) callback.onResult(true);
         else {
             processStep(activity, lifecycleOwner, index + 1, callback);
@@ -178,7 +178,7 @@ public class PermissionManager {
      * a group that is granted and accepted advances, one that is granted but not accepted asks for
      * consent, and anything else requests the missing permissions.
      */
-    private void processStep(FragmentActivity activity, r lifecycleOwner, int index, PermissionCallback callback) {
+    private void processStep(FragmentActivity activity, LifecycleOwner lifecycleOwner, int index, PermissionCallback callback) {
         String[] permissions = permissionGroups.get(index);
         if (permissions.length == 0) {
             nextStep(activity, lifecycleOwner, index, callback);
@@ -256,7 +256,7 @@ public class PermissionManager {
     /**
      * The overlay path ends the sequence: success here does not go on to later groups.
      */
-    private void showOverlayDialog(FragmentActivity activity, r lifecycleOwner, PermissionInfo info, PermissionCallback callback) {
+    private void showOverlayDialog(FragmentActivity activity, LifecycleOwner lifecycleOwner, PermissionInfo info, PermissionCallback callback) {
         boolean accepted = preferences.getBoolean(info.prefKey, false);
         boolean granted = canDrawOverlays(activity);
         if (granted && accepted) {
@@ -300,10 +300,10 @@ public class PermissionManager {
      * Accepts an activity or a fragment; with any other owner, or a finishing activity, the
      * callback never runs.
      */
-    public void start(r lifecycleOwner, PermissionCallback callback) {
+    public void start(LifecycleOwner lifecycleOwner, PermissionCallback callback) {
         FragmentActivity activity = null;
         if (lifecycleOwner instanceof FragmentActivity) activity = (FragmentActivity) lifecycleOwner;
-        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).k();
+        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).getActivity();
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         if (permissionGroups.isEmpty()) callback.onResult(true);
         else processStep(activity, lifecycleOwner, 0, callback);
@@ -313,10 +313,10 @@ public class PermissionManager {
      * Only shows the prompt; granting and opening settings are left to the callback, which gets
      * true on confirm.
      */
-    public void showNotificationDialog(r lifecycleOwner, boolean accepted, boolean granted, @NonNull String hints, @NonNull PermissionCallback callback) {
+    public void showNotificationDialog(LifecycleOwner lifecycleOwner, boolean accepted, boolean granted, @NonNull String hints, @NonNull PermissionCallback callback) {
         FragmentActivity activity = null;
         if (lifecycleOwner instanceof FragmentActivity) activity = (FragmentActivity) lifecycleOwner;
-        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).k();
+        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).getActivity();
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         if (accepted && granted) {
             callback.onResult(true);
@@ -335,10 +335,10 @@ public class PermissionManager {
         }
     }
 
-    public void startActivityForResult(r lifecycleOwner, Intent intent, ActivityResultCallback<ActivityResult> callback) {
+    public void startActivityForResult(LifecycleOwner lifecycleOwner, Intent intent, ActivityResultCallback<ActivityResult> callback) {
         FragmentActivity activity = null;
         if (lifecycleOwner instanceof FragmentActivity) activity = (FragmentActivity) lifecycleOwner;
-        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).k();
+        else if (lifecycleOwner instanceof Fragment) activity = ((Fragment) lifecycleOwner).getActivity();
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         PermissionFragment.getInstance(activity).startActivityWithCallback(intent, callback);
     }

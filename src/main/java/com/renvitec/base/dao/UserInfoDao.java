@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.renvitec.base.data.db.DatabaseBase;
+import com.renvitec.base.database.core.DatabaseBase;
 import com.renvitec.base.net.user.UserInfo;
 import com.renvitec.base.util.XLog2;
 
@@ -22,7 +22,7 @@ public class UserInfoDao extends DatabaseBase {
     private static final String HOSPITAL_ID_SEPARATOR = "#";
 
     public UserInfoDao(Context context) {
-        initDatabase(context);
+        openDatabase(context);
     }
 
     private void insertUser(UserInfo bean) {

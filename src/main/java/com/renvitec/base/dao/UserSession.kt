@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import cn.org.bjca.sdk.core.kit.BJCASDK
 
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.user.UserInfo
 import com.renvitec.base.util.SpHelper
@@ -37,7 +37,7 @@ object UserSession {
         }?: "0"
 
     @JvmStatic
-    val currentUser: UserInfo? get() = AppSessionManager.userInfo
+    val currentUser: UserInfo? get() = AppSessionManager.getUserInfo()
 
     @JvmStatic
     val userName: String get() {
@@ -103,22 +103,22 @@ object UserSession {
         // certificate is not reused.
         if (current != null && current.userId != oldUserId) {
             SpHelper.getInstance().putLong("sp_user_id", current.userId)
-            BJCASDK.getInstance().clearCert(j1.a())
+            BJCASDK.getInstance().clearCert(Utils.getApp())
         } else {
             // Saving null logs out: the stored id becomes 0 and certificates are cleared as well.
             if (current == null) {
                 XLog2.debugWithTag("BaseApp", "current is null, 用户的userId即将被设置为0")
                 SpHelper.getInstance().putLong("sp_user_id", 0L)
-                BJCASDK.getInstance().clearCert(j1.a())
+                BJCASDK.getInstance().clearCert(Utils.getApp())
             }
         }
 
         if (current != null && current.token == null) {
             //兼容：如果保存用户信息时没有带上Token，则使用原有 Token
-            current.token = AppSessionManager.token
+            current.token = AppSessionManager.getToken()
         }
         // The session user is replaced only after the stored id and certificates are updated.
-        AppSessionManager.userInfo = current
+        AppSessionManager.setUserInfo(current)
     }
 
     val isUserType50000: Boolean get() = "50000" == userType

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.reflect.TypeToken
 import com.renvitec.base.net.user.ProfilerInfo
 import com.renvitec.base.platform.ChannelConfigV2
@@ -14,7 +14,8 @@ import com.renvitec.base.util.DeviceUtil
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.base.util.XLog2
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.net.util.httpGet
+import com.renvitec.net.httpGet
+import com.renvitec.net.job.JobManagerHolder
 
 @Keep
 object ProfilerUtils {
@@ -24,28 +25,25 @@ object ProfilerUtils {
      *
      */
     fun loadProfilers(resultHook: ((Map<String, ProfilerInfo>) -> Unit)? = null) {
-        // Each read of jsonData re-parses base_url.json into a new map, so this local copy is the
-        // one whose entry receives the fetched urls below; a later read of jsonData will not carry
-        // them.
+        // Each read of jsonData re-parses base_url.json into a new map, so the current entry is
+        // handed to ProfilerUtilsLoadProfilersClosure2 together with the fetched urls.
         val jsonData = jsonData
         // The hook gets the freshly parsed asset map before any network call, so it sees urls only
         // as base_url.json provides them; the h5_config result arrives later.
         resultHook?.invoke(jsonData)
 
-        // If the current profiler has no entry in the asset map, the string template turns the
-        // null into "null" and the request goes to "nullapi/cms/...", ending in the error handler.
-        val url: String = jsonData[currentProfiler]?.base_saas_url + "api/cms/doctor_app/h5_config"
+        // The page config comes from the saas platform of the current environment, so a profile
+        // set by the developer switch (stored, not in base_url.json) is asked as well.
+        val url: String = getSaasUrl() + "api/cms/doctor_app/h5_config"
         XLog2.debugWithTag("ProfilerUtils  url=", url);
 
         httpGet<List<UrlInfoBean>>(
             url,
-            onErrorHandle = {
-                success(false)
-                nullErrorHandle()
-            },
-            success = {
+            JobManagerHolder.createGlobalTracker(),
+            isHttpError = ProfilerUtilsLoadProfilersClosure,
+            onDataBack = {
                 if (!it.isNullOrEmpty())
-                    jsonData[currentProfiler]?.urls = it.associateBy({ it.key }, { it.value })
+                    ProfilerUtilsLoadProfilersClosure2(jsonData).invoke(it.associateBy({ it.key }, { it.value }))
             }
         )
     }
@@ -53,7 +51,7 @@ object ProfilerUtils {
     val jsonData: Map<String, ProfilerInfo>
         get() {
             val data: Map<String, ProfilerInfo>? = JsonUtils2.fromJson(
-                asset?.let { AssetFileReader.readAssetFile(it, "base_url.json") },
+                asset?.let { AssetFileReader.readAssetJson(it, "base_url.json") },
                 object : TypeToken<Map<String?, ProfilerInfo?>?>() {}.type
             )
             Log.d("TAG", "ProfilerUtils: $data")
@@ -336,9 +334,9 @@ object ProfilerUtils {
      */
     val currentProfiler: String
         get() {
-            // When d_2.J() is false, the stored profiler is ignored and every getter below
+            // When AppUtils.isAppDebug() is false, the stored profiler is ignored and every getter below
             // resolves to production.
-            if (!d_2.J()) {
+            if (!AppUtils.isAppDebug()) {
                 return "production"
             }
             var profiler = AppScope.getString2("current_profiler")
@@ -421,9 +419,9 @@ object ProfilerUtils {
      * @return
      */
     fun getRongAppKey(): String {
-        // The second key is used whenever d_2.J() is false, or when externalServiceType is "1"
-        // even though d_2.J() is true.
-        return if (d_2.J() && "1" != AppScope.getString2("externalServiceType")) {
+        // The second key is used whenever AppUtils.isAppDebug() is false, or when externalServiceType is "1"
+        // even though AppUtils.isAppDebug() is true.
+        return if (AppUtils.isAppDebug() && "1" != AppScope.getString2("externalServiceType")) {
             "YOUR_RONG_DEV_APP_KEY"
         } else "YOUR_RONG_APP_KEY"
     }
@@ -493,7 +491,7 @@ object ProfilerUtils {
         }
 
     /**
-     * Saves the selection so the getters above return these values, but only while d_2.J() is
+     * Saves the selection so the getters above return these values, but only while AppUtils.isAppDebug() is
      * true. The keys must match the strings the getters read, and "current_profiler" must match
      * the name used as a key in base_url.json for loadProfilers to find the entry.
      */

@@ -1,6 +1,6 @@
 package com.renvitec.base.net
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.renvitec.base.net.user.ProfilerInfo
 import com.renvitec.base.util.XLog2
 
@@ -10,12 +10,12 @@ internal class ProfilerUtilsLoadProfilersClosure2(private val profilerMap: Map<S
         ProfilerUtils.urls = pageUrls
         XLog2.debugWithTag(
             "ProfilerUtils",
-            "当前服务器别名：" + ProfilerUtils.getCurrentProfiler() + "| pages中配置的h5变量个数:" + ProfilerUtils.urls!!.size
+            "当前服务器别名：" + ProfilerUtils.currentProfiler + "| pages中配置的h5变量个数:" + ProfilerUtils.urls!!.size
         )
         //按当前服务器别名切换到对应的服务器配置
-        if (d_2.J()) {
+        if (AppUtils.isAppDebug()) {
             // An alias with no entry in profilerMap leaves the current profiler unchanged.
-            val profilerInfo = profilerMap[ProfilerUtils.getCurrentProfiler()]
+            val profilerInfo = profilerMap[ProfilerUtils.currentProfiler]
             if (profilerInfo != null) {
                 ProfilerUtils.setCurrentProfiler(profilerInfo)
             }

@@ -239,7 +239,7 @@ class CustomWebView(context: Context) : WebView(context) {
 
     override fun setWebViewClient(client: WebViewClient) {
         if (client is PageLoadWebViewClient) {
-            client.pageListener = ClientDelegate(client, this)
+            client.setListener(ClientDelegate(client, this))
             super.setWebViewClient(client)
         } else {
             throw Exception("the WebViewClient must extend from CustomWebClient")
@@ -295,8 +295,10 @@ class CustomWebView(context: Context) : WebView(context) {
 
         private val client: WebViewClient = client
 
+        // The client's own listener from before this delegate replaced it.
+        private val pageListener: WebViewListener? = (client as PageLoadWebViewClient).getListener()
+
         override fun onError(view: View?, url: String?, errorCode: Int) {
-            var pageListener = (client as PageLoadWebViewClient).pageListener
             pageListener?.onError(view, url, errorCode)
         }
 
@@ -310,17 +312,14 @@ class CustomWebView(context: Context) : WebView(context) {
                 }
             }
 
-            var pageListener = (client as PageLoadWebViewClient).pageListener
             pageListener?.onPageStarted(url)
         }
 
         override fun onPageFinished(url: String?) {
-            var pageListener = (client as PageLoadWebViewClient).pageListener
             pageListener?.onPageFinished(url)
         }
 
         override fun shouldOverrideUrl(url: String?): Boolean {
-            var pageListener = (client as PageLoadWebViewClient).pageListener
             return pageListener != null && pageListener.shouldOverrideUrl(url)
         }
 
@@ -331,7 +330,6 @@ class CustomWebView(context: Context) : WebView(context) {
             mimeType: String?,
             contentLength: Long
         ) {
-            var pageListener = (client as PageLoadWebViewClient).pageListener
             pageListener?.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength)
         }
 

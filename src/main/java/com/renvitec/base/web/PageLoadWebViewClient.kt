@@ -11,7 +11,7 @@ import com.telnerex.jsbridge.BridgeWebViewClient
 /**
  * Forwards page start, finish, main-frame errors and URL overrides to an optional WebViewListener.
  */
-open class PageLoadWebViewClient(view: BridgeWebView) : BridgeWebViewClient(view) {
+open class PageLoadWebViewClient(view: BridgeWebView?) : BridgeWebViewClient(view) {
 
     private var listener: WebViewListener? = null
 

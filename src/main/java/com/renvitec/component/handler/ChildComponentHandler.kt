@@ -12,7 +12,7 @@ class ChildComponentHandler(private val dataParseManager: DataParseManager) : Co
         return true
     }
 
-    override fun getType(): IntArray {
+    override val type: IntArray get() {
         return intArrayOf(400)
     }
 

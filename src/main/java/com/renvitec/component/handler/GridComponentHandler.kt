@@ -12,7 +12,7 @@ import com.renvitec.component.util.childApplyParentListener
 
 class GridComponentHandler : ComponentHandler {
 
-    override fun getType(): IntArray {
+    override val type: IntArray get() {
         return intArrayOf(100)
     }
 

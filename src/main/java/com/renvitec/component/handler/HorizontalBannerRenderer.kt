@@ -30,7 +30,7 @@ class HorizontalBannerRenderer : ComponentHandler {
         // A banner without functions adds nothing, which also keeps the later non-null assertion
         // from failing.
         if (s.r(component.functions)) return
-        val moreList = arrayListOf<ProviderItem?>()
+        val moreList = arrayListOf<ProviderItem>()
         val item = ScrollItem(
             component.title,
             "横幅",

@@ -37,7 +37,7 @@ class NoticeRenderer : ComponentHandler {
         )
         // Style code 1 is set on every notice item, whatever the component holds.
         item.styleCode = 1
-        val moreList = arrayListOf<ProviderItem?>()
+        val moreList = arrayListOf<ProviderItem>()
         item.children = moreList
         // The item goes into the list before its children are filled; they show up because the
         // same list object is shared.
@@ -53,6 +53,6 @@ class NoticeRenderer : ComponentHandler {
         }
 
         // The corner background is applied last, with the component's border radius.
-        applyCornerBackground(item, pageApp, component.borderRadiusToPx)
+        item.applyCornerBackground(pageApp, component.borderRadiusToPx)
     }
 }

@@ -9,7 +9,7 @@ import com.renvitec.component.provider.entity.ProviderItem
  * Handles type -1 by adding no items, so such components are skipped.
  */
 class PlaceholderHandler : ComponentHandler {
-    override fun getType(): IntArray {
+    override val type: IntArray get() {
         return intArrayOf(-1)
     }
 

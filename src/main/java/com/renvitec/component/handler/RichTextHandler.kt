@@ -14,7 +14,7 @@ class RichTextHandler : ComponentHandler {
         return true
     }
 
-    override fun getType(): IntArray {
+    override val type: IntArray get() {
         return intArrayOf(214)
     }
 

@@ -52,7 +52,7 @@ class RichTitleRenderer : ComponentHandler {
         // used instead.
         if (!TextUtils.isEmpty(component.backgroundColor)) {
             try {
-                val color = parseColorOrDefault(component.backgroundColor)
+                val color = component.backgroundColor.parseColorOrDefault()
                 val radius = component.borderRadiusToPx
                 drawable = createRectangleDrawable(color, radius)
             } catch (ignored: Exception) {

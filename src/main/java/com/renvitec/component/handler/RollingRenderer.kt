@@ -28,7 +28,7 @@ class RollingRenderer : ComponentHandler {
         // Nothing is added for a component without functions, so no empty scrolling banner reaches
         // the list.
         if (s.r(component.functions)) return
-        val moreList = arrayListOf<ProviderItem?>()
+        val moreList = arrayListOf<ProviderItem>()
         val item = ScrollItem(
             component.title,
             "横幅",

@@ -33,7 +33,7 @@ class TitleGroupRenderer : ComponentHandler {
         titleItem.applyBackground(pageApp)
         itemList.add(titleItem)
 
-        val moreList = arrayListOf<ProviderItem?>()
+        val moreList = arrayListOf<ProviderItem>()
         // A null styleCode falls back to 0 for both the group and its children.
         val groupItem = applyRadius(ProviderItem.type(component.styleCode ?: 0), component)
         groupItem.children = moreList

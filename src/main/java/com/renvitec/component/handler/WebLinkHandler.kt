@@ -12,7 +12,7 @@ class WebLinkHandler : ComponentHandler {
      */
     var webInfo: WebLink = WebLink()
 
-    override fun getAction(): WebLink {
+    override val action: WebLink get() {
         return webInfo
     }
 
@@ -28,7 +28,7 @@ class WebLinkHandler : ComponentHandler {
         itemList: MutableList<ProviderItem>,
         component: Component
     ) {
-        webInfo.web = true
+        webInfo.isWeb = true
         webInfo.webUrl = component.linkUrl
     }
 }

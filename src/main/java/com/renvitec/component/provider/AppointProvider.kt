@@ -3,7 +3,7 @@ package com.renvitec.component.provider
 import android.app.Activity
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.navigation.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.ProjectNotificationBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.Appoint
@@ -39,7 +39,7 @@ class AppointProvider : MarginItemBindingProvider<ProjectNotificationBinding, Pr
 
     private fun onAppointClick(appoint: Appoint, it: View) {
         (context as? Activity)?.let {
-            UrlRouter.UrlHandler.openUrl(it, appoint.jumpUrl)
+            UrlRouter.openUrl(it, appoint.jumpUrl)
         }
     }
 }

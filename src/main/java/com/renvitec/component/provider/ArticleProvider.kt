@@ -27,7 +27,7 @@ class ArticleProvider : MarginItemBindingProvider<ItemInformationOneBinding, Pro
         bindItem(article, context, helper.itemView, binding.textTitle, binding.textAuthor, binding.dividerView)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 71
     }
 

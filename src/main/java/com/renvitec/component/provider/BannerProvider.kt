@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.blankj.utilcode.util.x0
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.router.link.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.TextBannerBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
@@ -32,12 +32,12 @@ class BannerProvider : MarginItemBindingProvider<TextBannerBinding, ProviderItem
 
             override fun onItemBound(v: View, entity: BannerLayout.BannerItem) {
                 val ctx = context
-                if (ctx is Activity) UrlRouter.open(ctx, (entity as ProviderItem).linkUrl)
+                if (ctx is Activity) UrlRouter.openUrl(ctx, (entity as ProviderItem).linkUrl)
             }
         })
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 102
     }
 }

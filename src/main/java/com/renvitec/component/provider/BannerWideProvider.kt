@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.x0
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.router.link.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.TextAdBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
@@ -38,12 +38,12 @@ class BannerWideProvider : MarginItemBindingProvider<TextAdBinding, ProviderItem
             override fun onItemBound(v: View?, entity: BannerLayout.BannerItem) {
                 // Only an Activity context opens the link. Any other context does nothing.
                 val ctx = context
-                if (ctx is Activity) UrlRouter.open(ctx, (entity as ProviderItem).linkUrl)
+                if (ctx is Activity) UrlRouter.openUrl(ctx, (entity as ProviderItem).linkUrl)
             }
         })
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 105
     }
 }

@@ -3,7 +3,7 @@ package com.renvitec.component.provider
 import android.app.Activity
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.navigation.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.ProjectConsultationBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.Consultation
@@ -37,7 +37,7 @@ class ConsultationProvider : MarginItemBindingProvider<ProjectConsultationBindin
 
     private fun onConsultationClick(consultation: Consultation, it: View) {
         (context as? Activity)?.let {
-            UrlRouter.UrlHandler.openUrl(it, consultation.jumpUrl)
+            UrlRouter.openUrl(it, consultation.jumpUrl)
         }
     }
 }

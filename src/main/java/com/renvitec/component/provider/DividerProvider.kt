@@ -38,7 +38,7 @@ class DividerProvider : MarginItemBindingProvider<BlankBinding, ProviderItem>() 
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 104
     }
 }

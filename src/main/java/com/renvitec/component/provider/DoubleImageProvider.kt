@@ -39,7 +39,7 @@ class DoubleImageProvider : MarginItemBindingProvider<RecommendTwoBinding, Provi
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2400
     }
 

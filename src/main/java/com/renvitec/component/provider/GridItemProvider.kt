@@ -23,7 +23,7 @@ class GridItemProvider(private val splitSize: Int) : MarginItemBindingProvider<I
         helper.itemView.setOnClickListener(ItemClickListener(context, item))
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 100
     }
 

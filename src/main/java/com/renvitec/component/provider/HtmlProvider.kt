@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.router.web.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.RichTextBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem

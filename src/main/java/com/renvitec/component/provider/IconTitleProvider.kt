@@ -20,7 +20,7 @@ class IconTitleProvider : MarginItemBindingProvider<ItemImageTextTextV, Provider
         helper.itemView.setOnClickListener(ItemClickListener(context, item))
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 200
     }
 }

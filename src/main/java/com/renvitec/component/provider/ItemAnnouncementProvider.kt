@@ -3,7 +3,7 @@ package com.renvitec.component.provider
 import android.app.Activity
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.common.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.ItemNoticesBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
@@ -65,7 +65,7 @@ class ItemAnnouncementProvider : MarginItemBindingProvider<ItemNoticesBinding, P
      * This fixed value must match the item type reported by ScrollItem data for the adapter to
      * route it here.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 101
     }
 }

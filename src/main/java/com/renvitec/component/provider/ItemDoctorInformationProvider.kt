@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.navigation.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
@@ -322,7 +322,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
      * This value is the view type key that the adapter uses to route DoctorInfoItem rows to this
      * provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 207
     }
 

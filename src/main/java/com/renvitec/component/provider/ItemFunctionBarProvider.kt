@@ -2,9 +2,9 @@ package com.renvitec.component.provider
 
 import android.app.Activity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.router.web.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.PersonalListItemBinding
-import com.renvitec.component.intercept.ClickInterceptors
+import com.renvitec.component.interceptor.ClickInterceptors
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.util.bindCornerMark

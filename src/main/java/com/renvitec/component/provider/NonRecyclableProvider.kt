@@ -15,7 +15,7 @@ class NonRecyclableProvider : MarginItemBindingProvider<BigImageTextBinding, Pro
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 201
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.renvitec.base.util.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.R
 import com.renvitec.component.binding.ProjectFollowBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider

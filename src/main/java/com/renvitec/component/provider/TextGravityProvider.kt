@@ -32,7 +32,7 @@ class TextGravityProvider : MarginItemBindingProvider<FunctionTitleBinding, Prov
         helper.itemView.layoutParams = params
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 106
     }
 }

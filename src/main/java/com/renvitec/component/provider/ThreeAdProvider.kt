@@ -49,7 +49,7 @@ class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, P
         ArticleProvider.bindItem(article, context, helper.itemView, binding.textTitle, binding.textAuthor, binding.dividerView)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 73
     }
 }

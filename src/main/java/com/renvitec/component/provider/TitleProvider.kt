@@ -15,7 +15,7 @@ class TitleProvider : MarginItemBindingProvider<EmptyBinding, ProviderItem>() {
         binding.textRight.text = item.title
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 98
     }
 }

@@ -42,7 +42,7 @@ class TripleImageProvider : MarginItemBindingProvider<ActivityRecommendThreeBind
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2401
     }
 }

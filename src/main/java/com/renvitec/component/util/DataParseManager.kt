@@ -88,7 +88,7 @@ class DataParseManager {
             return
         }
         // 组件有功能项，或解析策略不要求功能项非空时
-        if (s.t(component.functions) || parser.notNeedCheckFunctionNonEmpty(component)) {
+        if (s.t(component.functions) || parser.accepts(component)) {
             if (component.bottomMargin > 0) {
                 itemList.add(createSpacerItem(component.bottomMargin))
             }
@@ -106,7 +106,7 @@ class DataParseManager {
         }
 
         // 组件有功能项，或解析策略不要求功能项非空时
-        if (s.t(component.functions) || parser.notNeedCheckFunctionNonEmpty(component)) {
+        if (s.t(component.functions) || parser.accepts(component)) {
             if (component.topMargin > 0) {
                 itemList.add(createSpacerItem(component.topMargin))
             }

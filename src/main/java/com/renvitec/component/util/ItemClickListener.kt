@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
-import com.renvitec.base.router.url.UrlRouter
-import com.renvitec.component.click.ClickInterceptors
-import com.renvitec.component.click.ItemClickCallBack
+import com.renvitec.base.router.handler.UrlRouter
+import com.renvitec.component.interceptor.ClickInterceptors
+import com.renvitec.component.interceptor.ItemClickCallBack
 import com.renvitec.component.provider.entity.ProviderItem
 
 /**
@@ -33,7 +33,7 @@ class ItemClickListener : View.OnClickListener {
     }
 
     private fun dispatchAction() {
-        val itemClick = ClickInterceptors.instance.itemClickOverride
+        val itemClick = ClickInterceptors.itemClickOverride
         // A true return from the override means the click is fully handled and routing is skipped.
         if (itemClick?.onItemClick(item) == true) {
             return
@@ -60,8 +60,8 @@ class ItemClickListener : View.OnClickListener {
         VdsAgent.onClick(this, view)
         val itemCode = item.code
         // 需要 CA 校验时先交给拦截器处理
-        if (item.isNeedCA && itemCode != null) {
-            val interceptor = ClickInterceptors.instance.getInterceptor(itemCode)
+        if (item.isNeedCA() && itemCode != null) {
+            val interceptor = ClickInterceptors.getInterceptor(itemCode)
             if (interceptor != null) {
                 // When the interceptor returns true, dispatch is left to its callback; when it
                 // returns false, the click proceeds at once.

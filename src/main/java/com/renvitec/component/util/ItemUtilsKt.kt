@@ -17,7 +17,7 @@ fun createSpacerItem(
     leftBottomRadius: Int? = null
 ): ItemStyleEntity {
     // Code 104 marks a spacer row; getItemTitle labels the same code as a blank.
-    return ItemStyleEntity(itemCode = 104, itemHeight = height).apply {
+    return ItemStyleEntity(104, height).apply {
         this.color = color
         this.leftTopRadius = leftTopRadius
         this.rightTopRadius = rightTopRadius
@@ -72,6 +72,9 @@ fun ProviderItem.applyFunction(function: Function): ProviderItem {
     return this
 }
 
+@JvmName("applyFunctionTo")
+fun applyFunction(item: ProviderItem, function: Function): ProviderItem = item.applyFunction(function)
+
 /**
  * item 设置圆角,根据组件圆角属性统一指定圆角规格
  * @param component  组件
@@ -80,9 +83,12 @@ fun ProviderItem.applyRadius(component: Component): ProviderItem {
     // 开启圆角才赋值
     if (component.borderRadiusEnabled > 0) {
         // The radius is reset to 0 when rounding is off, so reused items never keep an old radius.
-        radius = component.getBorderRadiusToPx()
+        radius = component.borderRadiusToPx
     } else {
         radius = 0
     }
     return this
 }
+
+@JvmName("applyRadiusTo")
+fun applyRadius(item: ProviderItem, component: Component): ProviderItem = item.applyRadius(component)

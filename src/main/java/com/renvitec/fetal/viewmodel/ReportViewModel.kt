@@ -16,8 +16,8 @@ import com.renvitec.fetal.sdk.FhrFileWriter
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.dialogState
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPut
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPut
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -56,8 +56,8 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                     val fhrTmpFile = File(dir, "$fhrName.temp")
                     val mp3TmpFile = File(dir, "$mp3Name.temp")
                     viewModelScope.launch(Dispatchers.IO) {
-                        val mp3Task = async { download(mp3Url, mp3TmpFile) }
-                        val fhrTask = async { download(fhrUrl, fhrTmpFile) }
+                        val mp3Task = async { ReportViewModelDownReportMp3UrlResultClosure1x1(mp3Url, mp3TmpFile).invoke(this) }
+                        val fhrTask = async { ReportViewModelDownReportFhrUrlResultClosure1x1(fhrUrl, fhrTmpFile).invoke(this) }
                         // If the mp3 download fails, the coroutine ends without posting any
                         // status. The fhr result is then never awaited.
                         if (!mp3Task.await())
@@ -223,8 +223,8 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         val f = LceState()
         httpGet<AllReportsResponse>(
             url, this@ReportViewModel, params,
-            finishedBlock = f,
-            collector = {
+            lce = f,
+            onDataBack = {
                 adviceLiveData.value = it
             }
         )
@@ -237,8 +237,8 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         val f = dialogState()
         httpGet<ReportDetailsResponse>(
             url, this@ReportViewModel, params,
-            finishedBlock = f,
-            collector = { c ->
+            lce = f,
+            onDataBack = { c ->
                 if (null != c?.detailsResult?.data) {
                     val detailData = c?.detailsResult?.data!!
                     if (!TextUtils.isEmpty(detailData.scoringDetails)){
@@ -316,8 +316,8 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         val f = dialogState()
         httpGet<ReportListResponse>(
             url, this@ReportViewModel,
-            finishedBlock = f,
-            collector = {
+            lce = f,
+            onDataBack = {
                 reportListLiveData.value = it.list
             }
         )
@@ -329,11 +329,11 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         val f = LceState()
         httpPut<JsonObject>(
             url = url,
-            vmCtx = this@ReportViewModel,
-            body = advice,
-            finishedBlock = f,
-            collector = {
-                val adviceResult = it["adviceResult"].asJsonObject
+            jobStore = this@ReportViewModel,
+            json = advice,
+            lce = f,
+            onDataBack = {
+                val adviceResult = it!!["adviceResult"].asJsonObject
                 val errCode = if(null != adviceResult){
                     adviceResult["errmsg"].asInt
                 } else 0

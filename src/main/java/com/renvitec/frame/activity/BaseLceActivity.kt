@@ -16,15 +16,15 @@ import com.renvitec.frame.lce.LceProxy
 import com.renvitec.frame.lce.LceViewProxy
 import com.renvitec.frame.list.LceListAdapter
 import com.renvitec.frame.netmonitor.NetworkChangeManagerProxy
-import com.renvitec.frame.netmonitor.NetworkChangeObserver
+import com.renvitec.frame.netmonitor.NetworkChangeRegistrar
 import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.helper.ToolBarApi
 import com.renvitec.frame.toolbar.helper.ToolBarProxy
-import com.renvitec.frame.utils.BindingDelegate
-import com.renvitec.frame.utils.BindingInflater
+import com.renvitec.frame.utils.BindingRootView
 import com.renvitec.frame.utils.StatusBarUtils
+import com.renvitec.frame.utils.ViewBindingHost
 import com.renvitec.frame.utils.ViewModelCreateUtils
-import com.renvitec.frame.utils.attachViewModel
+import com.renvitec.frame.utils.registerLceViewModel
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 
 /**
@@ -38,10 +38,10 @@ import com.renvitec.frame.viewmodel.BaseLceViewModel
 abstract class BaseLceActivity<VM : BaseLceViewModel, Binding : ViewBinding> :
     BaseActivity(),
     LceProxy by LceViewProxy(),
-    BindingInflater by BindingDelegate(),
+    ViewBindingHost by BindingRootView(),
     ToolBarApi by ToolBarProxy(),
     ConfigProvider by ConfigLoader(),
-    NetworkChangeObserver by NetworkChangeManagerProxy(),
+    NetworkChangeRegistrar by NetworkChangeManagerProxy(),
     EventBusRegistrationHandler by EventBusRegistrar() {
     protected var viewModel: VM? = null
     protected lateinit var mBinding: Binding
@@ -58,7 +58,8 @@ abstract class BaseLceActivity<VM : BaseLceViewModel, Binding : ViewBinding> :
 
     protected open fun getLifecycleObservers(): List<LifecycleObserver>? = null
 
-    override fun getUmengActivityName() = requireConfigBean().umengName
+    override val umengActivityName: String
+        get() = requireConfigBean().umengName
 
     /**
      * 错误布局点击重试时回调, 默认重新加载数据
@@ -91,7 +92,7 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
         }
         // The status bar colour is set before super.onCreate, so it is in place before the base
         // class builds its window content.
-        StatusBarUtils.setStatusBarColor(window, requireConfigBean().statusBarColor)
+        StatusBarUtils.applyStatusBarColor(window, requireConfigBean().statusBarColor)
         super.onCreate(savedInstanceState)
         // Registration happens after super.onCreate and is paired with unregister2 in onDestroy
         // using the same config bean.
@@ -105,14 +106,14 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
         initContentView()
         // Observers from getLifecycleObservers are added once here; a null list adds none.
         getLifecycleObservers()?.forEach { lifecycle.addObserver(it) }
-        attachViewModel(viewModel, this)
-        // The toolbar is created after initContentView, since rootView is only populated there.
-        createToolBar(rootView)
+        registerLceViewModel(viewModel, this)
+        // The toolbar is created after initContentView, since the container is only populated there.
+        createToolBar(getContainer())
         initView(savedInstanceState)
         // Network callbacks are registered against this lifecycle only when the config enables
         // checkNetworkChange.
         if (requireConfigBean().checkNetworkChange) {
-            observeNetworkChange(lifecycle) { available ->
+            register(lifecycle) { available ->
                 onNetworkChanged(available)
             }
         }
@@ -143,7 +144,7 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
      * 创建ViewModel
      */
     protected open fun initViewModel() {
-        ViewModelCreateUtils.create(this)?.apply {
+        ViewModelCreateUtils.createViewModel<VM>(this)?.apply {
             // Unchecked cast: if the created ViewModel is not a VM, the error appears only where
             // viewModel is used as VM. A null result leaves viewModel null and skips
             // onViewModelReady.
@@ -156,23 +157,23 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
      * 初始化Lce内容区, 提供给子类复写。
      */
     protected open fun initContentView() {
-        mBinding = inflateBinding(layoutInflater, this, requireConfigBean())
+        mBinding = inflate(layoutInflater, this, requireConfigBean())
         val lceViewImpl = createLceView(
             this,
             viewModel,
-            rootView,
+            getContainer(),
             mBinding.root,
             getWindowBackground(),
             requireConfigBean().lceContainerRootViewId,
             getLceListView()
         ) { getLoadingDialog() }.apply {
             // Tapping the error layout calls reload, which by default repeats onLoadData.
-            errorCallback = { reload() }
-            marginsProvider = { getContentPaddings() }
+            setErrorCallback { reload() }
+            setMarginsProvider { getContentPaddings() }
         }
-        // The whole rootView, not mBinding.root, becomes the content view; the binding lives
+        // The whole container, not mBinding.root, becomes the content view; the binding lives
         // inside the LCE container.
-        setContentView(rootView)
+        setContentView(getContainer())
     }
 
     /**
@@ -205,9 +206,9 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
             // Any mode other than DARK or LIGHT leaves the status bar unchanged, and any exception
             // is swallowed so onResume still completes.
             if (requireConfigBean().statusBarMode === EnumStatusBarMode.DARK)
-                StatusBarUtils.setStatusBarDarkMode(window, true)
+                StatusBarUtils.setStatusBarLightMode(window, true)
             else if (requireConfigBean().statusBarMode === EnumStatusBarMode.LIGHT) {
-                StatusBarUtils.setStatusBarDarkMode(window, false)
+                StatusBarUtils.setStatusBarLightMode(window, false)
             }
         } catch (_: Exception) {
         }

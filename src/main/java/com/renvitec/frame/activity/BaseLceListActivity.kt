@@ -50,11 +50,11 @@ abstract class BaseLceListActivity<VM : BaseLceViewModel, Binding : ViewBinding>
     override fun getLceListView(): LceListAdapter? = this
 
     /**
-     * The cast assumes listView is the LceListViewProxy delegate; initView runs after
+     * The cast assumes self() is the LceListViewProxy delegate; initView runs after
      * initContentView, when recyclerView can be read.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        (listView as LceListViewProxy).setupList(recyclerView, this@BaseLceListActivity::startRefresh,
+        (self() as LceListViewProxy).bind(recyclerView, this@BaseLceListActivity::startRefresh,
             this@BaseLceListActivity::showRefreshing,
             this::stopRefresh,
             this@BaseLceListActivity::getListLoadingView,

@@ -14,7 +14,7 @@ import com.renvitec.frame.R
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.frame_default_loading_dialog, null)
         setView(view)
-        view.findViewById<View>(R.id.layout_content).setOnClickListener(this)
+        view.findViewById<View>(R.id.layout_content)!!.setOnClickListener(this)
         view.setOnClickListener(this)
     }
 

@@ -27,17 +27,17 @@ import com.renvitec.frame.lce.LceProxy
 import com.renvitec.frame.lce.LceViewImpl
 import com.renvitec.frame.lce.LceViewProxy
 import com.renvitec.frame.list.LceListAdapter
-import com.renvitec.frame.netmonitor.NetworkChangeListener
+import com.renvitec.frame.netmonitor.NetworkChangeRegistrar
 import com.renvitec.frame.netmonitor.NetworkChangeManagerProxy
 import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.helper.ToolBarApi
 import com.renvitec.frame.toolbar.helper.ToolBarProxy
-import com.renvitec.frame.utils.ContentProxy
-import com.renvitec.frame.utils.StatusBarHelper
-import com.renvitec.frame.utils.ToolBarCreator
+import com.renvitec.frame.utils.BindingRootView
+import com.renvitec.frame.utils.StatusBarUtils
+import com.renvitec.frame.utils.ViewBindingHost
 import com.renvitec.frame.utils.ViewModelCreateUtils
-import com.renvitec.frame.utils.bindViewModel
-import com.renvitec.frame.utils.setContainerVisible
+import com.renvitec.frame.utils.registerLceViewModel
+import com.renvitec.frame.utils.setVisible
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 
 /**
@@ -47,14 +47,14 @@ import com.renvitec.frame.viewmodel.BaseLceViewModel
 abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
     BaseFragment(),
     LceProxy,
-    ToolBarCreator,
+    ViewBindingHost,
     ToolBarApi,
     ConfigProvider,
-    NetworkChangeListener,
+    NetworkChangeRegistrar,
     EventBusRegistrationHandler {
     protected lateinit var mBinding: Binding
     private val lceViewProxy = LceViewProxy()
-    private val contentProxy = ContentProxy()
+    private val contentProxy = BindingRootView()
     private val toolBarProxy = ToolBarProxy()
     private val configProxy = ConfigLoader()
     private val networkProxy = NetworkChangeManagerProxy()
@@ -91,14 +91,14 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         initViewModel()
         register2(requireConfigBean(), this)
         // Without lazy loading, data starts loading in onCreate, before any view exists.
-        if (!requireConfigBean().lazyLoad()) {
+        if (!requireConfigBean().lazyLoad) {
             loadData()
         }
         // 监听网络
-        if (requireConfigBean().checkNetworkChange()) {
+        if (requireConfigBean().checkNetworkChange) {
             // Tied to this fragment's lifecycle rather than the view's, so it outlives view
             // recreation.
-            observeNetwork(lifecycle) { isConnected->onNetworkChanged(isConnected) }
+            register(lifecycle) { isConnected->onNetworkChanged(isConnected) }
         }
     }
 
@@ -110,10 +110,10 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         val layoutInflater = layoutInflater
         // The binding is created first because its root becomes the content view of the
         // loading/content/error container.
-        mBinding = createBinding(layoutInflater, this, requireConfigBean())
+        mBinding = inflate(layoutInflater, this, requireConfigBean())
         // The container's root view group, not the binding root, is returned as the fragment view,
         // so the binding is nested inside it.
-        val lceViewImpl = createLceView(activity, viewModel, getRootViewGroup(), mBinding.root, windowBackground, requireConfigBean().lceContainerRootViewId(), lceListConfig) {
+        val lceViewImpl = createLceView(activity, viewModel, getContainer(), mBinding.root, windowBackground, requireConfigBean().lceContainerRootViewId, lceListConfig) {
             createLoadingDialog()
         }
         // Retry from the error view defaults to calling loadData again.
@@ -121,8 +121,8 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
             onRetry()
         }
         lceViewImpl.setMarginsProvider { contentPadding }
-        setContainerVisible(mBinding.root, requireConfigBean().contentVisibleWhenFirstIn())
-        return getRootViewGroup()
+        mBinding.root.setVisible(requireConfigBean().contentVisibleWhenFirstIn)
+        return getContainer()
     }
 
     override fun onDestroyView() {
@@ -139,22 +139,22 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         // Status bar failures are swallowed so a styling error never stops onResume; any mode
         // other than DARK or LIGHT leaves the bar unchanged.
         try {
-            if (configBean.statusBarMode() === EnumStatusBarMode.DARK) {
-                StatusBarHelper.setLightStatusBar(requireActivity().window, true)
-            } else if (configBean.statusBarMode() === EnumStatusBarMode.LIGHT) {
-                StatusBarHelper.setLightStatusBar(requireActivity().window, false)
+            if (configBean.statusBarMode === EnumStatusBarMode.DARK) {
+                StatusBarUtils.setStatusBarLightMode(requireActivity().window, true)
+            } else if (configBean.statusBarMode === EnumStatusBarMode.LIGHT) {
+                StatusBarUtils.setStatusBarLightMode(requireActivity().window, false)
             }
         } catch (e: Exception) {
 // ignore
         }
         // With lazy loading, the first resume after each view creation loads data and then builds
         // the view; later resumes reload only if the config asks for it.
-        if (configBean.lazyLoad()) {
+        if (configBean.lazyLoad) {
             if (!viewInitialized) {
                 viewInitialized = true
                 loadData()
                 initView()
-            } else if (configBean.alwaysLoadFirstDataInLazyLoadWhenVisible()) {
+            } else if (configBean.alwaysLoadFirstDataInLazyLoadWhenVisible) {
                 loadData()
             }
         }
@@ -162,13 +162,13 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewModel(viewModel, this)
+        registerLceViewModel(viewModel, this)
         // The toolbar is added to the same root group returned from onCreateView.
-        createToolBar(getRootViewGroup())
+        createToolBar(getContainer())
         onViewReady()
         // Without lazy loading, the view is built here, once per view creation, and onResume never
         // calls initView.
-        if (!requireConfigBean().lazyLoad()) {
+        if (!requireConfigBean().lazyLoad) {
 // 非懒加载时在此初始化视图
             initView()
             viewInitialized = true
@@ -228,8 +228,8 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
     override val lceView: LceViewImpl
         get() = lceViewProxy.lceView
 
-    override fun resetLce() {
-        lceViewProxy.resetLce()
+    override fun showContent() {
+        lceViewProxy.showContent()
     }
 
     override fun showEmpty(lceEmpty: LceEmpty) {
@@ -240,24 +240,24 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         lceViewProxy.showError(lceError)
     }
 
-    override fun showErrorState(lceError: LceError) {
-        lceViewProxy.showErrorState(lceError)
+    override fun showInlineError(lceError: LceError) {
+        lceViewProxy.showInlineError(lceError)
     }
 
     override fun showLoading(lceLoading: LceLoading) {
         lceViewProxy.showLoading(lceLoading)
     }
 
-    override fun <Binding : ViewBinding> createBinding(
+    override fun <Binding : ViewBinding> inflate(
         layoutInflater: LayoutInflater,
         root: Any,
         configBean: ConfigBean
     ): Binding {
-        return contentProxy.createBinding(layoutInflater, root, configBean)
+        return contentProxy.inflate(layoutInflater, root, configBean)
     }
 
-    override fun getRootViewGroup(): ViewGroup {
-        return contentProxy.getRootViewGroup()
+    override fun getContainer(): ViewGroup {
+        return contentProxy.getContainer()
     }
 
     override fun applyAnnotations(obj: Any) {
@@ -278,29 +278,23 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         toolBarProxy.parseAnnotations(obj)
     }
 
-    override fun getLeftView(): View? {
-        return toolBarProxy.getLeftView()
-    }
+    override val leftView: View?
+        get() = toolBarProxy.leftView
 
-    override fun getTitleView(): TextView? {
-        return toolBarProxy.getTitleView()
-    }
+    override val titleView: TextView?
+        get() = toolBarProxy.titleView
 
-    override fun getRightView(): View? {
-        return toolBarProxy.getRightView()
-    }
+    override val rightView: View?
+        get() = toolBarProxy.rightView
 
-    override fun getLeft2View(): View? {
-        return toolBarProxy.getLeft2View()
-    }
+    override val left2View: View?
+        get() = toolBarProxy.left2View
 
-    override fun getRight2View(): View? {
-        return toolBarProxy.getRight2View()
-    }
+    override val right2View: View?
+        get() = toolBarProxy.right2View
 
-    override fun getBottomLineView(): View? {
-        return toolBarProxy.getBottomLineView()
-    }
+    override val bottomLineView: View?
+        get() = toolBarProxy.bottomLineView
 
     override fun addLeft(viewAdd: View, visible: Boolean, position: Int) {
         toolBarProxy.addLeft(viewAdd, visible, position)
@@ -370,11 +364,11 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         return null
     }
 
-    override fun observeNetwork(
+    override fun register(
         lifecycle: Lifecycle,
         onNetworkChange: (isConnected: Boolean) -> Unit
     ) {
-        networkProxy.observeNetwork(lifecycle, onNetworkChange)
+        networkProxy.register(lifecycle, onNetworkChange)
     }
 
     open fun onNetworkChanged(isConnected: Boolean) {}

@@ -30,40 +30,44 @@ abstract class BaseLceListFragment<VM : BaseLceViewModel, Binding : ViewBinding>
         // The super call must come first because it builds the view and container the list setup
         // depends on.
         super.onViewCreated(view, savedInstanceState)
-        (getListView() as LceListViewProxy).setupList(
+        (self() as LceListViewProxy).bind(
             getRecyclerView(),
-            action = { onRefresh() },
-            actionShowRefreshing = { showRefreshing() },
-            actionHideRefreshing = { hideRefreshing() },
-            actionFetchErrorView = { errorView },
-            actionFetchLoadingView = { loadingView }
+            actionRetryByErrorViewClick = { onRefresh() },
+            actionShowPullLoading = { showRefreshing() },
+            actionCompleteListLoading = { hideRefreshing() },
+            errorViewFactory = { errorView },
+            emptyViewFactory = { loadingView }
         )
     }
 
     protected abstract fun getRecyclerView(): RecyclerView
 
-    override fun getListView(): LceListAdapter {
-        return lceListViewProxy.getListView()
+    override fun self(): LceListAdapter {
+        return lceListViewProxy.self()
     }
 
-    override fun showListLoading(lceListLoading: LceListLoading) {
-        lceListViewProxy.showListLoading(lceListLoading)
+    override fun showLoading(lceListLoading: LceListLoading) {
+        lceListViewProxy.showLoading(lceListLoading)
     }
 
-    override fun showListContent() {
-        lceListViewProxy.showListContent()
+    override fun showNoNetwork() {
+        lceListViewProxy.showNoNetwork()
     }
 
-    override fun showListError(lceError: LceError) {
-        lceListViewProxy.showListError(lceError)
+    /**
+     * List errors go to the list; any other error to the page's LCE view.
+     */
+    override fun showError(lceError: LceError) {
+        if (lceError.isInListLoadingState !== LceListLoading.NONE) lceListViewProxy.showError(lceError)
+        else super.showError(lceError)
     }
 
-    override fun resetList() {
-        lceListViewProxy.resetList()
+    override fun showEmptyDelayed() {
+        lceListViewProxy.showEmptyDelayed()
     }
 
-    override fun hideListFooter() {
-        lceListViewProxy.hideListFooter()
+    override fun finishLoading() {
+        lceListViewProxy.finishLoading()
     }
 
     /**

@@ -15,7 +15,7 @@ object ConfigStore {
      */
     val store = HashMap<Any, Any>()
 
-    fun markReady() {
+    fun start() {
         store[ConfigKeys.CONFIG_READY] = true;
     }
 

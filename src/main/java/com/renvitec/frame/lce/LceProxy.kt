@@ -17,7 +17,7 @@ interface LceProxy : LceView {
      * Builds the LCE view from the given container and root view; the dialog is made lazily
      * through dialogFactory.
      */
-    fun initLceView(
+    fun createLceView(
         activity: Activity?,
         parent: BaseLceViewModel?,
         container: ViewGroup,
@@ -29,7 +29,7 @@ interface LceProxy : LceView {
     ): LceViewImpl
 
     /**
-     * Returns the LCE view built by initLceView.
+     * Returns the LCE view built by createLceView.
      */
-    fun getLceView(): LceViewImpl
+    val lceView: LceViewImpl
 }

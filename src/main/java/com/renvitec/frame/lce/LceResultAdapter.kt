@@ -33,15 +33,15 @@ class LceResultAdapter : LceHandlerRegistry.LceCallback {
         if (view is LceView) {
             // In dialog mode the container follows the dialog options, defaulting to hidden;
             // otherwise the normal-mode flag decides.
-            val showContainer = if (lce.isShowLoadingDialog()) lce.getDialogMore()?.isErrorContainerShow
+            val showContainer = if (lce.showLoadingDialog) lce.dialogMore?.isErrorContainerShow
                 ?: false else lce.isErrorContainerShowByNormal
             // Showing both container and dialog is avoided; the container wins.
-            val showDialog = if (showContainer) false else lce.isShowLoadingDialog()
+            val showDialog = if (showContainer) false else lce.showLoadingDialog
             view.showError(
                 LceError(
                     showContainer,
-                    lce.getShowListLoading(),
-                    if (lce.getDialogMore()?.canCancel == false) false else showDialog,
+                    lce.showListLoading,
+                    if (lce.dialogMore?.canCancel == false) false else showDialog,
                     if (TextUtils.isEmpty(lce.errorWarn)) errorMsg else lce.errorWarn
                 )
             )
@@ -53,9 +53,9 @@ class LceResultAdapter : LceHandlerRegistry.LceCallback {
             // Network errors carry no message; the inline no-network view supplies its own text.
             view.showInlineError(
                 LceError(
-                    if (lce.isShowLoadingDialog()) lce.getDialogMore()?.isErrorContainerShow
+                    if (lce.showLoadingDialog) lce.dialogMore?.isErrorContainerShow
                         ?: false else lce.isErrorContainerShowByNormal,
-                    lce.getShowListLoading(), lce.isShowLoadingDialog(), null
+                    lce.showListLoading, lce.showLoadingDialog, null
                 )
             )
     }

@@ -9,11 +9,11 @@ interface LceView {
      */
     fun showLoading(lceLoading: LceLoading)
 
-    fun hideLoading()
+    fun showContent()
 
     fun showEmpty(lceEmpty: LceEmpty)
 
-    fun showNetworkError(lceError: LceError)
+    fun showInlineError(lceError: LceError)
 
-    fun showServerError(lceError: LceError)
+    fun showError(lceError: LceError)
 }

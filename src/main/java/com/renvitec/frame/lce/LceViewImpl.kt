@@ -73,12 +73,12 @@ class LceViewImpl : LceView {
 
     override fun showError(lceError: LceError) {
         // The dialog gets the error if it is already open or the caller asked for one.
-        if (mLceLoadingDialogManager.isShowing() || lceError.isShowLoadingDialog == true) {
+        if (mLceLoadingDialogManager.isShowing() || lceError.showToastError == true) {
             mLceLoadingDialogManager.showError(lceError)
         }
         // List-style errors go to the list only, leaving the container, loading and empty views as
         // they are.
-        if (lceError.showListLoading !== LceListLoading.NONE) {
+        if (lceError.isInListLoadingState !== LceListLoading.NONE) {
             mLceListView.showError(lceError)
             return
         }
@@ -95,10 +95,10 @@ class LceViewImpl : LceView {
     }
 
     override fun showInlineError(lceError: LceError) {
-        if (mLceLoadingDialogManager.isShowing() || lceError.isShowLoadingDialog == true) {
+        if (mLceLoadingDialogManager.isShowing() || lceError.showToastError == true) {
             mLceLoadingDialogManager.showInlineError(lceError)
         }
-        if (lceError.showListLoading !== LceListLoading.NONE) {
+        if (lceError.isInListLoadingState !== LceListLoading.NONE) {
             mLceListView.showNetworkError()
             return
         }
@@ -116,7 +116,7 @@ class LceViewImpl : LceView {
     override fun showLoading(lceLoading: LceLoading) {
         // Dialog loading skips all inline views; the callback receives the controller so the owner
         // can decide how to show it.
-        if (lceLoading.isShowLoadingDialog == true) {
+        if (lceLoading.showLoading == true) {
             val show = mLceLoadingDialogManager.showDialog(loadingDialogAction)
             dialogCallback?.invoke(show, lceLoading)
             return
@@ -124,8 +124,8 @@ class LceViewImpl : LceView {
         mLceErrorView.hide()
         mLceNoNetworkView.hide()
         mEmptyView.hide()
-        if (lceLoading.showListLoading !== LceListLoading.NONE) {
-            mLceListView.showLoading(lceLoading.showListLoading)
+        if (lceLoading.showListPullLoading !== LceListLoading.NONE) {
+            mLceListView.showLoading(lceLoading.showListPullLoading)
             return
         }
 
@@ -134,7 +134,7 @@ class LceViewImpl : LceView {
 
         // mutate keeps the alpha change from leaking into other drawables that share the same
         // constant state.
-        if (lceLoading.isTransparentBackground == true) {
+        if (lceLoading.showPullLoading == true) {
             lceView?.background?.mutate()?.apply { alpha = 0 }
         } else {
             lceView?.background?.mutate()?.apply { alpha = 255 }
@@ -194,8 +194,8 @@ class LceViewImpl : LceView {
                 } ?: kotlin.run {
                     // Throws if the stub is missing, so layouts without containerId must include
                     // lce_container_view_stub.
-                    mRootView.findViewById<ViewStub>(R.id.lce_container_view_stub).inflate()
-                    val root: ViewGroup = mRootView.findViewById(R.id.lce_container)
+                    mRootView.findViewById<ViewStub>(R.id.lce_container_view_stub)!!.inflate()
+                    val root: ViewGroup = mRootView.findViewById<ViewGroup>(R.id.lce_container)!!
                     View.inflate(
                         mRootView.context,
                         R.layout.frame_default_lce_view,
@@ -215,9 +215,9 @@ class LceViewImpl : LceView {
                 }
                 applyBackground()
             }
-            lceView?.let { setVisible(it, true) }
+            lceView?.setVisible(true)
         } else {
-            lceView?.let { setVisible(it, false) }
+            lceView?.setVisible(false)
         }
     }
 

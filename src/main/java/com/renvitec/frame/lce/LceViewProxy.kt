@@ -21,12 +21,12 @@ class LceViewProxy : LceProxy {
             setDialogCallback { dialog, lce ->
                 if (!ActivityUtils.isActivityAlive(activity)) return@setDialogCallback
                 // Cancelling the dialog cancels all work of the bound view model.
-                dialog?.show(null, activity!!, lce?.dialogOptions, { host?.cancelAll() })
+                dialog?.show(null, activity!!, lce?.payload, { host?.cancelAll() })
             }
         }
     }
 
-    override fun bind(
+    override fun createLceView(
         activity: Activity?,
         host: BaseLceViewModel?,
         rootView: ViewGroup,
@@ -44,9 +44,8 @@ class LceViewProxy : LceProxy {
         }
     }
 
-    override fun getView(): LceViewImpl {
-        return mLceView
-    }
+    override val lceView: LceViewImpl
+        get() = mLceView
 
     override fun showContent() {
         mLceView.showContent()

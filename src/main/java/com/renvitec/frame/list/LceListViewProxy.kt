@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.frame.R
 import com.renvitec.frame.lce.LceError
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.frame.utils.setOnClickAction
+import com.renvitec.frame.utils.onClick
 import com.renvitec.net.base.LceListLoading
 
 /**
@@ -72,7 +72,7 @@ class LceListViewProxy : LceListAdapter {
                 if (!TextUtils.isEmpty(message)) {
                     findViewById<TextView>(R.id.tv_error_show)?.let { it.text = message }
                 }
-                setOnClickAction {
+                onClick {
                     retryAction?.invoke()
                 }
             }
@@ -81,7 +81,7 @@ class LceListViewProxy : LceListAdapter {
 
     private fun createNoNetworkView(): View? {
         return layoutInflater?.inflate(R.layout.frame_default_no_network_view, recyclerView, false)?.apply {
-            setOnClickAction {
+            onClick {
                 retryAction?.invoke()
             }
         }
@@ -118,8 +118,8 @@ class LceListViewProxy : LceListAdapter {
             // Failures from the load-more module are swallowed so completeLoadingAction still
             // runs.
             try {
-                if (adapter.loadMoreModule.z()) {
-                    adapter.loadMoreModule.A()
+                if (adapter.loadMoreModule.isLoading) {
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             } catch (e: Exception) {
             }
@@ -139,7 +139,7 @@ class LceListViewProxy : LceListAdapter {
                 adapter.setEmptyView(it)
             }
         } else {
-            adapter.loadMoreModule.E()
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 
@@ -167,7 +167,7 @@ class LceListViewProxy : LceListAdapter {
                 adapter.setEmptyView(it)
             }
         } else {
-            adapter.loadMoreModule.E()
+            adapter.loadMoreModule.loadMoreFail()
             ToastHelper.showError("网络不可用，请检查网络设置")
         }
     }

@@ -3,7 +3,7 @@ package com.renvitec.frame.netmonitor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.renvitec.frame.netmonitor.connectivity.ConnectivityMonitorFactory
 
 class NetworkChangeManager(private val actionNetWorkChange: ((isConnected: Boolean) -> Unit)) : LifecycleObserver {
@@ -17,7 +17,7 @@ class NetworkChangeManager(private val actionNetWorkChange: ((isConnected: Boole
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // A new monitor is made per lifecycle, so each registration gets its own callbacks.
-        connectivityMonitor = ConnectivityMonitorFactory().create(j1.a(), object : ConnectivityMonitor.ConnectivityListener {
+        connectivityMonitor = ConnectivityMonitorFactory().create(Utils.getApp(), object : ConnectivityMonitor.ConnectivityListener {
             override fun onConnectivityChanged(isConnected: Boolean) {
                 actionNetWorkChange(isConnected)
             }

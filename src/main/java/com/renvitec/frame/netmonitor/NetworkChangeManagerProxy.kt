@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 class NetworkChangeManagerProxy() : NetworkChangeRegistrar {
     override fun register(lifecycle: Lifecycle, onNetworkChange: (Boolean) -> Unit) {
         // The manager is passed to the lifecycle and receives its create, start and stop events.
-        lifecycle.a(NetworkChangeManager {
+        lifecycle.addObserver(NetworkChangeManager {
             onNetworkChange(it)
         })
     }

@@ -110,8 +110,8 @@ object ToastHelper {
         currentToast = toast
         currentMessage = msg
 
-        val image = currentToast!!.view!!.findViewById<ImageView>(R.id.image)
-        val mTextView = currentToast!!.view!!.findViewById<TextView>(R.id.message)
+        val image = currentToast!!.view!!.findViewById<ImageView>(R.id.image)!!
+        val mTextView = currentToast!!.view!!.findViewById<TextView>(R.id.message)!!
 
         // iconType: 0 无图标，1 成功，2 警告，其他为失败
         when (iconType) {

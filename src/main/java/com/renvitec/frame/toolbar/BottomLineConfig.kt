@@ -2,7 +2,7 @@ package com.renvitec.frame.toolbar
 
 import android.graphics.Color
 import android.view.View
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * @desc 底部分隔线
@@ -11,7 +11,7 @@ class BottomLineConfig(
 
     var visible: Int = View.VISIBLE,
 
-    var height: Int = b1.b(0.5f),
+    var height: Int = SizeUtils.dp2px(0.5f),
 
     var color: Int = Color.parseColor("#F0F0F0")
 )

@@ -15,5 +15,7 @@ class TitleConfig(
 
     var onClickListener: ((View) -> Unit)? = null,
 
-    var gravity: Int = 0
+    var gravity: Int = 0,
+
+    var visibility: Int = View.VISIBLE
 )

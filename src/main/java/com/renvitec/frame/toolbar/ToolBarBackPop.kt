@@ -80,6 +80,24 @@ class ToolBarBackPop {
     var onClickListener: ((View) -> Unit)? = null
 
     /**
+     * 宽度自适应 (否则为与高等宽的方形)
+     */
+    var wrapContent: Boolean = false
+
+    /**
+     * 右外边距, 仅用于右侧第一个控件
+     */
+    var rightMargin: Int? = null
+
+    /**
+     * 背景色 / 背景
+     */
+    var backgroundColor: Int? = null
+    var background: Drawable? = null
+
+    var visibility: Int = View.VISIBLE
+
+    /**
      * Only viewStyle is required; every other field takes the same default as its property, so
      * named arguments can set any subset.
      */

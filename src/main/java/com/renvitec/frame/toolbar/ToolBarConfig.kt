@@ -1,12 +1,13 @@
 package com.renvitec.frame.toolbar
 
 import android.text.TextUtils
-import androidx.annotation.s
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b1
+import androidx.annotation.ColorInt
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.renvitec.frame.R
 import com.renvitec.frame.toolbar.style.ToolBarStyle
-import com.renvitec.frame.utils.ResUtils
+import com.renvitec.frame.utils.getColor
+import com.renvitec.frame.utils.getDrawable
 
 /**
  * @desc 工具栏配置
@@ -17,7 +18,7 @@ class ToolBarConfig(
 
     var backgroundColor: Int? = null,
 
-    @s var statusBarColor: Int? = null,
+    @ColorInt var statusBarColor: Int? = null,
 
     var height: Int? = null,
 
@@ -31,7 +32,17 @@ class ToolBarConfig(
 
     var moreItem: ToolBarBackPop? = null,
 
-    var bottomLine: BottomLineConfig? = null
+    var bottomLine: BottomLineConfig? = null,
+
+    /**
+     * 放置工具栏的容器 id, 默认 core_toolBar_container
+     */
+    var containerId: Int? = null,
+
+    /**
+     * 背景图片资源
+     */
+    var backgroundImage: Int? = null
 
 )
 
@@ -57,18 +68,18 @@ fun ToolBarConfig.toCustom(
     if (!TextUtils.isEmpty(title)) {
         titleItem = TitleConfig(
             text = title,
-            textColor = ResUtils.getColor(R.color.white)
+            textColor = getColor(R.color.white)
         )
     }
     if (customBackPop) {
         // The back arrow replaces any existing leftItem; with customBackPop false, leftItem is
         // left unchanged.
         leftItem = createIconItem().apply {
-            icon = ResUtils.getDrawable(R.mipmap.ic_back_arrow_white)
-            width = b1.b(18f)
-            // Finishes whatever activity a.P() returns at click time, not necessarily the one that
+            icon = getDrawable(R.mipmap.ic_back_arrow_white)
+            width = SizeUtils.dp2px(18f)
+            // Finishes whatever activity ActivityUtils.getTopActivity() returns at click time, not necessarily the one that
             // built this config.
-            onClickListener = { a.P().finish() }
+            onClickListener = { ActivityUtils.getTopActivity().finish() }
         }
     }
 
@@ -76,7 +87,7 @@ fun ToolBarConfig.toCustom(
      * Defaults to true, so the blue background applies unless the caller passes false.
      */
     if (customToolBarBackGround) {
-        backgroundColor = ResUtils.getColor(R.color.color_18A2FF)//background color
+        backgroundColor = getColor(R.color.color_18A2FF)//background color
     }
     /**
      * Returns the same mutated instance so calls can be chained.

@@ -11,5 +11,5 @@ fun BaseLceActivity<*, *>.showLoading() {
  * Hiding loading resets the whole LCE state, not just loading.
  */
 fun BaseLceActivity<*, *>.hideLoading() {
-    resetLce()
+    showContent()
 }

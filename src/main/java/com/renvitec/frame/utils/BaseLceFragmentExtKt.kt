@@ -17,5 +17,5 @@ fun BaseLceFragment<*, *>.showLoading() {
  * Hiding loading resets the whole LCE state, not just loading.
  */
 fun BaseLceFragment<*, *>.hideLoading() {
-    resetLce()
+    showContent()
 }

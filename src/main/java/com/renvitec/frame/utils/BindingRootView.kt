@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c.h.ViewBinding
-import com.blankj.utilcode.util.f_2
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.BarUtils
 import com.renvitec.frame.R
 import com.renvitec.frame.config.ConfigBean
 
@@ -30,7 +30,7 @@ class BindingRootView : ViewBindingHost {
     private fun applyStatusBarStyle(coreRootView: ViewGroup, configBean: ConfigBean) {
         // 如果启用自定义状态栏
         if (configBean.customStatusBarEnable) {
-            val statusBarHeight: Int = f_2.k()
+            val statusBarHeight: Int = BarUtils.getStatusBarHeight()
             try {
                 // An empty color string adds no background view. An invalid one makes parseColor
                 // throw; that is caught below, and the toolbar is still shifted.
@@ -52,9 +52,9 @@ class BindingRootView : ViewBindingHost {
             }
 
             //  标题栏下移一个状态栏的高度
-            val toolBar: View = coreRootView.findViewById(
+            val toolBar: View = coreRootView.findViewById<View>(
                 R.id.core_toolBar_container
-            )
+            )!!
             val layoutParams: ViewGroup.LayoutParams = toolBar.layoutParams
             // Throws if the toolbar's params are not MarginLayoutParams.
             val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -86,12 +86,12 @@ class BindingRootView : ViewBindingHost {
      */
     private fun addContentView(container: ViewGroup, contentView: View) {
         val coreContentContainer: View =
-            container.findViewById(R.id.core_content_container)
+            container.findViewById<View>(R.id.core_content_container)!!
         (coreContentContainer as ViewGroup).addView(contentView)
         contentContainer = coreContentContainer
     }
 
-    override fun <Binding : ViewBinding?> inflate(
+    override fun <Binding : ViewBinding> inflate(
         layoutInflater: LayoutInflater, root: Any, configBean: ConfigBean
     ): Binding {
         // 膨胀Root View
@@ -100,7 +100,7 @@ class BindingRootView : ViewBindingHost {
         applyStatusBarStyle(realRootView, configBean)
         // ViewBinding inflate
         val contentViewBinding =
-            ViewModelCreateUtils.instance.inflateBinding<Binding>(root, layoutInflater)!!
+            ViewModelCreateUtils.createActivityBinding<Binding>(root, layoutInflater)!!
         // 添加内容View
         addContentView(realRootView, contentViewBinding.root)
         return contentViewBinding

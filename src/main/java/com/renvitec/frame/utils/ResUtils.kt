@@ -1,8 +1,8 @@
 package com.renvitec.frame.utils
 
 import android.graphics.drawable.Drawable
-import androidx.annotation.p
-import androidx.annotation.s
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 
@@ -17,10 +17,10 @@ fun getString(resId: Int) : String {
     return Utils.getApp().getString(resId)
 }
 
-fun getDrawable(@s resId: Int) : Drawable?{
+fun getDrawable(@DrawableRes resId: Int) : Drawable?{
     return ContextCompat.getDrawable(Utils.getApp(), resId)
 }
 
-fun getDimension(@p resId: Int) : Float{
+fun getDimension(@DimenRes resId: Int) : Float{
     return Utils.getApp().resources.getDimension(resId)
 }

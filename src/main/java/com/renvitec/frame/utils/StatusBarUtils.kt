@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.annotation.s
+import androidx.annotation.ColorInt
 import java.lang.reflect.Field
 
 object StatusBarUtils {
@@ -151,7 +151,7 @@ object StatusBarUtils {
      *
      * @param context
      */
-    fun setTransparentStatusBar(context: Activity, @s color: Int) {
+    fun setTransparentStatusBar(context: Activity, @ColorInt color: Int) {
         val window = context.window
         val params = window.attributes
         //判断是否是全屏，如果是就走对应逻辑。。。这是规则

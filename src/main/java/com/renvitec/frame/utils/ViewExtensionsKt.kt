@@ -64,7 +64,7 @@ fun View.onClick(
         if (isFastClick()) {
             // An explicit null throws here.
             if (needHideKeyboard!!) {
-                KeyboardUtils.k(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             block(this)
         }

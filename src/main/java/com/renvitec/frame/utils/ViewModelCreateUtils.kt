@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.b_2
+import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -57,21 +57,21 @@ object ViewModelCreateUtils {
     /**
      * 根据泛型创建viewModel
      */
-    fun <VM : b_2> createViewModel(root: Any): VM? {
+    fun <VM : ViewModel> createViewModel(root: Any): VM? {
         // Any exception, including no matching type argument, returns null.
         return try {
             sequenceFilterMap(root) // 泛型的类型
                 .filterIsInstance<Class<*>>()
-                .first { b_2::class.java.isAssignableFrom(it) }
+                .first { ViewModel::class.java.isAssignableFrom(it) }
                 .let { clazz ->
-                    val vm: b_2? = when {
+                    val vm: ViewModel? = when {
                         // Activities and fragments each use their own provider scope; any other
                         // root gives null.
                         root is FragmentActivity -> {
-                            ViewModelProvider(root).get(clazz as Class<b_2>)
+                            ViewModelProvider(root).get(clazz as Class<ViewModel>)
                         }
                         root is Fragment -> {
-                            ViewModelProvider(root).get(clazz as Class<b_2>)
+                            ViewModelProvider(root).get(clazz as Class<ViewModel>)
                         }
                         else -> null
                     }

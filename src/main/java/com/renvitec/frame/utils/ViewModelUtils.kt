@@ -10,30 +10,29 @@ fun <VM : BaseLceViewModel> registerLceViewModel(viewModel: VM?, owner: Lifecycl
     // null.
     val lce = owner as LceView
     viewModel?.run {
-        visibleState?.observeNonNull(owner) {
-            if (it != null) lce.showNetworkError(it)
+        getVisibleState().observeNonNull(owner) {
+            if (it) lce.showContent()
         }
     }
 
     viewModel?.run {
-        emptyState?.observeNonNull(owner) {
-            // Any emitted empty-state value only resets the LCE view.
-            lce.resetLce()
+        getEmptyState().observeNonNull(owner) {
+            lce.showEmpty(it)
         }
     }
     viewModel?.run {
-        fullErrorState?.observeNonNull(owner) {
-            if (it != null) lce.showServerError(it)
+        getFullErrorState().observeNonNull(owner) {
+            lce.showError(it)
         }
     }
     viewModel?.run {
-        loadingState?.observeNonNull(owner) {
+        getLoadingState().observeNonNull(owner) {
             if (it != null) lce.showLoading(it)
         }
     }
     viewModel?.run {
-        inlineErrorState?.observeNonNull(owner) {
-            if (it != null) lce.showEmpty(it)
+        getInlineErrorState().observeNonNull(owner) {
+            if (it != null) lce.showInlineError(it)
         }
     }
 }

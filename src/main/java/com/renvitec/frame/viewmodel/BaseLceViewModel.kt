@@ -7,11 +7,11 @@ import com.renvitec.frame.lce.LceEmpty
 import com.renvitec.frame.lce.LceError
 import com.renvitec.frame.lce.LceLoading
 import com.renvitec.frame.lce.LceView
-import com.renvitec.frame.utils.LiveDataUtils
+import com.renvitec.frame.utils.setValueSafely
 import com.renvitec.net.job.JobManager
 import com.renvitec.net.job.JobTracker
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 
 /**
  * 基础ViewModel
@@ -35,12 +35,12 @@ abstract class BaseLceViewModel(application: Application) : AndroidViewModel(app
      * together with an error, empty or loading state.
      */
     override fun showContent() {
-        LiveDataUtils.setValueSafely(loadingState, null)
-        LiveDataUtils.setValueSafely(fullErrorState, null)
-        LiveDataUtils.setValueSafely(inlineErrorState, null)
-        LiveDataUtils.setValueSafely(emptyState, null)
+        loadingState.setValueSafely(null)
+        fullErrorState.setValueSafely(null)
+        inlineErrorState.setValueSafely(null)
+        emptyState.setValueSafely(null)
         // visibleState is only ever set here; the other show methods leave it unchanged.
-        LiveDataUtils.setValueSafely(visibleState, true)
+        visibleState.setValueSafely(true)
     }
 
     /**
@@ -48,31 +48,31 @@ abstract class BaseLceViewModel(application: Application) : AndroidViewModel(app
      * final combination.
      */
     override fun showError(lceError: LceError) {
-        LiveDataUtils.setValueSafely(loadingState, null)
-        LiveDataUtils.setValueSafely(inlineErrorState, null)
-        LiveDataUtils.setValueSafely(emptyState, null)
-        LiveDataUtils.setValueSafely(fullErrorState, lceError)
+        loadingState.setValueSafely(null)
+        inlineErrorState.setValueSafely(null)
+        emptyState.setValueSafely(null)
+        fullErrorState.setValueSafely(lceError)
     }
 
     override fun showEmpty(lceEmpty: LceEmpty) {
-        LiveDataUtils.setValueSafely(loadingState, null)
-        LiveDataUtils.setValueSafely(fullErrorState, null)
-        LiveDataUtils.setValueSafely(inlineErrorState, null)
-        LiveDataUtils.setValueSafely(emptyState, lceEmpty)
+        loadingState.setValueSafely(null)
+        fullErrorState.setValueSafely(null)
+        inlineErrorState.setValueSafely(null)
+        emptyState.setValueSafely(lceEmpty)
     }
 
     override fun showInlineError(lceError: LceError) {
-        LiveDataUtils.setValueSafely(loadingState, null)
-        LiveDataUtils.setValueSafely(fullErrorState, null)
-        LiveDataUtils.setValueSafely(emptyState, null)
-        LiveDataUtils.setValueSafely(inlineErrorState, lceError)
+        loadingState.setValueSafely(null)
+        fullErrorState.setValueSafely(null)
+        emptyState.setValueSafely(null)
+        inlineErrorState.setValueSafely(lceError)
     }
 
     override fun showLoading(lceLoading: LceLoading) {
-        LiveDataUtils.setValueSafely(fullErrorState, null)
-        LiveDataUtils.setValueSafely(inlineErrorState, null)
-        LiveDataUtils.setValueSafely(emptyState, null)
-        LiveDataUtils.setValueSafely(loadingState, lceLoading)
+        fullErrorState.setValueSafely(null)
+        inlineErrorState.setValueSafely(null)
+        emptyState.setValueSafely(null)
+        loadingState.setValueSafely(lceLoading)
     }
 
     /**
@@ -121,7 +121,7 @@ abstract class BaseLceViewModel(application: Application) : AndroidViewModel(app
         requestManager.cancelByTag(tag)
     }
 
-    override fun addJob(job: Deferred<*>, tag: Any?) {
+    override fun addJob(job: Job, tag: Any?) {
         requestManager.addJob(job, tag)
     }
 

@@ -20,7 +20,7 @@ abstract class LoadingViewModel(application: Application) : BaseLceViewModel(app
      */
     fun showLoadingState(loading:Boolean, showLoadingUI:Boolean? = true){
         if (loading)
-            super.showLoading(LceLoading(showLoadingUI = showLoadingUI))
+            super.showLoading(LceLoading(showLoading = showLoadingUI))
         else
             super.showContent()
     }

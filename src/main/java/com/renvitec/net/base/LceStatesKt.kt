@@ -1,6 +1,6 @@
 package com.renvitec.net.base
 
-import androidx.lifecycle.z
+import androidx.lifecycle.LiveData
 
 /**
  * Shows the swipe refresh indicator instead of the normal loading state.
@@ -67,17 +67,17 @@ fun pullLoadingOrDefault(showListPullLoading: Boolean = false): LceState {
 /**
  * No cached value yet shows a dialog; an existing value skips the loading display entirely.
  */
-fun lceFromLiveData(data: z<*>): LceState {
+fun lceFromLiveData(data: LiveData<*>): LceState {
     return if (data.value == null) LceState(showLoadingDialog = true) else LceState(notStartLce = true)
 }
 
 /**
  * Inverse of lceFromLiveData: a dialog appears only when a value already exists.
  */
-fun lceFromLiveDataDialog(data: z<*>): LceState {
+fun lceFromLiveDataDialog(data: LiveData<*>): LceState {
     return if (data.value == null) LceState() else LceState(showLoadingDialog = true)
 }
 
-fun lceFromLiveDataStart(data: z<*>): LceState {
+fun lceFromLiveDataStart(data: LiveData<*>): LceState {
     return if (data.value == null) LceState() else LceState(notStartLce = true)
 }

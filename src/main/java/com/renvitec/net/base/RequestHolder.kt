@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Job
 
 /**
  * Tracks one request's result, cancel state and coroutine job, keyed by key and tag.
@@ -16,26 +16,26 @@ class RequestHolder<T> {
      */
     var tag: String? = null
 
-    var result: T? = null
+    var data: T? = null
 
     fun getResultValue(): T? {
-        return result
+        return data
     }
 
     /**
      * Must be set, normally through resolveType, before it is read, or reading throws.
      */
-    lateinit var mType : Type
+    lateinit var type : Type
 
     /**
      * 是否结束
      */
-    var finished = false
+    var isFinished = false
 
     /**
      * 是否请求被取消了
      */
-    var cancelled = false
+    var isCancelled = false
 
     var callback:((T)->Unit)? = null
 
@@ -43,12 +43,12 @@ class RequestHolder<T> {
     /**
      * 顶层协程Job
      */
-    var callJob: a1<*>? = null
+    var callJob: Job? = null
 
     /**
      * Reified U keeps the full generic type, so lists and maps keep their element types for Gson.
      */
     inline fun <reified U> resolveType() {
-        this.mType = object : TypeToken<U>() {}.type
+        this.type = object : TypeToken<U>() {}.type
     }
 }

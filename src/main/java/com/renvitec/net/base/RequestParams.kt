@@ -2,17 +2,17 @@ package com.renvitec.net.base
 
 import java.io.File
 
-import retrofit2.x.j
+import retrofit2.http.HeaderMap
 
 /**
  * Only fileParamName is defaulted; files, json and form params are all optional and may be null
  * together.
  */
-class RequestParams(val formParams: Map<String?, Any?>? = null, val json: Any? = null, val fileParamName: String = "file", val files: List<File?>? = null, val multiPost:
+class RequestParams(val formParams: Map<String, Any?>? = null, val json: Any? = null, val fileParamName: String = "file", val files: List<File?>? = null, val multiPost:
 Boolean = false, /**
  * 请求头
  */
-                                                    @j var headers: Map<String, String>? = null) {
+                                                    @HeaderMap var headers: Map<String, String>? = null) {
 
     /**
      * An empty string results when nothing is set, which HttpRequest logs as having no params.

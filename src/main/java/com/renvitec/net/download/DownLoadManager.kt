@@ -87,7 +87,7 @@ object DownLoadManager {
         // Fails on the Main dispatcher before anything is put in the pool.
         if (saveName.isEmpty()) {
             withContext(Dispatchers.Main) {
-                loadListener.onError(key, java.lang.Throwable("save name is Empty"))
+                loadListener.onError(key, Throwable("save name is Empty"))
             }
             return
         }

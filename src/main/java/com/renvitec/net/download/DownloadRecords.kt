@@ -1,6 +1,6 @@
 package com.renvitec.net.download
 
-import com.blankj.utilcode.util.b0
+import com.blankj.utilcode.util.FileUtils
 import com.renvitec.net.download.cache.DownloadCacheDao
 import com.renvitec.net.download.cache.DownloadInfo
 import java.io.File
@@ -57,7 +57,7 @@ object DownloadRecords {
         val download = manager.query(key)
         download?.run {
             manager.delete(key)
-            b0.o(File(filePath))
+            FileUtils.delete(File(filePath))
         }
     }
     fun saveDownloadedLength(manager: DownloadCacheDao, key:String, value:Long){

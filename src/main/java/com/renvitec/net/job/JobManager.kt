@@ -2,7 +2,7 @@ package com.renvitec.net.job
 
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
@@ -14,7 +14,7 @@ class JobManager : JobTracker {
      * A copy-on-write list lets cancelByTag and cancelAll iterate while other threads add jobs,
      * without ConcurrentModificationException.
      */
-    private val jobs = CopyOnWriteArrayList<Pair<Deferred<*>, Any?>>()
+    private val jobs = CopyOnWriteArrayList<Pair<Job, Any?>>()
     private var scopeInstance: CoroutineScope? = null
     var domain: String? = null
 
@@ -28,7 +28,7 @@ class JobManager : JobTracker {
         return scopeInstance!!
     }
 
-    override fun addJob(job: Deferred<*>, tag: Any?) {
+    override fun addJob(job: Job, tag: Any?) {
         jobs.add(job to tag)
     }
 

@@ -1,7 +1,7 @@
 package com.renvitec.net.job
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 
 /**
  * 任务协程持有接口
@@ -10,7 +10,7 @@ interface JobTracker {
     /**
      * 添加任务协程
      */
-    fun addJob(job: Deferred<*>, tag: Any? = null)
+    fun addJob(job: Job, tag: Any? = null)
 
     /**
      * 按照TAG取消任务，注意，一个TAG可以对应多个协程

@@ -10,10 +10,9 @@ interface HttpInterceptor {
     fun intercept(httpCallSimpleWrapper: HttpRequest): Boolean
 
     /** 支持的错误码 */
-    fun getErrorCode(): Int
+    val errorCode: Int
 
     /** 错误信息 */
-    fun getErrorMessage(): String? {
-        return null
-    }
+    val errorMessage: String?
+        get() = null
 }

@@ -11,16 +11,18 @@ object LceHandlerRegistry {
      * tolerate null.
      */
     var manager: LceCallback? = null
-    var interceptors: List<HttpInterceptor>? = null
+    private var interceptors: List<HttpInterceptor>? = null
 
-    fun registerManager(manager: LceCallback) {
+    fun getInterceptors(): List<HttpInterceptor>? = interceptors
+
+    fun setLceResultHandler(manager: LceCallback) {
         this.manager = manager
     }
 
     /**
      * Replaces any list registered before; lists are not merged.
      */
-    fun registerInterceptors(listDataInterceptor: List<HttpInterceptor>) {
+    fun setInterceptors(listDataInterceptor: List<HttpInterceptor>) {
         this.interceptors = listDataInterceptor
     }
 

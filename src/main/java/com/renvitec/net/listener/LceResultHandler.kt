@@ -15,9 +15,9 @@ class LceResultHandler(private val tag: Any?) {
     fun handleResult(lce: LceState, httpResultData: RequestHolder<*>, actionError: ((HttpInfo) -> Boolean)?): Boolean {
         // With no network, the request is flagged as cancelled and false is returned, so the
         // caller stops before sending.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             httpResultData.isCancelled = true
-            if (!lce.isNotStartLce) {
+            if (!lce.notStartLce) {
                 LceHandlerRegistry.manager?.onNetworkError(tag, lce)
             }
             // The callback result is ignored; it is only told about the network failure.
@@ -26,12 +26,12 @@ class LceResultHandler(private val tag: Any?) {
                 actionError(httpCallSimpleWrapper)
             }
             return false
-        } else if (!lce.isNotStartLce) {
+        } else if (!lce.notStartLce) {
             LceHandlerRegistry.manager?.onStartLoading(
                 tag,
-                lce.isShowLoadingDialog,
+                lce.showLoadingDialog,
                 lce.showListLoading,
-                lce.isShowContentWhenNormalLoading,
+                lce.showContentWhenNormalLoading,
                 lce.dialogMore,
             )
         }
@@ -45,7 +45,7 @@ class LceResultHandler(private val tag: Any?) {
     fun handleContent(lce: LceState, doNotNeedToShowContent: Boolean) {
         // Content is shown only when LCE is enabled, success should show content, and the caller
         // has not opted out.
-        if (lce.isNotStartLce || lce.isNotShowContentWhenSuccess || doNotNeedToShowContent) {
+        if (lce.notStartLce || lce.notShowContentWhenSuccess || doNotNeedToShowContent) {
             return
         }
 
@@ -64,7 +64,7 @@ class LceResultHandler(private val tag: Any?) {
      */
     fun handleError(lce: LceState, errorMsg: String) {
         // Errors are passed on only when LCE was started for this request.
-        if (lce.isNotStartLce) {
+        if (lce.notStartLce) {
             return
         }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.CancellationException
 /**
  * 核心功能：执行 HTTP 请求并处理结果/错误/拦截/取消
  */
+@PublishedApi
 internal suspend fun <T> httpCall(
     netKey: String,
     coroutineScope: CoroutineScope,
@@ -37,8 +38,8 @@ internal suspend fun <T> httpCall(
     paramsWrapper: RequestParams? = null,
     lce: LceState = LceState(),
     isHttpExecutedCanceled: (() -> Unit)? = null,
-    isHttpError: ((HttpInfo?) -> Boolean)? = null,
-    isHttpCallExecuted: ((HttpInfo?) -> Boolean)? = null,
+    isHttpError: ((HttpInfo) -> Boolean)? = null,
+    isHttpCallExecuted: ((HttpInfo) -> Boolean)? = null,
 ) {
     // 初始化核心依赖
     val callSimpleWrapper = HttpRequest(url, requestMode, paramsWrapper)
@@ -57,21 +58,21 @@ internal suspend fun <T> httpCall(
         HttpCallResultUtils.onError(
             netKey = netKey,
             httpResultData = httpResultData,
-            isCallSuccessful = false,
+            isBusinessNetworkFailure = false,
             lce = lce,
             isHttpError = isHttpError,
-            lceResultHandler = httpTagManager,
+            httpTagManager = httpTagManager,
             httpInfo = null,
-            httpRequest = callSimpleWrapper,
-            message = message
+            callSimpleWrapper = callSimpleWrapper,
+            errorMsg = message
         )
     }
 
     // 设置数据类型，回调返回 true 时取消协程
     val httpInfo: (HttpInfo?) -> Boolean = { info ->
-        info?.dataType = httpResultData.type2
+        info?.dataType = httpResultData.type
         var cancelled = false
-        if (isHttpCallExecuted?.invoke(info) == true) {
+        if (info != null && isHttpCallExecuted?.invoke(info) == true) {
             // Cancelling the launched coroutine makes the isActive check after httpRealCall return
             // early, so neither the success path nor the error path runs.
             coroutineScope.cancel()
@@ -105,10 +106,10 @@ internal suspend fun <T> httpCall(
             netKey = netKey,
             httpInfo = result,
             lce = lce,
-            lceResultHandler = httpTagManager,
+            httpTagManager = httpTagManager,
             httpResultData = httpResultData,
             isHttpError = isHttpError,
-            httpRequest = callSimpleWrapper
+            callSimpleWrapper = callSimpleWrapper
         )
     } else {
         // 错误拦截处理
@@ -120,8 +121,11 @@ internal suspend fun <T> httpCall(
             if (result?.resultCode == interceptor.errorCode) {
                 val intercept = interceptor.intercept(callSimpleWrapper)
                 // A returning interceptor ends httpCall here, so onError is never called for this
-                // result.
-                if (intercept) return // 拦截成功，直接返回
+                // result; the holder is marked cancelled so no success callback follows.
+                if (intercept) {
+                    httpResultData.isCancelled = true
+                    return // 拦截成功，直接返回
+                }
                 // 拦截器未处理，使用拦截器提供的错误信息
                 if (!intercept && TextUtils.isEmpty(interceptor.errorMessage).not()) {
                     // A later interceptor with the same errorCode overwrites this text. The text
@@ -135,13 +139,13 @@ internal suspend fun <T> httpCall(
         HttpCallResultUtils.onError(
             netKey = netKey,
             httpResultData = httpResultData,
-            isCallSuccessful = true,
+            isBusinessNetworkFailure = true,
             lce = lce,
             isHttpError = isHttpError,
-            lceResultHandler = httpTagManager,
+            httpTagManager = httpTagManager,
             httpInfo = result,
-            httpRequest = callSimpleWrapper,
-            message = result?.message ?: message
+            callSimpleWrapper = callSimpleWrapper,
+            errorMsg = result?.message ?: message
         )
     }
 }
@@ -201,6 +205,7 @@ internal suspend fun httpRealCall(
 /**
  * 执行网络请求并添加到协程域
  */
+@PublishedApi
 internal suspend inline fun <T> realCallAndAddToScope(
     coroutineScope: CoroutineScope,
     httpResultData: RequestHolder<T>,
@@ -210,8 +215,8 @@ internal suspend inline fun <T> realCallAndAddToScope(
     paramsWrapper: RequestParams,
     lce: LceState,
     noinline isHttpExecutedCanceled: (() -> Unit)?,
-    noinline isHttpError: ((HttpInfo?) -> Boolean)?,
-    noinline isHttpCallExecuted: ((HttpInfo?) -> Boolean)?
+    noinline isHttpError: ((HttpInfo) -> Boolean)?,
+    noinline isHttpCallExecuted: ((HttpInfo) -> Boolean)?
 ) {
     val id = IdGenerator.generateId()
     // The id is generated before params are built so the same key is stored in the request and
@@ -236,7 +241,7 @@ internal suspend inline fun <T> realCallAndAddToScope(
     }
 
     // 绑定Job到请求数据和存储容器
-    httpResultData.setJob(job)
+    httpResultData.callJob = job
     // The job is registered under lce.netTag after launch. The coroutine may already be running
     // when addJob and setJob are called.
     jobStore?.addJob(job, lce.netTag)

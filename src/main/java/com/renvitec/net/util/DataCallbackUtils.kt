@@ -2,6 +2,7 @@ package com.renvitec.net.util
 
 import com.renvitec.net.base.RequestHolder
 
+@PublishedApi
 internal object DataCallbackUtils {
     /**
      * onDataBack 封装
@@ -23,7 +24,7 @@ internal object DataCallbackUtils {
             //获取接口回传的数据
             onDataBack?.invoke(httpResultData.data as T)
             //获取tag回传的数据
-            onDataBackWithMsg?.invoke(httpResultData.data as T,httpResultData.tagValue)
+            onDataBackWithMsg?.invoke(httpResultData.data as T,httpResultData.tag ?: "")
         } catch (e: Exception) {
             NetLogger.error(
                 key,

@@ -25,7 +25,7 @@ internal object HttpCallResultUtils {
         // A Gson failure is reported through isHttpError but does not stop the callback step
         // below; both steps can report, so isHttpError may fire twice.
         runCatching { //解析result Json 数据
-            resultData = Gson().fromJson(httpInfo.dataElement,httpResultData.type2)
+            resultData = Gson().fromJson(httpInfo.dataElement,httpResultData.type)
         }.onFailure {
             NetLogger.error(netKey,"Gson 数据解析出错了 $it","realParseData")
             isHttpError.invoke(it.toString())
@@ -160,7 +160,7 @@ internal object HttpCallResultUtils {
         // page instead of content.
         httpTagManager.handleContent(
             lce = lce,
-            showEmptyPage = startParseData(
+            doNotNeedToShowContent = startParseData(
                 netKey,
                 httpInfo,
                 httpInfo.message,

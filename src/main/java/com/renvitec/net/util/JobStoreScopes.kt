@@ -15,20 +15,20 @@ import kotlinx.coroutines.CoroutineScope
  */
 private fun bindJobName(jobStore: JobTracker, lce: LceState){
     //如果用户已经指定了子任务的名称，说明用户不需要指定额外的名字了
-    if(lce.requestParamsExtend.netStoreName != null) return
+    if(lce.moreParams.netStoreName != null) return
     //获取当前类的注解
     when(val annotation = jobStore::class.java.getAnnotation(ApiName::class.java)){
         null ->{
             jobStore.also {job ->
                 if(job is JobManager && !TextUtils.isEmpty(job.domain)){
-                    lce.requestParamsExtend.netStoreName = job.domain
+                    lce.moreParams.netStoreName = job.domain
                 }else{
-                    lce.requestParamsExtend.netStoreName = job::class.java.simpleName
+                    lce.moreParams.netStoreName = job::class.java.simpleName
                 }
             }
         }
         else -> {
-            lce.requestParamsExtend.netStoreName = annotation.name
+            lce.moreParams.netStoreName = annotation.name
         }
     }
 }
@@ -42,6 +42,10 @@ fun createJobScope(jobStore: JobTracker, lce: LceState):CoroutineScope {
     return if(jobStore is ViewModel) {
         jobStore.viewModelScope
     } else {
-        jobStore.scope
+        jobStore.getScope()
     }
+}
+
+object JobStoreScopes {
+    fun createJobScope(jobStore: JobTracker, lce: LceState): CoroutineScope = com.renvitec.net.util.createJobScope(jobStore, lce)
 }

@@ -15,6 +15,10 @@ object NetLogger {
 
     var listener: LogPrinter? = null
 
+    fun setLogPrinter(printer: LogPrinter) {
+        listener = printer
+    }
+
     fun logMessage(netKey: String, isAlive: Boolean, methodName: String) {
         if (isAlive) {
             warn(netKey, "", methodName)

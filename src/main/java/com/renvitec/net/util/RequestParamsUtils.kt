@@ -6,6 +6,7 @@ import com.renvitec.net.base.RequestParams
 import java.net.URLEncoder
 import java.util.HashMap
 
+@PublishedApi
 internal object RequestParamsUtils {
     const val KEY_NET_KEY: String = "netKey"
     const val KEY_NET_STORE_NAME: String = "netStoreName"

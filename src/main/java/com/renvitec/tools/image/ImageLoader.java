@@ -79,8 +79,8 @@ public class ImageLoader {
 		}
 		Glide.with(activity)
 				.load(url)
-				.I0(true)
-				.diskCacheStrategy(DiskCacheStrategy.b)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.error(resourceId)
 				.into(imgView);
 	}
@@ -100,7 +100,7 @@ public class ImageLoader {
 				.centerCrop()
 				.placeholder(resourceId)
 				.error(resourceId)
-				.o1(listener)
+				.listener(listener)
 				.into(imgView);
 	}
 
@@ -179,13 +179,13 @@ public class ImageLoader {
 		}
 		Glide.with(view)
 				.load(url)
-				.L0(new BitmapTransformation() {
+				.transform(new BitmapTransformation() {
 					@Override
 					@NonNull
 					protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 						// The cropped bitmap comes from the pool, and its density is copied so it
 						// scales like the input.
-						Bitmap source = TransformationUtils.d(pool,
+						Bitmap source = TransformationUtils.centerCrop(pool,
 								toTransform,
 								outWidth,
 								outHeight);
@@ -289,7 +289,7 @@ public class ImageLoader {
 		if (null != view) {
 			Glide.with(view)
 					.load(url)
-					.Q0(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(((View) object).getContext(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
+					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(((View) object).getContext(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
 					.placeholder(resourceId)
 					.error(resourceId)
 					.into(imgView);
@@ -302,7 +302,7 @@ public class ImageLoader {
 			}
 			Glide.with(fragment)
 					.load(url)
-					.Q0(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
+					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
 					.placeholder(resourceId)
 					.error(resourceId)
 					.into(imgView);
@@ -314,7 +314,7 @@ public class ImageLoader {
 			}
 			Glide.with(activity)
 					.load(url)
-					.Q0(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
+					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
 					.placeholder(resourceId)
 					.error(resourceId)
 					.into(imgView);
@@ -324,7 +324,7 @@ public class ImageLoader {
 		if (null != context) {
 			Glide.with(context)
 					.load(url)
-					.Q0(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
+					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(Utils.getApp(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
 					.placeholder(resourceId)
 					.error(resourceId)
 					.into(imgView);
@@ -408,9 +408,9 @@ public class ImageLoader {
 				.apply(new RequestOptions()
 						.placeholder(resourceId)
 						.error(resourceId)
-						.L0(new SingleRoundedCorners(view.getContext(), radius)))
-				.F1(loadTransform(view.getContext(), resourceId, radius))
-				.F1(loadTransform(view.getContext(), resourceId, radius))
+						.transform(new SingleRoundedCorners(view.getContext(), radius)))
+				.thumbnail(loadTransform(view.getContext(), resourceId, radius))
+				.thumbnail(loadTransform(view.getContext(), resourceId, radius))
 				.into(imgView);
 	}
 
@@ -419,7 +419,7 @@ public class ImageLoader {
 		return Glide.with(context)
 				.load(placeholderId)
 				.apply(new RequestOptions()
-						.L0(new SingleRoundedCorners(context, radius)));
+						.transform(new SingleRoundedCorners(context, radius)));
 	}
 
 	public static void loadGif(Context ctx, String localVideoCoverPath, @DrawableRes int placeResourceId, ImageView imgView) {
@@ -431,13 +431,13 @@ public class ImageLoader {
 		}
 
 		// GIF frames are decoded in ARGB_8888 rather than the library's default format.
-		RequestOptions options = RequestOptions.W0()
+		RequestOptions options = new RequestOptions()
 				.set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
 		Glide.with(ctx)
 				.asGif()
 				.load(localVideoCoverPath)
 				.apply(options)
-				.diskCacheStrategy(DiskCacheStrategy.d)
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 				.placeholder(placeResourceId)
 				.into(imgView);
 	}
@@ -454,10 +454,10 @@ public class ImageLoader {
 				.asGif()
 				.load(objImag)
 				.override(width, height)
-				.diskCacheStrategy(DiskCacheStrategy.d)
-				.q0()
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+				.dontAnimate()
 				.placeholder(placeResourceId)
-				.o1(new RequestListener<GifDrawable>() {
+				.listener(new RequestListener<GifDrawable>() {
 					@Override
 					public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
 						// Returning false leaves failure handling to the library's normal path.

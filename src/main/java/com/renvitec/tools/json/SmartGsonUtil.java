@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.renvitec.doctor.utils.json.ObjectJsonAdapter;
+import com.renvitec.tools.json.adapter.ObjectJsonAdapter;
 import com.renvitec.tools.json.adapter.BooleanDefaultAdapter;
 import com.renvitec.tools.json.adapter.DoubleDefaultAdapter;
 import com.renvitec.tools.json.adapter.IntegerDefaultAdapter;

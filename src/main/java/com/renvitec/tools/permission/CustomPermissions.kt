@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 public fun FragmentActivity.requestCameraPermission(actionSuccess: () -> Unit) {
     // The block runs only when requestPermissionsByEasy reports success, so callers get no signal
     // for denial or failure.
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.CAMERA)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.CAMERA)) {
         actionSuccess()
     }
 }
@@ -18,7 +18,7 @@ public fun FragmentActivity.requestCameraPermission(actionSuccess: () -> Unit) {
 public fun FragmentActivity.requestStoragePermission(actionSuccess: () -> Unit) {
     // Only MANAGE_EXTERNAL_STORAGE is requested here, so callers relying on the older read and
     // write storage permissions are not covered.
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
         actionSuccess()
     }
 }
@@ -28,7 +28,7 @@ public fun FragmentActivity.requestStoragePermission(actionSuccess: () -> Unit) 
 public fun FragmentActivity.requestLocationPermission(actionSuccess: () -> Unit) {
     // Fine and coarse location are asked for together, and the success block runs once for the
     // pair, not once per permission.
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
         actionSuccess()
     }
 }
@@ -38,7 +38,7 @@ public fun FragmentActivity.requestLocationPermission(actionSuccess: () -> Unit)
 public fun FragmentActivity.requestAudioPermission(actionSuccess: () -> Unit) {
     // Recording audio needs only RECORD_AUDIO here; the success block gets no detail on which
     // permission was granted.
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.RECORD_AUDIO)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.RECORD_AUDIO)) {
         actionSuccess()
     }
 }
@@ -46,7 +46,7 @@ public fun FragmentActivity.requestAudioPermission(actionSuccess: () -> Unit) {
 /**************************************Read Contacts***************************************************/
 
 public fun FragmentActivity.requestReadContactsPermission(actionSuccess: () -> Unit) {
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.READ_CONTACTS)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.READ_CONTACTS)) {
         actionSuccess()
     }
 }
@@ -54,7 +54,7 @@ public fun FragmentActivity.requestReadContactsPermission(actionSuccess: () -> U
 /**************************************Send SMS***************************************************/
 
 public fun FragmentActivity.requestSmsPermission(actionSuccess: () -> Unit) {
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.SEND_SMS)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.SEND_SMS)) {
         actionSuccess()
     }
 }
@@ -62,7 +62,7 @@ public fun FragmentActivity.requestSmsPermission(actionSuccess: () -> Unit) {
 /**************************************Call***************************************************/
 
 public fun FragmentActivity.requestCallPhonePermission(actionSuccess: () -> Unit) {
-    this.requestPermissionsByEasy(permissionName = arrayOf(Manifest.permission.CALL_PHONE)) {
+    this.requestPermissionsByEasy(permissions = *arrayOf(Manifest.permission.CALL_PHONE)) {
         actionSuccess()
     }
 }

@@ -45,7 +45,7 @@ class InlinePermissionResult(activity: FragmentActivity) {
     }
 
     fun requestPermissions(
-        permissions: Array<String>,
+        vararg permissions: String,
         title: String = "",
         rationale: String? = null,
         alwaysShowWarnDialog: Boolean = false
@@ -79,7 +79,7 @@ class InlinePermissionResult(activity: FragmentActivity) {
 
     private val listener = object : RequestPermissionFragment.RequestPermissionsListener {
         // A false result goes to the fail callback; with no callback set, the outcome is dropped.
-        override fun onRequestPermissions(hasPermissions: Boolean, permissions: Array<String>) {
+        override fun onRequestPermissions(hasPermissions: Boolean, permissions: Array<out String>) {
             if (hasPermissions) {
                 mSuccessCallbacks?.onSuccess()
             } else {
@@ -87,7 +87,7 @@ class InlinePermissionResult(activity: FragmentActivity) {
             }
         }
 
-        override fun onRequestDenied(permissions: Array<String>): Boolean {
+        override fun onRequestDenied(permissions: Array<out String>): Boolean {
             // With no denied callback set, this returns false.
             return mDeniedCallback?.onDined(permissions) ?: false
         }

@@ -102,7 +102,7 @@ object PermissionParseUtils {
     /**
      * An empty array gives just the heading with no colon after it.
      */
-    fun getPermissionWarnString(permissions: Array<String?>): String {
+    fun getPermissionWarnString(permissions: Array<out String?>): String {
         // The output keeps the order in which labels first appear in the input array. The order of
         // the map does not matter.
         val permList: MutableList<String?> = ArrayList()

@@ -54,9 +54,9 @@ class RequestPermissionFragment : Fragment(), EasyPermissions.PermissionCallback
                 mListener?.onRequestPermissions(true, permissions).also { removeFragment() }
             else EasyPermissions.requestPermissions(
                 PermissionRequest.Builder(this@RequestPermissionFragment, REQUEST_CODE, *permissions)
-                    .g(null)
-                    .g(mRationale ?: PermissionParseUtils.getPermissionWarnString(permissions))
-                    .h(R.style.permission_dialog_style)
+                    .setRationale(null)
+                    .setRationale(mRationale ?: PermissionParseUtils.getPermissionWarnString(permissions))
+                    .setTheme(R.style.permission_dialog_style)
                     .build()
             )
     }
@@ -91,12 +91,12 @@ class RequestPermissionFragment : Fragment(), EasyPermissions.PermissionCallback
             ) || mAlwaysShowWarnDialog)
         )
             AppSettingsDialog.Builder(this@RequestPermissionFragment)
-                .l(mTitle)
-                .h(mRationale ?: PermissionParseUtils.getPermissionWarnString(mPermissions!!))
-                .j(R.style.permission_dialog_style)
-                .f("去设置")
+                .setTitle(mTitle)
+                .setRationale(mRationale ?: PermissionParseUtils.getPermissionWarnString(mPermissions!!))
+                .setThemeResId(R.style.permission_dialog_style)
+                .setPositiveButton("去设置")
                 .build()
-                .e()
+                .show()
         // The fragment is removed after every denial, whether or not the dialog was shown.
         removeFragment()
 

@@ -95,7 +95,7 @@ class ScreenShotObservable private constructor(context: Context?) {
 
         // 判断图片路径是否含有指定的关键字之一, 如果有, 则认为当前截屏了
         if (!TextUtils.isEmpty(data)) {
-            val paths = data.toLowerCase()
+            val paths = data.lowercase()
             for (keyWork in KEYWORDS) {
                 // Matches only when the keyword sits past index 0, so a path that begins with a
                 // keyword is not counted.

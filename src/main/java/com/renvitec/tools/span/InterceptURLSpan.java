@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.renvitec.tools.uri.UrlParserUtil;
+
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -31,9 +33,9 @@ public class InterceptURLSpan extends ClickableSpan {
     @Instrumented
     public void onClick(@NonNull View widget) {
         VdsAgent.onClick(this, widget);
-        // Only strings that Text2LinkUtils treats as URLs get a scheme; others pass through
+        // Only strings that UrlParserUtil treats as URLs get a scheme; others pass through
         // unchanged.
-        if (Text2LinkUtils.isUrl(url)) {
+        if (UrlParserUtil.INSTANCE.isUrl(url)) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 // Stored back into the field, so later clicks and getUrl see the https form.
                 url = "https://" + url;

@@ -102,10 +102,10 @@ abstract class BaseDialog<Binding : ViewBinding>(
         if (mBackgroundColor != Int.MAX_VALUE) {
             mBinding!!.root.background = RectangleDrawable(
                 mBackgroundColor,
-                leftTop = mLeftTopRadius,
-                rightTop = mRightTopRadius,
-                rightBottom = mRightBottomRadius,
-                leftBottom = mLeftBottomRadius
+                leftTopRadius = mLeftTopRadius,
+                rightTopRadius = mRightTopRadius,
+                rightBottomRadius = mRightBottomRadius,
+                leftBottomRadius = mLeftBottomRadius
             )
         } else {
             // Corner radii without a set color only take effect when the existing root background
@@ -114,10 +114,10 @@ abstract class BaseDialog<Binding : ViewBinding>(
                 (mBinding!!.root.background as? ColorDrawable)?.run {
                     mBinding!!.root.background = RectangleDrawable(
                         this.color,
-                        leftTop = mLeftTopRadius,
-                        rightTop = mRightTopRadius,
-                        rightBottom = mRightBottomRadius,
-                        leftBottom = mLeftBottomRadius
+                        leftTopRadius = mLeftTopRadius,
+                        rightTopRadius = mRightTopRadius,
+                        rightBottomRadius = mRightBottomRadius,
+                        leftBottomRadius = mLeftBottomRadius
                     )
                 }
             }

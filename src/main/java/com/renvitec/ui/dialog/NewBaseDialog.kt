@@ -157,7 +157,7 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
         if (mWidth == null) {
             if (mWidthRatio != null) {
                 // Ratio times screen width; for example 0.8 on a 1080 px wide screen gives 864 px.
-                params.width = (ScreenUtils.i() * mWidthRatio!!).toInt()
+                params.width = (ScreenUtils.getScreenWidth() * mWidthRatio!!).toInt()
             }
         } else {
             //使用固定值设置对话框宽度
@@ -166,7 +166,7 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
         //设置高度
         if (mHeight == null) {
             if (mHeightRatio != null) {
-                params.height = (ScreenUtils.g() * mHeightRatio!!).toInt()
+                params.height = (ScreenUtils.getScreenHeight() * mHeightRatio!!).toInt()
             }
         } else {
             //使用固定值设置对话框高度
@@ -179,7 +179,7 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
         // A non-zero percentage replaces mOffsetY entirely; for example 0.1 on a 2000 px tall
         // screen gives y = 200.
         if (mScreenPercentageOffsetY != 0f) {
-            params.y = (ScreenUtils.g() * mScreenPercentageOffsetY).toInt()
+            params.y = (ScreenUtils.getScreenHeight() * mScreenPercentageOffsetY).toInt()
         }
         // Any padding forces full width, overriding a fixed width or ratio, so the padding alone
         // sets the side gaps. The array always holds left, top, right, bottom in that order.

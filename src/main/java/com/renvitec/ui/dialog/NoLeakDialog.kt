@@ -3,6 +3,8 @@ package com.renvitec.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.DialogInterface.OnCancelListener
+import android.content.DialogInterface.OnDismissListener
 import android.os.Handler
 import android.os.Message
 

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 
 import com.renvitec.ui.R
-import com.renvitec.ui.utils.Dp2pxUtils
+import com.renvitec.tools.devices.Dp2pxUtils
 
 /**
  * The cancelable argument is overridden in onCreate, which always calls setCancelable(false), so
@@ -72,21 +72,21 @@ open class PolicyDialog(
                 // Both the first and the second link are reported through onPolicyClicked;
                 // onUserFunClicked is never called from here.
                 if (null != mListener) mListener!!.onPolicyClicked(
-                    tv1, mLinks.getPrivatePolicyUrl()
+                    tv1, mLinks.privatePolicyUrl
                 )
             }
 
             override fun onDetailLink2Clicked(tv2: TextView?) {
                 if (null != mListener) mListener!!.onPolicyClicked(
                     tv2,
-                    mLinks.getUserFuncUrl()
+                    mLinks.userFuncUrl
                 )
             }
 
             override fun onWebOK(web: WebView?) {
                 // No content URL means the web view is left without a page.
-                if (null != mLinks.getDialogContentUrl() && null != web) {
-                    web.loadUrl(mLinks.getDialogContentUrl()!!)
+                if (null != mLinks.dialogContentUrl && null != web) {
+                    web.loadUrl(mLinks.dialogContentUrl!!)
                 }
             }
         })

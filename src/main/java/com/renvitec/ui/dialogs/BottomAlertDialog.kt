@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -62,7 +62,7 @@ class BottomAlertDialog : BottomSheetDialog {
     fun setCancelButton(text: CharSequence): BottomAlertDialog {
         val view = TextView(context)
         view.layoutParams =
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b1.b(47f))
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(47f))
         view.setBackgroundColor(-1)
         view.gravity = Gravity.CENTER
         view.textSize = 16f
@@ -78,8 +78,8 @@ class BottomAlertDialog : BottomSheetDialog {
     fun setItems(items: Array<String>, onClickListener: OnClickListener): BottomAlertDialog {
         // A single existing child is the cancel button; the item right above it gets a larger gap.
         var addSplit = mContentView.childCount == 1
-        val height = b1.b(50f)
-        val splitHeight = b1.b(0.5f)
+        val height = SizeUtils.dp2px(50f)
+        val splitHeight = SizeUtils.dp2px(0.5f)
         // Items are added in reverse and each is inserted at index 0, so the final order matches
         // the array and all items sit above any cancel button already added.
         for (i in items.size - 1 downTo 0) {
@@ -88,7 +88,7 @@ class BottomAlertDialog : BottomSheetDialog {
             if (addSplit) {
                 // Only the lowest item, the first one added in this loop, gets the 10dp gap; the
                 // rest are separated by a 0.5dp margin over the grey background.
-                params.bottomMargin = b1.b(10f)
+                params.bottomMargin = SizeUtils.dp2px(10f)
                 addSplit = false
             } else {
                 params.bottomMargin = splitHeight
@@ -126,14 +126,14 @@ class BottomAlertDialog : BottomSheetDialog {
     fun setItems(items: Array<String>, action: (Int, View, BottomAlertDialog) -> Unit): BottomAlertDialog {
         // A single existing child is the cancel button; the item right above it gets a larger gap.
         var addSplit = mContentView.childCount == 1
-        val height = b1.b(50f)
-        val splitHeight = b1.b(0.5f)
+        val height = SizeUtils.dp2px(50f)
+        val splitHeight = SizeUtils.dp2px(0.5f)
         // With an empty array the loop never runs and the dialog is returned unchanged.
         for (i in items.size - 1 downTo 0) {
             val params =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             if (addSplit) {
-                params.bottomMargin = b1.b(10f)
+                params.bottomMargin = SizeUtils.dp2px(10f)
                 addSplit = false
             } else {
                 params.bottomMargin = splitHeight

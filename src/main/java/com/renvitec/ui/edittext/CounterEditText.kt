@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import com.renvitec.tools.log.XLog
 import com.renvitec.ui.R
-import com.renvitec.ui.utils.Dp2pxUtils
+import com.renvitec.tools.devices.Dp2pxUtils
 import com.renvitec.ui.utils.getColor
 import com.renvitec.ui.utils.getDeepGreyColor
 import com.renvitec.ui.utils.getLightBlackColor

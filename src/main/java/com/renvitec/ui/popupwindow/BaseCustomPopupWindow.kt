@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import com.renvitec.ui.R
 import com.renvitec.ui.utils.SimpleAnimationListener
 import com.renvitec.ui.utils.onAvoidFastClick
 
-abstract class BaseCustomPopupWindow<B : c_2>(context: Context, width: Int, height: Int) :
+abstract class BaseCustomPopupWindow<B : ViewBinding>(context: Context, width: Int, height: Int) :
     BasePopupWindow<B>(context, false, width, height) {
 
     /**

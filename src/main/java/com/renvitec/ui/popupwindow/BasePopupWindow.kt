@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import com.renvitec.ui.popupwindow.listener.PopupWindowDismissListener
 import com.renvitec.ui.popupwindow.listener.PopupWindowShowListener
 import com.renvitec.ui.utils.SimpleAnimationListener
@@ -24,7 +24,7 @@ import com.renvitec.ui.utils.hasTopSpace
 import com.renvitec.ui.utils.hideInputMethod
 import com.renvitec.ui.utils.showInputMethod
 
-abstract class BasePopupWindow<B : c_2>(
+abstract class BasePopupWindow<B : ViewBinding>(
     protected val context: Context,
     enableTouchOutsideAndNotDismiss: Boolean = false,
     width: Int = WindowManager.LayoutParams.WRAP_CONTENT,
@@ -130,7 +130,7 @@ abstract class BasePopupWindow<B : c_2>(
         val y = -(view.height + contentView.measuredHeight) / 2
         // With isShowFully the call falls back to the opposite side once, passing false so the two
         // sides cannot call each other forever.
-        if (isShowFully && !hasLeftSpace(view, contentView)) {
+        if (isShowFully && !view.hasLeftSpace(contentView)) {
             showPopupAtViewRight(view, false)
         } else {
             showPopupAsDropDown(view, x, y, Gravity.START)
@@ -143,7 +143,7 @@ abstract class BasePopupWindow<B : c_2>(
     fun showPopupAtViewRight(view: View, isShowFully: Boolean = false) {
         val x = view.measuredWidth
         val y = -(view.height + contentView.measuredHeight) / 2
-        if (isShowFully && !hasRightSpace(view, context, contentView)) {
+        if (isShowFully && !view.hasRightSpace(context, contentView)) {
             showPopupAtViewLeft(view, false)
         } else {
             showPopupAsDropDown(view, x, y, Gravity.START)
@@ -158,7 +158,7 @@ abstract class BasePopupWindow<B : c_2>(
         // horizontally over the anchor.
         val x = (view.width - contentView.measuredWidth) / 2
         val y = -(contentView.measuredHeight + view.height)
-        if (isShowFully && !hasTopSpace(view, contentView)) {
+        if (isShowFully && !view.hasTopSpace(contentView)) {
             showPopupAtViewBottom(view, false, 0)
         } else {
             showPopupAsDropDown(view, x, y, Gravity.START)
@@ -170,7 +170,7 @@ abstract class BasePopupWindow<B : c_2>(
      */
     fun showPopupAtViewBottom(view: View, isShowFully: Boolean = false, offsetY: Int = 0) {
         val x = (view.width - contentView.measuredWidth) / 2
-        if (isShowFully && !hasBottomSpace(view, context, contentView)) {
+        if (isShowFully && !view.hasBottomSpace(context, contentView)) {
             showPopupAtViewTop(view, false)
         } else {
             showPopupAsDropDown(view, x, offsetY, Gravity.START)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.renvitec.ui.R
-import com.renvitec.ui.utils.Dp2pxUtils
+import com.renvitec.tools.devices.Dp2pxUtils
 
 class ShopCountView @JvmOverloads constructor(
     context: Context,

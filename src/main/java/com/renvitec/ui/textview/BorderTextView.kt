@@ -67,8 +67,8 @@ class BorderTextView : androidx.appcompat.widget.AppCompatTextView {
      * strokeWidth or cornerRadius.
      */
     fun initCustomBlueStyle(fontSize: Float = 14f, colorId: Int = R.color.color_1492ff) {
-        mPaintStroke.color = colorId.getColor()
-        setTextColor(colorId.getColor())
+        mPaintStroke.color = getColor(colorId)
+        setTextColor(getColor(colorId))
         setPadding(4.dp(), 1.dp(), 4.dp(), 3.dp())
         setTextSizeBySp(fontSize)
     }

@@ -60,7 +60,7 @@ class StrokeTextView : TextView {
     /**
      * draw the view
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The outline is drawn first so the filled text from super.onDraw sits on top of it,
         // leaving the stroke visible only around the glyph edges.
         outlineTextView?.draw(canvas)

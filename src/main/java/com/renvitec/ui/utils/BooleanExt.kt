@@ -6,7 +6,6 @@ package com.renvitec.ui.utils
  */
 sealed class BooleanExt<out T>
 object Otherwise : BooleanExt<Nothing>()
-class WithData<out T>(val data: T) : BooleanExt<T>()
 
 infix fun <T> Boolean.yes(block: () -> T): BooleanExt<T> = when {
     this -> {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.Window
 
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * The listener lives on the decor view's tree observer and is never removed, so it lasts as long
@@ -47,7 +47,7 @@ class SoftKeyBoardUtils(window: Window) {
                 return@addOnGlobalLayoutListener
             }
             //说明键面已经显示
-            if (mRootViewVisibleHeight - screenHeight > x0.c() / 3) {
+            if (mRootViewVisibleHeight - screenHeight > ScreenUtils.getAppScreenHeight() / 3) {
                 if (mOnSoftKeyBoardChangeListener != null) {
                     mOnSoftKeyBoardChangeListener!!.keyBoardShow(mRootViewVisibleHeight - screenHeight)
                 }
@@ -56,7 +56,7 @@ class SoftKeyBoardUtils(window: Window) {
                 return@addOnGlobalLayoutListener
             }
             //说明键面已经隐藏
-            if (screenHeight - mRootViewVisibleHeight > x0.c() / 3) {
+            if (screenHeight - mRootViewVisibleHeight > ScreenUtils.getAppScreenHeight() / 3) {
                 if (mOnSoftKeyBoardChangeListener != null) {
                     mOnSoftKeyBoardChangeListener!!.keyBoardHide(screenHeight - mRootViewVisibleHeight)
                 }

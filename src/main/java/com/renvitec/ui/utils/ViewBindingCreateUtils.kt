@@ -2,7 +2,7 @@ package com.renvitec.ui.utils
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -30,12 +30,12 @@ object ViewBindingCreateUtils {
         (it as ParameterizedType).actualTypeArguments.asSequence()
     }
 
-    fun <Binding : c_2> createActivityBinding(root: Any, layoutInflater: LayoutInflater): Binding? {
+    fun <Binding : ViewBinding> createActivityBinding(root: Any, layoutInflater: LayoutInflater): Binding? {
         return try {
-            // Takes the first type argument that is a c_2 subtype, so with several such arguments
+            // Takes the first type argument that is a ViewBinding subtype, so with several such arguments
             // the nearest declaring class wins.
             root.sequenceFilterMap().first {
-                (it is Class<*>) && c_2::class.java.isAssignableFrom(it)
+                (it is Class<*>) && ViewBinding::class.java.isAssignableFrom(it)
             }.let {
                 (it as Class<*>)
                     .getDeclaredMethod(
@@ -54,10 +54,10 @@ object ViewBindingCreateUtils {
      * Uses the three-argument inflate with attachToParent false, as adapters must let the list
      * attach item views themselves.
      */
-    fun <Binding : c_2> createAdapterItemBinding(root: Any, parent: ViewGroup): Binding? {
+    fun <Binding : ViewBinding> createAdapterItemBinding(root: Any, parent: ViewGroup): Binding? {
         return try {
             root.sequenceFilterMap().first {
-                (it is Class<*>) && c_2::class.java.isAssignableFrom(it)
+                (it is Class<*>) && ViewBinding::class.java.isAssignableFrom(it)
             }.let {
                 (it as Class<*>)
                     .getDeclaredMethod(

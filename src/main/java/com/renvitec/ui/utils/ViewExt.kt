@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 
 fun View.getViewLocationArr() = intArrayOf(0, 0).also { this.getLocationOnScreen(it) }
 
@@ -40,12 +40,12 @@ fun View.initMargins(
 }
 
 /**
- * Space below is x0.g() minus the view's bottom edge on screen; it must exceed the popup's
+ * Space below is ScreenUtils.getScreenHeight() minus the view's bottom edge on screen; it must exceed the popup's
  * measured height, so measure the popup first.
  */
 fun View.hasBottomSpace(mCtx: Context, popupContentView: View): Boolean {
     val loc1 = this.getViewLocationArr()
-    val bottomSpace = x0.g() - loc1[1] - this.height
+    val bottomSpace = ScreenUtils.getScreenHeight() - loc1[1] - this.height
     return bottomSpace > popupContentView.measuredHeight
 }
 
@@ -56,7 +56,7 @@ fun View.hasTopSpace(popupContentView: View): Boolean {
 
 fun View.hasRightSpace(mCtx: Context, popupContentView: View): Boolean {
     val loc1 = this.getViewLocationArr()
-    val rightSpace = x0.i() - loc1[0] - this.width
+    val rightSpace = ScreenUtils.getScreenWidth() - loc1[0] - this.width
     return rightSpace > popupContentView.measuredWidth
 }
 
@@ -87,7 +87,7 @@ fun View.onAvoidFastClick(hideSoft: Boolean? = true, l: ((View) -> Unit)) {
     this.setOnClickListener {
         if (clickEnable()) {
             if (hideSoft!!) {
-                KeyboardUtils.k(this)
+                KeyboardUtils.hideSoftInput(this)
             }
             l.invoke(it)
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.renvitec.ui.drawable.RectangleDrawable
 import com.renvitec.ui.imageview.round.RoundImageView
 import com.renvitec.ui.utils.dp
-import org.jetbrains.anko.j0
+
 
 /**
  * 展示角标或者红点，[removeAll]后会置空
@@ -85,7 +85,7 @@ class CornerMarkOrRedPointView : LinearLayout {
         val redNumber = RedPointView(context)
         redNumber.setOneWidth(oneWidth)
         redNumber.setTwoWidth(twoWidth)
-        j0.i0(redNumber, -1)
+        redNumber.setTextColor(-1)
         redNumber.setTextSize(textSize)
         redNumber.setRedPointText(text)
         numberRedView = redNumber

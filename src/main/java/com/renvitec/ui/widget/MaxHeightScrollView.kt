@@ -3,7 +3,7 @@ package com.renvitec.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvitec.ui.R
 
 /**
@@ -38,9 +38,9 @@ class MaxHeightScrollView : ScrollView {
             offset = a.getDimensionPixelOffset(R.styleable.MaxHeightScrollView_maxHeightOffset, 0)
             a.recycle()
         }
-        // An explicit maxHeightDp wins. Otherwise the cap is x0.c() times the percent minus the
+        // An explicit maxHeightDp wins. Otherwise the cap is ScreenUtils.getAppScreenHeight() times the percent minus the
         // offset, e.g. 2000 * 0.5 - 100 = 900. With no attributes the result is 0, meaning no cap.
-        mMaxHeight = if (maxMaxHeight <= 0) (x0.c() * maxPercent
+        mMaxHeight = if (maxMaxHeight <= 0) (ScreenUtils.getAppScreenHeight() * maxPercent
                 - offset).toInt() else maxMaxHeight
     }
 

@@ -3,7 +3,7 @@ package com.renvitec.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 import com.renvitec.ui.R
 
 /**
@@ -41,9 +41,9 @@ class NewMaxHeightRecyclerView : RecyclerView {
                 a.getDimensionPixelOffset(R.styleable.NewMaxHeightRecyclerView_maxHeightOffset, 0)
             a.recycle()
         }
-        // maxHeightDp wins when positive. Otherwise x0.c() times the percent minus the offset is
+        // maxHeightDp wins when positive. Otherwise ScreenUtils.getAppScreenHeight() times the percent minus the offset is
         // used, e.g. 2000 * 0.4 - 0 = 800. No attributes give 0, meaning unlimited.
-        mMaxHeight = if (maxMaxHeight <= 0) (x0.c() * maxPercent
+        mMaxHeight = if (maxMaxHeight <= 0) (ScreenUtils.getAppScreenHeight() * maxPercent
                 - offset).toInt() else maxMaxHeight
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvitec.ui.R;
-import com.renvitec.ui.utils.Dp2pxUtils;
+import com.renvitec.tools.devices.Dp2pxUtils;
 
 /**
  * 带清空按钮的EditText

@@ -40,7 +40,7 @@ class GuideSetPasswordActivity : BaseLceActivity<DefaultLceViewModel, GuideSetPa
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.userAgreementLink.setOnClickListener { openUserAgreement() }
-        binding.passwordInput.getPasswordEditView().addTextChangedListener(object : InputLimiters.EmptyTextWatcher() {
+        binding.passwordInput.passwordEditView.addTextChangedListener(object : InputLimiters.EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 // Runs after every edit, so the button follows the current text: 5 characters
@@ -71,7 +71,7 @@ class GuideSetPasswordActivity : BaseLceActivity<DefaultLceViewModel, GuideSetPa
         // The new password goes into the request body only after CryptoUtil2.encrypt, so the raw
         // text is never placed in the map.
         map["newPassword"] = CryptoUtil2.encrypt(text)
-        val url = toPlatform4Url("/medicalprovider/account/password-update")
+        val url = "/medicalprovider/account/password-update".toPlatform4Url()
         // dialogState() shows a blocking dialog while the request runs. The trailing block is the
         // result handler: it shows the success toast and closes the page.
         httpPost<Any>(

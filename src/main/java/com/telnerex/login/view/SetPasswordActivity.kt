@@ -64,7 +64,7 @@ class SetPasswordActivity : BaseLceActivity<DefaultLceViewModel, ActivitySetPass
         }
         params["newPassword"] = CryptoUtil2.encrypt(newPassword)
 
-        val url = toPlatform4Url("/medicalprovider/account/password-update")
+        val url = "/medicalprovider/account/password-update".toPlatform4Url()
         httpPost<Any>(url, viewModel!!, formParams = params, lce = dialogState()) {
             // The toast wording follows the same mode flag as the title.
             ToastHelper.showDefault(
@@ -80,9 +80,9 @@ class SetPasswordActivity : BaseLceActivity<DefaultLceViewModel, ActivitySetPass
     override fun initView(savedInstanceState: Bundle?) {
         getTitleView()?.text = if (changePassword) "修改密码" else "设置密码"
         if (changePassword) {
-            binding.oldPasswordInput.maxEms = 1000
+            binding.oldPasswordInput.setMaxEms(1000)
         } else {
-            binding.oldPasswordInput.maxEms = 20
+            binding.oldPasswordInput.setMaxEms(20)
         }
         // This visibility is what PasswordWatcher reads, so it must be set before any text change
         // fires.

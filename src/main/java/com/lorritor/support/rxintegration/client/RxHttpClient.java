@@ -170,7 +170,7 @@ public class RxHttpClient {
 
     @Deprecated
     public boolean isDebugging() {
-        return picasso.isDebugging();
+        return picasso.areIndicatorsEnabled();
     }
 
     public boolean isLoggingEnabled() {
@@ -361,7 +361,7 @@ public class RxHttpClient {
      * All Retrofit lookups below use only the HTTP Retrofit; the file Retrofit shares its
      * factories because both come from one builder.
      */
-    public CallAdapter<?> nextCallAdapter(CallAdapter.Factory skipPast,
+    public CallAdapter<?, ?> nextCallAdapter(CallAdapter.Factory skipPast,
                                           Type returnType,
                                           Annotation[] annotations) {
         return httpRetrofit.nextCallAdapter(skipPast, returnType, annotations);
@@ -384,8 +384,8 @@ public class RxHttpClient {
     }
 
     /**
-     * The listener fetches Picasso through the application instance rather than this client's
-     * picasso, so it acts on whatever instance Picasso.with returns, which may differ from the one
+     * The listener fetches the shared Picasso instance rather than this client's
+     * picasso, so it acts on whatever instance Picasso.get returns, which may differ from the one
      * built here. Each call adds another listener; none is removed.
      */
     public void pauseOnScroll(RecyclerView recyclerView,
@@ -397,14 +397,10 @@ public class RxHttpClient {
                         // Requests with the tag run only while the list is idle and are paused
                         // during dragging and settling.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            Picasso.with(
-                                    RxApplication.getInstance()
-                            )
+                            Picasso.get()
                             .resumeTag(tag);
                         } else {
-                            Picasso.with(
-                                    RxApplication.getInstance()
-                            )
+                            Picasso.get()
                                     .pauseTag(tag);
                         }
                     }
@@ -602,7 +598,7 @@ public class RxHttpClient {
         );
     }
 
-    public CallAdapter<?> getCallAdapter(
+    public CallAdapter<?, ?> getCallAdapter(
             Type returnType,
             Annotation[] annotations
     ) {
@@ -651,7 +647,7 @@ public class RxHttpClient {
 
     @Deprecated
     public void setDebugging(boolean isDebugging) {
-        picasso.setDebugging(isDebugging);
+        picasso.setIndicatorsEnabled(isDebugging);
     }
 
     public void cancelImageRequest(ImageView imageView) {
@@ -1544,7 +1540,7 @@ public class RxHttpClient {
 
         @Deprecated
         public Builder setDebugging(boolean debugging) {
-            this.picassoBuilder = this.picassoBuilder.debugging(debugging);
+            this.picassoBuilder = this.picassoBuilder.indicatorsEnabled(debugging);
 
             return this;
         }
@@ -1606,33 +1602,13 @@ public class RxHttpClient {
             this.client = client;
         }
 
+        /**
+         * Picasso has already set the cache control for the request's network policy.
+         */
         @Override
-        public Response load(Uri uri, int networkPolicy) throws IOException {
-            CacheControl.Builder builder = new CacheControl.Builder();
-            if (networkPolicy != 0) {
-                if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
-                    builder.onlyIfCached();
-                } else {
-                    if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
-                        builder.noCache();
-                    }
-                    if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
-                        builder.noStore();
-                    }
-                }
-            }
-
-            okhttp3.Request request = new Request.Builder()
-                    .cacheControl(builder.build())
-                    .url(uri.toString())
-                    .build();
-            // Runs synchronously on the calling thread, which is a Picasso worker, and an
-            // unsuccessful status has already thrown through the file client's interceptor.
-            okhttp3.Response response = client.newCall(request).execute();
-
-            // The body stream is handed to Picasso open; the false flag marks the result as not
-            // served from cache. A content length of -1 means the length is unknown.
-            return new Response(response.body().byteStream(), false, response.body().contentLength());
+        public okhttp3.Response load(okhttp3.Request request) throws IOException {
+            // Runs synchronously on the calling thread, which is a Picasso worker.
+            return client.newCall(request).execute();
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.renvitec.base.net.organization
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.entity.InstitutionItem
@@ -35,7 +35,7 @@ object OrganizationNetUtils {
         isHttpError: ((HttpInfo) -> Boolean)? = null,
         actionSuccess: ((DoctorDetailInfo?) -> Unit)? = null,
     ) {
-        val businessUrl = OrganizationNetUrl.getDoctorInfoUrl()
+        val businessUrl = OrganizationNetUrl.HTTP_GET_DOCTOR_INFO
         httpGet<DoctorDetailInfo?>(
             url = businessUrl,
             jobStore = jobStore,
@@ -98,8 +98,8 @@ object OrganizationNetUtils {
             actionSuccess?.invoke(
                 listOf(
                     InstitutionItem(
-                        visibility = "1",
-                        institutionName = "示例平台"
+                        name = "示例平台",
+                        visible = "1"
                     )
                 )
             )
@@ -109,18 +109,18 @@ object OrganizationNetUtils {
         // needRefresh forces a request even when a cached list exists.
         if (needRefresh.not()) {
             val currentList = institutionList?.filter {
-                needUnShowData || it.isVisible
+                needUnShowData || it.isVisible()
             }
             // Only a non-empty filtered cache is served; an empty or null cache, or one whose
             // items are all hidden when needUnShowData is false, falls through to a network
             // request.
-            if (s.t(currentList)) {
+            if (CollectionUtils.isNotEmpty(currentList)) {
                 actionSuccess?.invoke(currentList!!)
                 return
             }
         }
 
-        val businessUrl = OrganizationNetUrl.getInstitutionListUrl()
+        val businessUrl = OrganizationNetUrl.HTTP_GET_INSTITUTION_LIST
         httpGet<List<InstitutionItem>>(
             url = businessUrl,
             jobStore = jobStore,
@@ -130,7 +130,7 @@ object OrganizationNetUtils {
                 institutionList = list
                 actionSuccess?.invoke(
                     institutionList?.filter {
-                        needUnShowData || it.isVisible
+                        needUnShowData || it.isVisible()
                     } ?: ArrayList()
                 )
             }
@@ -159,7 +159,7 @@ object OrganizationNetUtils {
         val formParams = HashMap<String, String?>()
         // A null item still sends the request, with a null institutionId value.
         formParams["institutionId"] = institutionItem?.institutionId
-        val businessUrl = OrganizationNetUrl.getSwitchPortalUrl()
+        val businessUrl = OrganizationNetUrl.HTTP_GET_SWITCH_PORTAL
         httpPost<Any>(
             businessUrl,
             jobStore,

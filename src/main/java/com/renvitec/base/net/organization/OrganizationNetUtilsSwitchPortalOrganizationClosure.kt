@@ -5,16 +5,16 @@ import com.renvitec.base.global.AppSessionManager
 
 internal class OrganizationNetUtilsSwitchPortalOrganizationClosure(
     private val institutionItem: InstitutionItem?,
-    private val actionSuccess: ((Any) -> Unit)?
-) : (Any) -> Unit {
+    private val actionSuccess: ((Any?) -> Unit)?
+) : (Any?) -> Unit {
     /**
      * Order matters: session state is updated before the success callback and listeners run, so
      * they read the new institution.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         OrganizationNetUtils.selectedInstitution = institutionItem
         //全局门户切换成功后,将机构信息设置到全局会话中
-        AppSessionManager.institution = institutionItem
+        AppSessionManager.setInstitution(institutionItem)
         // Clears the cached doctor detail, since it belongs to the previous institution.
         AppSessionManager.updateDoctorDetail(null)
         actionSuccess?.invoke(p1)

@@ -3,7 +3,7 @@ package com.renvitec.base.net.service
 import android.app.Activity
 import android.util.ArrayMap
 import com.renvitec.base.dao.UserSession
-import com.renvitec.base.router.url.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.entity.DoctorServiceEntityItem
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.organization.OrganizationNetUrl
@@ -35,8 +35,8 @@ object DoctorServiceUtils {
         loadDoctorServiceList(jobStore, lceParams, actionSuccess = { data ->
             data.forEach { item ->
                 if (item.serviceType == type){
-                    // isOpen() returns a number, where only 1 means open.
-                    if (item.isOpen() == 1){
+                    // isOpen is a number, where only 1 means open.
+                    if (item.isOpen == 1){
                         actionIsOpenOrClose.invoke(true)
                     }else{
                         actionIsOpenOrClose.invoke(false)
@@ -86,7 +86,7 @@ object DoctorServiceUtils {
         var url = UrlRouter.appendParam("/IdentificationVerify","title",title)
         url = UrlRouter.appendParam(url,"authStatus",authStatus)
         val completeUrl = "wminner://doctor.example" + url
-        UrlRouter.open(activity, completeUrl)
+        UrlRouter.openUrl(activity, completeUrl)
         // Disables the transition animation, then closes the current screen so returning does not
         // go back to it.
         activity.overridePendingTransition(0,0)
@@ -107,14 +107,14 @@ object DoctorServiceUtils {
         if (info != null) {
             params["doctorUserId"] = info.userCode.toString()
         }
-        val item = AppSessionManager.institution
+        val item = AppSessionManager.getInstitution()
         if (item != null) {
             val institutionId = item.institutionId
             if (institutionId != null) {
                 params["practiceInstitutionId"] = institutionId
             }
         }
-        val url = OrganizationNetUrl.doctorServiceQueryUrl
+        val url = OrganizationNetUrl.HTTP_GET_DOCTOR_SERVICE_QUERY
         createJobScope(jobStore,lceParams).launch {
             // actionSuccess only runs on delivered data; errors go to isHttpError.
             httpGet<List<DoctorServiceEntityItem>>(url, jobStore, params, lce = lceParams, isHttpError = isHttpError, onDataBack = {

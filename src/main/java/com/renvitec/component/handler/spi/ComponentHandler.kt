@@ -11,9 +11,8 @@ import com.renvitec.component.provider.entity.ProviderItem
  */
 interface ComponentHandler {
 
-    fun getAction(): WebLink? {
-        return null
-    }
+    val action: WebLink?
+        get() = null
 
     fun buildItems(
         pageApp: PageAppDTO,
@@ -25,5 +24,5 @@ interface ComponentHandler {
         return false
     }
 
-    fun getType(): IntArray
+    val type: IntArray
 }

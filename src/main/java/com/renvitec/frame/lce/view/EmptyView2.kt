@@ -35,7 +35,7 @@ class EmptyView2(private val rootView: ViewGroup) {
         emptyView?.visibility = View.GONE
     }
 
-    fun showEmpty(lceEmpty: LceEmpty) {
+    fun show(lceEmpty: LceEmpty) {
         getEmptyView().visibility = View.VISIBLE
         // Blank text is skipped so the layout's default description stays.
         lceEmpty.warn?.takeIf { !TextUtils.isEmpty(it) }?.let {

@@ -6,8 +6,9 @@ import com.renvitec.frame.lce.LceEmpty
 import com.renvitec.frame.lce.LceError
 import com.renvitec.frame.lce.LceLoading
 import com.renvitec.frame.lce.LceView
-import com.renvitec.frame.toast.ToastUtils2
-import com.renvitec.frame.utils.ResUtils
+import com.renvitec.frame.toast.showError as toastError
+import com.renvitec.frame.toast.showToast
+import com.renvitec.frame.utils.getString
 import com.lorritor.support.rxintegration.mvp.RxViewInterface
 
 /**
@@ -20,7 +21,7 @@ class LceDialogView : LceView {
 
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         dialog?.dismiss()
     }
 
@@ -35,23 +36,23 @@ class LceDialogView : LceView {
             // errorMsg wins over the fixed resource text; the resource text is used only when
             // errorMsg is null.
             lceError.errorMsg?.apply {
-                ToastUtils2.showError(this)
-            } ?: ToastUtils2.showToast(
+                toastError(this)
+            } ?: showToast(
                 RxViewInterface.ToastType.ERROR,
-                ResUtils.getString(messageRes)
+                getString(messageRes)
             )
         }
     }
 
-    override fun showNetworkError(lceError: LceError) {
+    override fun showInlineError(lceError: LceError) {
         showErrorToast(lceError, messageRes = R.string.frame_network_is_not_usable)
     }
 
-    override fun showServerError(lceError: LceError) {
+    override fun showError(lceError: LceError) {
         showErrorToast(lceError, messageRes = R.string.frame_server_data_is_abnormal)
     }
 
-    fun dismissDialog() {
+    fun dismiss() {
         dialog?.dismiss()
     }
 
@@ -59,7 +60,7 @@ class LceDialogView : LceView {
      * The factory runs only while no dialog is held, so one instance is reused; a null factory
      * leaves it null.
      */
-    fun getOrCreateDialog(factory: (() -> DialogController)?): DialogController? {
+    fun showDialog(factory: (() -> DialogController)?): DialogController? {
         if (dialog == null) {
             dialog = factory?.let { it() }
         }
@@ -69,6 +70,6 @@ class LceDialogView : LceView {
     /**
      * False when no dialog was ever created.
      */
-    fun isDialogShowing(): Boolean = dialog?.isShowing() ?: false
+    fun isShowing(): Boolean = dialog?.isShowing() ?: false
 
 }

@@ -12,7 +12,7 @@ class ListLceView(private val listView: LceListAdapter?) {
     /**
      * Ends any loading state before scheduling the empty check.
      */
-    fun reset() {
+    fun hideLoading() {
         listView?.finishLoading()
         listView?.showEmptyDelayed()
     }
@@ -28,7 +28,7 @@ class ListLceView(private val listView: LceListAdapter?) {
     /**
      * Forwards to showNoNetwork on the list adapter.
      */
-    fun showContent() {
+    fun showNetworkError() {
         listView?.showNoNetwork()
     }
 }

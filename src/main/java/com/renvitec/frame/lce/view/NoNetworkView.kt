@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import com.renvitec.frame.R
-import com.renvitec.frame.utils.ViewUtils
+import com.renvitec.frame.utils.setVisible
 
 /**
  * description : 无网络占位
@@ -30,12 +30,12 @@ class NoNetworkView(private val rootView: ViewGroup) {
     /**
      * Replaces the click listener on each call, so only the latest callback fires on retry.
      */
-    fun showWithRetry(errorCallBack: () -> Unit) {
-        getNetworkErrorView().findViewById<View>(R.id.no_net_work)
+    fun show(errorCallBack: () -> Unit) {
+        getNetworkErrorView().findViewById<View>(R.id.no_net_work)!!
             .setOnClickListener {
                 errorCallBack()
             }
-        ViewUtils.setVisible(getNetworkErrorView(), true)
+        getNetworkErrorView().setVisible(true)
     }
 
     /**
@@ -43,7 +43,7 @@ class NoNetworkView(private val rootView: ViewGroup) {
      */
     fun hide() {
         networkErrorView?.let {
-            ViewUtils.setVisible(it, false)
+            it.setVisible(false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import com.renvitec.frame.R
-import com.renvitec.frame.utils.ViewUtils
+import com.renvitec.frame.utils.setVisible
 
 /**
  * description : 页面中间加载中
@@ -29,11 +29,11 @@ class NormalLoadingView(private val rootView: ViewGroup) {
      */
     fun hide() {
         loadingView?.let {
-            ViewUtils.setVisible(it, false)
+            it.setVisible(false)
         }
     }
 
     fun show() {
-        ViewUtils.setVisible(getLoadingView(), true)
+        getLoadingView().setVisible(true)
     }
 }

@@ -2,18 +2,19 @@ package com.renvitec.frame.toolbar.helper
 
 import android.graphics.Color
 import android.text.TextUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.renvitec.frame.R
 import com.renvitec.frame.toolbar.BottomLineConfig
-import com.renvitec.frame.toolbar.ToolBarBackPopFactory
+import com.renvitec.frame.toolbar.createIconItem
 import com.renvitec.frame.toolbar.ToolBarBlueAnnotation
 import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.ToolBarCustomAnnotation
 import com.renvitec.frame.toolbar.ToolBarGrayAnnotation
 import com.renvitec.frame.toolbar.ToolBarWhiteAnnotation
 import com.renvitec.frame.toolbar.TitleConfig
-import com.renvitec.frame.utils.ResUtils
+import com.renvitec.frame.utils.getColor
+import com.renvitec.frame.utils.getDrawable
 
 object ToolBarAnnotationParse {
     /**
@@ -24,112 +25,112 @@ object ToolBarAnnotationParse {
     fun parse(obj: Any, toolBarConfig: ToolBarConfig) {
         val whiteAnnotation = obj.javaClass.getAnnotation(ToolBarWhiteAnnotation::class.java)
         if (whiteAnnotation != null) {
-            toolBarConfig.setStyle(whiteAnnotation.style)
+            toolBarConfig.style = (whiteAnnotation.style)
             // An empty title leaves any title already on the config untouched instead of clearing
             // it.
             if (!TextUtils.isEmpty(whiteAnnotation.title)) {
-                toolBarConfig.setTitle(
+                toolBarConfig.titleItem = (
                     TitleConfig(
                         whiteAnnotation.title,
-                        ResUtils.getColor(R.color.white)
+                        getColor(R.color.white)
                     )
                 )
             }
-            // The replacement back button always finishes the activity returned by a.P(), not
+            // The replacement back button always finishes the activity returned by ActivityUtils.getTopActivity(), not
             // necessarily the one holding obj.
             if (whiteAnnotation.customBackPop) {
-                toolBarConfig.setBackPop(ToolBarBackPopFactory.create().apply {
-                    setIcon(ResUtils.getDrawable(R.mipmap.ic_back_arrow_white))
-                    setIconSize(b1.b(18f))
-                    setOnClick {
-                        a.P().finish()
+                toolBarConfig.leftItem = (createIconItem().apply {
+                    icon = getDrawable(R.mipmap.ic_back_arrow_white)
+                    width = SizeUtils.dp2px(18f)
+                    onClickListener = {
+                        ActivityUtils.getTopActivity().finish()
                     }
                 })
             }
             // When the flag is false, no background is set here, so whatever the config already
             // held stays.
             if (whiteAnnotation.customToolBarBackGround) {
-                toolBarConfig.setBackgroundColor(ResUtils.getColor(R.color.color_18A2FF))
+                toolBarConfig.backgroundColor = (getColor(R.color.color_18A2FF))
             }
             // A false flag never removes a bottom line already on the config; it only skips adding
             // one.
             if (whiteAnnotation.bottomLineVisible) {
-                toolBarConfig.setBottomLine(BottomLineConfig())
+                toolBarConfig.bottomLine = (BottomLineConfig())
             }
         }
         val blueAnnotation = obj.javaClass.getAnnotation(ToolBarBlueAnnotation::class.java)
         if (blueAnnotation != null) {
-            toolBarConfig.setStyle(blueAnnotation.style)
+            toolBarConfig.style = (blueAnnotation.style)
             if (!TextUtils.isEmpty(blueAnnotation.title)) {
-                toolBarConfig.setTitle(
+                toolBarConfig.titleItem = (
                     TitleConfig(
                         blueAnnotation.title,
-                        ResUtils.getColor(R.color.white)
+                        getColor(R.color.white)
                     )
                 )
             }
             if (blueAnnotation.customBackPop) {
-                toolBarConfig.setBackPop(ToolBarBackPopFactory.create().apply {
-                    setIcon(ResUtils.getDrawable(R.mipmap.ic_back_arrow_white))
-                    setIconSize(b1.b(18f))
-                    setOnClick {
-                        a.P().finish()
+                toolBarConfig.leftItem = (createIconItem().apply {
+                    icon = getDrawable(R.mipmap.ic_back_arrow_white)
+                    width = SizeUtils.dp2px(18f)
+                    onClickListener = {
+                        ActivityUtils.getTopActivity().finish()
                     }
                 })
             }
             if (blueAnnotation.customToolBarBackGround) {
-                toolBarConfig.setBackgroundColor(ResUtils.getColor(R.color.color_1492FF))
+                toolBarConfig.backgroundColor = (getColor(R.color.color_1492FF))
             }
             if (blueAnnotation.bottomLineVisible) {
-                toolBarConfig.setBottomLine(BottomLineConfig())
+                toolBarConfig.bottomLine = (BottomLineConfig())
             }
         }
         val grayAnnotation = obj.javaClass.getAnnotation(ToolBarGrayAnnotation::class.java)
         if (grayAnnotation != null) {
             // Gray is the only preset with a dark title colour and black back arrow, matching its
             // white background.
-            toolBarConfig.setStyle(grayAnnotation.style)
+            toolBarConfig.style = (grayAnnotation.style)
             if (!TextUtils.isEmpty(grayAnnotation.title)) {
-                toolBarConfig.setTitle(
+                toolBarConfig.titleItem = (
                     TitleConfig(
                         grayAnnotation.title,
-                        ResUtils.getColor(R.color.gray_333333)
+                        getColor(R.color.gray_333333)
                     )
                 )
             }
             if (grayAnnotation.customBackPop) {
-                toolBarConfig.setBackPop(ToolBarBackPopFactory.create().apply {
-                    setIcon(ResUtils.getDrawable(R.mipmap.ic_back_arrow_black))
-                    setIconSize(b1.b(18f))
-                    setOnClick {
-                        a.P().finish()
+                toolBarConfig.leftItem = (createIconItem().apply {
+                    icon = getDrawable(R.mipmap.ic_back_arrow_black)
+                    width = SizeUtils.dp2px(18f)
+                    onClickListener = {
+                        ActivityUtils.getTopActivity().finish()
                     }
                 })
             }
             if (grayAnnotation.customToolBarBackGround) {
-                toolBarConfig.setBackgroundColor(ResUtils.getColor(R.color.white))
+                toolBarConfig.backgroundColor = (getColor(R.color.white))
             }
             if (grayAnnotation.bottomLineVisible) {
-                toolBarConfig.setBottomLine(BottomLineConfig())
+                toolBarConfig.bottomLine = (BottomLineConfig())
             }
         }
         val customAnnotation = obj.javaClass.getAnnotation(ToolBarCustomAnnotation::class.java)
         if (customAnnotation != null) {
-            toolBarConfig.setStyle(customAnnotation.style)
+            toolBarConfig.style = (customAnnotation.style)
             if (!TextUtils.isEmpty(customAnnotation.title)) {
-                toolBarConfig.setTitle(
+                toolBarConfig.titleItem = (
                     TitleConfig(
                         customAnnotation.title,
-                        ResUtils.getColor(R.color.white)
+                        getColor(R.color.white)
                     )
                 )
             }
             if (customAnnotation.customBackPop) {
-                toolBarConfig.setBackPop(ToolBarBackPopFactory.create().apply {
-                    setIcon(ResUtils.getDrawable(R.mipmap.ic_back_arrow_white))
-                    setIconSize(b1.b(18f))
-                    setOnClick {
-                        a.P().finish()
+                toolBarConfig.leftItem = (createIconItem().apply {
+                    icon = getDrawable(R.mipmap.ic_back_arrow_white)
+                    width = SizeUtils.dp2px(18f)
+                    onClickListener = {
+                        ActivityUtils.getTopActivity().finish()
                     }
                 })
             }
@@ -138,11 +139,11 @@ object ToolBarAnnotationParse {
             if (!TextUtils.isEmpty(customAnnotation.toolBarBackGroundColor)) {
                 // 颜色字符串无法解析时忽略
                 kotlin.runCatching {
-                    toolBarConfig.setBackgroundColor(Color.parseColor(customAnnotation.toolBarBackGroundColor))
+                    toolBarConfig.backgroundColor = (Color.parseColor(customAnnotation.toolBarBackGroundColor))
                 }
             }
             if (customAnnotation.bottomLineVisible) {
-                toolBarConfig.setBottomLine(BottomLineConfig())
+                toolBarConfig.bottomLine = (BottomLineConfig())
             }
         }
     }

@@ -13,8 +13,8 @@ class ToolBarConfigHelper (
      * toolbar.
      */
     private fun constrainVertically(constraintSet: ConstraintSet, id: Int) {
-        constraintSet.L(id, ConstraintSet.TOP, 0, ConstraintSet.TOP, 0)
-        constraintSet.L(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0)
+        constraintSet.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP, 0)
+        constraintSet.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0)
     }
 
     // 将 view 加入布局：指定宽度优先，否则按 fillWidth 选择铺满约束或自适应宽度
@@ -32,17 +32,17 @@ class ToolBarConfigHelper (
         val constraintSet = ConstraintSet()
         // Clones the current layout constraints so that applying this set keeps the existing
         // children's positions.
-        constraintSet.H(layout)
+        constraintSet.clone(layout)
 
         when {
             // A width of 0 or below is ignored; for example width = -1 with fillWidth = false
             // gives WRAP_CONTENT.
-            width > 0 -> constraintSet.W(id, width)
-            fillWidth -> constraintSet.W(id, ConstraintSet.MATCH_CONSTRAINT)
-            else -> constraintSet.W(id, ConstraintSet.WRAP_CONTENT)
+            width > 0 -> constraintSet.constrainWidth(id, width)
+            fillWidth -> constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT)
+            else -> constraintSet.constrainWidth(id, ConstraintSet.WRAP_CONTENT)
         }
 
-        constraintSet.P(id, 0)
+        constraintSet.constrainHeight(id, 0)
         constrainVertically(constraintSet, id)
 
         return Pair(constraintSet, id)
@@ -56,18 +56,18 @@ class ToolBarConfigHelper (
 
         constraintSet.apply {
             if (leftId == 0) {
-                L(id, ConstraintSet.LEFT, leftId, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, leftId, ConstraintSet.LEFT, 0)
             } else {
-                L(id, ConstraintSet.LEFT, leftId, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.LEFT, leftId, ConstraintSet.RIGHT, 0)
             }
 
             if (rightId == 0) {
-                L(id, ConstraintSet.RIGHT, rightId, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, rightId, ConstraintSet.RIGHT, 0)
             } else {
-                L(id, ConstraintSet.RIGHT, rightId, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.RIGHT, rightId, ConstraintSet.LEFT, 0)
             }
 
-            r(layout)
+            applyTo(layout)
         }
     }
 
@@ -78,21 +78,21 @@ class ToolBarConfigHelper (
 
         constraintSet.apply {
             if (leftId == 0) {
-                L(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
             } else {
-                L(id, ConstraintSet.LEFT, leftId, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.LEFT, leftId, ConstraintSet.RIGHT, 0)
             }
 
             // 仅在铺满且未指定宽度时约束右侧到父布局
             if (fillWidth && width < 0) {
-                L(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
             } else {
                 // Passing -1 as the target id is meant to leave the right side unanchored so the
                 // view stays at its left anchor.
-                L(id, ConstraintSet.RIGHT, -1, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, -1, ConstraintSet.RIGHT, 0)
             }
 
-            r(layout)
+            applyTo(layout)
         }
     }
 
@@ -103,19 +103,19 @@ class ToolBarConfigHelper (
 
         constraintSet.apply {
             if (rightId == 0) {
-                L(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
             } else {
-                L(id, ConstraintSet.RIGHT, rightId, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.RIGHT, rightId, ConstraintSet.LEFT, 0)
             }
 
             // 仅在铺满且未指定宽度时约束左侧到父布局
             if (fillWidth && width < 0) {
-                L(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
             } else {
-                L(id, ConstraintSet.LEFT, -1, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, -1, ConstraintSet.LEFT, 0)
             }
 
-            r(layout)
+            applyTo(layout)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.renvitec.frame.toolbar.manager.ToolBarViewInitManager.createLeftView
 import com.renvitec.frame.toolbar.manager.ToolBarViewInitManager.createRightSecondView
 import com.renvitec.frame.toolbar.manager.ToolBarViewInitManager.createRightView
 import com.renvitec.frame.toolbar.style.ToolBarStyle
-import com.renvitec.frame.utils.setOnClick
+import com.renvitec.frame.utils.onClick
 
 /**
  * Builds the toolbar described by config into a layout inflated under rootView; config must be
@@ -70,14 +70,14 @@ class ToolBarManager {
     }
 
     private fun initTitleView() {
-        val toolBarView = config.title ?: return
-        val title = toolBarLayout!!.findViewById<AppCompatTextView>(R.id.tv_tool_bar_title)
+        val toolBarView = config.titleItem ?: return
+        val title = toolBarLayout!!.findViewById<AppCompatTextView>(R.id.tv_tool_bar_title)!!
         toolBarView.text?.apply {
             title.text = this
         }
-        toolBarView.onClick?.apply {
-            title.setOnClick {
-                toolBarView.onClick!!.invoke(title)
+        toolBarView.onClickListener?.apply {
+            title.onClick {
+                toolBarView.onClickListener!!.invoke(title)
             }
         }
         toolBarView.textColor?.apply {
@@ -91,7 +91,7 @@ class ToolBarManager {
     }
 
     private fun initLeftView(): View? {
-        val toolBarView = config.leftView ?: return null
+        val toolBarView = config.leftItem ?: return null
         return createLeftView(toolBarLayout!!, toolBarView, config.bottomLine != null).also {
             applyViewStyle(it, toolBarView)
         }
@@ -101,21 +101,21 @@ class ToolBarManager {
      * A null leftView makes this view pin to the parent's left edge instead.
      */
     private fun initLeftSecondView(leftView: View?) : View? {
-        val toolBarView = config.leftSecondView ?: return null
+        val toolBarView = config.centerItem ?: return null
         return createLeftSecondView(toolBarLayout!!, leftView, toolBarView, config.bottomLine != null).also {
             applyViewStyle(it, toolBarView)
         }
     }
 
     private fun initRightView(): View? {
-        val toolBarView = config.rightView ?: return null
+        val toolBarView = config.rightItem ?: return null
         return createRightView(toolBarLayout!!, toolBarView, config.bottomLine != null).also {
             applyViewStyle(it, toolBarView)
         }
     }
 
     private fun initRightSecondView(rightView: View?) : View? {
-        val toolBarView = config.rightSecondView ?: return null
+        val toolBarView = config.moreItem ?: return null
         return createRightSecondView(toolBarLayout!!, rightView, toolBarView, config.bottomLine != null).also {
             applyViewStyle(it, toolBarView)
         }
@@ -124,7 +124,7 @@ class ToolBarManager {
     private fun initBottomLine() {
         config.bottomLine?.apply {
             createBottomLine(toolBarLayout!!, this)
-                .visibility = this.visibility
+                .visibility = this.visible
         }
     }
 

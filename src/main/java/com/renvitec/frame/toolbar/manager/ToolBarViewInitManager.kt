@@ -10,8 +10,7 @@ import com.renvitec.frame.R
 import com.renvitec.frame.toolbar.BottomLineConfig
 import com.renvitec.frame.toolbar.ToolBarBackPop
 import com.renvitec.frame.toolbar.style.ToolBarViewStyle
-import com.renvitec.frame.utils.setOnClick
-import org.jetbrains.anko.textColor
+import com.renvitec.frame.utils.onClick
 
 /**
  * Each create function adds one child with a fixed id and re-clones the layout's current
@@ -166,10 +165,10 @@ object ToolBarViewInitManager {
                 view.text = this
             }
             toolBarView.textColor?.apply {
-                view.textColor = this.toInt()
+                view.setTextColor(this.toInt())
             }
             toolBarView.textSize?.apply {
-                // The textColor setter here comes from Anko; textSize uses the TextView default
+                // textSize uses the TextView default
                 // unit, sp.
                 view.textSize = this.toFloat()
             }
@@ -197,10 +196,9 @@ object ToolBarViewInitManager {
             view.setPadding(padding, padding, padding, padding)
         }
 
-        toolBarView.onClick?.apply {
-            view.setOnClick {
-                // The click view is forced non-null, so a handler given null would throw.
-                toolBarView.onClick!!.invoke(it!!)
+        toolBarView.onClickListener?.apply {
+            view.onClick {
+                toolBarView.onClickListener!!.invoke(this)
             }
         }
         view.visibility = toolBarView.visibility

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.SizeUtils
 import com.renvitec.frame.R
 
 /**
@@ -45,8 +45,8 @@ class ToolBarDoubleTitleView : LinearLayout {
     private fun initView(context: Context, attrs: AttributeSet?) {
         // The layout is attached to this view, so findViewById searches the inflated children.
         val root = inflate(context, R.layout.frame_toolbar_double_title_view, this)
-        titleView = root.findViewById(R.id.textViewTitle)
-        subTitleView = root.findViewById(R.id.textViewSubTitle)
+        titleView = root.findViewById<TextView>(R.id.textViewTitle)!!
+        subTitleView = root.findViewById<TextView>(R.id.textViewSubTitle)!!
     }
 
     // 主标题，副标题 副标题为空的时候，不显示
@@ -70,8 +70,8 @@ class ToolBarDoubleTitleView : LinearLayout {
             Gravity.CENTER -> {
                 // Centered titles get side padding: 15 for the title, 20 for the subtitle, both
                 // passed through b1.b.
-                val padding1 = b1.b(15f) // 设置标题的padding
-                val padding2 = b1.b(20f) // 设置副标题的padding
+                val padding1 = SizeUtils.dp2px(15f) // 设置标题的padding
+                val padding2 = SizeUtils.dp2px(20f) // 设置副标题的padding
 
                 titleView.gravity = gravity
                 subTitleView.gravity = gravity

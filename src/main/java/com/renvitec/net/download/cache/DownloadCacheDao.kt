@@ -2,7 +2,7 @@ package com.renvitec.net.download.cache
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 
 /**
  * 下载缓存读写
@@ -84,7 +84,7 @@ class DownloadCacheDao(netKey: String?) {
      * empty logger key.
      */
     init {
-        helper = DownloadCacheDatabaseHelper(j1.a(),netKey=netKey?:""
+        helper = DownloadCacheDatabaseHelper(Utils.getApp(),netKey=netKey?:""
             , "net_download_cache_db", null, 1)
         // The writable database is opened here in the constructor, so building a DAO can fail if
         // the database cannot be opened.

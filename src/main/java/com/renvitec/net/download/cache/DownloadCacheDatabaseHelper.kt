@@ -31,7 +31,7 @@ class DownloadCacheDatabaseHelper(
         val sql =
             "create table $TABLE_NAME ( $COLUMN_KEY text primary key,$COLUMN_URL text not null ,$COLUMN_FILE_PATH text not null ,$COLUMN_CURRENT_LENGTH real not null ,$COLUMN_FILE_LENGTH real not null)"
         db.execSQL(sql)
-        NetLogger.d(netKey, "sql:   $Companion$sql", "DownLoadCacheDatabaseHelper")
+        NetLogger.debug(netKey, "sql:   $Companion$sql", "DownLoadCacheDatabaseHelper")
     }
 
     /**

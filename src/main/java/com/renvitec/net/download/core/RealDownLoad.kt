@@ -3,7 +3,7 @@ package com.renvitec.net.download.core
 import android.os.Handler
 import android.os.Looper
 import com.renvitec.net.core.DownLoadApi
-import com.renvitec.net.download.DownLoadDb
+import com.renvitec.net.download.DownloadRecords
 import com.renvitec.net.download.DownLoadListener
 import com.renvitec.net.download.DownLoadPool
 import com.renvitec.net.download.cache.DownloadCacheDao
@@ -33,13 +33,13 @@ object RealDownLoad {
         NetLogger.warn(
             netKey,
             "key: $key  url:$url  savePath: $savePath  saveName:$saveName",
-            function = "startDownLoad"
+            methodName = "startDownLoad"
         )
         var currentLength = 0L
         // Without breakpoint resume, the cached entry for this key is dropped first, so neither
         // the saved length nor the finished flag is reused.
         if (!breakPointDownLoad) {
-            DownLoadDb.delete(downLoadManger, key)
+            DownloadRecords.deleteDownload(downLoadManger, key)
         }
         val path = "$savePath/$saveName"
         val saveFile = File(path)
@@ -49,11 +49,11 @@ object RealDownLoad {
         currentLength = if (!saveFile.exists()) {
             0L
         } else {
-            DownLoadDb.queryCurrentLength(downLoadManger, key)
+            DownloadRecords.getDownloadedLength(downLoadManger, key)
         }
 
         // 查询数据库是否已经下载完成
-        if (DownLoadDb.isDownloaded(downLoadManger, key)) {
+        if (DownloadRecords.isComplete(downLoadManger, key)) {
             withContext(
                 Dispatchers.Main,
                 RealDownLoadRealStartToDownLoadClosure2(netKey, path, loadListener, key)
@@ -61,16 +61,16 @@ object RealDownLoad {
             return
         }
 
-        NetLogger.warn(netKey, "开始下载 current $currentLength", function = "realStartToDownLoad")
+        NetLogger.warn(netKey, "开始下载 current $currentLength", methodName = "realStartToDownLoad")
         try {
             val handler = Handler(Looper.getMainLooper())
 
-            NetLogger.warn(netKey, "add pool", function = "realStartToDownLoad")
+            NetLogger.warn(netKey, "add pool", methodName = "realStartToDownLoad")
             // The scope, path and listener are registered under the key before the request. Every
             // failure path below removes the key again.
-            DownLoadPool.addCoroutineScope(key, coroutineScope)
-            DownLoadPool.addSavePath(key, "$savePath/$saveName")
-            DownLoadPool.addListener(key, loadListener)
+            DownLoadPool.putJob(key, coroutineScope)
+            DownLoadPool.putPath(key, "$savePath/$saveName")
+            DownLoadPool.putListener(key, loadListener)
             withContext(
                 Dispatchers.Main,
                 RealDownLoadRealStartToDownLoadClosure3(handler, loadListener, key)
@@ -78,8 +78,8 @@ object RealDownLoad {
             // The Range header asks for everything from the current offset onward; with 0 this is
             // the whole file.
             val range = "bytes=$currentLength-"
-            val downLoadResponse: ResponseBody = DownLoadApi.getDownloadBody(url, range)
-            NetLogger.warn(netKey, "下载通道连接成功", function = "realStartToDownLoad")
+            val downLoadResponse: ResponseBody = DownLoadApi.download(url, range)
+            NetLogger.warn(netKey, "下载通道连接成功", methodName = "realStartToDownLoad")
             downloadToFile(
                 netKey,
                 handler,
@@ -93,7 +93,7 @@ object RealDownLoad {
                 loadListener
             )
         } catch (e: Exception) {
-            NetLogger.debug(netKey, e.toString(), function = "realStartToDownLoad")
+            NetLogger.debug(netKey, e.toString(), methodName = "realStartToDownLoad")
             withContext(
                 Dispatchers.Main,
                 RealDownLoadRealStartToDownLoadClosure4(loadListener, key, e)
@@ -117,19 +117,19 @@ object RealDownLoad {
     ) {
         // A null path means the save directory could not be made. That is reported as an error
         // instead of writing.
-        val filePath = DownloadUtils.instance.buildSavePath(savePath, saveName)
+        val filePath = DownloadUtils.buildSavePath(savePath, saveName)
         try {
             filePath?.let {
                 saveToFile(netKey, handler, downLoadManger, url, currentLength, responseBody, it, key, loadListener)
             } ?: run {
-                NetLogger.warn(netKey, "mkdirs file [$savePath]  error", function = "downloadToFile")
+                NetLogger.warn(netKey, "mkdirs file [$savePath]  error", methodName = "downloadToFile")
                 withContext(Dispatchers.Main) {
                     loadListener.onError(key, Throwable("mkdirs file [$savePath]  error"))
                 }
                 DownLoadPool.remove(key)
             }
         } catch (e: Throwable) {
-            NetLogger.debug(netKey, e.toString(), function = "downloadToFile")
+            NetLogger.debug(netKey, e.toString(), methodName = "downloadToFile")
             withContext(
                 Dispatchers.Main,
                 RealDownLoadDownloadToFileClosure3(loadListener, key, e)
@@ -151,14 +151,14 @@ object RealDownLoad {
     ) {
         // The total length comes from the resume offset together with the response body. The
         // mapping and the percentages below both depend on it.
-        val fileLength = DownloadUtils.instance.getTotalLength(currentLength, responseBody)
+        val fileLength = DownloadUtils.getTotalLength(currentLength, responseBody)
         // If the database insert fails, the error is posted to the main thread and the file is
         // never opened.
-        if (!DownLoadDb.insert(downLoadManger, key, url, filePath, fileLength)) {
+        if (!DownloadRecords.createRecordIfAbsent(downLoadManger, key, url, filePath, fileLength)) {
             handler.post { reportFileError(loadListener, key, filePath) }
             return
         }
-        NetLogger.warn(netKey, "fileLength:  $fileLength", function = "saveToFile")
+        NetLogger.warn(netKey, "fileLength:  $fileLength", methodName = "saveToFile")
         val `is` = responseBody.byteStream()
 
         // Mode "rwd" writes file content to the device synchronously on each update.
@@ -185,7 +185,7 @@ object RealDownLoad {
             // The saved length and the listener are updated only when the whole percent changes,
             // not after every 4 KB read.
             if (progress != newProgress) {
-                DownLoadDb.updateCurrentLength(downLoadManger, key, newTotal)
+                DownloadRecords.saveDownloadedLength(downLoadManger, key, newTotal)
                 withContext(
                     Dispatchers.Main,
                     RealDownLoadSaveToFileClosure4(handler, loadListener, key, newProgress, total, fileLength, filePath)

@@ -16,6 +16,6 @@ internal class RealDownLoadDownloadToFileClosure3(
      * not used, and the throwable is passed on unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        loadListener.onLoadError(key, throwable)
+        loadListener.onError(key, throwable)
     }
 }

@@ -23,6 +23,6 @@ internal class RealDownLoadRealStartToDownLoadClosure2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         NetLogger.warn(netKey, "文件下载成功 filePath  :  $filePath", "realStartToDownLoad")
-        loadListener.onLoadSuccess(key, filePath)
+        loadListener.onSuccess(key, filePath)
     }
 }

@@ -13,8 +13,8 @@ internal class RealDownLoadRealStartToDownLoadClosure3(
     private val key: String
 ) : suspend (CoroutineScope) -> Boolean {
     /**
-     * Only queues onLoadStart on the handler's looper; the result is whether posting succeeded,
+     * Only queues onStart on the handler's looper; the result is whether posting succeeded,
      * false when that looper is quitting.
      */
-    override suspend fun invoke(scope: CoroutineScope): Boolean = handler.post { loadListener.onLoadStart(key) }
+    override suspend fun invoke(scope: CoroutineScope): Boolean = handler.post { loadListener.onStart(key) }
 }

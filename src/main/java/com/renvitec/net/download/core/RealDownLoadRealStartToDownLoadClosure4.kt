@@ -16,6 +16,6 @@ internal class RealDownLoadRealStartToDownLoadClosure4(
      * unchanged on the calling dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        loadListener.onLoadError(key, throwable)
+        loadListener.onError(key, throwable)
     }
 }

@@ -30,16 +30,16 @@ internal class RealDownLoadSaveToFileClosure4(
      * queued.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean = handler.post {
-        loadListener.onSaveStart(key, realProgress)
+        loadListener.onProgress(key, realProgress)
         val element = currentSaveLength.get()
         // Throws if the saved length is still null when this runs; completion is exact equality,
         // e.g. 1024 of 1024.
-        loadListener.onSaveProgress(key, realProgress, element!!, fileLength, element == fileLength)
+        loadListener.onProgressChanged(key, realProgress, element!!, fileLength, element == fileLength)
         // Reads the reference again, so a value changed since the read above decides completion
         // here.
         if (currentSaveLength.get() == fileLength) {
             //通知下载成功
-            loadListener.onLoadSuccess(key, filePath)
+            loadListener.onSuccess(key, filePath)
             // Removal happens only after success is reported, and only when the lengths match.
             DownLoadPool.remove(key)//下载成功后移除
         }

@@ -27,7 +27,7 @@ object RealDownLoadWithByte {
         NetLogger.warn(netKey, "downLoad  key: $key", "startDownLoadWithByte")
         // A still-active job under the same key is cancelled first, so one key never has two
         // downloads writing at once.
-        val dce = DownLoadPool.get(key)
+        val dce = DownLoadPool.getJob(key)
         dce?.let {
             if (it.isActive) {
                 NetLogger.warn(netKey, "key: $key 已经在队列中", "startDownLoadWithByte")
@@ -58,7 +58,7 @@ object RealDownLoadWithByte {
             val handler = Handler(Looper.getMainLooper())
             NetLogger.warn(netKey, "add pool", "realStartToDownLoad")
             // The scope is registered so cancelDownload(key) can stop this job.
-            DownLoadPool.add(key, coroutineScope)
+            DownLoadPool.putJob(key, coroutineScope)
             withContext(Dispatchers.Main) {
                 handler.post {
                     loadListener.onStart(key)
@@ -68,13 +68,13 @@ object RealDownLoadWithByte {
             // currentLength 2048 gives "bytes=2048-"; the listener appends to data it already
             // holds.
             val range = "bytes=${currentLength}-"
-            rbs = DownLoadApi.downloadRange(url, range)
+            rbs = DownLoadApi.download(url, range)
             NetLogger.warn(netKey, "下载通道连接成功", "realStartToDownLoad")
             ips = rbs.byteStream()
             val contentLength = rbs.contentLength()
             // The stream is only valid during this call; the finally block closes it afterwards,
             // so the listener must read it fully before returning.
-            loadListener.onStream(key, ips, contentLength)
+            loadListener.writeStream(key, ips, contentLength)
         } catch (e: Exception) {
             NetLogger.debug(netKey, e.toString(), "realStartToDownLoad")
             // Errors, including those from onStream, are reported on the main thread.

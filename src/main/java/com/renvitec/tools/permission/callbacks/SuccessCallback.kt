@@ -4,7 +4,7 @@ package com.renvitec.tools.permission.callbacks
  * <p>
  * Description: 授权成功回调 <br>
  */
-interface SuccessCallback {
+fun interface SuccessCallback {
     /**
      * Takes no arguments; called once authorization has succeeded.
      */

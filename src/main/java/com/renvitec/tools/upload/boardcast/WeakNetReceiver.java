@@ -28,7 +28,7 @@ public class WeakNetReceiver extends BroadcastReceiver
                 if(isWeakNet && ctx!=null){
                     // The toast is built with the application context so that the held ctx is not
                     // what the toast depends on.
-                    ThreadUtils.s0(() -> Toast.makeText(ctx.getApplicationContext(),
+                    ThreadUtils.runOnUiThread(() -> Toast.makeText(ctx.getApplicationContext(),
                                     "当前网络较弱，可能上传失败，请检切换网络再试!", Toast.LENGTH_LONG)
                             .show());
                 }

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import c.e.b.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renvitec.tools.R;
 import com.renvitec.tools.log.XLog;
@@ -556,8 +556,8 @@ public abstract class AbstractTaskService extends Service {
             intent.putExtras(bundle);
         }
         // Broadcasts go out before the subclass callback, so local receivers are notified first.
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         allCompleteTask(taskList);
     }
 
@@ -578,8 +578,8 @@ public abstract class AbstractTaskService extends Service {
             bundle.putString("errMessage", errMsg);
             intent.putExtras(bundle);
         }
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         allCompleteTaskError(taskList);
     }
 
@@ -599,8 +599,8 @@ public abstract class AbstractTaskService extends Service {
             bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
             intent.putExtras(bundle);
         }
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         allCompleteTaskPause(taskList);
     }
 
@@ -620,8 +620,8 @@ public abstract class AbstractTaskService extends Service {
             bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
             intent.putExtras(bundle);
         }
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         allCompleteTaskSuccess(taskList);
     }
 
@@ -637,8 +637,8 @@ public abstract class AbstractTaskService extends Service {
         Bundle bundle = new Bundle();
         bundle.putInt("TASK_UPLOAD_ALL_PROGRESS", progress);
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         allTaskProgress(progress);
     }
 
@@ -654,8 +654,8 @@ public abstract class AbstractTaskService extends Service {
         bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
         bundle.putString("errMessage", errMsg);
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         eachTaskError(currentTask);
     }
 
@@ -670,8 +670,8 @@ public abstract class AbstractTaskService extends Service {
         bundle.putString("TASK_ID", currentTask.getTaskId());
         bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         eachTaskPause(currentTask);
     }
 
@@ -686,8 +686,8 @@ public abstract class AbstractTaskService extends Service {
         bundle.putString("TASK_ID", currentRunningTask.getTaskId());
         bundle.putInt("TASK_UPLOAD_EACH_PROGRESS", currentRunningTask.getTaskProgressPercentage());
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         eachTaskProgress(currentRunningTask);
     }
 
@@ -707,8 +707,8 @@ public abstract class AbstractTaskService extends Service {
         bundle.putInt("TASK_UPLOAD_OLD_STATE", oldState);
         bundle.putInt("TASK_UPLOAD_CURRENT_STATE", currentState);
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
     }
 
     /**
@@ -722,8 +722,8 @@ public abstract class AbstractTaskService extends Service {
         bundle.putString("TASK_ID", currentTask.getTaskId());
         bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
         intent.putExtras(bundle);
-        a.b(AbstractTaskService.this)
-                .d(intent);
+        LocalBroadcastManager.getInstance(AbstractTaskService.this)
+                .sendBroadcast(intent);
         eachTaskSuccess(currentTask);
     }
 

@@ -1,6 +1,6 @@
 package com.renvitec.tools.upload.task;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.i0;
  */
 public abstract class TaskExtraInfo implements Cloneable {
     @Override
-    protected @i0 Object clone() {
+    protected @NonNull Object clone() {
         TaskExtraInfo taskExtraInfo = null;
         try {
             taskExtraInfo = (TaskExtraInfo) super.clone();

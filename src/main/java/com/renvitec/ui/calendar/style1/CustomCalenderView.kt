@@ -145,7 +145,7 @@ class CustomCalenderView(context: Context, attributeSet: AttributeSet?) :
         findViewById<RecyclerView>(R.id.rv_date).adapter = mAdapter
         // Depends on the month ordering built in initData: 10 years of months come before the
         // current year.
-        val position = mPreYearNum * 12 + DateUtils.getCurrentMonth()  //滚动到当前月
+        val position = mPreYearNum * 12 + DateUtils.currentMonth  //滚动到当前月
         findViewById<RecyclerView>(R.id.rv_date).scrollToPosition(position)
     }
 

@@ -91,10 +91,10 @@ class DatePickerDialog(
             // with it closed only the date part is returned.
             if (mDataSwitchView.isOpened()) {
                 // with hour and minute, without second
-                onDataSelected(mDatePickerView.getTime(second = false))
+                onDataSelected(mDatePickerView.getTime(showSecond = false))
             } else {
                 // date only
-                onDataSelected(mDatePickerView.getTime(hour = false, minute = false, second = false))
+                onDataSelected(mDatePickerView.getTime(showHour = false, showMinute = false, showSecond = false))
             }
         }
 

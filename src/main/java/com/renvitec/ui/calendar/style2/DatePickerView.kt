@@ -235,7 +235,7 @@ class DatePickerView(
 
         // Starts at the current time before the lists are filled, since scrollToSelectedDate reads
         // it.
-        val currentDateArray = DateUtils.getCurrentDateArray()
+        val currentDateArray = DateUtils.currentDateArray
         mDateArray.set(0, currentDateArray.get(0))
         mDateArray.set(1, currentDateArray.get(1))
         mDateArray.set(2, currentDateArray.get(2))
@@ -246,7 +246,7 @@ class DatePickerView(
 
         initYearList(mRvYear)
         initCommonDate(mRvMonth, 12)
-        initCommonDate(mRvDay, DateUtils.getCurrentMonthDays(), true)
+        initCommonDate(mRvDay, DateUtils.currentMonthDays, true)
         initCommonDate(mRvHour, 24)
         initCommonDate(mRvMinute, 60)
         initCommonDate(mRvSecond, 60)

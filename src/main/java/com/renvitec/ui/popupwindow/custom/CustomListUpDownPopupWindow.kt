@@ -16,7 +16,7 @@ import com.renvitec.ui.utils.themeBlueColor
 import com.renvitec.ui.utils.initRecyclerView
 import com.renvitec.ui.widget.NewMaxHeightRecyclerView
 
-import org.jetbrains.anko.textColor
+
 
 /**
  *
@@ -33,14 +33,14 @@ class CustomListUpDownPopupWindow<T : ICustomListUpDownEntity>(
     init {
         val adapter = ListAdapter()
         // The list is copied, so later changes to the caller's list do not reach the adapter.
-        adapter.data = listData.toMutableList()
+        adapter.setNewInstance(listData.toMutableList())
         // The popup is dismissed before the caller's listener runs, so the caller's handler can
         // open another popup or navigate.
         adapter.setOnItemClickListener { adapter, view, position ->
             dismiss()
             onItemClickListener?.onItemClick(adapter, view, position)
         }
-        adapter.initRecyclerView(mB.recyclerView)
+        initRecyclerView(adapter, mB.recyclerView)
     }
 
 
@@ -89,10 +89,10 @@ class CustomListUpDownPopupWindow<T : ICustomListUpDownEntity>(
             // it in grey, so recycled rows never keep an old state.
             if (item.isCurrentSelected(selectedTag)) {
                 holder.viewBinding.imgSelected.visibility = View.VISIBLE
-                holder.viewBinding.tvName.textColor = themeBlueColor
+                holder.viewBinding.tvName.setTextColor(themeBlueColor)
             } else {
                 holder.viewBinding.imgSelected.visibility = View.GONE
-                holder.viewBinding.tvName.textColor = getColor(R.color.color_333333)
+                holder.viewBinding.tvName.setTextColor(getColor(R.color.color_333333))
             }
 
             // Hides the divider under the last row only; with one item, that row has no line.

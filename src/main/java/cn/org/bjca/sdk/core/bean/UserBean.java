@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.org.bjca.sdk.core.inner.bean.DataBean;
 import cn.org.bjca.sdk.core.inner.bean.NetBean;
 import cn.org.bjca.sdk.core.utils.network.NetHeaderManager;
-import cn.org.bjca.sdk.core.v3.manager.StampManager;
+import cn.org.bjca.sdk.core.v3.manage.StampManager;
 import cn.org.bjca.sdk.core.v3.bean.UserDataBean;
 
 import com.google.gson.Gson;

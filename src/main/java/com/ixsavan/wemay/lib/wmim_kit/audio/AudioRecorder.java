@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.audio;
 
 import android.media.MediaRecorder;
 
-import com.ixsavan.wemay.base.utils.AppContextHolder;
+import com.blankj.utilcode.util.Utils;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 
 import java.io.File;
@@ -24,8 +24,8 @@ public class AudioRecorder implements Recorder {
     /**
      * Resolved when the recorder is built, so creating one needs external storage to be available.
      */
-    private final String dirPath = AppContextHolder
-            .getContext()
+    private final String dirPath = Utils
+            .getApp()
             .getExternalFilesDir(DIR_NAME)
             .getAbsolutePath();
 

@@ -25,10 +25,10 @@ import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
 import com.ixsavan.wemay.lib.wmim_kit.utils.MessageTipCache;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ResultCallback;
-import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback;
+import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
-import com.ixsavan.wemay.lib.wmim_sdk.session.SessionHandle;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
 
     protected ConversationInfoProvider conversationProvider;
     protected WMIMConversationInfo conversationInfo;
-    protected SessionHandle sessionHandle;
+    protected WMConversation sessionHandle;
     protected ViewCachePool viewCache;
 
     private final CommonMessageCallback messageListener = new CommonMessageCallback() {
@@ -131,7 +131,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         }
 
         @Override
-        public void onConversationUpdated(WMIMConversationInfo info, SessionHandle sessionHandle) {
+        public void onConversationUpdated(WMIMConversationInfo info, WMConversation sessionHandle) {
         }
     };
 
@@ -245,7 +245,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
      * @param callback 异步获取结果
      */
     @Override
-    public void queryMessages(WMMessage target, ValueCallback<List<WMMessage>> callback) {
+    public void queryMessages(WMMessage target, ValueCallback2<List<WMMessage>> callback) {
         WMIMConversationInfo conversationInfo = this.conversationInfo;
         if (conversationInfo == null || callback == null) return;
 
@@ -279,7 +279,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
             }
 
             @Override
-            public void onResult(SessionHandle session) {
+            public void onResult(WMConversation session) {
                 // The session is cached both on this page and by page key, then marked read if it
                 // is not null.
                 sessionHandle = session;
@@ -348,7 +348,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
                 // The values are copied because the fields of this fragment are cleared right
                 // after the call, before the async result arrives.
                 private WMIMConversationInfo conversationInfo = AbstractBaseFragment.this.conversationInfo;
-                private SessionHandle sessionHandle = AbstractBaseFragment.this.sessionHandle;
+                private WMConversation sessionHandle = AbstractBaseFragment.this.sessionHandle;
 
                 @Override
                 protected void finalize() throws Throwable {

@@ -35,7 +35,7 @@ import com.ixsavan.wemay.lib.wmim_kit.utils.DisplayNameFormatter;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
-import com.ixsavan.wemay.lib.wmim_sdk.session.ConversationSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.ui.UiStateHelper;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
 
@@ -65,7 +65,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
      */
     private final MessageContext conversationProvider2 = new MessageContext() {
         @Override
-        public ConversationSession getSession() {
+        public WMConversation getSession() {
             return sessionHandle;
         }
 
@@ -101,7 +101,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                 try {
                     // For conversation type 3 the target id is passed along with the sender; for
                     // other types an empty string is passed instead.
-                    BaseManager.getInstance().fetchUserInfo(message.getWrapper().getMessage().getSender(), message.getSource().getConversation().getType() == 3 ? message.getWrapper().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getHostContext(), message.getSource().getConversation().getType()));
+                    BaseManager.getInstance().getUserInfo(message.getWrapper().getMessage().getSender(), message.getSource().getConversation().getType() == 3 ? message.getWrapper().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getHostContext(), message.getSource().getConversation().getType()));
                 } catch (Exception e) {
                     // Any failure walking the message chain is logged and dropped, so a long press
                     // never crashes the page.
@@ -175,8 +175,8 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                     if (chatType == 3) {
                         if (messageRef.get().isFromOthers()) {
                             viewRef.get().timeView.setText(DisplayNameFormatter.format(userInfo.getNickName(),
-                                    userInfo.getName(),
-                                    userInfo.getRemark(),
+                                    userInfo.getUserName(),
+                                    userInfo.getRole(),
                                     userInfo.getUserType(),
                                     12));
                         } else {
@@ -186,7 +186,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                         viewRef.get().timeView.setVisibility(View.GONE);
                     }
                     // 昵称和备注
-                    if (TextUtils.isEmpty(userInfo.getRemark())) {
+                    if (TextUtils.isEmpty(userInfo.getRole())) {
                         viewRef.get().nameView.setVisibility(View.GONE);
                         viewRef.get().detailView.setVisibility(View.GONE);
                     } else {
@@ -196,7 +196,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                             // view keeps its previous visibility.
                             if (userInfo.getUserType() == 2 || userInfo.getUserType() == 4) {
                                 viewRef.get().detailView.setVisibility(View.VISIBLE);
-                                viewRef.get().detailView.setText(" " + userInfo.getRemark());
+                                viewRef.get().detailView.setText(" " + userInfo.getRole());
                             }
                         } else {
                             viewRef.get().nameView.setVisibility(View.GONE);
@@ -204,9 +204,9 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                         }
                     }
 
-                    if (userInfo.hasBadge()) {
+                    if (userInfo.isShowCoverage()) {
                         viewRef.get().badgeView.setVisibility(View.VISIBLE);
-                        Glide.with(contextRef.get()).load(Uri.parse(userInfo.getBadgeUrl())).into(viewRef.get().badgeView);
+                        Glide.with(contextRef.get()).load(Uri.parse(userInfo.getCoverageUrl())).into(viewRef.get().badgeView);
                     } else {
                         viewRef.get().badgeView.setVisibility(View.GONE);
                     }

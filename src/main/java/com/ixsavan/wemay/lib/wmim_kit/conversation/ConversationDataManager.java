@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 import com.ixsavan.wemay.lib.wmim_sdk.model.ConversationListResult;
-import com.ixsavan.wemay.lib.wmim_sdk.model.IMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,10 +35,10 @@ public class ConversationDataManager {
     private static final int PAGE_SIZE = 100;
 
     private ConversationDataSource dataSource;
-    private ConvertPipeline<List<IMConversation>, List<ConversationInfo>> cachePipeline;
+    private ConvertPipeline<List<WMConversation>, List<ConversationInfo>> cachePipeline;
     private ListPipeline<List<ConversationInfo>, List<ConversationInfo>> listPipeline;
 
-    private List<IMConversation> cachedInfos;
+    private List<WMConversation> cachedInfos;
 
     private UpdateGate dataUpdateGate;
 
@@ -85,14 +85,14 @@ public class ConversationDataManager {
      * one takes its slot, keeping its position, and unmatched items are appended. For example,
      * cache [A,B] with new [B',C] gives [A,B',C]. It consumes newInfo, so callers pass a copy.
      */
-    private void mergeIntoCache(List<IMConversation> newInfo) {
+    private void mergeIntoCache(List<WMConversation> newInfo) {
         if (newInfo.size() == 0) {
             return;
         }
-        List<IMConversation> cacheInfo = cachedInfos;
-        List<IMConversation> sameReference = new ArrayList<>();
-        IMConversation cache;
-        IMConversation latest;
+        List<WMConversation> cacheInfo = cachedInfos;
+        List<WMConversation> sameReference = new ArrayList<>();
+        WMConversation cache;
+        WMConversation latest;
 
         for (int j = 0; j < newInfo.size(); j++) {//遍历新数据
             latest = newInfo.get(j);
@@ -139,7 +139,7 @@ public class ConversationDataManager {
         listPipeline.setOutput(dataUpdateGate);
     }
 
-    private boolean isSpecialType(IMConversation info) {
+    private boolean isSpecialType(WMConversation info) {
         return info.getType() == 3;
     }
 
@@ -228,8 +228,8 @@ public class ConversationDataManager {
         // The lock is on the class, so it is shared by every instance; cachedInfos must already be
         // non-null here.
         synchronized (ConversationDataManager.class) {
-            IMConversation target = null;
-            for (IMConversation item : cachedInfos) {
+            WMConversation target = null;
+            for (WMConversation item : cachedInfos) {
                 if (item.getConversationId().equalsIgnoreCase(conversationInfo.getConversationId())) {
                     target = item;
                     break;
@@ -342,7 +342,7 @@ public class ConversationDataManager {
      * Pushed conversations are merged the same way as loaded pages, then refreshed in the
      * background.
      */
-    public void setConversations(List<IMConversation> conversations) {
+    public void setConversations(List<WMConversation> conversations) {
         if (cachedInfos == null) {
             cachedInfos = new ArrayList<>(conversations);
         } else {

@@ -1,13 +1,13 @@
 package com.ixsavan.wemay.lib.wmim_kit.message;
 
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
-import com.ixsavan.wemay.lib.wmim_sdk.result.ResultInfo;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
 import java.util.List;
 
 /**
- * List callback that adds onResult, which reports a ResultInfo alongside the List<WMMessage> value
+ * List callback that adds onResult, which reports a WMConversation alongside the List<WMMessage> value
  * callbacks.
  */
 public interface MessageListListener extends ValueCallback2<List<WMMessage>> {
@@ -18,5 +18,5 @@ public interface MessageListListener extends ValueCallback2<List<WMMessage>> {
      *
      * @param result 结果对象
      */
-    void onResult(ResultInfo result);
+    void onResult(WMConversation result);
 }

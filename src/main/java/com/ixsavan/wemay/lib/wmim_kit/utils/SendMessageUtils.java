@@ -6,11 +6,12 @@ import com.ixsavan.wemay.lib.wmim_kit.base.router.send.CustomSendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.EmojiSendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.ImageSendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.PhonicSendStruct;
-import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendCallback;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.SendMessageEvent;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.TextSendStruct;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
-import com.ixsavan.wemay.lib.wmim_sdk.send.SendTarget;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Only static helpers live here, and declaring the class abstract keeps it from being instantiated
  * directly. Every public method picks one of two routes. Methods without a callback build the
  * struct for the current account and go through postEvent. Methods with a callback use the
- * caller's SendTarget and go through sendWithCallback.
+ * caller's WMConversation and go through sendWithCallback.
  */
 public abstract class SendMessageUtils {
     private static final String TAG = "WMIMUIKitSendMessageUtils";
@@ -30,7 +31,7 @@ public abstract class SendMessageUtils {
      * A fresh target is built from the account current at call time on every send, so an account
      * switch affects the next send with no cached state to reset.
      */
-    private static SendTarget defaultTarget() {
+    private static WMConversation defaultTarget() {
         return AccountUtils.createSendTarget(AccountUtils.getCurrentAccount());
     }
 
@@ -48,12 +49,12 @@ public abstract class SendMessageUtils {
         }
         // Posting happens last, after all mutation, so no receiver can observe a half-prepared
         // struct.
-        EventBus.getDefault().q(new SendStructEvent(sendStruct));
+        EventBus.getDefault().post(new SendMessageEvent(sendStruct));
     }
 
     // Prepares the struct and sends it directly with the given callback.
     private static void sendWithCallback(SendStruct sendStruct, WMMessage message, boolean enabled,
-            SendCallback callback) {
+            SendListener callback) {
         // The preparation steps mirror postEvent exactly. Keep the two in step so both routes
         // deliver the same struct state; only the final hand-off differs.
         sendStruct.setMessage(message);
@@ -84,12 +85,12 @@ public abstract class SendMessageUtils {
      * The caller's target is used as given here; defaultTarget is not consulted on any callback
      * route.
      */
-    public static void sendEmojiBytesWithCallback(int type, byte[] data, SendTarget target, SendCallback callback) {
+    public static void sendEmojiBytesWithCallback(int type, byte[] data, WMConversation target, SendListener callback) {
         sendEmojiBytesFlaggedWithCallback(type, data, true, target, callback);
     }
 
-    public static void sendEmojiBytesFlaggedWithCallback(int type, byte[] data, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendEmojiBytesFlaggedWithCallback(int type, byte[] data, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendWithCallback(new EmojiSendStruct(target, type, data), null, enabled, callback);
     }
 
@@ -110,12 +111,12 @@ public abstract class SendMessageUtils {
      * Both the receiver pair and the explicit target are passed to the struct constructor.
      */
     public static void sendEmojiBytesToWithCallback(String receiverId, String receiverType, int type, byte[] data,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendEmojiBytesToFlaggedWithCallback(receiverId, receiverType, type, data, true, target, callback);
     }
 
     public static void sendEmojiBytesToFlaggedWithCallback(String receiverId, String receiverType, int type,
-            byte[] data, boolean enabled, SendTarget target, SendCallback callback) {
+            byte[] data, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new EmojiSendStruct(target, receiverId, receiverType, type, data), null, enabled, callback);
     }
 
@@ -141,17 +142,17 @@ public abstract class SendMessageUtils {
         postEvent(new EmojiSendStruct(defaultTarget(), content), message, enabled);
     }
 
-    public static void sendEmojiWithCallback(Object content, SendTarget target, SendCallback callback) {
+    public static void sendEmojiWithCallback(Object content, WMConversation target, SendListener callback) {
         sendEmojiFlaggedWithCallback(content, true, target, callback);
     }
 
-    public static void sendEmojiFlaggedWithCallback(Object content, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendEmojiFlaggedWithCallback(Object content, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendEmojiWithMessageFlaggedWithCallback(content, null, enabled, target, callback);
     }
 
-    public static void sendEmojiWithMessageAndCallback(Object content, WMMessage message, SendTarget target,
-            SendCallback callback) {
+    public static void sendEmojiWithMessageAndCallback(Object content, WMMessage message, WMConversation target,
+            SendListener callback) {
         sendEmojiWithMessageFlaggedWithCallback(content, message, true, target, callback);
     }
 
@@ -159,7 +160,7 @@ public abstract class SendMessageUtils {
      * All callback emoji sends with content end here. The message may be null.
      */
     public static void sendEmojiWithMessageFlaggedWithCallback(Object content, WMMessage message, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendWithCallback(new EmojiSendStruct(target, content), message, enabled, callback);
     }
 
@@ -185,17 +186,17 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendEmojiToWithCallback(String receiverId, String receiverType, Object content,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendEmojiToFlaggedWithCallback(receiverId, receiverType, content, true, target, callback);
     }
 
     public static void sendEmojiToFlaggedWithCallback(String receiverId, String receiverType, Object content,
-            boolean enabled, SendTarget target, SendCallback callback) {
+            boolean enabled, WMConversation target, SendListener callback) {
         sendEmojiToWithMessageFlaggedWithCallback(receiverId, receiverType, content, null, enabled, target, callback);
     }
 
     public static void sendEmojiToWithMessageAndCallback(String receiverId, String receiverType, Object content,
-            WMMessage message, SendTarget target, SendCallback callback) {
+            WMMessage message, WMConversation target, SendListener callback) {
         sendEmojiToWithMessageFlaggedWithCallback(receiverId, receiverType, content, message, true, target, callback);
     }
 
@@ -203,7 +204,7 @@ public abstract class SendMessageUtils {
      * All callback receiver-addressed emoji sends end here.
      */
     public static void sendEmojiToWithMessageFlaggedWithCallback(String receiverId, String receiverType,
-            Object content, WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            Object content, WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new EmojiSendStruct(target, receiverId, receiverType, content), message, enabled, callback);
     }
 
@@ -229,17 +230,17 @@ public abstract class SendMessageUtils {
         postEvent(new PhonicSendStruct(defaultTarget(), content), message, enabled);
     }
 
-    public static void sendSoundWithCallback(Object content, SendTarget target, SendCallback callback) {
+    public static void sendSoundWithCallback(Object content, WMConversation target, SendListener callback) {
         sendSoundFlaggedWithCallback(content, true, target, callback);
     }
 
-    public static void sendSoundFlaggedWithCallback(Object content, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendSoundFlaggedWithCallback(Object content, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendSoundWithMessageFlaggedWithCallback(content, null, enabled, target, callback);
     }
 
-    public static void sendSoundWithMessageAndCallback(Object content, WMMessage message, SendTarget target,
-            SendCallback callback) {
+    public static void sendSoundWithMessageAndCallback(Object content, WMMessage message, WMConversation target,
+            SendListener callback) {
         sendSoundWithMessageFlaggedWithCallback(content, message, true, target, callback);
     }
 
@@ -247,7 +248,7 @@ public abstract class SendMessageUtils {
      * All callback sound sends without a receiver pair end here.
      */
     public static void sendSoundWithMessageFlaggedWithCallback(Object content, WMMessage message, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendWithCallback(new PhonicSendStruct(target, content), message, enabled, callback);
     }
 
@@ -266,12 +267,12 @@ public abstract class SendMessageUtils {
         sendSoundWithMessageFlagged(message.getMessage().getSoundElem().getPath(), message, enabled);
     }
 
-    public static void sendSoundMessageWithCallback(WMMessage message, SendTarget target, SendCallback callback) {
+    public static void sendSoundMessageWithCallback(WMMessage message, WMConversation target, SendListener callback) {
         sendSoundMessageFlaggedWithCallback(message, true, target, callback);
     }
 
-    public static void sendSoundMessageFlaggedWithCallback(WMMessage message, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendSoundMessageFlaggedWithCallback(WMMessage message, boolean enabled, WMConversation target,
+            SendListener callback) {
         // As in the flagged variant, the content comes from the message's sound element path and
         // the message rides along in extras.
         sendSoundWithMessageFlaggedWithCallback(message.getMessage().getSoundElem().getPath(), message, enabled,
@@ -300,17 +301,17 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendSoundToWithCallback(String receiverId, String receiverType, Object content,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendSoundToFlaggedWithCallback(receiverId, receiverType, content, true, target, callback);
     }
 
     public static void sendSoundToFlaggedWithCallback(String receiverId, String receiverType, Object content,
-            boolean enabled, SendTarget target, SendCallback callback) {
+            boolean enabled, WMConversation target, SendListener callback) {
         sendSoundToWithMessageFlaggedWithCallback(receiverId, receiverType, content, null, enabled, target, callback);
     }
 
     public static void sendSoundToWithMessageAndCallback(String receiverId, String receiverType, Object content,
-            WMMessage message, SendTarget target, SendCallback callback) {
+            WMMessage message, WMConversation target, SendListener callback) {
         sendSoundToWithMessageFlaggedWithCallback(receiverId, receiverType, content, message, true, target, callback);
     }
 
@@ -318,7 +319,7 @@ public abstract class SendMessageUtils {
      * All callback receiver-addressed sound sends end here.
      */
     public static void sendSoundToWithMessageFlaggedWithCallback(String receiverId, String receiverType,
-            Object content, WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            Object content, WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new PhonicSendStruct(target, receiverId, receiverType, content), message, enabled, callback);
     }
 
@@ -335,12 +336,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendSoundMessageToWithCallback(String receiverId, String receiverType, WMMessage message,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendSoundMessageToFlaggedWithCallback(receiverId, receiverType, message, true, target, callback);
     }
 
     public static void sendSoundMessageToFlaggedWithCallback(String receiverId, String receiverType,
-            WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         // The path is read from the message at call time; later changes to the message do not
         // alter the content already passed.
         sendSoundToWithMessageFlaggedWithCallback(receiverId, receiverType,
@@ -365,12 +366,12 @@ public abstract class SendMessageUtils {
         postEvent(new TextSendStruct(defaultTarget(), content), message, enabled);
     }
 
-    public static void sendTextWithCallback(Object content, SendTarget target, SendCallback callback) {
+    public static void sendTextWithCallback(Object content, WMConversation target, SendListener callback) {
         sendTextFlaggedWithCallback(content, true, target, callback);
     }
 
-    public static void sendTextFlaggedWithCallback(Object content, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendTextFlaggedWithCallback(Object content, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendTextWithMessageFlaggedWithCallback(content, null, enabled, target, callback);
     }
 
@@ -378,7 +379,7 @@ public abstract class SendMessageUtils {
      * All callback text sends without a receiver pair end here.
      */
     public static void sendTextWithMessageFlaggedWithCallback(Object content, WMMessage message, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendWithCallback(new TextSendStruct(target, content), message, enabled, callback);
     }
 
@@ -392,12 +393,12 @@ public abstract class SendMessageUtils {
         sendTextWithMessageFlagged(message.getMessage().getTextElem().getText(), message, enabled);
     }
 
-    public static void sendTextMessageWithCallback(WMMessage message, SendTarget target, SendCallback callback) {
+    public static void sendTextMessageWithCallback(WMMessage message, WMConversation target, SendListener callback) {
         sendTextMessageFlaggedWithCallback(message, true, target, callback);
     }
 
-    public static void sendTextMessageFlaggedWithCallback(WMMessage message, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendTextMessageFlaggedWithCallback(WMMessage message, boolean enabled, WMConversation target,
+            SendListener callback) {
         // The text is extracted from the message, and the message itself is also passed so the
         // struct gets both.
         sendTextWithMessageFlaggedWithCallback(message.getMessage().getTextElem().getText(), message, enabled,
@@ -421,12 +422,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendTextToWithCallback(String receiverId, String receiverType, Object content,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendTextToFlaggedWithCallback(receiverId, receiverType, content, true, target, callback);
     }
 
     public static void sendTextToFlaggedWithCallback(String receiverId, String receiverType, Object content,
-            boolean enabled, SendTarget target, SendCallback callback) {
+            boolean enabled, WMConversation target, SendListener callback) {
         sendTextToWithMessageFlaggedWithCallback(receiverId, receiverType, content, null, enabled, target, callback);
     }
 
@@ -434,7 +435,7 @@ public abstract class SendMessageUtils {
      * All callback receiver-addressed text sends end here.
      */
     public static void sendTextToWithMessageFlaggedWithCallback(String receiverId, String receiverType,
-            Object content, WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            Object content, WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new TextSendStruct(target, receiverId, receiverType, content), message, enabled, callback);
     }
 
@@ -450,12 +451,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendTextMessageToWithCallback(String receiverId, String receiverType, WMMessage message,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendTextMessageToFlaggedWithCallback(receiverId, receiverType, message, true, target, callback);
     }
 
     public static void sendTextMessageToFlaggedWithCallback(String receiverId, String receiverType,
-            WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendTextToWithMessageFlaggedWithCallback(receiverId, receiverType,
                 message.getMessage().getTextElem().getText(), message, enabled, target, callback);
     }
@@ -474,13 +475,13 @@ public abstract class SendMessageUtils {
         sendTextFlagged(new Pair<>(text, items), enabled);
     }
 
-    public static void sendTextListWithCallback(String text, List<String> items, SendTarget target,
-            SendCallback callback) {
+    public static void sendTextListWithCallback(String text, List<String> items, WMConversation target,
+            SendListener callback) {
         sendTextListFlaggedWithCallback(text, items, true, target, callback);
     }
 
     public static void sendTextListFlaggedWithCallback(String text, List<String> items, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         // The same Pair wrapping is used on the callback route, so both routes hand TextSendStruct
         // an identical content shape.
         sendTextFlaggedWithCallback(new Pair<>(text, items), enabled, target, callback);
@@ -497,12 +498,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendTextListToWithCallback(String receiverId, String receiverType, String text,
-            List<String> items, SendTarget target, SendCallback callback) {
+            List<String> items, WMConversation target, SendListener callback) {
         sendTextListToFlaggedWithCallback(receiverId, receiverType, text, items, true, target, callback);
     }
 
     public static void sendTextListToFlaggedWithCallback(String receiverId, String receiverType, String text,
-            List<String> items, boolean enabled, SendTarget target, SendCallback callback) {
+            List<String> items, boolean enabled, WMConversation target, SendListener callback) {
         // The Pair content is combined with both the receiver pair and the explicit target.
         sendTextToFlaggedWithCallback(receiverId, receiverType, new Pair<>(text, items), enabled, target, callback);
     }
@@ -528,17 +529,17 @@ public abstract class SendMessageUtils {
         postEvent(new ImageSendStruct(defaultTarget(), content), message, enabled);
     }
 
-    public static void sendImageWithCallback(Object content, SendTarget target, SendCallback callback) {
+    public static void sendImageWithCallback(Object content, WMConversation target, SendListener callback) {
         sendImageFlaggedWithCallback(content, true, target, callback);
     }
 
-    public static void sendImageFlaggedWithCallback(Object content, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendImageFlaggedWithCallback(Object content, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendImageWithMessageFlaggedWithCallback(content, null, enabled, target, callback);
     }
 
-    public static void sendImageWithMessageAndCallback(Object content, WMMessage message, SendTarget target,
-            SendCallback callback) {
+    public static void sendImageWithMessageAndCallback(Object content, WMMessage message, WMConversation target,
+            SendListener callback) {
         sendImageWithMessageFlaggedWithCallback(content, message, true, target, callback);
     }
 
@@ -546,7 +547,7 @@ public abstract class SendMessageUtils {
      * All callback image sends without a receiver pair end here.
      */
     public static void sendImageWithMessageFlaggedWithCallback(Object content, WMMessage message, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendWithCallback(new ImageSendStruct(target, content), message, enabled, callback);
     }
 
@@ -560,12 +561,12 @@ public abstract class SendMessageUtils {
         sendImageWithMessageFlagged(message.getMessage().getImageElem().getPath(), message, enabled);
     }
 
-    public static void sendImageMessageWithCallback(WMMessage message, SendTarget target, SendCallback callback) {
+    public static void sendImageMessageWithCallback(WMMessage message, WMConversation target, SendListener callback) {
         sendImageMessageFlaggedWithCallback(message, true, target, callback);
     }
 
-    public static void sendImageMessageFlaggedWithCallback(WMMessage message, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendImageMessageFlaggedWithCallback(WMMessage message, boolean enabled, WMConversation target,
+            SendListener callback) {
         // The path is taken from the message's image element on the callback route as well.
         sendImageWithMessageFlaggedWithCallback(message.getMessage().getImageElem().getPath(), message, enabled,
                 target, callback);
@@ -593,17 +594,17 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendImageToWithCallback(String receiverId, String receiverType, Object content,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendImageToFlaggedWithCallback(receiverId, receiverType, content, true, target, callback);
     }
 
     public static void sendImageToFlaggedWithCallback(String receiverId, String receiverType, Object content,
-            boolean enabled, SendTarget target, SendCallback callback) {
+            boolean enabled, WMConversation target, SendListener callback) {
         sendImageToWithMessageFlaggedWithCallback(receiverId, receiverType, content, null, enabled, target, callback);
     }
 
     public static void sendImageToWithMessageAndCallback(String receiverId, String receiverType, Object content,
-            WMMessage message, SendTarget target, SendCallback callback) {
+            WMMessage message, WMConversation target, SendListener callback) {
         sendImageToWithMessageFlaggedWithCallback(receiverId, receiverType, content, message, true, target, callback);
     }
 
@@ -611,7 +612,7 @@ public abstract class SendMessageUtils {
      * All callback receiver-addressed image sends end here.
      */
     public static void sendImageToWithMessageFlaggedWithCallback(String receiverId, String receiverType,
-            Object content, WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            Object content, WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new ImageSendStruct(target, receiverId, receiverType, content), message, enabled, callback);
     }
 
@@ -627,12 +628,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendImageMessageToWithCallback(String receiverId, String receiverType, WMMessage message,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendImageMessageToFlaggedWithCallback(receiverId, receiverType, message, true, target, callback);
     }
 
     public static void sendImageMessageToFlaggedWithCallback(String receiverId, String receiverType,
-            WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendImageToWithMessageFlaggedWithCallback(receiverId, receiverType,
                 message.getMessage().getImageElem().getPath(), message, enabled, target, callback);
     }
@@ -658,17 +659,17 @@ public abstract class SendMessageUtils {
         postEvent(new CustomSendStruct(defaultTarget(), content), message, enabled);
     }
 
-    public static void sendCustomWithCallback(Object content, SendTarget target, SendCallback callback) {
+    public static void sendCustomWithCallback(Object content, WMConversation target, SendListener callback) {
         sendCustomFlaggedWithCallback(content, true, target, callback);
     }
 
-    public static void sendCustomFlaggedWithCallback(Object content, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendCustomFlaggedWithCallback(Object content, boolean enabled, WMConversation target,
+            SendListener callback) {
         sendCustomWithMessageFlaggedWithCallback(content, null, enabled, target, callback);
     }
 
-    public static void sendCustomWithMessageAndCallback(Object content, WMMessage message, SendTarget target,
-            SendCallback callback) {
+    public static void sendCustomWithMessageAndCallback(Object content, WMMessage message, WMConversation target,
+            SendListener callback) {
         sendCustomWithMessageFlaggedWithCallback(content, message, true, target, callback);
     }
 
@@ -676,7 +677,7 @@ public abstract class SendMessageUtils {
      * All callback custom sends without a receiver pair end here.
      */
     public static void sendCustomWithMessageFlaggedWithCallback(Object content, WMMessage message, boolean enabled,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendWithCallback(new CustomSendStruct(target, content), message, enabled, callback);
     }
 
@@ -690,12 +691,12 @@ public abstract class SendMessageUtils {
         sendCustomWithMessageFlagged(message.getMessage().getCustomElem().getData(), message, enabled);
     }
 
-    public static void sendCustomMessageWithCallback(WMMessage message, SendTarget target, SendCallback callback) {
+    public static void sendCustomMessageWithCallback(WMMessage message, WMConversation target, SendListener callback) {
         sendCustomMessageFlaggedWithCallback(message, true, target, callback);
     }
 
-    public static void sendCustomMessageFlaggedWithCallback(WMMessage message, boolean enabled, SendTarget target,
-            SendCallback callback) {
+    public static void sendCustomMessageFlaggedWithCallback(WMMessage message, boolean enabled, WMConversation target,
+            SendListener callback) {
         // The custom element data is extracted for the callback route the same way.
         sendCustomWithMessageFlaggedWithCallback(message.getMessage().getCustomElem().getData(), message, enabled,
                 target, callback);
@@ -723,17 +724,17 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendCustomToWithCallback(String receiverId, String receiverType, Object content,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendCustomToFlaggedWithCallback(receiverId, receiverType, content, true, target, callback);
     }
 
     public static void sendCustomToFlaggedWithCallback(String receiverId, String receiverType, Object content,
-            boolean enabled, SendTarget target, SendCallback callback) {
+            boolean enabled, WMConversation target, SendListener callback) {
         sendCustomToWithMessageFlaggedWithCallback(receiverId, receiverType, content, null, enabled, target, callback);
     }
 
     public static void sendCustomToWithMessageAndCallback(String receiverId, String receiverType, Object content,
-            WMMessage message, SendTarget target, SendCallback callback) {
+            WMMessage message, WMConversation target, SendListener callback) {
         sendCustomToWithMessageFlaggedWithCallback(receiverId, receiverType, content, message, true, target, callback);
     }
 
@@ -741,7 +742,7 @@ public abstract class SendMessageUtils {
      * All callback receiver-addressed custom sends end here.
      */
     public static void sendCustomToWithMessageFlaggedWithCallback(String receiverId, String receiverType,
-            Object content, WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            Object content, WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendWithCallback(new CustomSendStruct(target, receiverId, receiverType, content), message, enabled, callback);
     }
 
@@ -757,12 +758,12 @@ public abstract class SendMessageUtils {
     }
 
     public static void sendCustomMessageToWithCallback(String receiverId, String receiverType, WMMessage message,
-            SendTarget target, SendCallback callback) {
+            WMConversation target, SendListener callback) {
         sendCustomMessageToFlaggedWithCallback(receiverId, receiverType, message, true, target, callback);
     }
 
     public static void sendCustomMessageToFlaggedWithCallback(String receiverId, String receiverType,
-            WMMessage message, boolean enabled, SendTarget target, SendCallback callback) {
+            WMMessage message, boolean enabled, WMConversation target, SendListener callback) {
         sendCustomToWithMessageFlaggedWithCallback(receiverId, receiverType,
                 message.getMessage().getCustomElem().getData(), message, enabled, target, callback);
     }

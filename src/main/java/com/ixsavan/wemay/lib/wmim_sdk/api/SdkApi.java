@@ -22,7 +22,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 import com.ixsavan.wemay.lib.wmim_sdk.type.SdkType;
 import com.ixsavan.wemay.lib.wmim_sdk.type.WMElemType;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
-import com.ixsavan.wemay.lib.wmim_sdk.userinfo.source.RemoteUserSource;
+import com.ixsavan.wemay.lib.wmim_sdk.userinfo.remote.RemoteUserSource;
 
 import io.rong.imlib.model.MessageContent;
 

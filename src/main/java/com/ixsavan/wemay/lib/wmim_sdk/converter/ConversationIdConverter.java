@@ -1,6 +1,6 @@
 package com.ixsavan.wemay.lib.wmim_sdk.converter;
 
-import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.l.BaseConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.network.protocol.GetAccountId;
 import com.ixsavan.wemay.lib.wmim_sdk.network.protocol.GetGroupId;
 import com.ixsavan.wemay.lib.wmim_sdk.r.MessageProcessor;
@@ -56,7 +56,7 @@ public class ConversationIdConverter implements MessageProcessor {
 
 
     @Override
-    public WMConversation process(WMConversation message, @SdkType.Value int toType) {
+    public BaseConversation process(BaseConversation message, @SdkType.Value int toType) {
         switch (toType) {
             case 1:
                 if (message instanceof RongConversation) {
@@ -77,12 +77,11 @@ public class ConversationIdConverter implements MessageProcessor {
                     tim.setConversationType(Conversation.ConversationType.GROUP);
                 }
 
+                // A Rong conversation keeps no sender or extra data.
                 builder
-                        .setType(chatType)//会话类型
+                        .setConversationType(chatType)//会话类型
                         .setGroupId(toGroupId(message.getGroupId(), toType))//群id
-                        .setReceiverId(toAccountId(message.getReceiverId(),toType))//接收方
-                        .setSenderId(message.getSenderId())//发送方
-                        .setExtra(message.getExtra());//会话扩展数据
+                        .setTargetId(toAccountId(message.getReceiverId(),toType));//接收方
                 // The builder also gets the Rong Conversation carrying the same private or group
                 // type.
                 return builder.build(tim);

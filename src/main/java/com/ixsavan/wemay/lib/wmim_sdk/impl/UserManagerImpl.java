@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_sdk.impl;
 
 import android.text.TextUtils;
 
-import com.ixsavan.wemay.base.utils.sp.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixsavan.wemay.base.utils.thread.ThreadUtils;
 import com.ixsavan.wemay.base.utils.task.Task;
 import com.ixsavan.wemay.lib.wmim_sdk.UserManager;
@@ -182,7 +182,7 @@ public class UserManagerImpl extends UserManager
                     @Override
                     public void onSuccess(UserInfo2 value)
                     {
-                        SpUtils.putLong(TIMESTAMP_FILE_NAME, KEY_TIMESTAMP, System.currentTimeMillis());
+                        SPUtils.getInstance(TIMESTAMP_FILE_NAME).put(KEY_TIMESTAMP, System.currentTimeMillis());
                         // For user type 3, the title is copied into role before the value is
                         // cached and stored.
                         if(value.getUserType()==3)
@@ -304,7 +304,7 @@ public class UserManagerImpl extends UserManager
             }
             // A single timestamp is shared by all users. Any successful fetch refreshes it for
             // everyone.
-            long time=SpUtils.getLong(TIMESTAMP_FILE_NAME,KEY_TIMESTAMP,0L);
+            long time=SPUtils.getInstance(TIMESTAMP_FILE_NAME).getLong(KEY_TIMESTAMP,0L);
             Logger.debug(TAG,"数据库中没有数据，需要请求服务端:"+time);
             final UserInfoDao.UserInfoResult result = userStore.getUserInfoSync(this.userId, this.userType);
             // A result code of 1007, or a timestamp older than one day, sends the request to the

@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_sdk.q;
 
 import android.content.Context;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public interface NetworkAdapter {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    <T> void requestCallback(String url, @j0 HashMap<String, String> header, ResultCallback<T> callback, Object... params);
+    <T> void requestCallback(String url, @Nullable HashMap<String, String> header, ResultCallback<T> callback, Object... params);
 
     /**
      * 请求接口的方法
@@ -38,7 +38,7 @@ public interface NetworkAdapter {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    <T> void requestResponse(String url, @j0 HashMap<String, String> header, NetworkResponse<T> callback, Object... params);
+    <T> void requestResponse(String url, @Nullable HashMap<String, String> header, NetworkResponse<T> callback, Object... params);
 
     /**
      * 请求接口的方法
@@ -48,7 +48,7 @@ public interface NetworkAdapter {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    <T> void postCallback(String url, @j0 HashMap<String, String> header, ResultCallback<T> callback, Object... params);
+    <T> void postCallback(String url, @Nullable HashMap<String, String> header, ResultCallback<T> callback, Object... params);
 
     /**
      * 请求接口的方法
@@ -58,6 +58,6 @@ public interface NetworkAdapter {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    <T> void postResponse(String url, @j0 HashMap<String, String> header, NetworkResponse<T> callback, Object... params);
+    <T> void postResponse(String url, @Nullable HashMap<String, String> header, NetworkResponse<T> callback, Object... params);
 
 }

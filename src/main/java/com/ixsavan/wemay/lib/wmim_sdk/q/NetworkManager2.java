@@ -1,8 +1,8 @@
 package com.ixsavan.wemay.lib.wmim_sdk.q;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
-import com.ixsavan.wemay.lib.wmim_sdk.w.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class NetworkManager2 {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    public <T> void requestCallback(String url, @j0 HashMap<String, String> header, ResultCallback<T> callback, Object... params) {
+    public <T> void requestCallback(String url, @Nullable HashMap<String, String> header, ResultCallback<T> callback, Object... params) {
         // Without an adapter, ResultCallback callers get onError with code 1004, so they are never
         // left waiting. A null callback gets nothing.
         if (adapter != null) {
@@ -74,7 +74,7 @@ public class NetworkManager2 {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    public <T> void requestResponse(String url, @j0 HashMap<String, String> header, NetworkResponse<T> callback, Object... params) {
+    public <T> void requestResponse(String url, @Nullable HashMap<String, String> header, NetworkResponse<T> callback, Object... params) {
         // Unlike requestCallback, a missing adapter here only logs; the NetworkResponse callback
         // is never notified.
         if (adapter != null) {
@@ -92,7 +92,7 @@ public class NetworkManager2 {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    public <T> void postResponse(String url, @j0 HashMap<String, String> header, NetworkResponse<T> callback, Object... params) {
+    public <T> void postResponse(String url, @Nullable HashMap<String, String> header, NetworkResponse<T> callback, Object... params) {
         // Same as requestResponse: no adapter means no callback at all.
         if (adapter != null) {
             adapter.postResponse(url, header, callback, params);
@@ -109,7 +109,7 @@ public class NetworkManager2 {
      * @param callback 处理回调
      * @param params   参数信息
      */
-    public <T> void postCallback(String url, @j0 HashMap<String, String> header, ResultCallback<T> callback, Object... params) {
+    public <T> void postCallback(String url, @Nullable HashMap<String, String> header, ResultCallback<T> callback, Object... params) {
         // Mirrors requestCallback: code 1004 is reported to a non-null callback when no adapter is
         // set.
         if (adapter != null) {

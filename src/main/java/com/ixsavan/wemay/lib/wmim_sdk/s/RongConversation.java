@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_sdk.s;
 
 import com.ixsavan.wemay.lib.wmim_sdk.l.BaseConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
-import com.ixsavan.wemay.lib.wmim_sdk.w.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 
 import io.rong.imlib.model.Conversation;
 

@@ -13,11 +13,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ixsavan.wemay.base.utils.AppContext;
+import com.blankj.utilcode.util.Utils;
 import com.ixsavan.wemay.base.utils.thread.ThreadUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ResultCallback;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
-import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorCode;
+import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorCodes;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class UserInfoDao {
     try {
       // If the open fails, the exception is only logged and database stays null. Every later call
       // then reports 1005 or returns without doing anything.
-      database = new DatabaseHelper(AppContext.get()).getWritableDatabase();
+      database = new DatabaseHelper(Utils.getApp()).getWritableDatabase();
     } catch (SQLiteException e) {
       Logger.e(TAG, "SQLiteException occur");
       e.printStackTrace();
@@ -262,25 +262,25 @@ public class UserInfoDao {
     //参数校验
     if (userInfo == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(userInfo.getUserId())) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
       }
       return;
     }
@@ -321,7 +321,7 @@ public class UserInfoDao {
     } catch (Exception e) {
       Logger.e(TAG, "insertUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {
@@ -402,19 +402,19 @@ public class UserInfoDao {
   private void queryUserInfo(String userId, ValueCallback2<UserInfo2> callback, String paramTargetId) {
     if (TextUtils.isEmpty(userId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
       }
       return;
     }
@@ -443,13 +443,13 @@ public class UserInfoDao {
       } else {
         Logger.w(TAG, "getUserInfo 没有数据");
         if (callback != null) {
-          ThreadUtils.post(() -> callback.onError(ErrorCode.create(1007), "数据库中没有对应数据"));
+          ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1007), "数据库中没有对应数据"));
         }
       }
     } catch (Exception e) {
       Logger.e(TAG, "getUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {
@@ -469,25 +469,25 @@ public class UserInfoDao {
     //参数校验
     if (userInfo == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(userInfo.getUserId())) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
       }
       return;
     }
@@ -527,7 +527,7 @@ public class UserInfoDao {
     } catch (Exception e) {
       Logger.e(TAG, "insertUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCode.create(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {

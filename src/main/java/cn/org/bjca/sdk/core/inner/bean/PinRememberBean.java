@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import cn.org.bjca.sdk.core.utils.CommUtils;
 import cn.org.bjca.sdk.core.utils.Logs;
-import cn.org.bjca.sdk.core.v3.param.ParamLogger;
+import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;

@@ -8,7 +8,7 @@ import cn.org.bjca.sdk.core.inner.bean.CertActiveBean;
 import cn.org.bjca.sdk.core.inner.listener.ICertActive;
 import cn.org.bjca.sdk.core.inner.values.ErrorCode;
 import cn.org.bjca.sdk.core.kit.YWXListener;
-import cn.org.bjca.sdk.core.v3.manager.ParamLogger;
+import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
 
 /**
  * Turns the outcome of certificate activation into a JSON result and passes it to the caller's

@@ -18,7 +18,7 @@ import cn.org.bjca.sdk.core.inner.values.ErrorHint;
 import cn.org.bjca.sdk.core.kit.YWXListener;
 import cn.org.bjca.sdk.core.utils.DeviceUtil;
 import cn.org.bjca.sdk.core.utils.network.NetManage;
-import cn.org.bjca.sdk.core.v3.stamp.StampManager;
+import cn.org.bjca.sdk.core.v3.manage.StampManager;
 import cn.org.bjca.signet.component.core.bean.params.SignDataInfos;
 import cn.org.bjca.signet.component.core.bean.results.SignDataPinResult;
 import cn.org.bjca.signet.component.core.bean.results.SignDataResult;

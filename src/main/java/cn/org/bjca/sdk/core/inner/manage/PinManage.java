@@ -17,7 +17,7 @@ import cn.org.bjca.sdk.core.inner.values.ErrorHint;
 import cn.org.bjca.sdk.core.kit.YWXListener;
 import cn.org.bjca.sdk.core.utils.Logs;
 import cn.org.bjca.sdk.core.utils.network.NetManage;
-import cn.org.bjca.sdk.core.v3.store.ParamLogger;
+import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi;
 import cn.org.bjca.signet.component.core.bean.results.SignDataPinResult;
 import cn.org.bjca.signet.component.core.callback.SignDataBackPinCallBack;

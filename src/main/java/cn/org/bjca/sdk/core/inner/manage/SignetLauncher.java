@@ -3,7 +3,7 @@ package cn.org.bjca.sdk.core.inner.manage;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.org.bjca.sdk.core.init.SdkInitializer;
+import cn.org.bjca.sdk.core.config.SdkInitializer;
 import cn.org.bjca.sdk.core.inner.bean.PinRememberBean;
 import cn.org.bjca.sdk.core.inner.listener.ISignetSign;
 import cn.org.bjca.sdk.core.inner.model.UserStore;

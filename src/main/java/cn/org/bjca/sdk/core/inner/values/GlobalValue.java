@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.org.bjca.sdk.core.bean.ActionbarBean;
 import cn.org.bjca.sdk.core.inner.bean.TempBean;
 import cn.org.bjca.sdk.core.utils.network.NetHeaderManager;
-import cn.org.bjca.sdk.core.v3.storage.ParamLogger;
+import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
 import cn.org.bjca.sdk.core.values.DoctorUrl;
 import cn.org.bjca.sdk.core.values.EnvType;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.org.bjca.sdk.core.bean.CertResultBean;
 import cn.org.bjca.sdk.core.bean.FingerSignState;
 import cn.org.bjca.sdk.core.bean.ResultBean;
-import cn.org.bjca.sdk.core.common.SdkInitializer;
+import cn.org.bjca.sdk.core.config.SdkInitializer;
 import cn.org.bjca.sdk.core.inner.manage.BatchSignManager;
 import cn.org.bjca.sdk.core.inner.manage.CertManage;
 import cn.org.bjca.sdk.core.inner.manage.PinManage;
@@ -16,6 +16,7 @@ import cn.org.bjca.sdk.core.inner.manage.SingleSignManager;
 import cn.org.bjca.sdk.core.inner.model.DefaultIdentity;
 import cn.org.bjca.sdk.core.inner.values.ErrorHint;
 import cn.org.bjca.sdk.core.kit.YWXListener;
+import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
 
 import java.util.List;
 

@@ -248,7 +248,7 @@ public abstract class RawMessage implements Cloneable, Clickable, Bindable {
             int currentConversationTypeCargo = owner.getConversationInfo().getConversationChannel();
             // Who counts as self depends on the conversation channel, so the same sender can be
             // self in one channel and not another.
-            String currentConversationSelf = BaseManager.getInstance().getSelfUserId(currentConversationTypeCargo);
+            String currentConversationSelf = BaseManager.getInstance().getUserId(currentConversationTypeCargo);
             String sender = sourceMessage.getMessage().getSender();
             success = sender != null && !sender.equals(currentConversationSelf);
         } catch (Exception e) {

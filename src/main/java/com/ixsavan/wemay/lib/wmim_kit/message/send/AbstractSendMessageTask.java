@@ -14,7 +14,7 @@ import com.ixsavan.wemay.lib.wmim_kit.message.send.spec.TextMessageSpec;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ProgressCallback;
-import com.ixsavan.wemay.lib.wmim_sdk.session.ChatSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,7 +39,7 @@ public abstract class AbstractSendMessageTask extends Task {
      */
     protected AbstractSendMessageTask(SendStruct data, SendListener route) {
         this.request = data;
-        ChatSession session = data.getSession();
+        WMConversation session = data.getSession();
         params = new MessageSpec.SendParams();
         params.type = session.getType();
         params.name = ConversationSpecFacet.resolveKey(session);

@@ -43,7 +43,7 @@ public class RequestIMConfig {
      */
     public CommonConfigVO requestIMConfig() {
         //获取公共配置
-        String accountId = BaseManager.getInstance().getAccountId(2);
+        String accountId = BaseManager.getInstance().getUserId(2);
         // An empty or null account id is sent as an empty string rather than the text "null".
         accountId = TextUtils.isEmpty(accountId) ? "" : accountId;
         HashMap<String, String> imParamMap = new HashMap<>();

@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.base.router.send;
 
 import androidx.collection.ArrayMap;
 
-import com.ixsavan.wemay.lib.wmim_sdk.session.SendSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public abstract class AbstractSendStruct implements SendStruct {
     private static final String TAG = "AbstractMessageSendStruct";
     private static final boolean DEBUG = false;
     
-    protected SendSession session;
+    protected WMConversation session;
     protected String type;
     protected String name;
     protected Object data;
@@ -33,19 +33,19 @@ public abstract class AbstractSendStruct implements SendStruct {
      * defaultType and defaultName run inside the superclass constructor, before subclass fields
      * exist, so overrides must return constants.
      */
-    protected AbstractSendStruct(SendSession session, Object data){
+    protected AbstractSendStruct(WMConversation session, Object data){
         this.session = session;
         init(session, defaultType(), defaultName());
         this.data = data;
     }
     
-    protected AbstractSendStruct(SendSession session, String type, String name, Object data) {
+    protected AbstractSendStruct(WMConversation session, String type, String name, Object data) {
         this.session = session;
         init(session, type, name);
         this.data = data;
     }
     
-    protected void init(SendSession session, String type, String name) {
+    protected void init(WMConversation session, String type, String name) {
         this.type = type;
         this.name = name;
     }
@@ -59,7 +59,7 @@ public abstract class AbstractSendStruct implements SendStruct {
     }
     
     @Override
-    public SendSession getSession() {
+    public WMConversation getSession() {
         return session;
     }
     

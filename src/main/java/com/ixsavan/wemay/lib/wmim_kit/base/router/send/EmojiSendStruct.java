@@ -1,7 +1,7 @@
 package com.ixsavan.wemay.lib.wmim_kit.base.router.send;
 
 import com.ixsavan.wemay.lib.wmim_kit.message.SendTaskFacet;
-import com.ixsavan.wemay.lib.wmim_sdk.session.SendSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 /**
  * Send struct for emoji messages; the int and byte[] constructors wrap their arguments in an
@@ -12,7 +12,7 @@ public class EmojiSendStruct extends AbstractSendStruct {
     private static final String TAG = "EmojiMessageSendStruct";
     private static final boolean DEBUG = false;
     
-    public EmojiSendStruct(SendSession session, Object data) {
+    public EmojiSendStruct(WMConversation session, Object data) {
         super(session, data);
     }
     
@@ -20,11 +20,11 @@ public class EmojiSendStruct extends AbstractSendStruct {
      * The payload pair is wrapped before reaching the superclass, so getData() returns an
      * EmojiPayload rather than raw bytes.
      */
-    public EmojiSendStruct(SendSession session, String type, String name, int payloadType, byte[] payloadData) {
+    public EmojiSendStruct(WMConversation session, String type, String name, int payloadType, byte[] payloadData) {
         this(session, type, name, new EmojiPayload(payloadType, payloadData));
     }
     
-    public EmojiSendStruct(SendSession session, String type, String name, Object data) {
+    public EmojiSendStruct(WMConversation session, String type, String name, Object data) {
         super(session, type, name, data);
         
     }
@@ -33,7 +33,7 @@ public class EmojiSendStruct extends AbstractSendStruct {
      * The int here is the payload type, not the struct type; type and name fall back to the empty
      * defaults.
      */
-    public EmojiSendStruct(SendSession session, int type, byte[] data) {
+    public EmojiSendStruct(WMConversation session, int type, byte[] data) {
         this(session, new EmojiPayload(type, data));
     }
     

@@ -1,7 +1,7 @@
 package com.ixsavan.wemay.lib.wmim_kit.base.router.send;
 
 import com.ixsavan.wemay.lib.wmim_kit.message.SendTaskFacet;
-import com.ixsavan.wemay.lib.wmim_sdk.session.SendSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 /**
  * Send struct for Phonic messages; sending hands this struct and the listener to
@@ -12,11 +12,11 @@ public class PhonicSendStruct extends AbstractSendStruct {
     private static final String TAG = "PhonicMessageSendStruct";
     private static final boolean DEBUG = false;
     
-    public PhonicSendStruct(SendSession session, Object data) {
+    public PhonicSendStruct(WMConversation session, Object data) {
         super(session, data);
     }
     
-    public PhonicSendStruct(SendSession session, String type, String name, Object data) {
+    public PhonicSendStruct(WMConversation session, String type, String name, Object data) {
         super(session, type, name, data);
         
     }

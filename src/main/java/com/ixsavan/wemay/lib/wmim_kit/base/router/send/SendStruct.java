@@ -1,6 +1,6 @@
 package com.ixsavan.wemay.lib.wmim_kit.base.router.send;
 
-import com.ixsavan.wemay.lib.wmim_sdk.session.SendSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface SendStruct {
 
-    SendSession getSession();
+    WMConversation getSession();
 
     String getName();
 

@@ -1,7 +1,7 @@
 package com.ixsavan.wemay.lib.wmim_kit.base.router.send;
 
 import com.ixsavan.wemay.lib.wmim_kit.message.SendTaskFacet;
-import com.ixsavan.wemay.lib.wmim_sdk.session.SendSession;
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 /**
  * Send struct for text messages; sending hands this struct and the listener to
@@ -12,11 +12,11 @@ public class TextSendStruct extends AbstractSendStruct {
     private static final String TAG = "TextMessageSendStruct";
     private static final boolean DEBUG = false;
     
-    public TextSendStruct(SendSession session, Object data) {
+    public TextSendStruct(WMConversation session, Object data) {
         super(session, data);
     }
     
-    public TextSendStruct(SendSession session, String type, String name, Object data) {
+    public TextSendStruct(WMConversation session, String type, String name, Object data) {
         super(session, type, name, data);
 
     }

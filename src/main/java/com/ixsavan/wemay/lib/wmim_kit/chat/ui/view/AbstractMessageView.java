@@ -94,7 +94,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
     }
 
     private void postClickEvent(View v) {
-        EventBus.f().q(new ClickEvent() {
+        EventBus.getDefault().post(new ClickEvent() {
         });
     }
 

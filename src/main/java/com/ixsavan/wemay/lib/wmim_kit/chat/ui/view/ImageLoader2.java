@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.h_2;
-import com.bumptech.glide.request.k.n;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.image.ImageOptions;
@@ -40,7 +40,7 @@ public class ImageLoader2 {
     /**
      * Shared options, not used by the loads shown.
      */
-    private static final h_2 requestOptions = ImageOptions.DEFAULT;
+    private static final RequestOptions requestOptions = ImageOptions.DEFAULT;
     /**
      * Decides which request is current. Without a provider no request is current, so every result
      * is marked FAIL.
@@ -111,7 +111,7 @@ public class ImageLoader2 {
      * resize the view. The second displays the file in the ImageView.
      */
     private void loadFromFile(File file, MessagePresenter request, ImageMessagePresenter messagePresenter) {
-        Glide.with(imageView).m().load(file).into(new n<Bitmap>() {
+        Glide.with(imageView).asBitmap().load(file).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 // Shows the loader only for the current request, and only if nothing has succeeded
@@ -203,7 +203,7 @@ public class ImageLoader2 {
      * the view to FAIL, and the loading state hides the background.
      */
     private void loadFromUrl(String url, MessagePresenter request, boolean retry, ImageMessagePresenter messagePresenter) {
-        Glide.with(imageView).m().load(url).into(new n<Bitmap>() {
+        Glide.with(imageView).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {

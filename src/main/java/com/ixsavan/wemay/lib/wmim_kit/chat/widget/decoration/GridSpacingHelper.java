@@ -3,7 +3,7 @@ package com.ixsavan.wemay.lib.wmim_kit.chat.widget.decoration;
 import android.graphics.Rect;
 
 import androidx.annotation.IntRange;
-import androidx.annotation.m0;
+import androidx.annotation.Px;
 import androidx.recyclerview.widget.RecyclerView;
 
 class GridSpacingHelper {
@@ -11,7 +11,7 @@ class GridSpacingHelper {
     private final int spanCount;
     private final int spacing;
 
-    GridSpacingHelper(int spanCount, @m0 int spacing) {
+    GridSpacingHelper(int spanCount, @Px int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
     }

@@ -20,6 +20,9 @@ import com.ixsavan.wemay.lib.wmim_kit.base.router.RevokeEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.RouterEvents;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageProgressListener;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageErrorEvent;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageSentEvent;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageSuccessEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.adapter.MessageListAdapter;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.model.AbstractMessage;
@@ -495,7 +498,7 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
     private void onSendProgress(SendStruct struct, RawMessage rawMsg, int progress) {
         EventBus.getDefault().post(new MessageProgressListener() {
             @Override
-            public RawMessage getRawMessage() {
+            public RawMessage getMessage() {
                 return rawMsg;
             }
 
@@ -510,7 +513,7 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
         if (messageAdapter != null) {
             messageAdapter.updateMessage(rawMsg);
         }
-        EventBus.getDefault().post(new SendErrorEvent(rawMsg));
+        EventBus.getDefault().post(new MessageErrorEvent(rawMsg));
     }
 
     private void onSendMessage(SendStruct struct, RawMessage rawMsg) {
@@ -522,14 +525,14 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
             }
         }
 
-        EventBus.getDefault().post(new WrappedMessageProvider(rawMsg));
+        EventBus.getDefault().post(new MessageSentEvent(rawMsg));
     }
 
     private void onSendSuccess(SendStruct struct, RawMessage rawMsg, WMMessage msg) {
         if (messageAdapter != null) {
             messageAdapter.updateMessage(rawMsg);
         }
-        EventBus.getDefault().post(new WrappedMessageSupplier(rawMsg));
+        EventBus.getDefault().post(new MessageSuccessEvent(rawMsg));
     }
 
     private void onReadReceipt(Object eventData) {

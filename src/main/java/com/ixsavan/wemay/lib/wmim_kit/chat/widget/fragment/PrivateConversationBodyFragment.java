@@ -15,6 +15,9 @@ import com.ixsavan.wemay.lib.wmim_kit.base.AbstractBodyFragment;
 import com.ixsavan.wemay.lib.wmim_kit.base.ConversationHost;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageProgressListener;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageErrorEvent;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageSentEvent;
+import com.ixsavan.wemay.lib.wmim_kit.base.router.MessageSuccessEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.RevokeEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.RouterEvents;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
@@ -232,7 +235,7 @@ public class PrivateConversationBodyFragment extends AbstractBodyFragment {
         if (adapter != null) {
             adapter.updateMessage(message);
         }
-        EventBus.getDefault().post(new MessageSendSuccessEvent(message));
+        EventBus.getDefault().post(new MessageSuccessEvent(message));
     }
 
     private void handleNewMessage(WMMessage wmMessage) {
@@ -253,7 +256,7 @@ public class PrivateConversationBodyFragment extends AbstractBodyFragment {
 
     private void handleSendError(SendStruct comParams, RawMessage message, int errCode, String errMsg) {
         if (adapter != null) adapter.updateMessage(message);
-        EventBus.getDefault().post(new MessageSendErrorEvent(message));
+        EventBus.getDefault().post(new MessageErrorEvent(message));
     }
 
     private void handleSend(SendStruct comParams, RawMessage message) {
@@ -266,7 +269,7 @@ public class PrivateConversationBodyFragment extends AbstractBodyFragment {
                 adapter.updateMessage(message);
             }
         }
-        EventBus.getDefault().post(new MessageSendEvent(message));
+        EventBus.getDefault().post(new MessageSentEvent(message));
     }
 
     private void refreshAdapter() {

@@ -15,9 +15,6 @@ public final class WrappedMessageProvider implements MessageProvider {
     @Override
     public final RawMessage getOperation() {
         RawMessage message = this.message;
-        // Passes the message through access$11100 and always returns the same instance it was
-        // built with.
-        GroupConversationBodyFragment.access$11100(message);
         return message;
     }
 

@@ -14,9 +14,6 @@ public final class WrappedMessageSupplier implements MessageSupplier {
     @Override
     public final RawMessage getOperation() {
         RawMessage message = this.message;
-        // Passes the message through access$11200 and always returns the same instance it was
-        // built with.
-        GroupConversationBodyFragment.access$11200(message);
         return message;
     }
 }

@@ -16,7 +16,7 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMCustomElem;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
-import com.ixsavan.wemay.lib.wmim_sdk.util.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

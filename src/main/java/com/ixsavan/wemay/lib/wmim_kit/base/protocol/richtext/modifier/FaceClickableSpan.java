@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -50,7 +50,7 @@ public class FaceClickableSpan extends ClickableSpan {
      */
     @Override
     @Instrumented
-    public void onClick(@i0 View widget) {
+    public void onClick(@NonNull View widget) {
         VdsAgent.onClick(this, widget);
         try {
             int selectionStart = view.getSelectionStart();
@@ -73,7 +73,7 @@ public class FaceClickableSpan extends ClickableSpan {
      * resolved colour, and is always underlined.
      */
     @Override
-    public void updateDrawState(@i0 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         try {
             int selectionStart = view.getSelectionStart();
             int selectionEnd = view.getSelectionEnd();

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -51,7 +51,7 @@ public class TextClickableSpan extends ClickableSpan {
      */
     @Override
     @Instrumented
-    public void onClick(@i0 View widget) {
+    public void onClick(@NonNull View widget) {
         VdsAgent.onClick(this, widget);
         try {
             int selectionStart = view.getSelectionStart();
@@ -74,7 +74,7 @@ public class TextClickableSpan extends ClickableSpan {
      * resolved colour, and is always underlined.
      */
     @Override
-    public void updateDrawState(@i0 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         try {
             int selectionStart = view.getSelectionStart();
             int selectionEnd = view.getSelectionEnd();

@@ -3,7 +3,7 @@ package com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.image;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.bitmap.b0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ixsavan.wemay.base.uikit.util.DensityUtils;
 
 /**
@@ -18,8 +18,8 @@ public abstract class AbstractImageProvider implements ImageProvider {
     /**
      * Shared Glide options built from an 8 dp value converted to pixels once at class load.
      */
-    public static final com.bumptech.glide.request.h_2 REQUEST_OPTIONS =
-            com.bumptech.glide.request.h_2.U0(new b0(DensityUtils.dp2px(8f)));
+    public static final com.bumptech.glide.request.RequestOptions REQUEST_OPTIONS =
+            com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(8f)));
 
     private int width;
     private int height;

@@ -1,0 +1,63 @@
+package com.renvitec.net
+
+import android.os.Looper
+import backend.Backend
+import com.blankj.utilcode.util.Utils
+import com.renvitec.net.base.DialogOptions
+import com.renvitec.net.base.LceListLoading
+import com.renvitec.net.base.LceState
+import com.renvitec.net.core.HttpConfig
+import com.renvitec.net.core.HttpManager
+import com.renvitec.net.header.HeaderInterceptor
+import com.renvitec.net.listener.LceHandlerRegistry
+import java.util.Collections
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The client set up as the app's NetworkInitTask does, pointed at the backend stand-in. */
+object NetTestSupport {
+    val backend: Backend = Backend.start()
+
+    fun url(path: String) = backend.baseUrl() + path
+
+    fun initClient() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        HttpManager.instance.init(HttpConfig(backend.baseUrl(), 10L, 15L, 15L, interceptors = mutableListOf(HeaderInterceptor())))
+    }
+
+    /** Runs the main looper until cond holds (the requests finish on other threads). */
+    fun await(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+    }
+}
+
+/** What the page (frame's LceResultAdapter in the app) is told. */
+class RecordingLce : LceHandlerRegistry.LceCallback {
+    val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    override fun onStartLoading(tag: Any?, showLoadingDialog: Boolean, showListPullLoading: LceListLoading,
+                                showContentWhenNormalLoading: Boolean, dialogMore: DialogOptions?) {
+        events += "loading $tag dialog=$showLoadingDialog"
+    }
+
+    override fun onShowContent(tag: Any?) {
+        events += "content $tag"
+    }
+
+    override fun onShowMessage(tag: Any?, msg: String?) {
+        events += "message $tag $msg"
+    }
+
+    override fun onError(tag: Any?, lce: LceState, errorMsg: String) {
+        events += "error $tag $errorMsg"
+    }
+
+    override fun onNetworkError(tag: Any?, lce: LceState) {
+        events += "network-error $tag"
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for GrowingIO SDK 2.x internals (vendor SDK, not served): called members only.
+package com.growingio.android.sdk.models;
+
+import org.json.JSONObject;
+
+public class ConversionEvent extends VPAEvent {
+    private final JSONObject mVariable;
+
+    public ConversionEvent(JSONObject variable, long ptm) {
+        super(null, ptm);
+        mVariable = variable;
+    }
+
+    @Override
+    public String getType() {
+        return "evar";
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = super.toJson();
+        put(json, "var", mVariable);
+        return json;
+    }
+}

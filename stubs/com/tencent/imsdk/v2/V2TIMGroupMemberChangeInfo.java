@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk V2TIM API): in-process, no native engine or cloud.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberChangeInfo {
+    String userID;
+    long muteTime;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public long getMuteTime() {
+        return muteTime;
+    }
+}
