@@ -22,9 +22,9 @@ public final class FrameRoutes implements Backend.Routes {
     /** bucket/objectKey -> stored bytes */
     public static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
 
-    /** host:port of the store, as OssConfig takes it. */
+    /** The store's endpoint for OssConfig: http://127.0.0.1:PORT (the OSS SDK refuses https to an IP). */
     public static String endpoint(Backend backend) {
-        return backend.baseUrl().replace("http://", "").replaceAll("/$", "");
+        return backend.baseUrl().replaceAll("/$", "");
     }
 
     @Override

@@ -6,7 +6,12 @@ import android.view.MotionEvent;
 
 public final class Bugtags {
 
+    public static final int BTGInvocationEventNone = 0;
+
     private Bugtags() {
+    }
+
+    public static void start(android.app.Application application, int invocationEvent) {
     }
 
     public static void onResume(Activity activity) {

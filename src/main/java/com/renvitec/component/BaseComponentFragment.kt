@@ -3,7 +3,7 @@ package com.renvitec.component
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import com.renvitec.component.adapter.ComponentAdapter
 import com.renvitec.component.handler.spi.ComponentHandler
 import com.renvitec.component.provider.base.MarginItemBindingProvider
@@ -18,7 +18,7 @@ import com.renvitec.ui.utils.obs
 /**
  * 基础frgamnet
  */
-abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding : c_2> :
+abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding : ViewBinding> :
     BaseLceListFragment<ViewModel, Binding>() {
 
     /**
@@ -44,9 +44,9 @@ abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding
             initSwipeRefreshLayout(
                 componentAdapter,
                 layout,
-                recyclerView,
-                layoutManager = layoutManager,
-                refreshListener = {
+                getRecyclerView(),
+                manager = layoutManager,
+                actionRefresh = {
                     onRefreshRequested()
                 }
             )
@@ -87,8 +87,8 @@ abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding
         return false
     }
 
-    override fun registerVMObservers() {
-        super.registerVMObservers()
+    override fun onViewModelInitialized() {
+        super.onViewModelInitialized()
         // 初始化组件
         viewModel?.componentsLiveData?.obs(this) {
             swipeRefreshLayout?.finishRefresh(true)

@@ -1,5 +1,7 @@
 package com.lorritor.multi
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,11 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class RecyclerAdapterTest {
 
-    private class TextItem(private val prefix: String) : LayoutViewHolderManager<Any>() {
+    private class TextItem<T : Any>(private val prefix: String) : LayoutViewHolderManager<T>() {
         override fun getLayoutRes() = android.R.layout.simple_list_item_1
-        override fun bindItem(holder: BaseViewHolder, item: Any) {
+        override fun bindItem(holder: BaseViewHolder, item: T) {
             findViewInHolder<TextView>(holder, android.R.id.text1).text = "$prefix$item"
         }
     }
@@ -46,13 +49,13 @@ class RecyclerAdapterTest {
     }
 
     private fun RecyclerView.textAt(position: Int) =
-        (findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(android.R.id.text1)).text.toString()
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(android.R.id.text1)!!.text.toString()
 
     @Test
     fun bindsEachItemWithTheManagerRegisteredForItsClassAndReportsClicks() {
         val adapter = RecyclerAdapter()
-        adapter.registerViewHolderManager(String::class.java, TextItem("name: "))
-        adapter.registerViewHolderManagerGroup(Int::class.javaObjectType, object : ViewHolderManagerGroup<Int>(TextItem("even "), OddItem()) {
+        adapter.registerViewHolderManager(String::class.java, TextItem<String>("name: "))
+        adapter.registerViewHolderManagerGroup<Int, BaseViewHolder>(Int::class.javaObjectType, object : ViewHolderManagerGroup<Int>(TextItem<Int>("even "), OddItem()) {
             override fun getManagerIndex(item: Int) = item % 2
         })
         var clicked: BaseViewHolder? = null
@@ -76,7 +79,7 @@ class RecyclerAdapterTest {
     @Test(expected = RuntimeException::class)
     fun anItemWithNoManagerFails() {
         val adapter = RecyclerAdapter()
-        adapter.registerViewHolderManager(String::class.java, TextItem(""))
+        adapter.registerViewHolderManager(String::class.java, TextItem<String>(""))
         adapter.setItems(mutableListOf<Any>(1L))
         adapter.getItemViewType(0)
     }
@@ -84,8 +87,8 @@ class RecyclerAdapterTest {
     @Test
     fun registeringAClassAgainKeepsItsViewTypeAndUsesTheNewManager() {
         val adapter = RecyclerAdapter()
-        val first = TextItem("a")
-        val second = TextItem("b")
+        val first = TextItem<String>("a")
+        val second = TextItem<String>("b")
         adapter.registerViewHolderManager(String::class.java, first)
         adapter.setItems(mutableListOf<Any>("x"))
         val type = adapter.getItemViewType(0)

@@ -1,5 +1,6 @@
 package com.renvitec.frame
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,6 +76,7 @@ class PatientListActivity : BaseLceActivity<PatientListViewModel, PatientListBin
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class BaseLceActivityTest {
 
     private fun PatientListActivity.shown(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
@@ -87,22 +89,22 @@ class BaseLceActivityTest {
     @Test
     fun aFailedLoadShowsTheErrorAndATapRetriesIntoContent() {
         val page = open(null, listOf("张三", "李四"))
-        assertEquals("我的患者", page.findViewById<TextView>(R.id.tv_tool_bar_title).text.toString())
+        assertEquals("我的患者", page.findViewById<TextView>(R.id.tv_tool_bar_title)!!.text.toString())
         assertTrue(page.shown(R.id.tv_error_show))
-        assertEquals("服务器开小差了", page.findViewById<TextView>(R.id.tv_error_show).text.toString())
+        assertEquals("服务器开小差了", page.findViewById<TextView>(R.id.tv_error_show)!!.text.toString())
 
-        page.findViewById<View>(R.id.tv_error_show).performClick()
+        page.findViewById<View>(R.id.tv_error_show)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("张三", "李四"), page.vm.names)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.lce_container).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.lce_container)!!.visibility)
     }
 
     @Test
     fun anEmptyAnswerShowsTheEmptyViewWithItsText() {
         val page = open(emptyList())
         assertTrue(page.shown(R.id.no_data_txt_des))
-        assertEquals("暂无患者", page.findViewById<TextView>(R.id.no_data_txt_des).text.toString())
+        assertEquals("暂无患者", page.findViewById<TextView>(R.id.no_data_txt_des)!!.text.toString())
     }
 
     @Test
@@ -113,6 +115,6 @@ class BaseLceActivityTest {
         assertTrue(page.shown(R.id.lce_container))
         page.vm.showContent()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, page.findViewById<View>(R.id.lce_container).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.lce_container)!!.visibility)
     }
 }

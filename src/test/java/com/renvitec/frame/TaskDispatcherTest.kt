@@ -1,5 +1,7 @@
 package com.renvitec.frame
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Looper
 import com.renvitec.frame.launchstarter.TaskDispatcher
 import com.renvitec.frame.launchstarter.callback.LaunchTask
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class TaskDispatcherTest {
 
     private val done: MutableList<String> = Collections.synchronizedList(ArrayList())

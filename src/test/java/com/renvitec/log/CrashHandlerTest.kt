@@ -3,12 +3,15 @@ package com.renvitec.log
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import android.app.Application
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CrashHandlerTest {
 
     @Test

@@ -2,13 +2,16 @@ package com.renvitec.log
 
 import android.util.Log
 import org.junit.Assert.assertTrue
+import android.app.Application
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LogInitializerTest {
 
     @Test

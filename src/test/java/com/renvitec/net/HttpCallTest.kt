@@ -17,13 +17,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import android.app.Application
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HttpCallTest {
 
     data class Note(val id: Int, val title: String, val content: String?)
@@ -55,16 +58,16 @@ class HttpCallTest {
     fun postAndGetParseDataIntoBeansAndDriveThePage() {
         var created: Note? = null
         httpPost<Note>(url("net/notes"), jobs, json = mapOf("title" to "复诊提醒", "content" to "周三上午"),
-            headers = auth(), lce = dialogState().withNetTag("page"), onDataBack = { created = it })
+            headers = auth(), lce = dialogState(), onDataBack = { created = it })
         await { created != null }
         var found: List<Note>? = null
         httpGet<List<Note>>(url("net/notes"), jobs, params = mapOf("keyword" to "复诊"), headers = auth(),
-            lce = dialogState().withNetTag("page"), onDataBack = { found = it })
+            lce = dialogState(), onDataBack = { found = it })
         await { found != null }
 
         assertEquals(Note(created!!.id, "复诊提醒", "周三上午"), created)
         assertEquals(listOf(created), found)
-        assertEquals(listOf("loading page dialog=true", "content page", "loading page dialog=true", "content page"), lce.events)
+        assertEquals(listOf("loading $jobs dialog=true", "content $jobs", "loading $jobs dialog=true", "content $jobs"), lce.events)
     }
 
     @Test
@@ -85,25 +88,25 @@ class HttpCallTest {
     fun businessErrorGoesToTheCallerThenThePage() {
         var info: HttpInfo? = null
         var data: Note? = null
-        httpPost<Note>(url("net/notes"), jobs, json = mapOf("title" to " "), headers = auth(), lce = dialogState().withNetTag("p"),
+        httpPost<Note>(url("net/notes"), jobs, json = mapOf("title" to " "), headers = auth(), lce = dialogState(),
             isHttpError = { info = it; false }, onDataBack = { data = it })
         await { lce.events.any { it.startsWith("error") } }
 
         assertEquals(40001, info!!.resultCode)
-        assertEquals("error p 标题不能为空", lce.events.last())
+        assertEquals("error $jobs 标题不能为空", lce.events.last())
         assertNull(data)
     }
 
     @Test
     fun loggedOutAnswersAreInterceptedAndShowNoError() {
         var called = false
-        httpGet<List<Note>>(url("net/notes"), jobs, headers = hashMapOf(Backend_TOKEN to "expired"), lce = dialogState().withNetTag("p"),
+        httpGet<List<Note>>(url("net/notes"), jobs, headers = hashMapOf(Backend_TOKEN to "expired"), lce = dialogState(),
             onDataBack = { called = true })
         await { logouts.isNotEmpty() }
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(listOf(407), logouts)
-        assertEquals(listOf("loading p dialog=true"), lce.events)
+        assertEquals(listOf("loading $jobs dialog=true"), lce.events)
         assertEquals(false, called)
     }
 
@@ -115,11 +118,11 @@ class HttpCallTest {
         var info: HttpInfo? = null
 
         val holder = runBlocking {
-            httpGetBySuspend<List<Note>>(this, url("net/notes"), jobs, headers = auth(), lce = dialogState().withNetTag("p"),
+            httpGetBySuspend<List<Note>>(this, url("net/notes"), jobs, headers = auth(), lce = dialogState(),
                 isHttpError = { info = it; true })
         }
 
-        assertEquals(listOf("network-error p"), lce.events)
+        assertEquals(listOf("network-error $jobs"), lce.events)
         assertEquals("网络连接异常", info!!.message)
         assertTrue(holder.isCancelled)
         assertEquals(before, backend.requestsTo("/net/notes").size)
@@ -128,16 +131,16 @@ class HttpCallTest {
     @Test
     fun aBodyThatIsNotTheEnvelopeOrNullDataIsADataError() {
         val page = runBlocking {
-            httpGetBySuspend<Note>(this, url("net/gateway-error"), jobs, lce = dialogState().withNetTag("page"))
+            httpGetBySuspend<Note>(this, url("net/gateway-error"), jobs, lce = dialogState())
         }
         var info: HttpInfo? = null
         val missing = runBlocking {
             httpGetBySuspend<Note>(this, url("net/note"), jobs, params = mapOf("id" to 999_999), headers = auth(),
-                lce = dialogState().withNetTag("note"), isHttpError = { info = it; true })
+                lce = dialogState(), isHttpError = { info = it; true })
         }
 
         assertTrue(page.isCancelled)
-        assertEquals("error page 数据异常", lce.events[1])
+        assertEquals("error $jobs 数据异常", lce.events[1])
         assertTrue(missing.isCancelled)
         assertNull(missing.data)
         assertEquals("数据异常", info!!.message)

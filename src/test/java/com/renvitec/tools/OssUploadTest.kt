@@ -1,5 +1,7 @@
 package com.renvitec.tools
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.app.Activity
 import android.content.ComponentName
 import android.os.Looper
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class OssUploadTest {
 
     @Test

@@ -1,5 +1,7 @@
 package com.renvitec.tools
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class PermissionRequestTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -1,5 +1,7 @@
 package com.renvitec.tools
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class ScreenShotObservableTest {
 
     /** The newest image row of the media store. */

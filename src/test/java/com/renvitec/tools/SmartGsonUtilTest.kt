@@ -1,5 +1,7 @@
 package com.renvitec.tools
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import com.google.gson.JsonParser
 import com.renvitec.tools.json.SmartGsonUtil
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
 class SmartGsonUtilTest {
 
     class Patient {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import android.util.Log
+import com.ixsavan.wemay.xlog.Log
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -19,10 +19,10 @@ class ProfilerUtilsLoadProfilersInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,
     private val params: Map<String, String>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Map<String, String>, String?) -> Unit,
     private val onDataBack: (Map<String, String>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,7 +1,7 @@
 package com.renvitec.component.handler
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -25,7 +25,7 @@ class ArticleListRenderer : ComponentHandler {
     ) {
         // Articles are only built when functions is non-empty; this also covers the assertions
         // below.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
         // The more link is used only when hasMore is above zero; a null hasMore counts as 0.
         val moreUrl = when {
             (component.hasMore ?: 0) > 0 -> {

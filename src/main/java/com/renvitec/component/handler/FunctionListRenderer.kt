@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -27,7 +27,7 @@ class FunctionListRenderer : ComponentHandler {
     ) {
         // Returning here keeps the non-null assertion below from failing when functions is empty
         // or missing.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
 
         val functions = component.functions!!
         // Each row gets its index and the total, so the list background can shape the first and

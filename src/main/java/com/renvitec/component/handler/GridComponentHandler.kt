@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -23,7 +23,7 @@ class GridComponentHandler : ComponentHandler {
     ) {
         // Nothing is added when there are no functions, so the later non-null assertion on
         // functions holds.
-        if (s.r(component.functions)) {
+        if (CollectionUtils.isEmpty(component.functions)) {
             return
         }
         // A null style code becomes 0, which reaches the else branch and adds each function item

@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -29,7 +29,7 @@ class HorizontalBannerRenderer : ComponentHandler {
 
         // A banner without functions adds nothing, which also keeps the later non-null assertion
         // from failing.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
         val moreList = arrayListOf<ProviderItem>()
         val item = ScrollItem(
             component.title,

@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -27,7 +27,7 @@ class NoticeRenderer : ComponentHandler {
     ) {
 
         // A notice without functions adds nothing.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
         val item = ScrollItem(
             "公告",
             "公告",

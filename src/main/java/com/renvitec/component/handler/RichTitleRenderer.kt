@@ -9,7 +9,7 @@ import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.provider.entity.TextStyleItem
 import com.renvitec.component.util.applyBackground
 import com.renvitec.component.util.applyDrawableBackground
-import com.renvitec.component.util.createRectangleDrawable
+import com.renvitec.ui.drawable.createRectangleDrawable
 import com.renvitec.component.util.parseColorOrDefault
 
 /**
@@ -54,7 +54,7 @@ class RichTitleRenderer : ComponentHandler {
             try {
                 val color = component.backgroundColor.parseColorOrDefault()
                 val radius = component.borderRadiusToPx
-                drawable = createRectangleDrawable(color, radius)
+                drawable = createRectangleDrawable(intArrayOf(color), radius = radius.toFloat())
             } catch (ignored: Exception) {
             }
         }

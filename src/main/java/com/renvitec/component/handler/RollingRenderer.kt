@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -27,7 +27,7 @@ class RollingRenderer : ComponentHandler {
     ) {
         // Nothing is added for a component without functions, so no empty scrolling banner reaches
         // the list.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
         val moreList = arrayListOf<ProviderItem>()
         val item = ScrollItem(
             component.title,

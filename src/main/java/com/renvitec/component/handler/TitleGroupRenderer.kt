@@ -1,6 +1,6 @@
 package com.renvitec.component.handler
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.handler.spi.ComponentHandler
@@ -27,7 +27,7 @@ class TitleGroupRenderer : ComponentHandler {
     ) {
         // Without functions neither the title row nor the group is added, so a title never appears
         // alone.
-        if (s.r(component.functions)) return
+        if (CollectionUtils.isEmpty(component.functions)) return
         // Type -1000 marks the header row, unlike the group item that follows it.
         val titleItem = ProviderItem(component.title, component.subtitle, "", null, -1000)
         titleItem.applyBackground(pageApp)

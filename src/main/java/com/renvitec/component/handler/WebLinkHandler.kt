@@ -16,7 +16,7 @@ class WebLinkHandler : ComponentHandler {
         return webInfo
     }
 
-    override fun getType(): IntArray {
+    override val type: IntArray get() {
         return intArrayOf(301, 300)
     }
 

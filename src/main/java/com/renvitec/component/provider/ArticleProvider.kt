@@ -3,7 +3,7 @@ package com.renvitec.component.provider
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.component.binding.ItemInformationOneBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
@@ -19,9 +19,9 @@ class ArticleProvider : MarginItemBindingProvider<ItemInformationOneBinding, Pro
         super.convert(binding, helper, item)
         val article = item as ArticleItem
 
-        // The first image is loaded only when the list passes s.r. Otherwise imageLogo keeps
+        // The first image is loaded only when the list passes CollectionUtils.isEmpty. Otherwise imageLogo keeps
         // whatever it showed before.
-        if (!s.r(article.articleImageUrls)) {
+        if (!CollectionUtils.isEmpty(article.articleImageUrls)) {
             binding.imageLogo.setImageUrlOrDefault(article.articleImageUrls.get(0))
         }
         bindItem(article, context, helper.itemView, binding.textTitle, binding.textAuthor, binding.dividerView)

@@ -26,7 +26,7 @@ class ArticleProvider2 : MarginItemBindingProvider<ItemInformationTwoBinding, Pr
         }
         // Title, author, divider and click handling are shared with ArticleProvider through its
         // binder.
-        ArticleProvider.binder.bindItem(
+        ArticleProvider.bindItem(
             article,
             context,
             helper.itemView, binding.textTitle, binding.textAuthor, binding.dividerView

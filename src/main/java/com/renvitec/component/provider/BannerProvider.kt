@@ -2,7 +2,7 @@ package com.renvitec.component.provider
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.component.binding.TextBannerBinding
@@ -22,15 +22,15 @@ class BannerProvider : MarginItemBindingProvider<TextBannerBinding, ProviderItem
         binding.bannerContent.setItems(item.children)
         binding.bannerContent.setPlayingWithDelay(true, scrollItem.rollSpeed)
         val params = binding.bannerContent.layoutParams
-        // Height is x0.i() scaled by 155/375. For example, a width of 750 gives 310.
-        params.height = (x0.i() * 155.0 / 375.0).toInt()
+        // Height is ScreenUtils.getScreenWidth() scaled by 155/375. For example, a width of 750 gives 310.
+        params.height = (ScreenUtils.getScreenWidth() * 155.0 / 375.0).toInt()
         binding.bannerContent.layoutParams = params
         binding.bannerContent.setOnPagerClickListener(object : BannerLayout.OnBannerClickListener {
             // Taps are ignored here. Links open from onItemBound, and only when the context is an
             // Activity.
             override fun onClick(viewId: View?, position: Int) {}
 
-            override fun onItemBound(v: View, entity: BannerLayout.BannerItem) {
+            override fun onItemBound(v: View?, entity: BannerLayout.BannerItem) {
                 val ctx = context
                 if (ctx is Activity) UrlRouter.openUrl(ctx, (entity as ProviderItem).linkUrl)
             }

@@ -23,18 +23,18 @@ class DividerProvider : MarginItemBindingProvider<BlankBinding, ProviderItem>() 
             // rounded.
             val arrayDrawable = RectangleDrawable(
                     backgroundColor = itemStyle.color!!,
-                    leftTopRect = itemStyle.leftTopRadius,
-                    rightTopRect = itemStyle.rightTopRadius,
-                    rightBottomRect = itemStyle.rightBottomRadius,
-                    leftBottomRect = itemStyle.leftBottomRadius
+                    leftTopRadius = itemStyle.leftTopRadius,
+                    rightTopRadius = itemStyle.rightTopRadius,
+                    rightBottomRadius = itemStyle.rightBottomRadius,
+                    leftBottomRadius = itemStyle.leftBottomRadius
             )
             helper.itemView.background = arrayDrawable
         }
         // A height of zero or below falls back to 10dp. A positive value is passed to dp().
         val height = if (item.height <= 0) dp(10) else dp(item.height)
-        val params = binding.viewSplit.layoutParams
+        val params = binding.rootAlias.layoutParams
         params.height = height
-        binding.viewSplit.layoutParams = params
+        binding.rootAlias.layoutParams = params
     }
 
 

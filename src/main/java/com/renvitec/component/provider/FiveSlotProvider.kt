@@ -15,7 +15,6 @@ import com.renvitec.frame.utils.setVisible
 import com.renvitec.ui.imageview.round.RoundImageView
 import com.renvitec.ui.utils.setVisibleOrGoneByText
 import com.renvitec.ui.widget.CornerMarkOrRedPointView
-import org.jetbrains.anko.backgroundDrawable
 
 /**
  * 上两个、下三个的组合
@@ -67,7 +66,7 @@ class FiveSlotProvider : MarginItemBindingProvider<ViewTwoThreeCombineBinding, P
             binding.bottomContainer.setVisible(true)
             if (size > 2) {
                 bindSlot(
-                    binding.threeLayout.containerLayout,
+                    binding.threeLayout.container,
                     item.children[2],
                     binding.threeLayout.iconImage,
                     binding.threeLayout.cornerMark,
@@ -75,12 +74,12 @@ class FiveSlotProvider : MarginItemBindingProvider<ViewTwoThreeCombineBinding, P
                 )
             } else {
                 // Unreachable: the enclosing branch already requires more than two children.
-                binding.threeLayout.containerLayout.visibility = View.INVISIBLE
+                binding.threeLayout.container.visibility = View.INVISIBLE
             }
 
             if (size > 3) {
                 bindSlot(
-                    binding.fourLayout.containerLayout,
+                    binding.fourLayout.container,
                     item.children[3],
                     binding.fourLayout.iconImage,
                     binding.fourLayout.cornerMark,
@@ -90,19 +89,19 @@ class FiveSlotProvider : MarginItemBindingProvider<ViewTwoThreeCombineBinding, P
                 // Missing bottom slots stay INVISIBLE so the filled ones keep their column
                 // positions. For example, three children show one bottom slot with two blank
                 // spaces beside it.
-                binding.fourLayout.containerLayout.visibility = View.INVISIBLE
+                binding.fourLayout.container.visibility = View.INVISIBLE
             }
 
             if (size > 4) {
                 bindSlot(
-                    binding.fiveLayout.containerLayout,
+                    binding.fiveLayout.container,
                     item.children[4],
                     binding.fiveLayout.iconImage,
                     binding.fiveLayout.cornerMark,
                     binding.fiveLayout.title
                 )
             } else {
-                binding.fiveLayout.containerLayout.visibility = View.INVISIBLE
+                binding.fiveLayout.container.visibility = View.INVISIBLE
             }
         } else {
             binding.bottomContainer.setVisible(false)
@@ -126,6 +125,6 @@ class FiveSlotProvider : MarginItemBindingProvider<ViewTwoThreeCombineBinding, P
         tip.bindCornerMark(item)
         text.text = item.title
         textSub?.setVisibleOrGoneByText(item.description)
-        layout.backgroundDrawable = createRoundDrawable(radius = item.radius)
+        layout.background = createRoundDrawable(radius = item.radius)
     }
 }

@@ -61,22 +61,22 @@ class FourItemGridProvider : MarginItemBindingProvider<ItemPageMagicBinding, Pro
         // A null or empty list gives size 0, which binds nothing and leaves all groups in their
         // layout default state.
         val size = if (children.isNullOrEmpty()) 0 else children.size
-        val imageTip1 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip1)
-        val imageIcon1 = view.findViewById<RoundImageView>(R.id.image_icon1)
-        val textContent1 = view.findViewById<TextView>(R.id.text_content1)
-        val group1 = view.findViewById<Group>(R.id.group1)
-        val imageTip2 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip2)
-        val imageIcon2 = view.findViewById<RoundImageView>(R.id.image_icon2)
-        val textContent2 = view.findViewById<TextView>(R.id.text_content2)
-        val group2 = view.findViewById<Group>(R.id.group2)
-        val imageTip3 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip3)
-        val imageIcon3 = view.findViewById<RoundImageView>(R.id.image_icon3)
-        val textContent3 = view.findViewById<TextView>(R.id.text_content3)
-        val group3 = view.findViewById<Group>(R.id.group3)
-        val imageTip4 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip4)
-        val imageIcon4 = view.findViewById<RoundImageView>(R.id.image_icon4)
-        val textContent4 = view.findViewById<TextView>(R.id.text_content4)
-        val group4 = view.findViewById<Group>(R.id.group4)
+        val imageTip1 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip1)!!
+        val imageIcon1 = view.findViewById<RoundImageView>(R.id.image_icon1)!!
+        val textContent1 = view.findViewById<TextView>(R.id.text_content1)!!
+        val group1 = view.findViewById<Group>(R.id.group1)!!
+        val imageTip2 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip2)!!
+        val imageIcon2 = view.findViewById<RoundImageView>(R.id.image_icon2)!!
+        val textContent2 = view.findViewById<TextView>(R.id.text_content2)!!
+        val group2 = view.findViewById<Group>(R.id.group2)!!
+        val imageTip3 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip3)!!
+        val imageIcon3 = view.findViewById<RoundImageView>(R.id.image_icon3)!!
+        val textContent3 = view.findViewById<TextView>(R.id.text_content3)!!
+        val group3 = view.findViewById<Group>(R.id.group3)!!
+        val imageTip4 = view.findViewById<CornerMarkOrRedPointView>(R.id.image_tip4)!!
+        val imageIcon4 = view.findViewById<RoundImageView>(R.id.image_icon4)!!
+        val textContent4 = view.findViewById<TextView>(R.id.text_content4)!!
+        val group4 = view.findViewById<Group>(R.id.group4)!!
         // Children past the fourth are ignored by the else branch; with five children only indices
         // 0 to 3 are shown.
         when (size) {
@@ -127,7 +127,7 @@ class FourItemGridProvider : MarginItemBindingProvider<ItemPageMagicBinding, Pro
         // A Group does not receive clicks itself, so the listener is set on every view the group
         // references, making icon and text both clickable.
         group.referencedIds.forEach {
-            view.findViewById<View>(it).setOnClickListener(ItemClickListener(view.context, itemAction, false))
+            view.findViewById<View>(it)?.setOnClickListener(ItemClickListener(view.context, itemAction, false))
         }
         imageView.setImageUrlOrDefault(itemAction.iconUrl)
         textContent.text = itemAction.title

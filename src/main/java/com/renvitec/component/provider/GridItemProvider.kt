@@ -1,6 +1,6 @@
 package com.renvitec.component.provider
 
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.component.binding.ItemImageTextVFixWidthBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
@@ -15,8 +15,8 @@ class GridItemProvider(private val splitSize: Int) : MarginItemBindingProvider<I
         // Non-recyclable because each bind rewrites the item width.
         helper.setIsRecyclable(false)
         val params = helper.itemView.layoutParams
-        // Each cell is 1/splitSize of x0.i(). A splitSize of 0 throws ArithmeticException.
-        params.width = x0.i() / splitSize
+        // Each cell is 1/splitSize of ScreenUtils.getScreenWidth(). A splitSize of 0 throws ArithmeticException.
+        params.width = ScreenUtils.getScreenWidth() / splitSize
         helper.itemView.layoutParams = params
         binding.imageIcon.setImageUrlOrDefault(item.iconUrl)
         binding.textContent.text = item.title

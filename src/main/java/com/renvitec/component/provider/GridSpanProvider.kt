@@ -27,7 +27,7 @@ class GridSpanProvider(private val componentSpanHashMap: HashMap<Long, Int>) :
         binding.recycleContent.isFocusable = false
         val adapter = ComponentAdapter(componentSpanHashMap)
         val lm = context.createGridLayoutManager(componentSpanHashMap, adapter)
-        initRecyclerView(adapter, binding.recycleContent, lm = lm)
+        initRecyclerView(adapter, binding.recycleContent, manager = lm)
         adapter.setList(item.children)
     }
 }

@@ -28,7 +28,7 @@ class ItemAnnouncementProvider : MarginItemBindingProvider<ItemNoticesBinding, P
         item as ScrollItem
             // The holder is kept out of recycling so the running switcher stays bound to its own
             // view.
-            helper.isRecyclable = false
+            helper.setIsRecyclable(false)
             val children = item.children
             if (children.isNotEmpty()) {
                 binding.switchAnnounce.visibility = View.VISIBLE

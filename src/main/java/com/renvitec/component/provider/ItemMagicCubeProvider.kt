@@ -55,9 +55,10 @@ class ItemMagicCubeProvider : MarginItemBindingProvider<RecyclerViewBinding, Pro
         initRecyclerView(
             gridAdapter,
             binding.recyclerView,
-            nestedScrollingEnabled = false,
+            isLinearLayout = false,
             spanCount = 4
         )
+        binding.recyclerView.isNestedScrollingEnabled = false
         // Replaces the grid's contents with this item's children; an empty list leaves the grid
         // empty.
         gridAdapter.setList(item.children)

@@ -48,7 +48,7 @@ class ProjectNotificationProvider : MarginItemBindingProvider<ProjectFollowBindi
             // Only a non-null type gets a badge background; Color.parseColor throws
             // IllegalArgumentException if backgroundColor is malformed.
             itemData.type?.apply {
-                createRectangleDrawable(intArrayOf(Color.parseColor(backgroundColor)), cornerRadius = dp(9)).apply {
+                createRectangleDrawable(intArrayOf(Color.parseColor(backgroundColor)), radius = dp(9).toFloat()).apply {
                     textType.background = this
                 }
             }

@@ -3,7 +3,7 @@ package com.renvitec.component.provider
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.component.binding.ViewOneTwoBinding
 import com.renvitec.component.provider.base.MarginItemBindingProvider
@@ -15,7 +15,6 @@ import com.renvitec.component.util.setImageUrlOrDefault
 import com.renvitec.ui.imageview.round.RoundImageView
 import com.renvitec.ui.utils.setVisibleOrGoneByText
 import com.renvitec.ui.widget.CornerMarkOrRedPointView
-import org.jetbrains.anko.backgroundDrawable
 
 /**
  * Description:3个魔方
@@ -27,9 +26,9 @@ class ThreeSlotProvider : MarginItemBindingProvider<ViewOneTwoBinding, ProviderI
 
     override fun convert(binding: ViewOneTwoBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)
-        // The size becomes 0 when the check in s.r on the children is true, and then all three
+        // The size becomes 0 when the check in CollectionUtils.isEmpty on the children is true, and then all three
         // slots are hidden.
-        val size = if (s.r(item.children)) 0 else item.children.size
+        val size = if (CollectionUtils.isEmpty(item.children)) 0 else item.children.size
         if (size > 0) {
             bindSlot(
                 binding.leftLayout,
@@ -85,6 +84,6 @@ class ThreeSlotProvider : MarginItemBindingProvider<ViewOneTwoBinding, ProviderI
         constraintLayout.setOnClickListener(ItemClickListener(constraintLayout.context, item))
         tv1.text = item.title
         tv2.setVisibleOrGoneByText(item.description)
-        constraintLayout.backgroundDrawable = createRoundDrawable(radius = item.radius)
+        constraintLayout.background = createRoundDrawable(radius = item.radius)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -53,19 +52,6 @@ fun String?.parseColorOrDefault(default: Int = Color.WHITE): Int {
         default
     }
 }
-
-fun createRectangleDrawable(colors: IntArray, cornerRadius: Int = 0): Drawable {
-    val drawable = if (colors.size > 1) {
-        GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-    } else {
-        GradientDrawable().apply { setColor(colors.firstOrNull() ?: Color.TRANSPARENT) }
-    }
-    drawable.cornerRadius = cornerRadius.toFloat()
-    return drawable
-}
-
-fun createRectangleDrawable(color: Int, cornerRadius: Int): Drawable =
-    createRectangleDrawable(intArrayOf(color), cornerRadius)
 
 /** 白色圆角背景 */
 fun createRoundDrawable(color: Int = Color.WHITE, radius: Int = 0): Drawable =

@@ -1,7 +1,7 @@
 package com.renvitec.component.util
 
 import android.util.Log
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.component.entity.Component
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.component.entity.WebLink
@@ -88,7 +88,7 @@ class DataParseManager {
             return
         }
         // 组件有功能项，或解析策略不要求功能项非空时
-        if (s.t(component.functions) || parser.accepts(component)) {
+        if (CollectionUtils.isNotEmpty(component.functions) || parser.accepts(component)) {
             if (component.bottomMargin > 0) {
                 itemList.add(createSpacerItem(component.bottomMargin))
             }
@@ -106,7 +106,7 @@ class DataParseManager {
         }
 
         // 组件有功能项，或解析策略不要求功能项非空时
-        if (s.t(component.functions) || parser.accepts(component)) {
+        if (CollectionUtils.isNotEmpty(component.functions) || parser.accepts(component)) {
             if (component.topMargin > 0) {
                 itemList.add(createSpacerItem(component.topMargin))
             }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.multidex.MultiDex
-import com.blankj.utilcode.util.q0
+import com.blankj.utilcode.util.ProcessUtils
 import com.ixsavan.wemay.base.utils.ContextHolder
 import com.renvitec.base.dao.UserInfoDao
 import com.renvitec.base.dao.UserSession
@@ -107,7 +107,7 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
     override fun onCreate() {
         super.onCreate()
         // 主进程的初始化
-        if (q0.g()) {
+        if (ProcessUtils.isMainProcess()) {
             AppContextHolder.init(this).start()
             val dispatcher = TaskDispatcher.getInstance()
                 .addTask(ApplicationInitTask(this))
@@ -137,7 +137,14 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
 
     companion object {
         private const val TAG = "BaseApplication"
+        @get:JvmName("instance0")
         lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
 
         @JvmField
         var sessionToken: String = ""
@@ -203,7 +210,7 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
 
     override fun onTerminate() {
         super.onTerminate()
-        WmImLoader.release(ContextHolder.getContext())
+        WmImLoader.stop(ContextHolder.getContext())
         WmImSDK.clearCommonMessages()
     }
 

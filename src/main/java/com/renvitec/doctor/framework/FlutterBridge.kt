@@ -94,7 +94,7 @@ object FlutterBridge {
                     pageData["requestCode"] = options.requestCode()
                     // FlutterBoost's current activity is preferred, and the native stack's top
                     // activity is the fallback.
-                    val context = FlutterBoost.instance().currentActivity() ?: ActivityStack.getInstance().topActivity
+                    val context = FlutterBoost.instance().currentActivity() ?: ActivityStack.getInstance().topActivity ?: return
                     PageRouter.route(context, pageName, pageData)
                     return
                 }

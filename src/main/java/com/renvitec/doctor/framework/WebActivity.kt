@@ -77,14 +77,14 @@ class WebActivity : BaseActivity() {
         settings.textZoom = 100
         settings.domStorageEnabled = true
         settings.allowFileAccess = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.loadsImagesAutomatically = true
         settings.defaultTextEncodingName = "UTF-8"
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         settings.mediaPlaybackRequiresUserGesture = false
         // When NetworkUtils.A() is false the page loads only from cache, so uncached pages fail
         // offline instead of going to the network.
-        if (NetworkUtils.A()) {
+        if (NetworkUtils.isConnected()) {
             settings.cacheMode = WebSettings.LOAD_DEFAULT
         } else {
             settings.cacheMode = WebSettings.LOAD_CACHE_ONLY

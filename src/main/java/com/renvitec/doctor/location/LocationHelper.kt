@@ -26,23 +26,23 @@ class LocationHelper() {
     private fun initClient() {
         val aMapLocationOption = AMapLocationClientOption()
         aMapLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        aMapLocationOption.P(false)
-        aMapLocationOption.S(30000)
-        aMapLocationOption.T(2000)
-        aMapLocationOption.d0(true)
-        aMapLocationOption.f0(true)
-        aMapLocationOption.g0(true)
+        aMapLocationOption.setGpsFirst(false)
+        aMapLocationOption.setHttpTimeOut(30000)
+        aMapLocationOption.setInterval(2000)
+        aMapLocationOption.setNeedAddress(true)
+        aMapLocationOption.setOnceLocation(true)
+        aMapLocationOption.setOnceLocationLatest(true)
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP)
-        aMapLocationOption.k0(false)
-        aMapLocationOption.m0(true)
-        aMapLocationOption.W(true)
+        aMapLocationOption.setSensorEnable(false)
+        aMapLocationOption.setWifiScan(true)
+        aMapLocationOption.setLocationCacheEnable(true)
         aMapLocationOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT)
 
         val locationListener: AMapLocationListener = LocationListener()
         // Uses the application context, so the client does not keep an Activity alive.
         locationClient = AMapLocationClient(BaseApplication.getContext())
         locationClient!!.setLocationOption(aMapLocationOption)
-        locationClient!!.j(locationListener)
+        locationClient!!.setLocationListener(locationListener)
     }
 
     private fun isLocationEnabled(context: Context): Boolean {
@@ -58,14 +58,14 @@ class LocationHelper() {
      */
     fun destroy() {
         if (locationClient != null) {
-            locationClient!!.h()
+            locationClient!!.onDestroy()
         }
         locationClient = null
     }
 
     fun stopLocation() {
         if (locationClient != null) {
-            locationClient!!.p()
+            locationClient!!.stopLocation()
         }
     }
 
@@ -87,11 +87,11 @@ class LocationHelper() {
         } else {
             // If the client is already running, no restart is issued. The next onLocationChanged
             // still reaches the newly stored callback.
-            if (locationClient!!.g()) {
+            if (locationClient!!.isStarted()) {
                 //已开启定位服务，不需要重复开启
             } else {
                 if (locationClient != null) {
-                    locationClient!!.n()
+                    locationClient!!.startLocation()
                 }
             }
         }
@@ -116,7 +116,7 @@ class LocationHelper() {
                 }
             }
             if (locationClient != null) {
-                locationClient!!.p()
+                locationClient!!.stopLocation()
             }
         }
     }

@@ -11,7 +11,7 @@ import com.renvitec.frame.launchstarter.callback.LaunchTask
 class FlutterEngineTask : LaunchTask() {
     override fun run() {
         // Runs on the main thread because runOnMainThread returns true below.
-        FlutterBridge.instance.initEngine(BaseApplication.getInstance())
+        FlutterBridge.initEngine(BaseApplication.getInstance())
         XLog2.debug("AliFlutterEngine 初始化完毕!!!")
     }
 

@@ -31,7 +31,7 @@ class ForegroundMonitorTask : LaunchTask() {
      * 判断栈顶窗口，按需刷新桌面小组件。
      *
      * 仅当栈顶为 HomeActivity（主页）或 PrivateChatTXActivity（私聊）时，
-     * 才调用 {@link DeskWidgetBroadUtils#refreshWidget} 广播刷新小组件。
+     * 才调用 {@link DeskWidgetBroadUtils#sendUpdateBroadcast} 广播刷新小组件。
      * userId 解析失败时仅打印异常。
      */
     private fun checkTopActivity() {
@@ -42,7 +42,7 @@ class ForegroundMonitorTask : LaunchTask() {
             try {
                 // Refresh only when leaving the app from the home or chat screen, so the widget
                 // reflects what those screens showed.
-                DeskWidgetBroadUtils.refreshWidget(
+                DeskWidgetBroadUtils.sendUpdateBroadcast(
                     BaseApplication.getInstance(),
                     java.lang.Long.parseLong(UserSession.getUserIdText())
                 )

@@ -47,7 +47,7 @@ class NetworkInitTask : LaunchTask() {
         // The three numbers are timeouts in seconds: 10 and two of 15.
         HttpManager.instance.init(
             HttpConfig(
-                AppScope.INSTANCE.choiceUrl,
+                AppScope.choiceUrl,
                 10L,
                 15L,
                 15L,

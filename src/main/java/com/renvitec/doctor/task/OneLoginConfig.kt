@@ -45,7 +45,7 @@ object OneLoginConfig {
         val context = Utils.getApp()
         // Returning before sdkStarted is set lets a later call retry once privacy consent is
         // given.
-        if (!PrivacyAgreement.store.isAgreed(context)) return
+        if (!PrivacyAgreement.isAgreed(context)) return
         sdkStarted = true
         XLog2.errorWithTag("OneLoginSDK", "initSdkWithCMS oneLoginAppId: $oneLoginAppId")
         // Only presence of the licence key is logged, never its value.

@@ -1,6 +1,7 @@
 package com.renvitec.fetal.viewmodel
 
 import com.renvitec.fetal.model.AllReportsResponse
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -11,15 +12,15 @@ import com.renvitec.net.util.NetLogger
 import kotlinx.coroutines.CoroutineScope
 
 class ReportViewModelGetAllReportsInlinedHttpGetDefaultClosure(
-    private val url: String?,
+    private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String?, Any?>,
-    private val headers: Map<String?, String?>,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (call: RequestHolder<AllReportsResponse?>) -> Unit,
-    private val isHttpCallExecuted: (call: RequestHolder<AllReportsResponse?>) -> Unit,
-    private val onDataBackWithMsg: (type: String?, msg: AllReportsResponse?) -> Unit,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: (data: AllReportsResponse?, msg: String?) -> Unit,
     private val onDataBack: (T: AllReportsResponse?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

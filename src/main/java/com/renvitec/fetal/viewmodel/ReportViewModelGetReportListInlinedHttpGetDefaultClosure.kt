@@ -1,5 +1,7 @@
 package com.renvitec.fetal.viewmodel
 
+import com.renvitec.fetal.model.ReportListResponse
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -18,21 +20,21 @@ class ReportViewModelGetReportListInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,//任务跟踪器
     private val params: Map<String, Any>?,//传递的参数
     private val headers: Map<String, String>?,//自定义头参数
-    private val lce: LceState<SerializeData<ReportListVo>>?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (RequestHolder<*>) -> Unit,
-    private val isHttpCallExecuted: (RequestHolder<*>) -> Unit,
-    private val onDataBackWithMsg: ((RequestHolder<*>, String) -> Unit?)?,
-    private val onDataBack: ((RequestHolder<*>) -> Unit?)?
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ReportListResponse?, String) -> Unit)?,
+    private val onDataBack: ((ReportListResponse?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder = RequestHolder<SerializeData<ReportListVo>>()
+        val holder = RequestHolder<ReportListResponse?>()
         // Gson needs the full generic type at runtime; a plain class literal would lose the
         // ReportListVo argument to erasure.
         holder.type = ReportListInfoTypeToken().getType()
         holder.callback = ReportViewModelGetReportListInlinedHttpGetDefaultClosure1x2()
-        val pa = RequestParams(params = params, headers = headers)
+        val pa = RequestParams(formParams = params, headers = headers)
         // The call runs before logging and dispatch, so both see the holder after it has been
         // filled by this request.
         realCallAndAddToScope(

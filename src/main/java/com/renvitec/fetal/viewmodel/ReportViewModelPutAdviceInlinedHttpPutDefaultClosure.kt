@@ -1,6 +1,7 @@
 package com.renvitec.fetal.viewmodel
 
 import com.google.gson.JsonObject
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -19,12 +20,12 @@ class ReportViewModelPutAdviceInlinedHttpPutDefaultClosure(
     private val jobStore: JobTracker?,//任务跟踪器
     private val json: Any?, //发送给服务器的JSON数据
     private val headers: Map<String, String>?,//自定义头参数
-    private val lce: LceState<JsonObject>?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (RequestHolder<*>) -> Unit,
-    private val isHttpCallExecuted: (RequestHolder<*>) -> Unit,
-    private val onDataBackWithMsg: ((RequestHolder<*>, String) -> Unit?)?,
-    private val onDataBack: ((RequestHolder<*>) -> Unit?)?
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((JsonObject, String) -> Unit)?,
+    private val onDataBack: ((JsonObject) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -34,7 +35,7 @@ class ReportViewModelPutAdviceInlinedHttpPutDefaultClosure(
         holder.callback = JsonObjectCallback()
 
         // PUT sends the json object as the body; no query params are set, unlike the GET closure.
-        val pa = RequestParams(headers = headers, bodyParam = json)
+        val pa = RequestParams(headers = headers, json = json)
 
         realCallAndAddToScope(
             scope,

@@ -18,7 +18,9 @@ class HttpInfo {
 
     @SerializedName(value = "data")
     var dataElement: JsonElement? = null
+    @Transient
     private var data: Any? = null
+    @Transient
     var dataType: Type? = null
 
     constructor(resultCode: Int, message: String, dataElement: JsonElement?) {

@@ -31,7 +31,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.renvitec.net_ui.db.HttpInformation
-import com.renvitec.net_ui.theme.NetUiTheme
+import com.renvitec.net_ui.theme.MonitorTheme
 
 import java.util.Locale
 
@@ -55,7 +55,7 @@ internal fun ErrorView(error: String?) {
 @ExperimentalPagerApi
 fun HeadPreview() {
     val httpInfo = HttpInformation()
-    NetUiTheme {
+    MonitorTheme {
         ProvideWindowInsets(content = MonitorDetailPageHeadPreviewClosure1x1(httpInfo))
     }
 }

@@ -1,7 +1,7 @@
 package com.renvitec.net_ui.detail
 
 import com.renvitec.net_ui.db.HttpInformation
-import com.renvitec.net_ui.utils.ClipboardUtils
+import com.renvitec.net_ui.utils.copyToClipboard
 
 internal class MonitorDetailPageResponseBodyClosure3x1(private val httpInfo: HttpInformation) : () -> Unit {
 
@@ -13,6 +13,6 @@ internal class MonitorDetailPageResponseBodyClosure3x1(private val httpInfo: Htt
     }
 
     private fun copyResponse() {
-        ClipboardUtils.copyToClipboard(httpInfo.responseBody)
+        copyToClipboard(httpInfo.responseBody)
     }
 }

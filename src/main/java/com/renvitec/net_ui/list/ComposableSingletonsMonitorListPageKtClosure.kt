@@ -1,38 +1,19 @@
 package com.renvitec.net_ui.list
 
-import androidx.compose.foundation.layout.c0
-import androidx.compose.material.TextKt
-import androidx.compose.runtime.f_2
-import androidx.compose.runtime.i
-import androidx.compose.ui.unit.t
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 import com.renvitec.net_ui.theme.MonitorColors
 
 /**
- * One shared object serves as the lambda; invoke only forwards its three arguments to
- * drawResetText.
+ * Content of the list page's reset-search button.
  */
-internal object ComposableSingletonsMonitorListPageKtClosure : (c0, i?, Int) -> Unit {
-    @f_2
-    fun drawResetText(
-        scope: c0,
-        composer: i?,
-        changed: Int,
-    ) {
-        // Body is skipped only when changed masked with 0x51 equals 0x10 and composer.m() is true.
-        if (changed and 0x51 xor 0x10 == 0 && composer!!.m()) {
-            composer.M()
-        } else {
-            // The color comes from MonitorColors.buttonTextColor() and the size is fixed at 15.
-            val fontSize = t.m(15)
-            TextKt.c(
-                "重置", null, MonitorColors.buttonTextColor(), fontSize, null, null, null, 0L, null, null, 0L, 0,
-                false, 0, null, null, composer, 3462, 64, 65522,
-            )
-        }
+internal object ComposableSingletonsMonitorListPageKtClosure {
+    @Composable
+    fun drawResetText(scope: RowScope) {
+        // The color comes from MonitorColors.buttonTextColor() and the size is fixed at 15.
+        Text("重置", color = MonitorColors.buttonTextColor(), fontSize = 15.sp)
     }
 
-    override fun invoke(p1: c0, p2: i?, p3: Int): Unit {
-        drawResetText(p1, p2, p3)
-        return Unit
-    }
 }

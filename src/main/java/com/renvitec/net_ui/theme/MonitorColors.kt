@@ -64,3 +64,16 @@ val color20: Color = Color(0xffffde03)
 
 //  ff242316
 val color21: Color = Color(0xff242316)
+
+// 列表中 http code、响应时间、响应大小、任务域的颜色
+val SuccessColor: Color = color15
+val FailureColor: Color = color16
+val ResponseTimeColor: Color = color14
+val ResponseSizeColor: Color = color12
+val CoroutineNameColor: Color = color19
+
+object MonitorColors {
+    /** 列表页按钮文字的颜色，跟随主题 */
+    @androidx.compose.runtime.Composable
+    fun buttonTextColor(): Color = androidx.compose.material.MaterialTheme.colors.onPrimary
+}

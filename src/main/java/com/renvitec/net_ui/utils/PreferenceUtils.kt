@@ -1,6 +1,6 @@
 package com.renvitec.net_ui.utils
 
-import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * All keys live in the one preference file named by spName.
@@ -22,19 +22,19 @@ object PreferenceUtils {
      * The default is returned when the key has never been stored.
      */
     fun getBoolean(name: String, defaultData: Boolean = false): Boolean {
-        return w0.k(spName).f(name, defaultData)
+        return SPUtils.getInstance(spName).getBoolean(name, defaultData)
     }
 
     fun getInt(name: String, defaultData: Int): Int {
-        return w0.k(spName).n(name, defaultData)
+        return SPUtils.getInstance(spName).getInt(name, defaultData)
     }
 
     fun putBoolean(name: String, data: Boolean) {
-        w0.k(spName).F(name, data)
+        SPUtils.getInstance(spName).put(name, data)
     }
 
     fun putInt(name: String, data: Int) {
-        w0.k(spName).x(name, data)
+        SPUtils.getInstance(spName).put(name, data)
     }
 
 

@@ -227,10 +227,9 @@ public class SmartGsonUtil {
         StandardH5V2Ret<T> h5Ret = new StandardH5V2Ret<T>(code, obj, errorMsg, minVersion);
         try {
 
-            // T is erased at runtime, so this type carries no concrete data type and Gson falls
-            // back to the runtime class of the value.
-            Type type = new TypeToken<StandardH5V2Ret<T>>() {
-            }.getType();
+            // T is erased at runtime, so the raw type is given and Gson falls back to the runtime
+            // class of the value (a TypeToken of StandardH5V2Ret<T> is refused by Gson).
+            Type type = StandardH5V2Ret.class;
             ret = toStr(h5Ret, type);
         } catch (JsonIOException e) {
             e.printStackTrace();

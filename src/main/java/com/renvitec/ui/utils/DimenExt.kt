@@ -20,12 +20,14 @@ fun Number.dp(): Int = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics
 ).let { (it + if (it >= 0) 0.5f else -0.5f).toInt() }
 
+@JvmName("dpOf")
 fun dp(value: Number): Int = value.dp()
 
 fun Number.sp(): Int = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_SP, toFloat(), Resources.getSystem().displayMetrics
 ).let { (it + 0.5f).toInt() }
 
+@JvmName("spOf")
 fun sp(value: Number): Int = value.sp()
 
 /** 主题蓝 */
@@ -70,6 +72,7 @@ fun <T> LiveData<T>.obs(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner, Observer { block(it) })
 }
 
+@JvmName("observe")
 fun <T> obs(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) {
     liveData.obs(owner, block)
 }

@@ -147,7 +147,7 @@ public class PermissionHelper {
                     }
                     // The settings dialog is requested only when some permission was denied
                     // permanently and the dialog has not been disabled.
-                    callback.showDeniedMessage(isFragment?((Fragment) host).k():(Activity) host,deniedForever && showSettingDialog,deniedPermissions.toString() );
+                    callback.showDeniedMessage(isFragment?((Fragment) host).getActivity():(Activity) host,deniedForever && showSettingDialog,deniedPermissions.toString() );
                 }
             }
         }
@@ -167,7 +167,7 @@ public class PermissionHelper {
         // granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(isFragment?((Fragment) host).k():(Activity)host, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(isFragment?((Fragment) host).getActivity():(Activity)host, permission) != PackageManager.PERMISSION_GRANTED) {
                     if (result == null) {
                         result = new StringBuilder();
                     }

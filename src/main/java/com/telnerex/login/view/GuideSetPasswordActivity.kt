@@ -32,25 +32,25 @@ import com.telnerex.login.databinding.GuideSetPasswordBinding
 @Route(path = "/login/GuideSetPasswordActivity")
 class GuideSetPasswordActivity : BaseLceActivity<DefaultLceViewModel, GuideSetPasswordBinding>() {
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        toolBarConfig.setStyle(ToolBarStyle.NORMAL)
-        toolBarConfig.setTitleConfig(TitleConfig("设置密码"))
-        toolBarConfig.setTextColor(getWhiteColor())
+        toolBarConfig.style = ToolBarStyle.NORMAL
+        toolBarConfig.titleItem = TitleConfig("设置密码")
+        toolBarConfig.titleItem?.textColor = getWhiteColor()
         return toolBarConfig
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.userAgreementLink.setOnClickListener { openUserAgreement() }
-        binding.passwordInput.passwordEditView.addTextChangedListener(object : InputLimiters.EmptyTextWatcher() {
+        mBinding.userAgreementLink.setOnClickListener { openUserAgreement() }
+        mBinding.passwordInput.passwordEditView.addTextChangedListener(object : InputLimiters.EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 // Runs after every edit, so the button follows the current text: 5 characters
                 // leaves it disabled, while 6 and 20 both enable it (the range is inclusive).
-                binding.submitButton.isEnabled = binding.passwordInput.text.length in 6..20
+                mBinding.submitButton.isEnabled = mBinding.passwordInput.text.length in 6..20
             }
         })
-        binding.submitButton.setOnClickListener { onSubmitClick() }
-        binding.userAgreementLink.setOnClickListener { openUserAgreementLink() }
-        binding.skipButton.setOnClickListener { onSkipClick() }
+        mBinding.submitButton.setOnClickListener { onSubmitClick() }
+        mBinding.userAgreementLink.setOnClickListener { openUserAgreementLink() }
+        mBinding.skipButton.setOnClickListener { onSkipClick() }
     }
 
     private fun openUserAgreement() {
@@ -59,7 +59,7 @@ class GuideSetPasswordActivity : BaseLceActivity<DefaultLceViewModel, GuideSetPa
     }
 
     private fun onSubmitClick() {
-        updatePassword(binding.passwordInput.text)
+        updatePassword(mBinding.passwordInput.text)
     }
 
 

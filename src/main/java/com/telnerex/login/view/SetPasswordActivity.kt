@@ -78,21 +78,21 @@ class SetPasswordActivity : BaseLceActivity<DefaultLceViewModel, ActivitySetPass
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getTitleView()?.text = if (changePassword) "修改密码" else "设置密码"
+        titleView?.text = if (changePassword) "修改密码" else "设置密码"
         if (changePassword) {
-            binding.oldPasswordInput.setMaxEms(1000)
+            mBinding.oldPasswordInput.setMaxEms(1000)
         } else {
-            binding.oldPasswordInput.setMaxEms(20)
+            mBinding.oldPasswordInput.setMaxEms(20)
         }
         // This visibility is what PasswordWatcher reads, so it must be set before any text change
         // fires.
-        binding.oldPasswordContainer.visibility = if (changePassword) View.VISIBLE else View.GONE
+        mBinding.oldPasswordContainer.visibility = if (changePassword) View.VISIBLE else View.GONE
 
-        binding.oldPasswordInput.passwordEditView.addTextChangedListener(passwordWatcher)
-        binding.newPasswordInput.passwordEditView.addTextChangedListener(passwordWatcher)
+        mBinding.oldPasswordInput.passwordEditView.addTextChangedListener(passwordWatcher)
+        mBinding.newPasswordInput.passwordEditView.addTextChangedListener(passwordWatcher)
         // 点击提交按钮 设置/修改密码
-        binding.submitButton.setOnClickListener {
-            setPassword(binding.oldPasswordInput.text, binding.newPasswordInput.text)
+        mBinding.submitButton.setOnClickListener {
+            setPassword(mBinding.oldPasswordInput.text, mBinding.newPasswordInput.text)
         }
     }
 
@@ -108,12 +108,12 @@ class SetPasswordActivity : BaseLceActivity<DefaultLceViewModel, ActivitySetPass
             super.afterTextChanged(s)
             // The old password is checked only when its container is shown (change mode). In set
             // mode, only the new password decides whether submit is enabled.
-            val oldPwd = if (binding.oldPasswordContainer.visibility == View.GONE) true else
-                binding.oldPasswordInput.text.length in 1..1000
+            val oldPwd = if (mBinding.oldPasswordContainer.visibility == View.GONE) true else
+                mBinding.oldPasswordInput.text.length in 1..1000
             // The new password must be 6 to 20 characters, both inclusive. For example, 5
             // characters keeps submit disabled and 6 enables it.
-            val newPwd = binding.newPasswordInput.text.length in 6..20
-            binding.submitButton.isEnabled = oldPwd && newPwd
+            val newPwd = mBinding.newPasswordInput.text.length in 6..20
+            mBinding.submitButton.isEnabled = oldPwd && newPwd
         }
     }
 

@@ -276,6 +276,12 @@ public abstract class BaseManager {
 
     // ---- conversations and history ----
 
+    /** A handle on the conversation with targetId (1 a user, 3 a group) to send to, without a round trip. */
+    public WMConversation conversationOf(String targetId, int conversationType) {
+        BaseManager manager = platform();
+        return manager == null ? null : manager.conversationOf(targetId, conversationType);
+    }
+
     /** Opens the conversation with targetId (conversationType 1 a user, 3 a group). */
     public void loadConversation(String targetId, int conversationType, ValueCallback2<WMConversation> callback) {
         BaseManager manager = platform();
@@ -324,6 +330,27 @@ public abstract class BaseManager {
         BaseManager manager = platform();
         if (manager != null) manager.markSessionRead(conversation, callback);
         else if (callback != null) callback.onError(ERROR_NOT_INITIALIZED, "IM not initialized");
+    }
+
+    /** Keeps an unsent text with the conversation (empty clears it). */
+    public void setDraft(WMConversation conversation, String draft, ResultCallback callback) {
+        BaseManager manager = platform();
+        if (manager != null) manager.setDraft(conversation, draft, callback);
+        else if (callback != null) callback.onError(ERROR_NOT_INITIALIZED, "IM not initialized");
+    }
+
+    public void getDraft(WMConversation conversation, ValueCallback2<String> callback) {
+        loadConversation(conversation.getTargetId(), conversation.getType(), new ValueCallback2<WMConversation>() {
+            @Override
+            public void onSuccess(WMConversation data) {
+                callback.onSuccess(data.getDraft() == null ? "" : data.getDraft());
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                callback.onError(errorCode, errorMsg);
+            }
+        });
     }
 
     /** A page of the conversation list from cursor (0 for the first page). */

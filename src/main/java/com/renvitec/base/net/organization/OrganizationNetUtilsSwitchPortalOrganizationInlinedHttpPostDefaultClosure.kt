@@ -1,5 +1,7 @@
 package com.renvitec.base.net.organization
 
+import java.io.File
+import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -14,16 +16,16 @@ class OrganizationNetUtilsSwitchPortalOrganizationInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<Any?, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<Any?, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Any?)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((Any?) -> Any?)?,
-    private val onDataBackWithMsg: ((Any?, Any?) -> Any?)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, Any?) -> Unit)?,
     private val onDataBack: ((Any?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -33,8 +35,8 @@ class OrganizationNetUtilsSwitchPortalOrganizationInlinedHttpPostDefaultClosure(
         val holder = RequestHolder<Any>()
         // The response type is read from the anonymous subclass so the parser keeps the generic
         // type.
-        holder.type = ObjectType().type
-        holder.callback = OrganizationNetUtilsSwitchPortalOrganizationInlinedHttpPostDefaultClosure1x2()
+        holder.type = object : TypeToken<Any>() {}.type
+        holder.callback = { it }
 
         val requestParams = RequestParams(
             formParams = formParams,

@@ -16,6 +16,6 @@ class ServiceCard {
     class KeyValue {
         var key: String? = null
         var value: String? = null
-        var valueColor: String? = null
+        var valueColor: String = ""
     }
 }

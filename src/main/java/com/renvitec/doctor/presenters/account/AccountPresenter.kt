@@ -135,7 +135,7 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
         // 退出即时通讯
         BaseManager.getInstance().logout(LogoutCallback())
 
-        BaseApplication.reportEvent("user-logout", "/medicalprovider/account/logout")
+        BaseApplication.logout("user-logout", "/medicalprovider/account/logout")
         //清除用户信息。
         UserSession.saveCurrentUser(null)
 

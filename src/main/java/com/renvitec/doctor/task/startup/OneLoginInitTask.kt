@@ -17,7 +17,7 @@ class OneLoginInitTask : LaunchTask() {
     override fun run() {
         // The app id is read from the manifest meta-data key ONELOGIN_APPID, so the key must be
         // declared there.
-        val appid: String = AppUtils.getMetaDataString(BaseApplication.getInstance(), "ONELOGIN_APPID")
-        OneLoginSDK.init(appid)
+        val appid: String? = AppUtils.getMetaDataString(BaseApplication.getInstance(), "ONELOGIN_APPID")
+        OneLoginSDK.init2(appid)
     }
 }

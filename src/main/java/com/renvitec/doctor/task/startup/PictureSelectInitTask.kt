@@ -41,13 +41,13 @@ class PictureSelectInitTask : LaunchTask() {
                             callBack.onCancel()
                         }
 
-                        override fun onResult(result: ArrayList<LocalMedia?>) {
+                        override fun onResult(result: ArrayList<LocalMedia>) {
                             val selectPhotoResultList = ArrayList<TPictureSelectUtil.SelectPhotoResult>()
                             for (media in result) {
                                 val selectPhotoResult = TPictureSelectUtil.SelectPhotoResult()
                                 // A compressed item reports its compressed file, otherwise the
                                 // original path.
-                                selectPhotoResult.url = if (media!!.isCompressed) media.compressPath else media.path
+                                selectPhotoResult.url = if (media.isCompressed) media.compressPath else media.path
                                 // Videos are tagged "1" and every other type "2".
                                 selectPhotoResult.mimeType = if (PictureMimeType.isHasVideo(media.mimeType)) "1" else "2"
                                 selectPhotoResultList.add(selectPhotoResult)

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.task.startup
 
 import com.blankj.utilcode.util.Utils
-import com.renvitec.doctor.sdk.stats.LaunchStats
+import com.renvitec.doctor.analytics.LaunchStats
 import com.renvitec.frame.launchstarter.callback.LaunchTask
 
 /**

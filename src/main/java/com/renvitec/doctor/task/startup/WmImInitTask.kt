@@ -23,7 +23,7 @@ class WmImInitTask : LaunchTask() {
         WmImSDK.init(application)
         // The filter map has one entry, "ignore", passed to WmImLoader together with the
         // application.
-        val ignoreFilterMap: MutableMap<String, ForegroundAppChecker.IgnoreFilter> = ArrayMap()
+        val ignoreFilterMap: MutableMap<String, Any> = ArrayMap()
         ignoreFilterMap["ignore"] = ForegroundAppChecker.IgnoreFilter { activity: Activity, isFirstOpen: Boolean -> isIgnoredActivity(activity, isFirstOpen) }
         WmImLoader.init(Utils.getApp(), ignoreFilterMap)
     }

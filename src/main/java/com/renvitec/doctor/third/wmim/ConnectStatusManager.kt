@@ -1,6 +1,6 @@
 package com.renvitec.doctor.third.wmim
 
-import com.renvitec.doctor.widget.NoticeEvent
+import com.renvitec.doctor.widget.ConversationEvents.NoticeEvent
 
 class ConnectStatusManager private constructor() {
     /**

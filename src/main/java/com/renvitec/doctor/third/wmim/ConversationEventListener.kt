@@ -2,7 +2,7 @@ package com.renvitec.doctor.third.wmim
 
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ConversationListener
 import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
-import com.renvitec.doctor.widget.StatusEvent
+import com.renvitec.doctor.widget.ConversationEvents.StatusEvent
 import io.rong.eventbus.EventBus
 
 /**

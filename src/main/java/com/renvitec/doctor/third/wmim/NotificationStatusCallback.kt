@@ -2,7 +2,7 @@ package com.renvitec.doctor.third.wmim
 
 import android.util.Log
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
-import com.renvitec.doctor.widget.ObjectCallback
+import com.renvitec.doctor.widget.WidgetCallbacks.ObjectCallback
 
 class NotificationStatusCallback(
     private val targetId: String?,

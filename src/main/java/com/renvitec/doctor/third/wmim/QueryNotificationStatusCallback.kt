@@ -4,7 +4,7 @@ import android.util.Log
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
 import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
-import com.renvitec.doctor.widget.ObjectCallback
+import com.renvitec.doctor.widget.WidgetCallbacks.ObjectCallback
 
 class QueryNotificationStatusCallback(
     private val targetId: String?,

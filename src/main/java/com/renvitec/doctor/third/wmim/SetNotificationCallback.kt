@@ -3,7 +3,7 @@ package com.renvitec.doctor.third.wmim
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
 import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
-import com.renvitec.doctor.widget.ObjectCallback
+import com.renvitec.doctor.widget.WidgetCallbacks.ObjectCallback
 import com.renvitec.tools.log.XLog
 
 class SetNotificationCallback(

@@ -2,7 +2,7 @@ package com.renvitec.doctor.third.wmim
 
 import android.view.View
 import com.renvitec.doctor.R
-import com.renvitec.doctor.widget.ConversationTarget
+import com.renvitec.doctor.widget.ConversationEvents.ConversationTarget
 import io.rong.eventbus.EventBus
 
 class WmImSDKInitBindLayoutClosure9x4(private val toolView: View, private val targetId: String, private val conversationType: Int) : Function1<View, Unit> {

@@ -13,7 +13,7 @@ import com.renvitec.doctor.mvvm.vm.feedback.FeedbackViewModel
 import com.renvitec.doctor.third.oss.MediaUploadTaskService
 import com.renvitec.doctor.third.oss.ObjectKeyCreator
 import com.renvitec.doctor.third.oss.TaskExtraInfo
-import com.renvitec.doctor.widget.ConversationTarget
+import com.renvitec.doctor.widget.ConversationEvents.ConversationTarget
 import com.renvitec.tools.upload.OssUploadManager
 import com.renvitec.ui.utils.onAvoidFastClick
 import io.rong.eventbus.EventBus

@@ -18,7 +18,7 @@ import com.renvitec.net.job.JobManagerHolder
  */
 class SyncCidUtil {
     companion object {
-        fun sync(context: Context) {
+        fun syncCid(context: Context) {
 
             val cid = PushHelper.getClientId()
             val channelCode = context.resources.getString(R.string.x_channel_source_number)

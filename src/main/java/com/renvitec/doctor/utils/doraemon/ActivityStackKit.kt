@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.didichuxing.doraemonkit.kit.AbstractKit
 import com.renvitec.doctor.R
-import com.renvitec.doctor.databinding.ActivityStackKitLayoutBinding
+import com.renvitec.doctor.binding.ActivityStackKitLayoutBinding
 import com.renvitec.ui.dialog.CommonDialog
 import com.renvitec.ui.utils.dp
 

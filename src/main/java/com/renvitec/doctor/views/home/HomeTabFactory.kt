@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.j1
 import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.view.web.HomeWebFragment
-import com.renvitec.doctor.utils.cache.PreferenceHelper
+import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.views.assistant.AssistantFragment
 import com.renvitec.doctor.views.home.bean.BottomDataBean
 import com.renvitec.doctor.views.home.bean.Item

@@ -14,7 +14,7 @@ import com.renvitec.base.net.toPlatform2Url
 import com.renvitec.doctor.dao.ReplayDao
 import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.doctor.models.entity.UpgradeInfo
-import com.renvitec.doctor.utils.PreferenceHelper
+import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.views.home.bean.BottomDataBean
 import com.renvitec.doctor.views.workbench.news.NewWorkbenchUrl
 import com.renvitec.doctor.widget.ConversationEvents

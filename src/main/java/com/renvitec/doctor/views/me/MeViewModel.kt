@@ -10,7 +10,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.base.util.SpHelper
-import com.renvitec.doctor.analytics.stats.LaunchStats
+import com.renvitec.doctor.analytics.LaunchStats
 import com.renvitec.doctor.g.profile.DoctorProfile
 import com.renvitec.doctor.models.entity.TipInfo
 import com.renvitec.doctor.models.entity.UserProfile

@@ -49,7 +49,7 @@ import com.renvitec.doctor.order.dto.HealthRecord;
 import com.renvitec.doctor.order.dto.LockedOrder;
 import com.renvitec.doctor.order.dto.ReplyResult;
 import com.renvitec.doctor.order.dto.SuccessResult;
-import com.renvitec.doctor.utils.KeyboardUtils2;
+import com.renvitec.base.util.KeyboardUtils2;
 import com.renvitec.doctor.utils.ScreenUtils;
 import com.renvitec.doctor.utils.SoftInputPopup;
 import com.renvitec.doctor.utils.privacy.PrefsHelper;

@@ -30,8 +30,8 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.ChooseDiseaseLabelInfo
 import com.renvitec.doctor.models.entity.DiseaseLabelInfo
 import com.renvitec.doctor.models.entity.PatientTagMapping
-import com.renvitec.doctor.widget.PatientLabelsEvent
-import com.renvitec.doctor.widget.ReloadEvent
+import com.renvitec.doctor.widget.ConversationEvents.PatientLabelsEvent
+import com.renvitec.doctor.widget.ConversationEvents.ReloadEvent
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.net.util.httpGet

@@ -29,7 +29,7 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.doctor.models.entity.PatientSelection
 import com.renvitec.doctor.models.entity.PatientTag
-import com.renvitec.doctor.widget.ReloadEvent
+import com.renvitec.doctor.widget.ConversationEvents.ReloadEvent
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.base.HttpInfo

@@ -28,7 +28,7 @@ import com.renvitec.base.util.XLog2
 import com.renvitec.base.widget.EmptyTextWatcher
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ActivityLoginBinding
-import com.renvitec.doctor.stats.LaunchStats
+import com.renvitec.doctor.analytics.LaunchStats
 import com.renvitec.doctor.framework.FlutterBridge
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.mvvm.common.net.LoginViewModel

@@ -30,7 +30,7 @@ import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.views.answer.AnswerListActivity
 import com.renvitec.doctor.views.wemay.message.HospitalNoticeActivity
 import com.renvitec.doctor.views.wemay.message.WemayMessageActivity
-import com.renvitec.doctor.widget.StorageInfoEvent
+import com.renvitec.doctor.widget.ConversationEvents.StorageInfoEvent
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.fragment.BaseLceFragment
 import com.renvitec.frame.toast.ToastHelper

@@ -25,7 +25,7 @@ import com.renvitec.doctor.views.account.register.AuthenticationActivity
 import com.renvitec.doctor.views.me.sevice.GroupListActivity
 import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
 import com.renvitec.doctor.views.social.PatientListActivity
-import com.renvitec.doctor.widget.IndexEvent
+import com.renvitec.doctor.widget.ConversationEvents.IndexEvent
 import com.renvitec.frame.activity.BaseActivity
 import com.renvitec.frame.activity.BaseLceActivity
 import com.renvitec.frame.toast.ToastHelper

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.FastRelpyTagData
 import com.renvitec.doctor.utils.EditTextLimiter
-import com.renvitec.doctor.utils.KeyboardUtils2
+import com.renvitec.base.util.KeyboardUtils2
 import com.renvitec.frame.toast.ToastHelper
 
 /**
@@ -65,7 +65,7 @@ class FastReplyTagDialog(
             contentEdit?.setSelection(it.length)
         }
         this.existingNames = existingNames
-        KeyboardUtils2.showKeyboard(contentEdit)
+        KeyboardUtils2.showSoftInput(contentEdit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

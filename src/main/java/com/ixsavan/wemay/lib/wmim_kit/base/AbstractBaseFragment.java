@@ -61,13 +61,13 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         }
 
         @Override
-        public void onReceiveMessageRevoked(Object data) {
+        public void onMessageRevoked(Object data) {
             Logger.d(TAG2, "onReceiveMessageRevoked");
             ThreadUtils.runOnUiThread(() -> publishMessageRevoked(data));
         }
 
         @Override
-        public void onReceiveNewMessage(WMMessage message) {
+        public void onMessageReceived(WMMessage message) {
             Logger.d(TAG2, "onReceiveNewMessage");
             String target = message.getMessage().getTargetId();
             // Messages for other targets are dropped on the receiving thread. This reads
@@ -81,7 +81,7 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         }
 
         @Override
-        public void onReceiveReadReceipt(Object data) {
+        public void onMessageUpdated(Object data) {
             Logger.d(TAG2, "onReceiveReadReceipt");
             ThreadUtils.runOnUiThread(() -> publishReadReceipt(data));
         }
@@ -93,13 +93,13 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         }
 
         @Override
-        public void onSendSuccess(SendStruct struct, RawMessage message, WMMessage wmMessage) {
+        public void onSuccess3(SendStruct struct, RawMessage message, WMMessage wmMessage) {
             WMIMMsgPubAndSubManager.INSTANCE.publish(getPageKey(), getSubscribeTargets(), "onSuccess", struct, message, wmMessage);
             Logger.d(TAG2, "onSuccess");
         }
 
         @Override
-        public void onSendError(SendStruct struct, RawMessage message, int errorCode, String errorMessage) {
+        public void onError2(SendStruct struct, RawMessage message, int errorCode, String errorMessage) {
             WMIMMsgPubAndSubManager.INSTANCE.publish(getPageKey(), getSubscribeTargets(), "onError", struct, message, errorCode, errorMessage);
             Logger.d(TAG2, "onError");
         }

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.ixsavan.wemay.lib.wmim_kit.IMActivity;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.account.AvatarListener;
@@ -75,12 +74,12 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
         }
 
         @Override
-        public String getPageId() {
+        public String getKey() {
             return BaseConversationFragment.this.getUniquePageId();
         }
 
         @Override
-        public ViewCachePool getViewCache() {
+        public ViewCachePool getCache() {
             return viewCache;
         }
     };
@@ -101,7 +100,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                 try {
                     // For conversation type 3 the target id is passed along with the sender; for
                     // other types an empty string is passed instead.
-                    BaseManager.getInstance().getUserInfo(message.getWrapper().getMessage().getSender(), message.getSource().getConversation().getType() == 3 ? message.getWrapper().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getHostContext(), message.getSource().getConversation().getType()));
+                    BaseManager.getInstance().getUserInfo(message.getSourceMessage().getMessage().getSender(), message.getOwner().getSession().getType() == 3 ? message.getSourceMessage().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getContext(), message.getOwner().getSession().getType()));
                 } catch (Exception e) {
                     // Any failure walking the message chain is logged and dropped, so a long press
                     // never crashes the page.
@@ -155,10 +154,10 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
         public void onSuccess(UserInfo2 userInfo) {
             // 获取头像
             String avatarUrl = userInfo.getAvatarUrl();
-            Logger.info(IMActivity.class, "userInfo avatarUrl:" + avatarUrl);
+            Logger.info("IMActivity", "userInfo avatarUrl:" + avatarUrl);
 
             String nickName = userInfo.getNickName();
-            Logger.info(IMActivity.class, "userInfo nickName:" + nickName);
+            Logger.info("IMActivity", "userInfo nickName:" + nickName);
 
             // Any of the three may have been collected by the time the callback arrives; then the
             // result is ignored.
@@ -169,7 +168,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                 if (!((Activity) contextRef.get()).isDestroyed()) {
                     Glide.with(contextRef.get())
                             .load(Uri.parse(userInfo.getAvatarUrl()))
-                            .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.n()))
+                            .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                             .into(viewRef.get().avatarView);
                     // 时间和昵称排版逻辑
                     if (chatType == 3) {
@@ -216,7 +215,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
 
         @Override
         public void onError(int errorCode, String description) {
-            Logger.error(IMActivity.class, "获取用户信息失败:" + errorCode + " desc:" + description);
+            Logger.error("IMActivity", "获取用户信息失败:" + errorCode + " desc:" + description);
         }
     }
 

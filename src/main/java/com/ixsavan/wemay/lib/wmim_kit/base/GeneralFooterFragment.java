@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
-import com.ixsavan.wemay.lib.wmim_kit.draft.DraftStore;
+import com.ixsavan.wemay.lib.wmim_kit.util.DraftCache;
 import com.ixsavan.wemay.lib.wmim_kit.input.WMInputChatLayout;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 
@@ -52,13 +52,13 @@ public class GeneralFooterFragment extends AbstractRootFragment implements Invoc
         List<String> subs = Arrays.asList("main" + getUniquePageId(), "body" + getUniquePageId());
         // Registers the proxy rather than the layout so subscribers only see the InputMethod
         // interface.
-        WMIMMsgPubAndSubManager.INSTANCE.register(getPageKey(), subs, inputProxy);
+        WMIMMsgPubAndSubManager.INSTANCE.publishToTopics(getPageKey(), subs, inputProxy);
         loadDraftText();
         return view;
     }
 
     private void loadDraftText() {
-        DraftStore.loadDraft(new ValueCallback2<String>() {
+        DraftCache.loadDraft(new ValueCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 inputLayout.messageInput.setText(s);
@@ -75,7 +75,7 @@ public class GeneralFooterFragment extends AbstractRootFragment implements Invoc
         super.onDestroy();
         // The current input text is saved as a draft when the fragment is destroyed and restored
         // in onCreateView.
-        DraftStore.saveDraft(inputLayout.messageInput.getText().toString());
+        DraftCache.saveDraft(inputLayout.messageInput.getText().toString());
     }
 
     @Override

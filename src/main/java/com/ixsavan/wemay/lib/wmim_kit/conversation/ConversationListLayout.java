@@ -182,7 +182,7 @@ public class ConversationListLayout extends RecyclerView implements Conversation
 
     @Override
     public void setAdapter(IConversationAdapter adapter) {
-        super.setAdapter(adapter);
+        super.setAdapter((Adapter) adapter);
         // Only ConversationListAdapter works here; any other IConversationAdapter throws
         // ClassCastException.
         this.adapter = (ConversationListAdapter) adapter;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.WMIMKit;
-import com.ixsavan.wemay.lib.wmim_kit.utils.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class EmojiManager {
      * Captured when the class is loaded, so WMIMKit must already have its context at that point.
      */
     private static Context context = WMIMKit.getContext();
-    private static final int emojiSize = ScreenUtils.dpToPx(WMIMKit.getContext(), 32);
+    private static final int emojiSize = SizeUtils.dp2px(32);
 
     public static ArrayList<EmojiItem> getEmojis() {
         return emojiList;
@@ -49,7 +49,7 @@ public class EmojiManager {
                 break;
             }
             Drawable drawable = context.getResources().getDrawable(id);
-            int size = DensityUtils.dpToPx(context, 22);
+            int size = SizeUtils.dp2px(22);
             drawable.setBounds(0, 0, size, size);
             ssb.setSpan(new EmojiSpan(drawable), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

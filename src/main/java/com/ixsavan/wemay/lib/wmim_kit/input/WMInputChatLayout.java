@@ -203,10 +203,10 @@ public class WMInputChatLayout extends WMInputChatUI implements View.OnClickList
             // Any emoji in the text sends it as raw bytes in the platform default charset, and
             // mentions are then not attached.
             if (EmojiManager.containsEmoji(text)) {
-                SendMessageUtils.sendBytes(0, text.getBytes());
+                SendMessageUtils.sendEmojiBytes(0, text.getBytes());
             } else
                 if (usernameList == null || usernameList.size() < 1) {
-                SendMessageUtils.sendTextObject(text);
+                SendMessageUtils.sendText(text);
             } else {
                 SendMessageUtils.sendTextList(text, usernameList);
             }

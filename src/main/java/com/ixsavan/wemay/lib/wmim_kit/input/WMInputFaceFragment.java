@@ -118,6 +118,6 @@ public class WMInputFaceFragment extends Fragment {
         super.onResume();
         Logger.log(WMInputFaceFragment.class.getSimpleName(), "onResume");
         // Tells the chat layout that this panel resumed, so it can hide the keyboard in face mode.
-        ViewModelProviders.of(k()).get(ChatViewModel.class).resumed.setValue(true);
+        ViewModelProviders.of(requireActivity()).get(ChatViewModel.class).resumed.setValue(true);
     }
 }

@@ -14,6 +14,10 @@ public abstract class WMConversation {
 
     public abstract int getType();
 
+    public String getConversationId() {
+        return getId();
+    }
+
     /** The peer's IM id for a private chat, the group's id otherwise. */
     public abstract String getTargetId();
 

@@ -482,6 +482,17 @@ public class TimManager extends BaseManager {
     // ---- conversations and history ----
 
     @Override
+    public WMConversation conversationOf(String targetId, int conversationType) {
+        boolean single = conversationType == 1;
+        return new TimConversation.Builder()
+                .setId(targetId)
+                .setType(single ? V2TIMConversation.V2TIM_C2C : V2TIMConversation.V2TIM_GROUP)
+                .setUserId(single ? targetId : null)
+                .setGroupId(single ? null : targetId)
+                .build(null);
+    }
+
+    @Override
     public void loadConversation(String targetId, int conversationType, ValueCallback2<WMConversation> callback) {
         V2TIMManager.getConversationManager().getConversation(conversationId(conversationType, targetId), new V2TIMValueCallback<V2TIMConversation>() {
             @Override
@@ -525,6 +536,12 @@ public class TimManager extends BaseManager {
         } else {
             V2TIMManager.getMessageManager().markGroupMessageAsRead(conversation.getTargetId(), result(callback));
         }
+    }
+
+    @Override
+    public void setDraft(WMConversation conversation, String draft, ResultCallback callback) {
+        V2TIMManager.getConversationManager().setConversationDraft(conversationId(conversation.getType(), conversation.getTargetId()),
+                draft, result(callback));
     }
 
     @Override

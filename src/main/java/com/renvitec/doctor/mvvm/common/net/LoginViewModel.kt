@@ -34,7 +34,7 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
     }
 
     private fun bindUser(userId: Long, activity: Activity) {
-        DeskWidgetBroadUtils.bindUser(activity, userId)
+        DeskWidgetBroadUtils.sendUpdateBroadcast(activity, userId)
     }
 
     fun handleLoginSuccess(activity: Activity, userInfo: UserInfo) {

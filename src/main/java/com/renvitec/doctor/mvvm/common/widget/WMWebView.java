@@ -48,7 +48,7 @@ import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.util.router.SchemaRouter;
 import com.renvitec.doctor.utils.AppUtils;
 import com.renvitec.doctor.utils.RequestHeaderUtil;
-import com.renvitec.doctor.utils.WebViewInjector;
+import com.renvitec.doctor.utils.web.WebHeaderInjector;
 import com.renvitec.doctor.utils.device.DeviceUtils;
 import com.telnerex.jsbridge.BridgeWebView;
 import com.telnerex.jsbridge.BridgeWebViewClient;
@@ -363,7 +363,7 @@ public class WMWebView extends BridgeWebView {
             if (mInterceptor != null)
                 mInterceptor.onLoading(false, url);
 
-            WebViewInjector.INSTANCE.inject(view, RequestHeaderUtil.buildHeaders(), null);
+            WebHeaderInjector.inject(view, RequestHeaderUtil.buildHeaders(), null);
         }
 
         @Override

@@ -37,7 +37,7 @@ import com.renvitec.doctor.utils.AuthUploadUtils
 import com.renvitec.doctor.utils.AuthenticationDialogUtil
 import com.renvitec.doctor.utils.PermissionDialogUtil
 import com.renvitec.doctor.utils.PermissionRequest
-import com.renvitec.doctor.utils.KeyboardUtils2
+import com.renvitec.base.util.KeyboardUtils2
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.toast.ToastHelper

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.i0;
 
 import com.renvitec.doctor.R;
-import com.renvitec.doctor.data.home.HintItem;
+import com.renvitec.doctor.g.home.HintItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
 import com.lorritor.multi.adapter.holder.a;
 

@@ -42,7 +42,7 @@ import com.renvitec.doctor.mvvm.view.setting.HonghuDevActivity
 import com.renvitec.doctor.presenters.account.AccountPresenter
 import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.utils.PermissionRequest
-import com.renvitec.doctor.utils.PreferenceHelper
+import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.utils.UpgradeHelper
 import com.renvitec.doctor.views.ca.CertSettingActivity
 import com.renvitec.net.job.JobManagerHolder

@@ -9,7 +9,7 @@ import com.renvitec.doctor.models.entity.CustomerProfile
 import com.renvitec.doctor.models.entity.TeamChatStateInfo
 import com.renvitec.doctor.models.entity.TeamFollowupRequest
 import com.renvitec.doctor.third.im.fragment.AbstractChatViewModel
-import com.renvitec.doctor.widget.TargetIdEvent
+import com.renvitec.doctor.widget.ConversationEvents.TargetIdEvent
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.base.dialogState
 import com.renvitec.net.base.notStarted

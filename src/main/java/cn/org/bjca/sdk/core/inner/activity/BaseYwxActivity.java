@@ -246,13 +246,13 @@ public abstract class BaseYwxActivity extends Activity {
      */
     public void checkPermission() {
         // Runs on every resume, so returning from the permission screen checks again.
-        if (mPermissionsChecker.needsPermission(PermissionChecker.PERMISSIONS)) {
+        if (mPermissionsChecker.lacksAnyPermission(PermissionChecker.REQUIRED_PERMISSIONS)) {
             startPermissionsActivity();
         }
     }
 
     private void startPermissionsActivity() {
-        PermissionActivity.startForResult(this, 101, PermissionChecker.PERMISSIONS);
+        PermissionActivity.startForResult(this, 101, PermissionChecker.REQUIRED_PERMISSIONS);
     }
 
 

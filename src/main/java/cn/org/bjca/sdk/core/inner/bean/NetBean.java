@@ -3,10 +3,10 @@ package cn.org.bjca.sdk.core.inner.bean;
 /**
  * 医网信服务端的应答：status（"0" 为成功）、message 和 data。
  */
-public class NetBean extends BaseBean {
+public class NetBean<T> extends BaseBean {
     private String status;
     private String message;
-    private Object data;
+    private T data;
 
     public NetBean() {
     }
@@ -37,11 +37,11 @@ public class NetBean extends BaseBean {
         this.message = message;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
     }
 }

@@ -94,7 +94,7 @@ public class SdkBase {
             if (callback != null) {
                 // The permission screen opens only when there is a callback to receive the 1004
                 // result.
-                PermissionActivity.start(activity, 101, PermissionChecker.PERMISSIONS);
+                PermissionActivity.start(activity, 101, PermissionChecker.REQUIRED_PERMISSIONS);
                 callback.callback(new ResultBean("1004", ErrorHint.PERMISSION_REFUSE).toJson());
             }
             enable = false;
@@ -112,7 +112,7 @@ public class SdkBase {
 
     protected boolean lackPermissions(Activity activity) {
         PermissionChecker permissionChecker = new PermissionChecker(activity);
-        return permissionChecker.lacksPermissions(PermissionChecker.PERMISSIONS);
+        return permissionChecker.lacksAnyPermission(PermissionChecker.REQUIRED_PERMISSIONS);
     }
 
 }

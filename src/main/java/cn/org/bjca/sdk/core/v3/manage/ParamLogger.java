@@ -11,7 +11,7 @@ public final class ParamLogger {
     private static SharedPreferences prefs;
 
     public static void init(Context context) {
-        if (prefs == null && context != null) {
+        if (context != null) {
             prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         }
     }

@@ -76,7 +76,7 @@ public enum WMIMConnectManager implements WMIMConnectListener, InvocationHandler
     public void init(Context context, ForegroundAppChecker.IgnoreFilter filter) {
         ForegroundAppChecker mgr = ForegroundAppChecker.INSTANCE;
         mgr.register(context, filter);
-        mgr.addListener(this);
+        mgr.addListener(this::onNetworkChange);
     }
 
     /**

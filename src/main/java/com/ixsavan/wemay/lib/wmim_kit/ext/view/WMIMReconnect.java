@@ -129,7 +129,7 @@ public class WMIMReconnect extends FrameLayout {
         tipsText.setEnabled(true);
         container.setEnabled(true);
 
-        animationView.f();
+        animationView.cancelAnimation();
         animationView.setVisibility(View.GONE);
         tipsText.setText(R.string.wmim_reconnect);
         reconnecting = false;
@@ -143,7 +143,7 @@ public class WMIMReconnect extends FrameLayout {
         tipsText.setEnabled(false);
         container.setEnabled(false);
 
-        animationView.r();
+        animationView.playAnimation();
 
         animationView.setVisibility(View.VISIBLE);
         tipsText.setText(R.string.wmim_reconnecting);
@@ -155,7 +155,7 @@ public class WMIMReconnect extends FrameLayout {
         super.onAttachedToWindow();
         // Restarts the animation when the view comes back on screen mid-reconnect.
         if (reconnecting) {
-            animationView.r();
+            animationView.playAnimation();
         }
     }
 

@@ -29,7 +29,7 @@ public final class RawImageMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.onImageMessageClick(null, getMessage2(), true);
+        SendMessageUtils.sendImageMessageFlagged(getMessage2(), true);
     }
 
     public int getHeight() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.router.message.revoke.RevokeStruct;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
-import com.ixsavan.wemay.lib.wmim_kit.utils.PreferenceUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixsavan.wemay.lib.wmim_kit.utils.SendMessageUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
@@ -45,7 +45,7 @@ public final class RawPhonicMessage extends RawMessage {
     private void loadPlayedState() {
         String url = getSoundPath();
         // A message without a sound path always counts as unplayed.
-        played = !TextUtils.isEmpty(url) && PreferenceUtils.getBoolean("sp_message_phonic", url, false);
+        played = !TextUtils.isEmpty(url) && SPUtils.getInstance("sp_message_phonic").getBoolean(url, false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class RawPhonicMessage extends RawMessage {
         String path = getSoundPath();
         // Without a path the flag is kept only in memory and is lost when the object is rebuilt.
         if (!TextUtils.isEmpty(path)) {
-            PreferenceUtils.putBoolean("sp_message_phonic", path, true);
+            SPUtils.getInstance("sp_message_phonic").put(path, true);
         }
     }
 
@@ -84,6 +84,6 @@ public final class RawPhonicMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.onPhonicMessageClick(null, getMessage2(), true);
+        SendMessageUtils.sendSoundMessageFlagged(getMessage2(), true);
     }
 }

@@ -2,7 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.message.send;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
-import com.ixsavan.wemay.lib.wmim_kit.message.send.spec.MessageSpec;
+import com.ixsavan.wemay.lib.wmim_kit.message.spec.MessageSpec;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 
 /**

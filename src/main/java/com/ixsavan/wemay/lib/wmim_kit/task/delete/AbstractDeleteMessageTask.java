@@ -30,7 +30,7 @@ public abstract class AbstractDeleteMessageTask extends Task {
 
     public AbstractDeleteMessageTask(DeleteStruct struct, ValueCallback2<WMMessage> callback) {
         this.message = struct.getMessage();
-        this.conversationId = struct.getConversationId();
+        this.conversationId = struct.getMessage() == null || struct.getMessage().getMessage() == null ? null : struct.getMessage().getMessage().getTargetId();
         this.callback = callback;
     }
 

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.growingio.android.sdk.utils.LogUtil;
 import com.renvitec.doctor.R;
-import com.renvitec.doctor.feature.bloodmgr.api.report.ReportDataSource;
+import com.renvitec.doctor.callback.ReportDataSource;
 import com.renvitec.doctor.mvvm.app.AppActivity;
 import com.renvitec.doctor.mvvm.v.bloodmgr.fragment.BloodChartFragment;
 import com.renvitec.doctor.mvvm.v.bloodmgr.fragment.RecordsShowByWeekFragment;

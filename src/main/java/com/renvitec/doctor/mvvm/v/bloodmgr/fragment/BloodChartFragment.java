@@ -33,7 +33,7 @@ import com.growingio.android.sdk.utils.LogUtil;
 import com.renvitec.base.dao.UserSession;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.util.common.DocLog;
-import com.renvitec.doctor.helper.callback.bloodmgr.week.ReportDataSource;
+import com.renvitec.doctor.callback.ReportDataSource;
 import com.renvitec.doctor.mvvm.app.AppFragment;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureDay;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureRecord;

@@ -18,7 +18,7 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.FastRelpyTagData
 import com.renvitec.doctor.views.wemay.plugin.reply.adp.TagMgrAdapter
 import com.renvitec.doctor.widget.dialog.FastReplyTagDialog
-import com.renvitec.doctor.widget.SubPageActionHolder
+import com.renvitec.doctor.widget.ConversationEvents.SubPageActionHolder
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPost

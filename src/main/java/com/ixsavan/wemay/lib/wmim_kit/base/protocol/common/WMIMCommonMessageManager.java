@@ -12,7 +12,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.router.SendMessageEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.message.MessageListListener;
-import com.ixsavan.wemay.lib.wmim_kit.message.MessageLoader;
+import com.ixsavan.wemay.lib.wmim_kit.message.MessageQueries;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
@@ -282,7 +282,7 @@ public enum WMIMCommonMessageManager implements InvocationHandler, CommonMessage
     }
 
     public void loadHistory(String sessionId, int type, int count) {
-        MessageLoader.loadMessages(sessionId, type, null, count, new MessageListListener() {
+        MessageQueries.fetchWithNewSession(sessionId, type, null, count, new MessageListListener() {
 
             @Override
             public void onResult(WMConversation extra) {

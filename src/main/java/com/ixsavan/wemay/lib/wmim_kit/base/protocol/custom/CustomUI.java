@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MessageViewHolder;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 
@@ -46,11 +46,11 @@ public interface CustomUI {
      * @param direction 消息方向
      * @param viewType 需要创建的view的类型
      */
-    View createView(Context context, LayoutInflater inflater, MessageViewHolder vh, WMIMUIViewDirection direction, int viewType);
+    View createView(Context context, LayoutInflater inflater, WMIMUIViewHolder vh, WMIMUIViewDirection direction, int viewType);
 
     /**
      * 绑定数据的地方
      *  @param direction 消息方向
      */
-    void bindView(WMIMUIViewDirection direction, MessageViewHolder vh, RawCustomMessage rawMessage);
+    void bindView(WMIMUIViewDirection direction, WMIMUIViewHolder vh, RawCustomMessage rawMessage);
 }

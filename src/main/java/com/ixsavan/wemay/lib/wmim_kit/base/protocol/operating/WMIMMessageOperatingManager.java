@@ -11,7 +11,7 @@ import com.ixsavan.wemay.lib.wmim_kit.message.DeleteMessageHelper;
 import com.ixsavan.wemay.lib.wmim_kit.message.RevokeTaskFacet;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
-import com.ixsavan.wemay.lib.wmim_kit.utils.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public enum WMIMMessageOperatingManager {
                     // Only the current account's messages are filtered, and they are hidden when
                     // filterMessage returns true. Others' messages, and any exception, keep the
                     // default true, which hides delete.
-                    if (AccountUtils.isSelf(rawMessage.getOwner().getUser().getId())) {  // 消息拥有者 为 当前账号
+                    if (AccountUtils.isSelf(rawMessage.getSourceMessage().getMessage().getSender())) {  // 消息拥有者 为 当前账号
                         result = WMIMCustomMessageManager.INSTANCE.filterMessage(rawMessage.getSourceMessage());
                     }
                 } catch (Exception e) {
@@ -129,7 +129,7 @@ public enum WMIMMessageOperatingManager {
                 try {
                     // 我方发出的
                     if (!rawMessage.isFromOthers()) {
-                        String ownerId = rawMessage.getOwner().getUser().getId();
+                        String ownerId = rawMessage.getSourceMessage().getMessage().getSender();
                         if (AccountUtils.isRevokeEnabled(ownerId)) {
                             // 非自定义消息
                             if (!WMIMCustomMessageManager.INSTANCE.filterMessage(rawMessage.getSourceMessage())) {
@@ -317,11 +317,11 @@ public enum WMIMMessageOperatingManager {
         public void deleteMessage() {
             // Requires rawMessage to be set, which getOperatingInfos does before returning the
             // item.
-            DeleteMessageHelper.delete(rawMessage.getImMessage());
+            DeleteMessageHelper.delete(rawMessage.getSourceMessage());
         }
 
         public void revokeMessage() {
-            RevokeTaskFacet.dispatch(rawMessage.getImMessage());
+            RevokeTaskFacet.dispatch(rawMessage.getSourceMessage());
         }
 
         public boolean matchesFilter(RawMessage rawMessage, MessageFilter messageFilter) {

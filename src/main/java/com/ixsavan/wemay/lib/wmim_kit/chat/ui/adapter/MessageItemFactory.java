@@ -231,7 +231,7 @@ public abstract class MessageItemFactory {
         }
         // Type values with no registered spec fall back to the custom message spec instead of
         // failing.
-        MessageSpec spec = MessageSpec.registry.get(typeValue);
+        MessageSpec spec = MessageSpec.REGISTRY.get(typeValue);
         if (spec == null) {
             spec = new CustomMessageSpec();
         }

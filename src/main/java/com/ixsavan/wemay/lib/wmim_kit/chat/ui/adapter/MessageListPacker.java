@@ -171,7 +171,7 @@ public class MessageListPacker {
         AbstractMessage<? extends RawMessage> result = null;
         try {
             // The spec is chosen by the converted message's element type, not the source's.
-            final MessageSpec spec = MessageSpec.registry.get(dto.getMessage().getElemType());
+            final MessageSpec spec = MessageSpec.REGISTRY.get(dto.getMessage().getElemType());
             result = (spec == null ? new CustomMessageSpec() : spec).create(config, source, dto, sendState, sendStruct, revokeStruct, target);
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class MessageListPacker {
         }
         // result is never null at this point, because the catch replaces it; extras are attached
         // after either path.
-        RawMessage rawMessage = result.getRawMessage();
+        RawMessage rawMessage = result.getValue();
         rawMessage.setExtras(extras);
         return result;
     }
@@ -188,7 +188,7 @@ public class MessageListPacker {
         AbstractMessage<? extends RawMessage> result = null;
         MessageSendState sendState = MessageSendState.SUCCESS;
         try {
-            final MessageSpec spec = MessageSpec.registry.get(messageType);
+            final MessageSpec spec = MessageSpec.REGISTRY.get(messageType);
             // Built without a MessageContext and with SUCCESS state; specs used through this path
             // must accept a null config.
             result = (spec == null ? new CustomMessageSpec() : spec).create(null, source, dto, sendState, null, null, target);
@@ -196,7 +196,7 @@ public class MessageListPacker {
             e.printStackTrace();
             result = createErrorMessage(null, sendState, target);
         }
-        result.getRawMessage().setExtras(extras);
+        result.getValue().setExtras(extras);
         return result;
     };
     
@@ -204,7 +204,7 @@ public class MessageListPacker {
         AbstractMessage<? extends RawMessage> result;
         // Relies on a spec being registered under -1 by the static block; without one this line
         // throws a NullPointerException.
-        final MessageSpec spec = MessageSpec.registry.get(-1);
+        final MessageSpec spec = MessageSpec.REGISTRY.get(-1);
         result = spec.create(config, null, null, sendState, null, null, target);
         return result;
     }

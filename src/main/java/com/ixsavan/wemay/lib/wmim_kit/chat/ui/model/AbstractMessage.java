@@ -205,7 +205,7 @@ public abstract class AbstractMessage<T extends RawMessage> extends ObservableVa
                     if (!itemsTitle.isEmpty()) {
                         ChatMessageMenu.create(WMIMKit.getContext()).popup.anchor(anchor, (Integer) anchorPosition)
                                 .setItems((String) params.get("unique_page_id"), itemsTitle.toArray(new String[0]))
-                                .offset(anchorBound.left, anchorBound.top + com.ixsavan.wemay.base.uikit.smartrefresh.layout.c.b_2.d(3.5F))
+                                .offset(anchorBound.left, anchorBound.top + com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(3.5F))
                                 .setOnItemClick((itemView, data, position) -> {
                                     // The clicked position indexes operatingInfos, which lines up
                                     // with itemsTitle because both come from the same loop;

@@ -34,7 +34,7 @@ public class ImageMessage2 extends AbstractMessage<RawImageMessage> {
             // without null checks.
             if ("click".equals(params.get("type"))) {
                 View animatedView = (View) params.get("animated_view");
-                String conversationId = getValue().getOwner().getConversation().getId();
+                String conversationId = getValue().getOwner().getSession().getId();
                 WMIMImagePicker.launch(animatedView, getDataOperator().getData(), ImageMessage2.this, conversationId);
                 // The view is removed once used; the "type" key is left in place for the base
                 // class, which does nothing with "click".

@@ -34,7 +34,7 @@ public final class RightImageMessage extends AbstractMessage<RawImageMessage> {
                 View animatedView = (View) params.get("animated_view");
                 // Assumes the raw message has an owner with a conversation, since the id is read
                 // without null checks.
-                String conversationId = getValue().getOwner().getConversation().getId();
+                String conversationId = getValue().getOwner().getSession().getId();
                 WMIMImagePicker.launch(animatedView, getDataOperator().getData(), RightImageMessage.this, conversationId);
                 // The view is removed once used; the "type" key stays for the base class, which
                 // ignores "click".

@@ -30,7 +30,7 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.widget.view.WMIMMessageStatusView;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
-import com.ixsavan.wemay.lib.wmim_kit.core.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.utils.TimeUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
@@ -142,7 +142,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
             if (null != dataOperator) {
                 final int position = this.getAdapterPosition();
                 // 获取时间
-                List<AbstractMessage> messages = dataOperator.getData();
+                List<AbstractMessage<? extends RawMessage>> messages = dataOperator.getData();
                 // preIndex stays -1 when no earlier visible message exists, which is then treated
                 // like the first item.
                 int preIndex = -1;
@@ -178,7 +178,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
                             // Shows the time only when TimeUtils judges the gap to the previous
                             // visible message large enough.
                             boolean needToShowTime = TimeUtils.shouldShowTime(presenter.getMessage().getSourceMessage().getMessage().getTimestamp()
-                                    , ((RawMessage) messages.get(preIndex).getRawMessage()).getSourceMessage().getMessage().getTimestamp());
+                                    , ((RawMessage) messages.get(preIndex).getValue()).getSourceMessage().getMessage().getTimestamp());
                             if (needToShowTime) {
                                 msgTime = TimeUtils.formatTime(presenter.getMessage().getSourceMessage().getMessage().getTimestamp());
                             }
@@ -296,7 +296,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
     }
 
     @Override
-    public void onPublished(String tag, String topic, Object... objects) {
+    public void onEventPublished(String tag, String topic, Object... objects) {
         // Events for detached holders are ignored, since screen positions and the parent are not
         // valid then.
         if (!itemView.isAttachedToWindow()) {
@@ -308,7 +308,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
         if (("lifecycle" + displayParams).equals(topic)) {
             final Map<String, Object> params = new ArrayMap<>();
             params.put("lifecycleParams", objects);
-            this.helper.dispatch(params);
+            this.helper.accept(params);
         } else if (("dropdown" + displayParams).equals(topic)) {
             if (objects != null && objects.length > 0) {
                 FrameLayout content = views.frameContainer;
@@ -363,7 +363,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
     }
 
     protected void dispatchMessage(View target, RawMessage message) {
-        WMIMCommonMessageManager.INSTANCE.getListener().onMessageClick(views, message);
+        WMIMCommonMessageManager.INSTANCE.getListener().onMessageClicked(views, message);
     }
 
     /**
@@ -379,7 +379,7 @@ public abstract class AbstractMessageView<T extends RawMessage> extends Recycler
 
         String displayParams = this.pageInfo == null ? "" : this.pageInfo.getKey();
         extras.put("unique_page_id", displayParams);
-        helper.dispatch(extras);
+        helper.accept(extras);
         return true;
     }
 

@@ -114,7 +114,7 @@ public final class ChatListUIMonitor extends RecyclerView.OnScrollListener imple
      * pending refresh.
      */
     @Override
-    public void onPublished(String tag, String topic, Object... objects) {
+    public void onEventPublished(String tag, String topic, Object... objects) {
         if (null != helper) {
             this.helper.stop();
         }

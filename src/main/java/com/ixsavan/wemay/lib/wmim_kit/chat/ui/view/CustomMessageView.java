@@ -15,7 +15,7 @@ import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.CustomMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.core.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 
 /**
  * 定制消息

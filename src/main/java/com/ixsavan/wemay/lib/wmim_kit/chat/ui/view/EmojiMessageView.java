@@ -16,8 +16,8 @@ import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawEmojiMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.EmojiMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.core.chat.viewmodel.presenter.EmojiMessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.core.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.EmojiMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 
 import java.util.Map;
 

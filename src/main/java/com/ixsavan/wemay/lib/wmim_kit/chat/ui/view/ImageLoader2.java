@@ -21,8 +21,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.image.ImageOptions;
-import com.ixsavan.wemay.lib.wmim_kit.message.presenter.ImageMessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.ImageMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawImageMessage;
 
 import java.io.File;
@@ -162,7 +162,7 @@ public class ImageLoader2 {
             }
 
             private void loadImage(File file, MessagePresenter request) {
-                Glide.with(imageView).load(file).o1(new RequestListener<Drawable>() {
+                Glide.with(imageView).load(file).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         boolean isCurrent = isCurrentRequest(request);
@@ -259,7 +259,7 @@ public class ImageLoader2 {
             }
 
             private void loadImage(String url, MessagePresenter request, boolean retry) {
-                Glide.with(imageView).load(url).o1(new RequestListener<Drawable>() {
+                Glide.with(imageView).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         boolean isCurrent = isCurrentRequest(request);

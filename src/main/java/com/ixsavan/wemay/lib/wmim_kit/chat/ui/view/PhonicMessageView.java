@@ -21,8 +21,8 @@ import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawPhonicMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.PhonicMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.MessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.PhonicMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.PhonicMessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.utils.IntentUtils;
 
 /**
@@ -59,7 +59,7 @@ public class PhonicMessageView extends AbstractMessageView<RawPhonicMessage> {
             PhonicPlayer.INSTANCE.stop(playbackFinishedListener);
         }
         // 调用帮助类
-        helper.handleEvent(null);
+        helper.accept(null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PhonicMessageView extends AbstractMessageView<RawPhonicMessage> {
     }
 
     @Override
-    protected MessageViewHelper createHelper() {
+    protected MessageObserver createHelper() {
         return new PhonicMessageViewModel(this);
     }
 
@@ -120,7 +120,7 @@ public class PhonicMessageView extends AbstractMessageView<RawPhonicMessage> {
     }
 
     @Override
-    public void onPublished(String topic, String msg, Object... objects) {
+    public void onEventPublished(String topic, String msg, Object... objects) {
         if (null != soundView) {
             // Only "pAudio" plus the page key is handled, and only an ACTION_DOWN in the first
             // extra stops playback; that extra is assumed to be a MotionEvent.

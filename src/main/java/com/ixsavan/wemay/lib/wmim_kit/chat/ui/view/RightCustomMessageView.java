@@ -15,7 +15,7 @@ import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightCustomMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 
 public class RightCustomMessageView extends AbstractMessageView<RawCustomMessage> {
 
@@ -39,7 +39,7 @@ public class RightCustomMessageView extends AbstractMessageView<RawCustomMessage
         // 自定义布局绑定数据
         CustomUI customUI = WMIMCustomUIManager.INSTANCE.getCustomUI();
         if(customUI != null) {
-            customUI.bindView(WMIMUIViewDirection.RIGHT, views, request.getData());
+            customUI.bindView(WMIMUIViewDirection.RIGHT, views, request.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public class RightCustomMessageView extends AbstractMessageView<RawCustomMessage
     }
 
     @Override
-    protected MessageViewHelper createHelper() {
+    protected MessageObserver createHelper() {
         return new RightCustomMessageViewModel(this);
     }
 
@@ -83,7 +83,7 @@ public class RightCustomMessageView extends AbstractMessageView<RawCustomMessage
             // canShow; a null view adds nothing.
             View contentView = customUI.createView(inflater.getContext(), inflater, views, WMIMUIViewDirection.RIGHT, layoutId & 0xffffff);
             if (contentView != null) {
-                this.views.contentLayout.addView(contentView);
+                this.views.frameContainer.addView(contentView);
             }
         }
     }

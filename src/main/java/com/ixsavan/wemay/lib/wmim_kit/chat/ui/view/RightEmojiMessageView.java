@@ -16,8 +16,8 @@ import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawEmojiMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightEmojiMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.EmojiMessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.EmojiMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 
 import java.util.Map;
 
@@ -61,7 +61,7 @@ public class RightEmojiMessageView extends AbstractMessageView<RawEmojiMessage> 
         // goes through the listener above.
         textView.setMovementMethod(null);
         // 解析 emoji消息
-        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, content, requestHelper.getData(), richTextExtras));
+        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, content, requestHelper.getMessage(), richTextExtras));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RightEmojiMessageView extends AbstractMessageView<RawEmojiMessage> 
     }
 
     @Override
-    protected MessageViewHelper createHelper() {
+    protected MessageObserver createHelper() {
         return new RightEmojiMessageViewModel(this);
     }
 

@@ -18,7 +18,7 @@ import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawImageMessage;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightImageMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.message.chat.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.utils.IntentUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessageStatus;
@@ -91,7 +91,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
         // then a normal load; a null request or null data leaves the overlay untouched.
         if (editing) { // 编辑模式
             if (request != null) {
-                RawImageMessage message = request.getData();
+                RawImageMessage message = request.getMessage();
                 if(message == null) {
                     return;
                 }
@@ -99,7 +99,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
             }
         } else if (scrolling) {
             if (request != null) {
-                RawImageMessage message = request.getData();
+                RawImageMessage message = request.getMessage();
                 if(message == null) {
                     return;
                 }
@@ -108,7 +108,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
             }
         } else if (selecting) { // 选择模式
             if (request != null) {
-                RawImageMessage message = request.getData();
+                RawImageMessage message = request.getMessage();
                 if(message == null) {
                     return;
                 }
@@ -116,7 +116,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
             }
         } else if (disabled) { // 禁用模式
             if (request != null) {
-                RawImageMessage message = request.getData();
+                RawImageMessage message = request.getMessage();
                 if(message == null) {
                     return;
                 }
@@ -130,7 +130,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
                 // the overlay ends up hidden.
                 int defalutState = WMMessageStatus.SendFail.getStatus();
                 ;
-                WMMessage sourceMsg = request.getData().getSourceMessage();
+                WMMessage sourceMsg = request.getMessage().getSourceMessage();
                 if (sourceMsg != null && sourceMsg.getMessage() != null) {
                     defalutState = sourceMsg.getMessage().getStatus();
                 }
@@ -138,7 +138,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
                 // Either signal is enough: a SEND presenter state or a Sending status on the
                 // source message shows progress at the message position.
                 if (MessageSendState.SEND == state || WMMessageStatus.Sending.getStatus() == defalutState) {
-                    placeholderExt.updateState(WMIMImagePlaceHolderViewExt.State.PROGRESS, request.getData().getPosition());
+                    placeholderExt.updateState(WMIMImagePlaceHolderViewExt.State.PROGRESS, request.getMessage().getPosition());
                 } else if (MessageSendState.FAIL == state || WMMessageStatus.SendFail.getStatus() == defalutState) {
                     placeholderExt.setState(WMIMImagePlaceHolderViewExt.State.HIDDEN);
                 } else {
@@ -163,7 +163,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
 
     //更新进度
     @Override
-    public void onProgressUpdated(WMIMImagePlaceHolderViewExt view, int progress) {
+    public void onProgressChanged(WMIMImagePlaceHolderViewExt view, int progress) {
         Log.d(TAG, String.format("RightImageMessageView.updateProgress: %d", progress));
     }
 
@@ -197,7 +197,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
     }
 
     @Override
-    protected MessageViewHelper createHelper() {
+    protected MessageObserver createHelper() {
         return new RightImageMessageViewModel(this);
     }
 
@@ -220,8 +220,6 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
         this.imageLoader = new ImageLoader2(placeholderView, imageView, mainHandler);
         //加载视图
         this.placeholderView.setListener(this);
-        // 选择视图
-        views.selectView.reset();
     }
 
     @Override
@@ -232,7 +230,7 @@ public class RightImageMessageView extends AbstractMessageView<RawImageMessage> 
             // 图片类型
             extras.put("type", "click");
             extras.put("animated_view", imageView);
-            helper.handleEvent(extras);
+            helper.accept(extras);
         }
     }
 

@@ -19,9 +19,9 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.ui.message.state.MessageSendState;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.model.databundle.AbstractViewModelDataBundle;
 import com.ixsavan.wemay.lib.wmim_kit.chat.widget.view.WMIMMessageSoundView;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.RightPhonicMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.PhonicMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightPhonicMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.PhonicMessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawPhonicMessage;
@@ -55,8 +55,8 @@ public class RightPhonicMessageView extends AbstractMessageView<RawPhonicMessage
      */
     private void onSoundStateChanged(PhonicMessagePresenter pres, WMIMMessageSoundView.State state) {
         if (WMIMMessageSoundView.State.START == state) {
-            pres.markListened();
-            PhonicPlayer.INSTANCE.play(pres.getAudioUrl(), playListener);
+            pres.markPlayed();
+            PhonicPlayer.INSTANCE.play(pres.getAudioSource(), playListener);
         } else {
             PhonicPlayer.INSTANCE.stop(playListener);
         }
@@ -65,7 +65,7 @@ public class RightPhonicMessageView extends AbstractMessageView<RawPhonicMessage
         playing = true;
         // Asks the observer to refresh so the red point and duration views follow the new listened
         // and playing state.
-        helper.notifyChanged(null);
+        helper.accept(null);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class RightPhonicMessageView extends AbstractMessageView<RawPhonicMessage
         soundView.setCb(state -> onSoundStateChanged(phonicPres, state));
         // The red point shows only when enabled, the send succeeded and the message is not yet
         // listened; every other case hides it.
-        if (phonicPres.isRedPointEnabled() && MessageSendState.SUCCESS == pres.getSendState()) {
-            redPoint.setVisibility(phonicPres.isListened() ? View.GONE : View.VISIBLE);
+        if (phonicPres.isIncoming() && MessageSendState.SUCCESS == pres.getSendState()) {
+            redPoint.setVisibility(phonicPres.isPlayed() ? View.GONE : View.VISIBLE);
         } else {
             redPoint.setVisibility(View.GONE);
         }
@@ -123,12 +123,12 @@ public class RightPhonicMessageView extends AbstractMessageView<RawPhonicMessage
 
     @Override
     protected MessageObserver createHelper() {
-        return new RightPhonicMessageObserver(this);
+        return new RightPhonicMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_PHONIC_RIGHT.getType();
+        return MessageType.MSG_PHONIC_RIGHT.getValue();
     }
 
     /**
@@ -136,7 +136,7 @@ public class RightPhonicMessageView extends AbstractMessageView<RawPhonicMessage
      * actions are ignored. args[0] must be a MotionEvent.
      */
     @Override
-    public void onMessageEvent(String topic, String tag, Object... args) {
+    public void onEventPublished(String topic, String tag, Object... args) {
         if (null == soundView) return;
         String target = "pAudio" + (null == pageInfo ? "" : pageInfo.getKey());
         if (!target.equals(topic)) return;

@@ -13,9 +13,9 @@ import androidx.collection.ArrayMap;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.richtext.WMIMRichTextParser;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.RightTextMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.TextMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightTextMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.TextMessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawTextMessage;
 
@@ -52,17 +52,17 @@ public class RightTextMessageView extends AbstractMessageView<RawTextMessage> {
         // Cleared before parsing so a reused row does not keep the previous message's movement
         // method; the parser may set it again.
         textView.setMovementMethod(null);
-        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getRichTextData(), extras2));
+        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), extras2));
     }
 
     @Override
     protected MessageObserver createHelper() {
-        return new RightTextMessageObserver(this);
+        return new RightTextMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_TEXT_RIGHT.getType();
+        return MessageType.MSG_TEXT_RIGHT.getValue();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RootViewWrapper extends FrameLayout {
     private static final String TAG = "RootViewWrapper";
     private static final boolean DEBUG = false;
 
-    public final MessageFrameHolder holder;
+    public final WMIMUIViewHolder holder;
 
     /**
      * @param context 上下文
@@ -68,11 +68,11 @@ public class RootViewWrapper extends FrameLayout {
         return null == cache ? inflater.inflate(layoutId, null) : cache.obtainView(inflater, layoutId);
     }
 
-    private MessageFrameHolder buildHolder(LayoutInflater inflater, int layoutId, MessageContext pageInfo) {
+    private WMIMUIViewHolder buildHolder(LayoutInflater inflater, int layoutId, MessageContext pageInfo) {
         long start = System.currentTimeMillis();
         ViewGroup root = (ViewGroup)inflateRoot(inflater, layoutId, pageInfo);
         long end = System.currentTimeMillis();
-        MessageFrameHolder holder = new MessageFrameHolder();
+        WMIMUIViewHolder holder = new WMIMUIViewHolder();
         holder.rootWrapper = RootViewWrapper.this;
         holder.itemView = root;
         // Every id is looked up in every frame layout; an id a layout does not contain leaves that

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.SpareMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.SpareMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawSpareMessage;
 
@@ -38,18 +38,18 @@ public class SpareMessageView extends AbstractMessageView<RawSpareMessage> {
     }
 
     @Override
-    protected boolean isBubbleVisible(RawSpareMessage raw) {
+    protected boolean canShow(RawSpareMessage raw) {
         return false;
     }
 
     @Override
     protected MessageObserver createHelper() {
-        return new SpareMessageObserver(this);
+        return new SpareMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_SPARE.getType();
+        return MessageType.MSG_SPARE.getValue();
     }
 
     @Override

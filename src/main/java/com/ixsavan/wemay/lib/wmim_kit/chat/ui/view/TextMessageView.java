@@ -13,9 +13,9 @@ import androidx.collection.ArrayMap;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.richtext.WMIMRichTextParser;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.TextMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.TextMessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.TextMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.TextMessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawTextMessage;
 
@@ -52,17 +52,17 @@ public class TextMessageView extends AbstractMessageView<RawTextMessage> {
         // Cleared before parsing so a recycled row does not keep the last message's movement
         // method.
         textView.setMovementMethod(null);
-        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getRichTextData(), extras3));
+        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), extras3));
     }
 
     @Override
     protected MessageObserver createHelper() {
-        return new TextMessageObserver(this);
+        return new TextMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_TEXT.getType();
+        return MessageType.MSG_TEXT.getValue();
     }
 
     @Override

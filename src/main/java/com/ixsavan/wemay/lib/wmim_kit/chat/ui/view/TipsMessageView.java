@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.TipsMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.TipsMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawTipsMessage;
 
@@ -42,18 +42,18 @@ public class TipsMessageView extends AbstractMessageView<RawTipsMessage> {
     }
 
     @Override
-    protected boolean isBubbleVisible(RawTipsMessage raw) {
+    protected boolean canShow(RawTipsMessage raw) {
         return false;
     }
 
     @Override
     protected MessageObserver createHelper() {
-        return new TipsMessageObserver(this);
+        return new TipsMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_TIPS.getType();
+        return MessageType.MSG_TIPS.getValue();
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.ixsavan.wemay.lib.wmim_kit.constant.MessageType;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.UnknownMessageObserver;
-import com.ixsavan.wemay.lib.wmim_kit.message.core.observer.presenter.MessagePresenter;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.UnknownMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.presenter.MessagePresenter;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawUnknownMessage;
 
@@ -33,18 +33,18 @@ public class UnknownMessageView extends AbstractMessageView<RawUnknownMessage> {
     }
 
     @Override
-    protected boolean isBubbleVisible(RawUnknownMessage raw) {
+    protected boolean canShow(RawUnknownMessage raw) {
         return false;
     }
 
     @Override
     protected MessageObserver createHelper() {
-        return new UnknownMessageObserver(this);
+        return new UnknownMessageViewModel(this);
     }
 
     @Override
     public int getMessageType() {
-        return MessageType.MSG_UNKNOWN.getType();
+        return MessageType.MSG_UNKNOWN.getValue();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class WMIMImagePlaceHolderView extends FrameLayout {
         // Every branch sets the loader, the fail icon, this view's visibility and the pending flag
         // together, so no state from the previous status remains.
         if (Status.LOADING == status) {// 加载中
-            loadingView.r();
+            loadingView.playAnimation();
             loadingView.setVisibility(View.VISIBLE);
             failIcon.setVisibility(View.GONE);
             setVisibility(View.VISIBLE);
@@ -104,14 +104,14 @@ public class WMIMImagePlaceHolderView extends FrameLayout {
             // later or reattached.
             pendingAnimation = true;
         } else if (Status.FAIL == status) {// 失败
-            loadingView.f();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
             failIcon.setVisibility(View.VISIBLE);
             setVisibility(View.VISIBLE);
             pendingAnimation = false;
         } else {
             // 其他情况均不可见
-            loadingView.f();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
             failIcon.setVisibility(View.GONE);
             setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class WMIMImagePlaceHolderView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Resumes the loading animation when the view returns to a window while still in LOADING.
-        if (pendingAnimation) loadingView.r();
+        if (pendingAnimation) loadingView.playAnimation();
     }
 
     public void setListener(StatusListener listener) {

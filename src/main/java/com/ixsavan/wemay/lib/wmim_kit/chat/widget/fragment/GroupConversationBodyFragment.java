@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.api.RefreshLayout;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.ixsavan.wemay.base.utils.thread.ThreadUtils;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.AbstractBodyFragment;
@@ -173,7 +173,7 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
         //设置布局管理器
         messageList.setLayoutManager(manager);
 
-        messageList.addItemDecoration(new LayoutMarginDecoration(DensityUtil.dp2px(16.0F)));
+        messageList.addItemDecoration(new LayoutMarginDecoration(SmartUtil.dp2px(16.0F)));
         //设置消息
         messageAdapter = new MessageListAdapter(getContext(), getChatContext(), messageList,uiMonitor);
 

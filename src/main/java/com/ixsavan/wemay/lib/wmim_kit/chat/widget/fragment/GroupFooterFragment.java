@@ -82,7 +82,7 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
         super.onDestroy();
         // Reads the text after super.onDestroy, which relies on inputLayout having been set by
         // onCreateView.
-        String inputText = inputLayout.inputEdit.getText().toString();
+        String inputText = inputLayout.messageInput.getText().toString();
         DraftCache.saveDraft(inputText);
     }
 
@@ -108,7 +108,7 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
             public void onSuccess(String text) {
                 // The draft is written straight into the edit field, replacing anything typed
                 // before the callback ran.
-                inputLayout.inputEdit.setText(text);
+                inputLayout.messageInput.setText(text);
             }
 
             @Override

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.api.RefreshLayout;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.AbstractBodyFragment;
 import com.ixsavan.wemay.lib.wmim_kit.base.ConversationHost;
@@ -87,14 +87,14 @@ public class PrivateConversationBodyFragment extends AbstractBodyFragment {
             }
         };
         messageList.setLayoutManager(layoutManager);
-        LayoutMarginDecoration layoutMarginDecoration = new LayoutMarginDecoration(DensityUtil.dp2px(16.0F));
+        LayoutMarginDecoration layoutMarginDecoration = new LayoutMarginDecoration(SmartUtil.dp2px(16.0F));
         messageList.addItemDecoration(layoutMarginDecoration);
         adapter = new MessageListAdapter(getContext(), getConversationInfo(), messageList, uiMonitor);
         messageList.setAdapter(adapter);
         messageList.setItemViewCacheSize(20);
         messageList.setDrawingCacheEnabled(true);
         messageList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        MessageType.bindRecyclerView(messageList);
+        MessageType.bind(messageList);
         uiMonitor.attach(messageList);
 
         RefreshLayout refreshLayout = root.findViewById(R.id.srl_refresh);
@@ -148,7 +148,7 @@ public class PrivateConversationBodyFragment extends AbstractBodyFragment {
     }
 
     @Override
-    public void onPublished(String topic, String publisher, Object... args) {
+    public void onEventPublished(String topic, String publisher, Object... args) {
         String uniquePageId = this.getUniquePageId();
         if (("private_main" + uniquePageId).equals(topic)) {
             // args[0] names the event. The remaining positions and their types depend on that name

@@ -83,7 +83,7 @@ public class PrivateFooterFragment extends AbstractRootFragment implements Invoc
         super.onDestroy();
         // Reads the text after super.onDestroy, which relies on inputLayout having been set by
         // onCreateView.
-        String inputText = inputLayout.inputEdit.getText().toString();
+        String inputText = inputLayout.messageInput.getText().toString();
         DraftCache.saveDraft(inputText);
     }
 
@@ -109,7 +109,7 @@ public class PrivateFooterFragment extends AbstractRootFragment implements Invoc
             public void onSuccess(String text) {
                 // The draft is written straight into the edit field, replacing anything typed
                 // before the callback ran.
-                inputLayout.inputEdit.setText(text);
+                inputLayout.messageInput.setText(text);
             }
 
             @Override

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixsavan.wemay.base.uikit.utils.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.resource.PhonicPlayer;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
@@ -80,8 +80,8 @@ public class WMIMMessageSoundView extends FrameLayout {
         labaIcon.setVisibility(View.VISIBLE);
         lottieLaba.setVisibility(View.INVISIBLE);
 
-        minWidth = ta.getDimensionPixelSize(R.styleable.WMIMMessageSoundView_min_width, DisplayUtils.dp2px(80.0F));
-        maxWidth = ta.getDimensionPixelSize(R.styleable.WMIMMessageSoundView_max_width, DisplayUtils.dp2px(250.0F));
+        minWidth = ta.getDimensionPixelSize(R.styleable.WMIMMessageSoundView_min_width, SizeUtils.dp2px(80.0F));
+        maxWidth = ta.getDimensionPixelSize(R.styleable.WMIMMessageSoundView_max_width, SizeUtils.dp2px(250.0F));
         maxDuration = ta.getFloat(R.styleable.WMIMMessageSoundView_max_duration, 0);
 
         ta.recycle();
@@ -123,12 +123,12 @@ public class WMIMMessageSoundView extends FrameLayout {
     private void startAnimation() {
         labaIcon.setVisibility(View.GONE);
         lottieLaba.setVisibility(View.VISIBLE);
-        lottieLaba.r();
+        lottieLaba.playAnimation();
         animating = true;
     }
 
     private void stopAnimation() {
-        lottieLaba.f();
+        lottieLaba.cancelAnimation();
         labaIcon.setVisibility(View.VISIBLE);
         lottieLaba.setVisibility(View.GONE);
         animating = false;
@@ -191,7 +191,7 @@ public class WMIMMessageSoundView extends FrameLayout {
         WMIMMsgPubAndSubManager.INSTANCE.subscribe("lifecycle" +viewId, lifecycleListener);
         // Restarts the Lottie animation after reattachment when it was running before.
         if (animating) {
-            lottieLaba.r();
+            lottieLaba.playAnimation();
         }
     }
 

@@ -69,7 +69,7 @@ public class WMIMMessageStatusView extends FrameLayout {
      */
     public void suspend() {
         suspended = true;
-        loadingView.f();
+        loadingView.cancelAnimation();
         loadingView.setVisibility(GONE);
     }
 
@@ -78,7 +78,7 @@ public class WMIMMessageStatusView extends FrameLayout {
      */
     public void clear() {
         retryIcon.setVisibility(GONE);
-        loadingView.f();
+        loadingView.cancelAnimation();
         loadingView.setVisibility(GONE);
         status = Status.UNKNOWN;
         loadingRequested = false;
@@ -91,7 +91,7 @@ public class WMIMMessageStatusView extends FrameLayout {
         retryIcon.setVisibility(GONE);
         if (!suspended) {
             loadingView.setVisibility(VISIBLE);
-            loadingView.r();
+            loadingView.playAnimation();
         }
         status = Status.LOADING;
         loadingRequested = true;
@@ -102,7 +102,7 @@ public class WMIMMessageStatusView extends FrameLayout {
      */
     public void showRetry() {
         retryIcon.setVisibility(VISIBLE);
-        loadingView.f();
+        loadingView.cancelAnimation();
         loadingView.setVisibility(GONE);
         status = Status.RETRY;
         loadingRequested = false;
@@ -118,7 +118,7 @@ public class WMIMMessageStatusView extends FrameLayout {
         // Resumes the looping animation on reattach only if loading was requested and the view is
         // not suspended.
         if (!suspended && loadingRequested) {
-            loadingView.r();
+            loadingView.playAnimation();
         }
     }
 }

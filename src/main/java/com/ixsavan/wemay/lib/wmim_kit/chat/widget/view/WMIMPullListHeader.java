@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.api.RefreshHeader;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.api.RefreshKernel;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.api.RefreshLayout;
-import com.ixsavan.wemay.base.uikit.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Pull-to-refresh header that plays its first child, a Lottie view, while refreshing.
  */
-public class WMIMPullListHeader extends InternalAbstract implements RefreshHeader {
+public class WMIMPullListHeader extends SimpleComponent implements RefreshHeader {
     private static final String TAG = "WMIMPullListHeader";
 
     private static final boolean DEBUG = false;
@@ -38,15 +38,15 @@ public class WMIMPullListHeader extends InternalAbstract implements RefreshHeade
     }
 
     @Override
-    public void q(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        super.q(refreshLayout, height, maxDragHeight);
-        loadingView.r();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight);
+        loadingView.playAnimation();
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation before the base class computes its finish result.
-        loadingView.f();
+        loadingView.cancelAnimation();
         return super.onFinish(refreshLayout,success);
     }
 }

@@ -134,7 +134,7 @@ class ChoosePatientHandler(private var propData: WebPropData?) : JsBridgeHandler
                             dispatchOrQueue(pendingResult, param)
                         }
                         "40400" -> {
-                            BaseApplication.postEvent("http-logout", "")
+                            BaseApplication.logout("http-logout", "")
                             PageInterceptor.openLogin(propData?.activity)
                         }
                         else -> {

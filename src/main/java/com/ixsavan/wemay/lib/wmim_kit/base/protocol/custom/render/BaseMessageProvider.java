@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.provider.message.WmCustomMessage;
-import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MessageViewHolder;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 
@@ -24,7 +24,7 @@ public abstract class BaseMessageProvider<T extends WmCustomMessage> implements 
      * bindMessage.
      */
     @Override
-    public void bind(WMIMUIViewDirection direction, MessageViewHolder vh, RawCustomMessage rawMessage, WmCustomMessage customMessage) {
+    public void bind(WMIMUIViewDirection direction, WMIMUIViewHolder vh, RawCustomMessage rawMessage, WmCustomMessage customMessage) {
         if(customMessage != null) {
             bindMessage(direction, vh, rawMessage, (T) customMessage);
         }else{
@@ -32,7 +32,7 @@ public abstract class BaseMessageProvider<T extends WmCustomMessage> implements 
         }
     }
 
-    protected abstract void bindMessage(WMIMUIViewDirection direction, MessageViewHolder vh, RawCustomMessage rawMessage, @Nullable T customMessage);
+    protected abstract void bindMessage(WMIMUIViewDirection direction, WMIMUIViewHolder vh, RawCustomMessage rawMessage, @Nullable T customMessage);
 
     /**
      * The defaults show every message, leave spacing unchanged, do nothing on reset and return the
@@ -54,7 +54,7 @@ public abstract class BaseMessageProvider<T extends WmCustomMessage> implements 
     }
 
     @Override
-    public View decorateView(Context context, LayoutInflater inflater, MessageViewHolder vh, WMIMUIViewDirection direction, int viewType, View convertView) {
+    public View decorateView(Context context, LayoutInflater inflater, WMIMUIViewHolder vh, WMIMUIViewDirection direction, int viewType, View convertView) {
         return convertView;
     }
 }

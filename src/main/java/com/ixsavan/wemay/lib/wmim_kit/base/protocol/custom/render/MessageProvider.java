@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.provider.message.WmCustomMessage;
-import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MessageViewHolder;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 
@@ -46,12 +46,12 @@ public interface MessageProvider<T extends WmCustomMessage> {
      * 获取自定义消息的内容view
      * @return 内容view 的布局资源 id，0 表示无内容view
      */
-    int getLayoutId(Context context, LayoutInflater inflater, MessageViewHolder vh, WMIMUIViewDirection direction, int viewType);
+    int getLayoutId(Context context, LayoutInflater inflater, WMIMUIViewHolder vh, WMIMUIViewDirection direction, int viewType);
 
-    View decorateView(Context context, LayoutInflater inflater, MessageViewHolder vh, WMIMUIViewDirection direction, int viewType, View convertView);
+    View decorateView(Context context, LayoutInflater inflater, WMIMUIViewHolder vh, WMIMUIViewDirection direction, int viewType, View convertView);
 
     /**
      * 绑定数据
      */
-    void bind(WMIMUIViewDirection direction, MessageViewHolder vh, RawCustomMessage rawMessage, WmCustomMessage message);
+    void bind(WMIMUIViewDirection direction, WMIMUIViewHolder vh, RawCustomMessage rawMessage, WmCustomMessage message);
 }

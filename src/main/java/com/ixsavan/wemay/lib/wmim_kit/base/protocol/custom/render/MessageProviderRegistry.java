@@ -11,7 +11,7 @@ import com.google.gson.internal.$Gson$Types;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.CustomUI;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.provider.message.UnknownMessageProvider;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.provider.message.WmCustomMessage;
-import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MessageViewHolder;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMCustomElem;
@@ -130,7 +130,7 @@ public class MessageProviderRegistry implements CustomUI {
     }
 
     @Override
-    public View createView(Context context, LayoutInflater inflater, MessageViewHolder vh, WMIMUIViewDirection direction, int viewType) {
+    public View createView(Context context, LayoutInflater inflater, WMIMUIViewHolder vh, WMIMUIViewDirection direction, int viewType) {
         String providerName = "";
         int layoutId = 0;
         int i = 0;
@@ -151,11 +151,11 @@ public class MessageProviderRegistry implements CustomUI {
         // being attached to the content container.
         if (layoutId == 0)
             return null;
-        return provider.decorateView(context, inflater, vh, direction, viewType, inflater.inflate(layoutId, vh.contentContainer,false));
+        return provider.decorateView(context, inflater, vh, direction, viewType, inflater.inflate(layoutId, vh.frameContainer,false));
     }
 
     @Override
-    public void bindView(WMIMUIViewDirection direction, MessageViewHolder vh, RawCustomMessage rawMessage) {
+    public void bindView(WMIMUIViewDirection direction, WMIMUIViewHolder vh, RawCustomMessage rawMessage) {
         Map<String, Object> extras = rawMessage.getExtras();
         Object msgObj = null;
         if(extras != null) {

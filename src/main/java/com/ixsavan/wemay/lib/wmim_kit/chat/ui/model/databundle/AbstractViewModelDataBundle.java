@@ -3,7 +3,7 @@ package com.ixsavan.wemay.lib.wmim_kit.chat.ui.model.databundle;
 import androidx.collection.ArraySet;
 
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.model.AbstractMessage;
-import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MessageView;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.MapCallback;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.AbstractMessageViewModel;
 
@@ -14,7 +14,7 @@ import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.AbstractMessageViewMo
 public abstract class AbstractViewModelDataBundle<T extends RawMessage> {
 
     /*基本信息*/
-    public MessageView view;
+    public MapCallback view;
 
     /**
      * Holds the same object as view, since the constructor assigns both from one message;

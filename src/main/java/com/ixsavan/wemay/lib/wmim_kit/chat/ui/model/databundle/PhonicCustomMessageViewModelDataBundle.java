@@ -4,7 +4,7 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.ui.model.AbstractMessage;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawPhonicMessage;
 import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.AbstractMessageViewModel;
-import com.ixsavan.wemay.lib.wmim_kit.message.model.viewmodel.PhonicCustomMessageViewModel;
+import com.ixsavan.wemay.lib.wmim_kit.im.message.viewmodel.RightPhonicMessageViewModel;
 
 /**
  * Bundle for RawPhonicMessage whose view model class comes from the message.model.viewmodel
@@ -20,13 +20,13 @@ public class PhonicCustomMessageViewModelDataBundle extends AbstractViewModelDat
     public void handleClick(AbstractMessageViewModel<? extends RawMessage> viewModel) {
         // The cast is to PhonicCustomMessageViewModel, so a PhonicMessageViewModel passed here
         // throws.
-        message.setListener((PhonicCustomMessageViewModel) viewModel);
+        message.setListener((RightPhonicMessageViewModel) viewModel);
     }
 
     @Override
     public void handleLongClick(AbstractMessageViewModel<? extends RawMessage> viewModel) {
         // A long click removes the view model that a click registered.
-        message.clearListener((PhonicCustomMessageViewModel) viewModel);
+        message.clearListener((RightPhonicMessageViewModel) viewModel);
     }
 
     /*调试*/

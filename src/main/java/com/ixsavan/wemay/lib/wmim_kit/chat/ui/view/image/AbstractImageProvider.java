@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.ixsavan.wemay.base.uikit.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * <p> 抽象的 尺寸提供器
@@ -19,7 +19,7 @@ public abstract class AbstractImageProvider implements ImageProvider {
      * Shared Glide options built from an 8 dp value converted to pixels once at class load.
      */
     public static final com.bumptech.glide.request.RequestOptions REQUEST_OPTIONS =
-            com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(8f)));
+            com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(SizeUtils.dp2px(8f)));
 
     private int width;
     private int height;

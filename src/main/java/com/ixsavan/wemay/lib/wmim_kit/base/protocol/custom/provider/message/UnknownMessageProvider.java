@@ -35,7 +35,7 @@ public class UnknownMessageProvider extends BaseMessageProvider<WmCustomUnknownM
     }
 
     @Override
-    public Spanned getSummary(WmCustomUnknownMessage message) {
+    public Spanned toSummary(WmCustomUnknownMessage message) {
         // The summary and the bubble text are written separately, so changing one leaves the other
         // as it was.
         return new SpannableString("当前版本暂不支持查看此消息");
@@ -54,7 +54,7 @@ public class UnknownMessageProvider extends BaseMessageProvider<WmCustomUnknownM
     }
 
     @Override
-    public void bindView(WMIMUIViewDirection direction,
+    public void bindMessage(WMIMUIViewDirection direction,
                          WMIMUIViewHolder holder,
                          RawCustomMessage rawMessage, WmCustomUnknownMessage customMessage) {
         // Hides the meta area so that only the notice shows.

@@ -1,0 +1,19 @@
+package com.renvitec.base.global
+
+import android.os.Build
+
+/**
+ * 设备信息 (品牌、型号、系统版本)
+ */
+class DeviceInfo private constructor() {
+    val deviceBrand: String get() = Build.BRAND ?: ""
+    val deviceModel: String get() = Build.MODEL ?: ""
+    val osVersion: String get() = Build.VERSION.RELEASE ?: ""
+
+    companion object {
+        private val instance by lazy { DeviceInfo() }
+
+        @JvmStatic
+        fun getInstance(): DeviceInfo = instance
+    }
+}

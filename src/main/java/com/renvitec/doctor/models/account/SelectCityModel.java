@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.account;
+
+/**
+ * TODO
+ */
+public class SelectCityModel {
+}

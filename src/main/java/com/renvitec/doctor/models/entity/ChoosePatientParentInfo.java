@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.entity;
+
+/**
+ * TODO
+ */
+public class ChoosePatientParentInfo {
+}

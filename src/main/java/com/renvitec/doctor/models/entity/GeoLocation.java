@@ -1,0 +1,25 @@
+package com.renvitec.doctor.models.entity;
+
+/**
+ * A position fix from the location service (degrees).
+ */
+public class GeoLocation {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

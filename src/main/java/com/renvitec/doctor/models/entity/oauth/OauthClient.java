@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.entity.oauth;
+
+/**
+ * TODO
+ */
+public class OauthClient {
+}

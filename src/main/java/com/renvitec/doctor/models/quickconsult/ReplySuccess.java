@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.quickconsult;
+
+/**
+ * TODO
+ */
+public class ReplySuccess {
+}

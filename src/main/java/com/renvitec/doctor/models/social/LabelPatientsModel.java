@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.social;
+
+/**
+ * TODO
+ */
+public class LabelPatientsModel {
+}

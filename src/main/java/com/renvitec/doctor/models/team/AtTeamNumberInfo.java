@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.team;
+
+/**
+ * TODO
+ */
+public class AtTeamNumberInfo {
+}

@@ -1,0 +1,7 @@
+package com.renvitec.doctor.models.tim;
+
+/**
+ * TODO
+ */
+public class WmSysNotificationData {
+}

@@ -1,0 +1,110 @@
+package com.renvitec.doctor.views.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Pair
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.renvitec.doctor.binding.HomeActivityBinding
+import com.renvitec.doctor.views.home.bean.BottomDataBean
+import com.renvitec.ui.bottomnavigation.BottomBarItem
+import com.renvitec.doctor.utils.preference.PreferenceHelper
+
+/**
+ * 首页: the bottom bar and the pages of its tabs (HomeTabFactory: the server's navigation for the
+ * current institution, or the built-in set), opened on the tab it is started with.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    private lateinit var binding: HomeActivityBinding
+    private lateinit var viewModel: HomeViewModel
+    private val pageDataList: MutableList<Pair<Fragment, BottomBarItem>> = ArrayList()
+
+    // the assistant's own workbench page is not told apart by any account field here
+    private val isAssistant = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HomeActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewPager.isUserInputEnabled = false
+        binding.bottomBarLayout.setViewPager(binding.viewPager)
+
+        val cached = HomeTabFactory.loadCachedBottomData()
+        if (cached?.items.isNullOrEmpty()) showDefaultTabs() else showTabs(cached!!)
+        selectTab(intent.getIntExtra(KEY_TAB_INDEX, 0))
+
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+            .get(HomeViewModel::class.java)
+        viewModel.bottomDataLiveData.observe(this) { data ->
+            if (data != null && !data.items.isNullOrEmpty()) {
+                val current = binding.bottomBarLayout.currentItem
+                showTabs(data)
+                selectTab(current)
+            }
+        }
+        // the institution switched to the WM workbench: the built-in tabs
+        viewModel.messageLiveData.observe(this) {
+            val current = binding.bottomBarLayout.currentItem
+            showDefaultTabs()
+            selectTab(current)
+        }
+        viewModel.loadOrganizationDetail(PreferenceHelper.getInstance(this).getBoolean("is_wm_work_bench"))
+        viewModel.checkMainApp()
+        viewModel.getLaunchAd()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(intent.getIntExtra(KEY_TAB_INDEX, binding.bottomBarLayout.currentItem))
+    }
+
+    private fun showDefaultTabs() {
+        HomeTabFactory.addDefaultTabs(this, binding.bottomBarLayout, isAssistant, pageDataList)
+        bindTabs()
+    }
+
+    private fun showTabs(data: BottomDataBean) {
+        HomeTabFactory.populateBottomTabs(this, binding.bottomBarLayout, isAssistant, data, pageDataList)
+        bindTabs()
+    }
+
+    private fun bindTabs() {
+        val fragments = pageDataList.map { it.first }
+        binding.bottomBarLayout.removeAllItems()
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = fragments.size
+            override fun createFragment(position: Int): Fragment = fragments[position]
+        }
+        pageDataList.forEach { binding.bottomBarLayout.addItem(it.second) }
+    }
+
+    private fun selectTab(index: Int) {
+        val count = pageDataList.size
+        if (count == 0) return
+        binding.bottomBarLayout.setCurrentItem(index.coerceIn(0, count - 1))
+    }
+
+    companion object {
+        const val KEY_TAB_INDEX = "tab_index"
+
+        @JvmStatic
+        fun newIntent(context: Context, index: Int): Intent {
+            return Intent(context, HomeActivity::class.java)
+                .putExtra(KEY_TAB_INDEX, index)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        }
+
+        @JvmStatic
+        fun createIntent(context: Context, index: Int): Intent = newIntent(context, index)
+
+        @JvmStatic
+        fun start(context: Context?, index: Int) {
+            context?.startActivity(newIntent(context, index))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvitec.doctor.framework
+
+import com.renvitec.doctor.binding.HomeActivityBinding
+import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.ui.bottomnavigation.BottomBarLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The home shell: the bottom bar's tabs and the tab it is started on. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    @Test
+    fun opensOnTheTabItIsStartedWith() {
+        StartSupport.pointAppAtBackend()
+        val intent = HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 1)
+        val home = StartSupport.launch(HomeActivity::class.java, intent)
+        val bar = HomeActivityBinding.bind(home.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).bottomBarLayout
+        assertEquals(4, bar.getItems().size)
+        assertEquals(1, bar.currentItem)
+        assertEquals(listOf("工作台", "消息", "资讯", "我的"), StartSupport.visibleTexts(bar))
+    }
+}

@@ -1,0 +1,41 @@
+package com.renvitec.doctor.task
+
+import android.app.Activity
+import com.renvitec.base.router.handler.UrlRouter
+import com.renvitec.doctor.framework.ActivityStack
+import com.renvitec.doctor.framework.BaseApplication
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.utils.privacy.PrivacyAgreement
+import com.renvitec.net.core.HttpManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** BaseApplication.onCreate's start-up tasks, and the third-party ones held back until consent. */
+@RunWith(RobolectricTestRunner::class)
+class StartupTasksTest {
+
+    @Test
+    fun coreTasksRunAtStartAndThirdTasksWaitForConsent() {
+        val app = BaseApplication.instance
+        // NetworkInitTask set the client up, ApplicationInitTask the stack and the link handlers
+        HttpManager.instance.retrofit
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertSame(activity, ActivityStack.getInstance().topActivity)
+        assertTrue(UrlRouter.UrlHandler.handle(activity, "tel://4000000000", false))
+        assertFalse(PrivacyAgreement.isAgreed(app))
+        assertFalse(app.thirdInitDone)
+
+        StartSupport.pointAppAtBackend()
+        StartSupport.await("settings") { StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").isNotEmpty() }
+        PrivacyAgreement.setAgreed(app, true)
+        app.startThirdInitTasks()
+        assertTrue(app.thirdInitDone)
+        assertEquals(1, StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").size)
+    }
+}
