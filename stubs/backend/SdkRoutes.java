@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,20 +112,37 @@ public final class SdkRoutes implements Backend.Routes {
             data.addProperty("bussinessId", id);
             return data;
         });
-        ywx("/am/v3/recipe/single/signId", req -> {
-            User user = bound(req);
-            Job job = new Job();
-            job.userId = user.userId;
-            JsonElement ids = req.json().get("signDataIdList");
-            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw new YwxError("1003", "参数不能为空");
-            for (JsonElement id : ids.getAsJsonArray()) job.uniqueIds.add(id.getAsString());
-            String id = UUID.randomUUID().toString().replace("-", "");
-            jobs.put(id, job);
+        ywx("/mssp/signJob", req -> {
+            Job job = jobs.get(required(req, "jobId"));
+            if (job == null) throw new YwxError("1012", "签名任务不存在");
+            JsonArray documents = new JsonArray();
+            for (String id : job.uniqueIds.isEmpty() ? List.of(required(req, "jobId")) : job.uniqueIds) {
+                JsonObject doc = new JsonObject();
+                doc.addProperty("businessId", id);
+                doc.addProperty("data", id);
+                documents.add(doc);
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("businessGroupId", id);
-            data.addProperty("submitSignResultType", "signId");
+            data.add("documents", documents);
             return data;
         });
+        ywx("/am/v3/recipe/batch/signId", req -> newJob(req, "signedData"));
+        ywx("/am/v3/recipe/batch/signedData", req -> {
+            JsonElement list = req.json().get("signedDataList");
+            if (list == null || !list.isJsonArray()) throw new YwxError("1003", "参数不能为空");
+            for (JsonElement e : list.getAsJsonArray()) {
+                String id = e.getAsJsonObject().get("uniqueId").getAsString();
+                Job job = jobOf(id);
+                if (job == null) throw new YwxError("1012", "签名任务不存在:" + id);
+                job.signatures.put(id, e.getAsJsonObject().get("signP1Data").getAsString());
+            }
+            return null;
+        });
+        ywx("/am/v3/recipe/batch/result", req -> {
+            if (jobs.get(required(req, "businessGroupId")) == null) throw new YwxError("1012", "签名任务不存在");
+            return null;
+        });
+        ywx("/am/v3/recipe/single/signId", req -> newJob(req, "signId"));
         ywx("/am/v3/recipe/single/result", req -> {
             Job job = jobs.get(required(req, "businessGroupId"));
             if (job == null) throw new YwxError("1012", "签名任务不存在");
@@ -137,6 +153,29 @@ public final class SdkRoutes implements Backend.Routes {
             data.add("uniqueIds", ids);
             return data;
         });
+    }
+
+    /** A sign job for the documents of the request. */
+    private JsonObject newJob(Backend.Request req, String resultType) {
+        User user = bound(req);
+        Job job = new Job();
+        job.userId = user.userId;
+        JsonElement ids = req.json().get("signDataIdList");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw new YwxError("1003", "参数不能为空");
+        for (JsonElement id : ids.getAsJsonArray()) job.uniqueIds.add(id.getAsString());
+        String id = UUID.randomUUID().toString().replace("-", "");
+        jobs.put(id, job);
+        JsonObject data = new JsonObject();
+        data.addProperty("businessGroupId", id);
+        data.addProperty("submitSignResultType", resultType);
+        return data;
+    }
+
+    private Job jobOf(String uniqueId) {
+        for (Job job : jobs.values()) {
+            if (job.uniqueIds.contains(uniqueId)) return job;
+        }
+        return null;
     }
 
     private void ywx(String path, Ywx handler) {

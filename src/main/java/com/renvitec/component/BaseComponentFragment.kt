@@ -11,7 +11,6 @@ import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.util.createGridLayoutManager
 import com.renvitec.component.util.parseColorOrDefault
 import com.renvitec.frame.fragment.BaseLceListFragment
-import com.renvitec.frame.utils.finishRefresh
 import com.renvitec.ui.utils.initSwipeRefreshLayout
 import com.renvitec.ui.utils.obs
 
@@ -91,7 +90,7 @@ abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding
         super.onViewModelInitialized()
         // 初始化组件
         viewModel?.componentsLiveData?.obs(this) {
-            swipeRefreshLayout?.finishRefresh(true)
+            hideRefreshing()
             componentAdapter.setList(it)
         }
 

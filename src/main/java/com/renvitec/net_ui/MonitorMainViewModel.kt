@@ -34,12 +34,16 @@ class MonitorMainViewModel : ViewModel() {
     val detailVisible = MutableLiveData<Boolean>()
     val hasMoreFlag = MutableLiveData<Boolean>()
     val urlFilter = MutableLiveData<String>()
-    val selectedInformation = MutableLiveData<HttpInformation>()
+    val selectedHttpInfo = MutableLiveData<HttpInformation?>()
     val searchWord = MutableLiveData<String>()
     val hostFilter = MutableLiveData<String>()
-    val coroutinesList = MutableLiveData<List<String>>()
+    val coroutinesList = MutableLiveData<List<String>?>()
     val pathFilter = MutableLiveData<String>()
     var currentSearchJob: Deferred<*>? = null
+    val openDrawer = MutableLiveData<Boolean>()
+    val showDbId = MutableLiveData(false)
+    val searchVisible = MutableLiveData(false)
+    val mDialogTitleLiveData = MutableLiveData<String>()
 
 
     /**
@@ -150,6 +154,14 @@ class MonitorMainViewModel : ViewModel() {
         page = 0
         listState.update { it.copy(loading = true, loadingMore = false, isComplete = false) }
         loadData()
+    }
+
+    fun drawerOpened() {
+        openDrawer.value = false
+    }
+
+    fun showSearch() {
+        searchVisible.value = true
     }
 
     fun dismissDetail() {

@@ -76,7 +76,7 @@ class PatientListActivity : BaseLceActivity<PatientListViewModel, PatientListBin
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
+@Config(application = Application::class)
 class BaseLceActivityTest {
 
     private fun PatientListActivity.shown(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
@@ -93,7 +93,7 @@ class BaseLceActivityTest {
         assertTrue(page.shown(R.id.tv_error_show))
         assertEquals("服务器开小差了", page.findViewById<TextView>(R.id.tv_error_show)!!.text.toString())
 
-        page.findViewById<View>(R.id.tv_error_show)!!.performClick()
+        (page.findViewById<View>(R.id.tv_error_show)!!.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("张三", "李四"), page.vm.names)

@@ -62,7 +62,7 @@ class HttpDownLoadTest {
 
         val second = Recorder()
         httpDownload("report", url("net/files/report.mp3"), dir, "report.mp3", true, second)
-        await { second.success != null }
+        await { second.success != null && second.progress.lastOrNull() == 100 }
 
         assertArrayEquals(bytes, File(second.success!!).readBytes())
         assertEquals("bytes=${paused.currentLength}-", backend.requestsTo("/net/files/report.mp3").last().header("Range"))

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the parts of this folder run without the app's own BaseApplication
@@ -58,15 +60,20 @@ class ScreenShotObservableTest {
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setProcesses(listOf(me))
     }
 
+    private lateinit var observable: ScreenShotObservable
+
     private fun saved(path: String, takenMsAgo: Long = 0) {
         Media.newest = path to System.currentTimeMillis() - takenMsAgo
         app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
-        Thread.sleep(300) // the observer works on its own thread
+        // the observer works on its own thread: wait until it has handled the change
+        val handled = CountDownLatch(1)
+        observable.mHandler!!.post { handled.countDown() }
+        handled.await(10, TimeUnit.SECONDS)
     }
 
     @Test
     fun onlyFreshScreenshotsAreReportedAndEachOnce() {
-        val observable = ScreenShotObservable.newInstance(app)
+        observable = ScreenShotObservable.newInstance(app)
         observable.addObsever(object : OnScreenShotListener {
             override fun onShot(data: String?) {
                 shots.add(data)

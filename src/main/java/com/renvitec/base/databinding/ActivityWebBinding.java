@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.R;
-import com.renvitec.ui_library.widget.TopNavigation;
+import com.renvitec.base.widget.TopNavigation;
 import com.telnerex.jsbridge.BridgeWebView;
 
 /**
- * Binding for activity_web; this TopNavigation comes from the ui_library package, not the base
- * widget used by the other bindings.
+ * Binding for activity_web.
  */
 public final class ActivityWebBinding implements ViewBinding {
   @NonNull

@@ -21,7 +21,7 @@ class BackgroundCardProvider : MarginItemBindingProvider<ItemMagicCardTwoBinding
         // An empty or missing description hides the subtitle instead of leaving a blank line.
         binding.textSub.setVisibleOrGoneByText(item.description)
         // Corner radius is set before the image load so the loaded image is clipped to it.
-        binding.imageBgLeft.setRadius(item.radius)
+        binding.imageBgLeft.radius = item.radius
         binding.imageBgLeft.setImageUrlOrDefault(item.backgroundImageUrl)
         // The whole card is the click target; clicks go through ItemClickListener with its default
         // options.

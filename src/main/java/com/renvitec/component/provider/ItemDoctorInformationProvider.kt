@@ -25,8 +25,8 @@ import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.DoctorInfoItem
 import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.util.setImageUrlOrDefault
-import com.renvitec.frame.utils.isHidden
-import com.renvitec.frame.utils.setOnThrottleClickListener
+import com.renvitec.frame.utils.isGone
+import com.renvitec.frame.utils.onClick
 import com.renvitec.frame.utils.setVisible
 import com.renvitec.ui.textview.BorderTextView
 import com.renvitec.ui.utils.dp
@@ -70,13 +70,13 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
             // 0：未认证
             "0" -> {
                 binding.tvCertificationMark.text = "未认证"
-                setVisible(binding.modifyGroup, true)
+                binding.modifyGroup.setVisible(true)
                 setCertificationColor(
                     binding.tvCertificationMark,
                     Color.parseColor("#FF7E14")
                 )
                 binding.btnModify.text = "立即认证"
-                binding.btnModify.setOnThrottleClickListener {
+                binding.btnModify.onClick {
                     openDoctorJoinPage()
                 }
             }
@@ -88,7 +88,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
                     binding.tvCertificationMark,
                     Color.parseColor("#FF7E14")
                 )
-                setVisible(binding.modifyGroup, false)
+                binding.modifyGroup.setVisible(false)
             }
             // 2：已认证
             "2" -> {
@@ -97,18 +97,18 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
                     binding.tvCertificationMark,
                     themeBlueColor
                 )
-                setVisible(binding.modifyGroup, false)
+                binding.modifyGroup.setVisible(false)
             }
             // 3：未认证
             "3" -> {
                 binding.tvCertificationMark.text = "未认证"
-                setVisible(binding.modifyGroup, true)
+                binding.modifyGroup.setVisible(true)
                 setCertificationColor(
                     binding.tvCertificationMark,
                     Color.parseColor("#FF7E14")
                 )
                 binding.btnModify.text = "去修改"
-                binding.btnModify.setOnThrottleClickListener {
+                binding.btnModify.onClick {
                     openDoctorJoinPage()
                 }
             }
@@ -137,7 +137,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
         tvCertificationMark: BorderTextView,
         color: Int
     ) {
-        tvCertificationMark.strokeColor = color
+        tvCertificationMark.setStrokeColor(color)
         tvCertificationMark.setTextColor(color)
     }
 
@@ -160,48 +160,48 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
         }
         // The session detail is read once per update. The root click listener below captures this
         // snapshot, so a later session change is only seen after the next update.
-        val doctorDetailInfo = AppSessionManager.doctorDetail
+        val doctorDetailInfo = AppSessionManager.getDoctorDetail()
         // Every optional view is hidden first so a recycled row never keeps state from an earlier
         // bind. Each branch below then turns on only what it needs.
-        binding.ivBg.setRadius(item.radius)
-        setVisible(binding.imageLogo, false)
-        setVisible(binding.imageLogoBg, false)
-        setVisible(binding.textName, false)
-        setVisible(binding.textJobTitle, false)
-        setVisible(binding.tvCertificationMark, false)
-        setVisible(binding.tvNoInHospital, false)
-        setVisible(binding.modifyGroup, false)
+        binding.ivBg.radius = item.radius
+        binding.imageLogo.setVisible(false)
+        binding.imageLogoBg.setVisible(false)
+        binding.textName.setVisible(false)
+        binding.textJobTitle.setVisible(false)
+        binding.tvCertificationMark.setVisible(false)
+        binding.tvNoInHospital.setVisible(false)
+        binding.modifyGroup.setVisible(false)
         binding.tvHospitalAndDepartment.text = ""
-        binding.root.setOnThrottleClickListener {
+        binding.root.onClick {
             //有认证信息，且状态正常，才可以跳转
-            if (doctorDetailInfo != null && context is Activity && doctorDetailInfo.isStatusNormal) {
+            if (doctorDetailInfo != null && context is Activity && doctorDetailInfo.isStatusNormal()) {
                 UrlRouter.openUrl(context as Activity, this@ItemDoctorInformationProvider.item?.linkUrl)
             }
         }
         // With no session detail, the row shows the join prompt and returns before the source
         // loop, so any configured sources are ignored.
         if (doctorDetailInfo == null) {
-            setVisible(binding.ivArrowRight, false)
-            setVisible(binding.tvNoInHospital, true)
-            setVisible(binding.modifyGroup, true)
-            binding.tvHospitalAndDepartment.layoutParams.height = 40.dp
-            setVisible(binding.imageLogo, true)
-            setVisible(binding.imageLogoBg, true)
+            binding.ivArrowRight.setVisible(false)
+            binding.tvNoInHospital.setVisible(true)
+            binding.modifyGroup.setVisible(true)
+            binding.tvHospitalAndDepartment.layoutParams.height = 40.dp()
+            binding.imageLogo.setVisible(true)
+            binding.imageLogoBg.setVisible(true)
             binding.imageLogo.setImageResource(R.mipmap.ic_user_item_user_default_logo)
             binding.btnModify.text = "立即认证"
             binding.tvNoInHospital.text = "您还未申请入驻此医院"
-            binding.btnModify.setOnThrottleClickListener {
+            binding.btnModify.onClick {
                 openDoctorJoinPage()
             }
             return
         }
         // For a suspended account, only the logo and notice are shown. The return skips the
         // certification section and the modify button, which stay hidden.
-        if (!doctorDetailInfo.isStatusNormal) {
-            setVisible(binding.imageLogo, true)
-            setVisible(binding.imageLogoBg, true)
-            setVisible(binding.ivArrowRight, false)
-            setVisible(binding.tvNoInHospital, true)
+        if (!doctorDetailInfo.isStatusNormal()) {
+            binding.imageLogo.setVisible(true)
+            binding.imageLogoBg.setVisible(true)
+            binding.ivArrowRight.setVisible(false)
+            binding.tvNoInHospital.setVisible(true)
             binding.tvNoInHospital.text = "您当前机构账号已被停用"
             return
         }
@@ -209,7 +209,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
         // keep that value.
         binding.tvHospitalAndDepartment.layoutParams.height =
             ViewGroup.LayoutParams.WRAP_CONTENT
-        setVisible(binding.ivArrowRight, true)
+        binding.ivArrowRight.setVisible(true)
         var mIsShowHospital = false
         var mIsShowDept = false
         // The order of the sources does not matter for hospital and department: they only set
@@ -217,13 +217,13 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
         item.doctorInfoSources?.forEach {
             when (it) {
                 SOURCE_NAME -> {
-                    setVisible(binding.textName, true)
+                    binding.textName.setVisible(true)
                     binding.textName.text = doctorDetailInfo.name
                 }
 
                 SOURCE_AVATAR -> {
-                    setVisible(binding.imageLogo, true)
-                    setVisible(binding.imageLogoBg, true)
+                    binding.imageLogo.setVisible(true)
+                    binding.imageLogoBg.setVisible(true)
                     binding.imageLogo.setImageUrlOrDefault(
                         doctorDetailInfo.avatarUrl,
                         R.mipmap.ic_user_item_user_default_logo
@@ -231,7 +231,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
                 }
 
                 SOURCE_CERTIFICATION -> {
-                    setVisible(binding.tvCertificationMark, true)
+                    binding.tvCertificationMark.setVisible(true)
                     updateCertification(doctorDetailInfo, binding)
                 }
 
@@ -244,7 +244,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
                 }
 
                 SOURCE_JOB_TITLE -> {
-                    setVisible(binding.textJobTitle, true)
+                    binding.textJobTitle.setVisible(true)
                     binding.textJobTitle.text = doctorDetailInfo.professionTitleName
                 }
             }
@@ -252,11 +252,11 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
 
         // The top line is hidden when name, job title and certification mark are all hidden, so it
         // takes no space.
-        if (binding.textName.isHidden() && binding.textJobTitle.isHidden() && binding.tvCertificationMark.isHidden()) {
+        if (binding.textName.isGone() && binding.textJobTitle.isGone() && binding.tvCertificationMark.isGone()) {
             //名字和头像上职称隐藏的时候同时隐藏
-            setVisible(binding.llTop, false)
+            binding.llTop.setVisible(false)
         } else {
-            setVisible(binding.llTop, true)
+            binding.llTop.setVisible(true)
         }
         if (CollectionUtils.isEmpty(doctorDetailInfo.medicalPractices)) {
             binding.tvHospitalAndDepartment.text = ""

@@ -9,7 +9,7 @@ import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.util.bindCornerMark
 import com.renvitec.component.util.setImageUrlOrDefault
-import com.renvitec.frame.utils.setOnClick
+import com.renvitec.frame.utils.onClick
 import com.renvitec.frame.utils.setVisible
 
 /**
@@ -31,7 +31,7 @@ class ItemFunctionBarProvider : MarginItemBindingProvider<PersonalListItemBindin
         binding.textViewMenuTitle.text = item.title
         binding.cornerMarkAndRedPoint.bindCornerMark(item)
         binding.dividerView.setVisible(item.showDivider)
-        binding.root.setOnClick { openItem(item) }
+        binding.root.onClick { openItem(item) }
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.reflect.TypeToken
 import com.growingio.android.sdk.utils.ActivityUtil
 import com.renvitec.base.dao.UserSession
@@ -132,9 +132,9 @@ object AuthenticationDialogUtil {
     }
 
     fun fetchAuthenticationStatus() {
-        // With no result from a.P() there is nothing to query for, so no request is made and the
+        // With no result from ActivityUtils.getTopActivity() there is nothing to query for, so no request is made and the
         // stored status stays as it was.
-        if (a.P() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return
         }
         val url = toPlatform0Url("/certification/status")

@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.geetest.onelogin.OneLoginHelper
 import com.geetest.onelogin.config.AuthRegisterViewConfig
 import com.geetest.onelogin.config.OneLoginThemeConfig
@@ -201,7 +201,7 @@ object OneLoginSDK {
 
   private class UserAgreementSpan(private val context: Context) : ClickableSpan() {
       override fun onClick(widget: View) {
-          PageInterceptor.openUserAgreement(a.P())
+          PageInterceptor.openUserAgreement(ActivityUtils.getTopActivity())
       }
 
       override fun updateDrawState(ds: TextPaint) {
@@ -212,7 +212,7 @@ object OneLoginSDK {
 
   private class PrivacyPolicySpan(private val context: Context) : ClickableSpan() {
       override fun onClick(widget: View) {
-          PageInterceptor.openUserPrivacy(a.P())
+          PageInterceptor.openUserPrivacy(ActivityUtils.getTopActivity())
       }
 
       override fun updateDrawState(ds: TextPaint) {

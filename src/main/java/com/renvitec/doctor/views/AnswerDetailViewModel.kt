@@ -19,9 +19,9 @@ class AnswerDetailViewModel(application: Application) : BaseLceViewModel(applica
     fun onLoadFirstData(questionId: Long, success: (DoctorQuestionDetailResponse) -> Unit) {
         val map = HashMap<String, String>()
         map["questionId"] = questionId.toString()
-        httpGet<DoctorQuestionDetailResponse>(toPlatform0Url("/doctor_answer/answer_question_record"), map, isHttpError = {
+        httpGet<DoctorQuestionDetailResponse>("/doctor_answer/answer_question_record".toPlatform0Url(), this, map, isHttpError = {
             // show the server's error message
-            ToastHelper.showToast(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }) {
             success(it)
@@ -33,9 +33,9 @@ class AnswerDetailViewModel(application: Application) : BaseLceViewModel(applica
         map["questionId"] = questionId.toString()
         // Despite the method name, this GET hits the freeze_question endpoint, so asking for the
         // next question also freezes this one server-side.
-        httpGet<Any>(toPlatform0Url("/doctor_answer/freeze_question"), map, isHttpError = {
+        httpGet<Any>("/doctor_answer/freeze_question".toPlatform0Url(), this, map, isHttpError = {
             // show the server's error message
-            ToastHelper.showToast(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }) {
             success(it)
@@ -49,15 +49,16 @@ class AnswerDetailViewModel(application: Application) : BaseLceViewModel(applica
         // input is posted as an empty string.
         map["answerContent"] = editText.text.toString().trim()
         httpPost<Map<String, String>>(
-            url = toPlatform0Url("/doctor_answer/preservation_answer_record"),
+            url = "/doctor_answer/preservation_answer_record".toPlatform0Url(),
+            jobStore = this,
             json = map,
             isHttpError = {
                 // show the server's error message
-                ToastHelper.showToast(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             }
         ) {
-            success(it)
+            success(it!!)
         }
     }
 
@@ -66,15 +67,16 @@ class AnswerDetailViewModel(application: Application) : BaseLceViewModel(applica
         map["questionId"] = questionId.toString()
         // Unlike the others, this request uses PUT with a JSON body rather than query parameters.
         httpPut<Any>(
-            url = toPlatform0Url("/doctor_answer/freeze_expired"),
+            url = "/doctor_answer/freeze_expired".toPlatform0Url(),
+            jobStore = this,
             json = map,
             isHttpError = {
                 // show the server's error message
-                ToastHelper.showToast(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             }
         ) {
-            success(it)
+            success(it!!)
         }
     }
 }

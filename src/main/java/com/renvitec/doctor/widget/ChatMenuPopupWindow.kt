@@ -31,13 +31,13 @@ class ChatMenuPopupWindow(
 
     private fun hideGroupOnlyItem() {
         // Only the setting item is group-only; the constructor default of false hides it.
-        if (isGroup.not()) MB.tvChatSetting.visibility = View.GONE
+        if (isGroup.not()) mB.tvChatSetting.visibility = View.GONE
     }
     private fun setAllChildrenVisibility(@VisibilityFlag visibility: Int) {
-        val count = MB.rootLayout.childCount
+        val count = mB.rootLayout.childCount
         if (count > 0) {
             for (i in 0 until count) {
-                val childView = MB.rootLayout.getChildAt(i)
+                val childView = mB.rootLayout.getChildAt(i)
                 // Children that already have the requested visibility are left alone, so only real
                 // changes are applied.
                 if (childView != null && childView.visibility != visibility) {
@@ -55,10 +55,10 @@ class ChatMenuPopupWindow(
     }
 
     override fun initData() {
-        MB.tvChatSetting.setOnClickListener(this)
-        MB.tvCloseChat.setOnClickListener(this)
-        MB.tvChatComplaint.setOnClickListener(this)
-        MB.tvChatService.setOnClickListener(this)
+        mB.tvChatSetting.setOnClickListener(this)
+        mB.tvCloseChat.setOnClickListener(this)
+        mB.tvChatComplaint.setOnClickListener(this)
+        mB.tvChatService.setOnClickListener(this)
     }
 
     override fun initViews() {
@@ -82,7 +82,7 @@ class ChatMenuPopupWindow(
         // Runs after showing every child, so the group-only setting item stays hidden for
         // one-to-one chats.
         hideGroupOnlyItem()
-        MB.tvCloseChat.visibility = View.GONE
+        mB.tvCloseChat.visibility = View.GONE
         return this
     }
 
@@ -91,7 +91,7 @@ class ChatMenuPopupWindow(
         // whatever the group state.
         setAllChildrenVisibility(View.GONE)
         hideGroupOnlyItem()
-        MB.tvChatService.visibility = View.VISIBLE
+        mB.tvChatService.visibility = View.VISIBLE
         return this
     }
 
@@ -106,13 +106,13 @@ class ChatMenuPopupWindow(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            MB.tvChatSetting.id -> TeamChatSettingActivity.start(context, imTargetID)
-            MB.tvCloseChat.id -> {
+            mB.tvChatSetting.id -> TeamChatSettingActivity.start(context, imTargetID)
+            mB.tvCloseChat.id -> {
                 //主动结束
                 listener?.onAction()
             }
             // 投诉用户
-            MB.tvChatComplaint.id -> {
+            mB.tvChatComplaint.id -> {
                 val informUrl = ProfilerUtils.getUrl("informUser")
                 // A null or empty template from ProfilerUtils skips the complaint page, but the
                 // popup still closes below.
@@ -128,7 +128,7 @@ class ChatMenuPopupWindow(
                 }
             }
             // 平台客服
-            MB.tvChatService.id -> {
+            mB.tvChatService.id -> {
                 // A null remark is passed on as an empty string.
                 PageInterceptor.callCustomerServicePhone(context, remark ?: "")
             }

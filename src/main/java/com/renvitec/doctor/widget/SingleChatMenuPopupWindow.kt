@@ -34,13 +34,13 @@ class SingleChatMenuPopupWindow(
     private var remark: String? = ""
 
     private fun hideGroupOnlyItem() {
-        if (isGroup.not()) MB.chatSetting.visibility = View.GONE
+        if (isGroup.not()) mB.chatSetting.visibility = View.GONE
     }
     private fun setAllChildrenVisibility(@VisibilityFlag visibility: Int) {
-        val count = MB.rootLayout.childCount
+        val count = mB.rootLayout.childCount
         if (count > 0) {
             for (i in 0 until count) {
-                val childView = MB.rootLayout.getChildAt(i)
+                val childView = mB.rootLayout.getChildAt(i)
                 // Views that already have the target visibility are not set again.
                 if (childView != null && childView.visibility != visibility) {
                     childView.visibility = visibility
@@ -57,10 +57,10 @@ class SingleChatMenuPopupWindow(
     }
 
     override fun initData() {
-        MB.chatSetting.setOnClickListener(this)
-        MB.closeChat.setOnClickListener(this)
-        MB.chatComplaint.setOnClickListener(this)
-        MB.chatService.setOnClickListener(this)
+        mB.chatSetting.setOnClickListener(this)
+        mB.closeChat.setOnClickListener(this)
+        mB.chatComplaint.setOnClickListener(this)
+        mB.chatService.setOnClickListener(this)
     }
 
     override fun initViews() {
@@ -80,7 +80,7 @@ class SingleChatMenuPopupWindow(
         setAllChildrenVisibility(View.VISIBLE)
         hideGroupOnlyItem()
         // Run after every child is made visible, so only the close item ends up hidden.
-        MB.closeChat.visibility = View.GONE
+        mB.closeChat.visibility = View.GONE
         return this
     }
 
@@ -96,13 +96,13 @@ class SingleChatMenuPopupWindow(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            MB.chatSetting.id -> TeamChatSettingActivity.start(context, imTargetID)
-            MB.closeChat.id -> {
+            mB.chatSetting.id -> TeamChatSettingActivity.start(context, imTargetID)
+            mB.closeChat.id -> {
                 //主动结束
                 listener?.onAction()
             }
             // 投诉用户
-            MB.chatComplaint.id -> {
+            mB.chatComplaint.id -> {
                 val informUrl = ProfilerUtils.getUrl("informUser")
                 // A null or empty template skips the complaint page, but dismiss below still runs.
                 if (informUrl.isNullOrEmpty().not()) {
@@ -116,7 +116,7 @@ class SingleChatMenuPopupWindow(
                 }
             }
             // 平台客服
-            MB.chatService.id -> {
+            mB.chatService.id -> {
                 // A null remark is sent as an empty string.
                 PageInterceptor.callCustomerServicePhone(context, remark ?: "")
             }

@@ -32,8 +32,8 @@ class ToolDoubleTitleView2 : LinearLayout {
 
     private fun initViews(context: Context, attrs: AttributeSet?) {
         val view = inflate(context, R.layout.frame_toolbar_double_title_view2, this)
-        titleView = view.findViewById(R.id.textViewTitle)
-        subTitleView = view.findViewById(R.id.textViewSubTitle)
+        titleView = view.findViewById<TextView>(R.id.textViewTitle)
+        subTitleView = view.findViewById<TextView>(R.id.textViewSubTitle)
         // ivSubGo is nullable, unlike the two titles, so a layout without this id still inflates
         // without failing.
         ivSubGo = view.findViewById(R.id.ivSubGo)

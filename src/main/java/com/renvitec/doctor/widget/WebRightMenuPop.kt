@@ -98,7 +98,7 @@ class WebRightMenuPop(
     }
 
     class SimpleAdapter(
-        private val context: Context,
+        context: Context,
         data: MutableList<JsBridgeInfo.Nav.Action>
     ) :
         BaseQuickAdapter<JsBridgeInfo.Nav.Action, BaseViewHolder>(R.layout.item_web_pop, data) {

@@ -33,7 +33,11 @@ public class TaskDispatcher {
     /** Finished (or running) tasks of earlier starts, by class: their dependants need not wait. */
     private final Map<Class<? extends LaunchTask>, CountDownLatch> started = new HashMap<>();
     private final ExecutorService pool = Executors.newFixedThreadPool(
-            Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)));
+            Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)), runnable -> {
+                Thread thread = new Thread(runnable, "launch-task");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     public static TaskDispatcher getInstance() {
         if (instance == null) {

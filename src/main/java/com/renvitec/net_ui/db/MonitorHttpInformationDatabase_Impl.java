@@ -50,7 +50,7 @@ public final class MonitorHttpInformationDatabase_Impl extends MonitorHttpInform
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -83,7 +83,7 @@ public final class MonitorHttpInformationDatabase_Impl extends MonitorHttpInform
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column entry gives the name, the type, whether it is NOT NULL, its primary-key
         // position (1 only for id) and a default of null.
         final HashMap<String, TableInfo.Column> _columnsMonitorHttpInformation = new HashMap<String, TableInfo.Column>(24);

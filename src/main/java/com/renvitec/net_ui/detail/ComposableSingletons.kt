@@ -23,7 +23,7 @@ import com.renvitec.lib_net_ui.R
  * Each lambda is created once when its object initializes, so the same instance is passed on every
  * recomposition. Nested objects group content by the composable that uses it.
  */
-object ComposableSingletons {
+object ComposableLambdas {
     // 詳細ページのCompose関数
     object MonitorDetailPageKt {
         // コピーボタンの内容

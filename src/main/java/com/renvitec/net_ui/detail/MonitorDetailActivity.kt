@@ -27,7 +27,7 @@ class MonitorDetailActivity : ComponentActivity() {
             MonitorTheme {
                 // ウィンドウのインセット設定
                 ProvideWindowInsets {
-                    drawMonitorDetail(data, this@MonitorDetailActivity)
+                    MonitorDetail(data, this@MonitorDetailActivity)
                 }
             }
         }

@@ -12,6 +12,6 @@ internal class MonitorDetailBodyShowResponseDataClosure1x1x1x1(
      * Only ever sets the flag to true; closing is handled by a separate callback.
      */
     override fun invoke() {
-        openMoreDialog.setOpenMoreDialog(true)
+        openMoreDialog.value = true
     }
 }

@@ -29,13 +29,13 @@ import com.renvitec.net_ui.utils.PreferenceUtils
  */
 internal class MonitorDetailBodyShowResponseDataClosure1x1x2(
     private val fontSize: MutableState<Int>
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Rendered as a RowScope content lambda; the receiver is not used, the content is laid out in
      * its own Column.
      */
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    fun invoke(rowScope: RowScope) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -45,8 +45,8 @@ internal class MonitorDetailBodyShowResponseDataClosure1x1x2(
             // size persists. No lower or upper bound is applied here; repeated taps can reach zero
             // or negative values.
             IconButton(onClick = {
-                fontSize.setFontSize(fontSize.getFontSize() - 1)
-                PreferenceUtils.putInt("bodyFontSize", fontSize.getFontSize())
+                fontSize.value = fontSize.value - 1
+                PreferenceUtils.putInt("bodyFontSize", fontSize.value)
             }) {
                 Icon(
                     Icons.Rounded.KeyboardArrowDown,
@@ -57,8 +57,8 @@ internal class MonitorDetailBodyShowResponseDataClosure1x1x2(
             // Same as above in the other direction: the new value is read back from the state
             // after the change, so the saved number matches what is displayed.
             IconButton(onClick = {
-                fontSize.setFontSize(fontSize.getFontSize() + 1)
-                PreferenceUtils.putInt("bodyFontSize", fontSize.getFontSize())
+                fontSize.value = fontSize.value + 1
+                PreferenceUtils.putInt("bodyFontSize", fontSize.value)
             }) {
                 Icon(
                     Icons.Rounded.KeyboardArrowUp,

@@ -12,6 +12,6 @@ internal class MonitorDetailBodyShowResponseDataClosure2x2x1(
      * Only ever sets the flag to false, the counterpart of the opening callback.
      */
     override fun invoke() {
-        openMoreDialog.setOpenMoreDialog(false)
+        openMoreDialog.value = false
     }
 }

@@ -76,8 +76,8 @@ fun MonitorDetail(httpInfo: HttpInformation, activity: Activity?) {
                 .statusBarsHeight()
         )
         MonitorListAppBar(
-            bgColor = barColor,
-            leading = {
+            backgroundColor = barColor,
+            onBack = {
                 activity?.finish()
             },
             httpInfo = httpInfo,
@@ -87,20 +87,16 @@ fun MonitorDetail(httpInfo: HttpInformation, activity: Activity?) {
         val coroutineScope = rememberCoroutineScope()
         // Four titles make four pages; page 3 falls to the else branch of the pager and shows the
         // plain response body without the view model.
-        val pagerState = rememberPagerState(
-            pageCount = kPair.size,
-            initialPage = 0,
-            initialOffscreenLimit = 3,
-            infiniteLoop = false
-        )
+        val pagerState = rememberPagerState(initialPage = 0)
         MonitorDetailCategoryTabs(
             kPair,
             pagerState.currentPage,
-            onPageSelected = { page ->
+            onTabSelected = { page ->
                 coroutineScope.launch(block = MonitorDetailPageMonitorDetailClosure1x2x1(pagerState, page))
             }
         )
         HorizontalPager(
+            count = kPair.size,
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) { page ->
@@ -131,7 +127,7 @@ internal fun RequestBody(httpInfo: HttpInformation) {
             ResponseSimpleText(httpInfo.url, 13)
         }
         // Query parameters are listed only for GET requests that carry a query string
-        if (httpInfo.method.toLowerCase(Locale.ROOT) == "get" && httpInfo.url.contains("?")) {
+        if (httpInfo.method.lowercase(Locale.ROOT) == "get" && httpInfo.url.contains("?")) {
             ResponseItem("参数") {
                 // For "a/b?x=1&y=2" this lists "x=1" and "y=2" as raw text, with no URL decoding.
                 httpInfo.url.splitQueryParams().forEach {
@@ -140,7 +136,7 @@ internal fun RequestBody(httpInfo: HttpInformation) {
             }
         }
         ResponseItem("请求Header", httpInfo.requestHeaders.toString()) {
-            httpInfo.requestHeaders.forEach {
+            httpInfo.requestHeaders.lines().forEach {
                 ResponseSimpleItem(it)
             }
         }
@@ -211,7 +207,7 @@ internal fun ResponseState(httpInfo: HttpInformation) {
             ResponseSimpleText(httpInfo.responseTime)
         }
         ResponseItem("响应Header") {
-            httpInfo.responseHeaders.forEach {
+            httpInfo.responseHeaders.lines().forEach {
                 ResponseSimpleItem(it)
             }
         }

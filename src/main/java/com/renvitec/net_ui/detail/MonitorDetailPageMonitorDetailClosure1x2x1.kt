@@ -14,6 +14,6 @@ internal class MonitorDetailPageMonitorDetailClosure1x2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // The target page is fixed when this object is built, so each instance always moves to
         // that same page.
-        pagerState.R(page)
+        pagerState.animateScrollToPage(page)
     }
 }

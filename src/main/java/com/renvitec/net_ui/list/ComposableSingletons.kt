@@ -20,7 +20,7 @@ import com.renvitec.lib_net_ui.R
  * Composable lambda singletons of the monitor list composables,
  * one nested object per source file.
  */
-object ComposableSingletons {
+object ComposableLambdas {
     object MonitorCoroutineDialogKt {
         /** Themed label: colour and text style follow MaterialTheme. */
         val cancelButtonText: @Composable RowScope.() -> Unit = {

@@ -11,7 +11,7 @@ internal class MonitorListHostDialogMonitorListHostDialogClosure5x1x2x1x1(
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setSelectedLabel(text)
+        viewModel.setHostFilter(text)
         onDismiss()
     }
 }

@@ -34,7 +34,7 @@ internal class MonitorListHostDialogMonitorListHostDialogClosure5x1x1(
             Spacer(modifier = Modifier.height(10.dp))
             // Clearing to null removes the label filter, then the dialog closes.
             Button(onClick = {
-                viewModel.setSelectedLabel(null)
+                viewModel.setHostFilter(null)
                 onDismiss.invoke()
             }, modifier = Modifier.fillMaxWidth()) {
                 Text(text = "全部", modifier = Modifier.height(20.dp))

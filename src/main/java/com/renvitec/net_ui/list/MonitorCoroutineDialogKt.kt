@@ -24,7 +24,7 @@ import com.renvitec.net_ui.MonitorMainViewModel
 fun MonitorCoroutineDialog(viewModel: MonitorMainViewModel) {
     // The list is read once through value rather than observed, so a later change to this LiveData
     // does not by itself recompose the dialog body.
-    val listData = viewModel.mCurrentCoroutineDataLiveData.value
+    val listData = viewModel.coroutinesList.value
     AlertDialog(
         onDismissRequest = { dismissDialog(viewModel) },
         confirmButton = {
@@ -53,7 +53,7 @@ fun MonitorCoroutineDialog(viewModel: MonitorMainViewModel) {
                             // cleared, so the choice is recorded first.
                             Button(
                                 onClick = {
-                                    viewModel.doUpdateViewModelActive(realName)
+                                    viewModel.updateCurrentSearchWord(realName)
                                     dismissDialog(viewModel)
                                 },
                                 Modifier.fillMaxWidth()
@@ -74,5 +74,5 @@ fun MonitorCoroutineDialog(viewModel: MonitorMainViewModel) {
 private fun dismissDialog(viewModel: MonitorMainViewModel) {
     // LiveData's value setter must run on the main thread. Dismissal clears only the coroutine
     // list; the title is left as it is.
-    viewModel.mCurrentCoroutineDataLiveData.value = null
+    viewModel.coroutinesList.value = null
 }

@@ -22,8 +22,8 @@ fun MonitorListDataDialog(viewModel: MonitorMainViewModel) {
         content = {
             Column() {
                 Button(onClick = {
-                    val url = viewModel.httpInformation.value?.url ?: ""
-                    viewModel.jumpToSameUrl(url)
+                    val url = viewModel.selectedHttpInfo.value?.url ?: ""
+                    viewModel.setUrlFilter(url)
                     clearSelectedData(viewModel)
                 }) {
                     Text(text = "筛选相同接口信息")
@@ -31,10 +31,10 @@ fun MonitorListDataDialog(viewModel: MonitorMainViewModel) {
                 Column(
                     Modifier
                         .verticalScroll(ScrollState(0))
-                        .background(color = Color.w())
+                        .background(color = Color.White)
                 ) {
                     Text(
-                        text = "${viewModel.httpInformation.value}",
+                        text = "${viewModel.selectedHttpInfo.value}",
                         fontSize = 14.sp,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -48,5 +48,5 @@ fun MonitorListDataDialog(viewModel: MonitorMainViewModel) {
  * Setting httpInformation to null is what this dialog treats as having nothing selected.
  */
 internal fun clearSelectedData(viewModel: MonitorMainViewModel){
-    viewModel.httpInformation.value = null
+    viewModel.selectedHttpInfo.value = null
 }

@@ -69,8 +69,8 @@ private fun DrawerItemHttpMethod(viewModel: MonitorMainViewModel){
                 // A null LiveData value, before anything is stored, shows as checked, so request
                 // methods display by default. The same default of true holds for the duration,
                 // request-time and success toggles.
-                Checkbox(checked =  viewModel.showHttpMethod().observeAsState().value?:true, onCheckedChange = {
-                    viewModel.setShowHttpMethod(it)
+                Checkbox(checked =  viewModel.httpMethodEnabled.observeAsState().value?:true, onCheckedChange = {
+                    viewModel.setHttpMethodEnabled(it)
                })
                 Spacer(modifier=Modifier.width(10.dp))
                 Text(text = "是否显示请求方式", style = MaterialTheme.typography.body1)
@@ -82,8 +82,8 @@ private fun DrawerItemHttpMethod(viewModel: MonitorMainViewModel){
 private fun DrawerItemHttpRequestTime(viewModel: MonitorMainViewModel){
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment =Alignment.Start) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked =  viewModel.showHttpRequestTime().observeAsState().value?:true, onCheckedChange = {
-                viewModel.setShowHttpRequestTime(it)
+            Checkbox(checked =  viewModel.httpRequestTimeEnabled.observeAsState().value?:true, onCheckedChange = {
+                viewModel.setHttpRequestTimeEnabled(it)
             })
             Spacer(modifier=Modifier.width(10.dp))
             Text(text = "是否显示http请求和结束时间", style = MaterialTheme.typography.body1)
@@ -95,8 +95,8 @@ private fun DrawerItemHttpRequestTime(viewModel: MonitorMainViewModel){
 private fun DrawerItemHttpSuccess(viewModel: MonitorMainViewModel){
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment =Alignment.Start) {
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked =  viewModel.showHttpSuccess().observeAsState().value?:true, onCheckedChange = {
-                    viewModel.setShowHttpSuccess(it)
+                Checkbox(checked =  viewModel.showCallSuccess.observeAsState().value?:true, onCheckedChange = {
+                    viewModel.setShowCallSuccess(it)
                })
                 Spacer(modifier=Modifier.width(10.dp))
                 Text(text = "是否显示Http是否成功", style = MaterialTheme.typography.body1)
@@ -109,8 +109,8 @@ private fun DrawerItemHttpTime(viewModel: MonitorMainViewModel){
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // The value is read through observeAsState, so a change from setShowHttpTime
                 // recomposes this checkbox with the new state.
-                Checkbox(checked = viewModel.showHttpTime().observeAsState().value?:true, onCheckedChange = {
-                    viewModel.setShowHttpTime(it)
+                Checkbox(checked = viewModel.httpTimeEnabled.observeAsState().value?:true, onCheckedChange = {
+                    viewModel.setHttpTimeEnabled(it)
                })
                 Spacer(modifier=Modifier.width(10.dp))
                 Text(text = "是否显示时长", style = MaterialTheme.typography.body1)
@@ -143,9 +143,9 @@ private fun DrawerItemDBId(viewModel: MonitorMainViewModel){
                 // Unlike the other toggles, this box defaults to unchecked while the flag is
                 // unset. Its handler flips the flag it reads, treating null as false, so the first
                 // tap sets it true.
-                Checkbox(checked = viewModel.showDbId().observeAsState().value?:false, onCheckedChange = {
+                Checkbox(checked = viewModel.showDbId.observeAsState().value?:false, onCheckedChange = {
                     // toggles the stored flag rather than using the passed value
-                    viewModel.showDbId().apply { value=!(value?:false) }
+                    viewModel.showDbId.apply { value=!(value?:false) }
                })
                 Spacer(modifier=Modifier.width(10.dp))
                 Text(text = "是否显示数据库Id，方便调试", style = MaterialTheme.typography.body1, color = Color.Gray)
@@ -163,7 +163,7 @@ private fun FastEnter(){
                 // The weight of 1 makes the button fill the row width. Each tap calls addFastEnter
                 // on the shared FastEnterAction instance.
                 Button(onClick = {
-                    FastEnterAction.getInstance().addFastEnter() },modifier = Modifier
+                    MonitorListDrawerFastEnterClosure1x1() },modifier = Modifier
                     .weight(1f),
                     content = {
                         Text(

@@ -30,6 +30,6 @@ internal object MonitorListDrawerFastEnterClosure1x1 : () -> Unit {
         // pushDynamicShortcut adds or updates the dynamic shortcut and may remove an older one
         // when the launcher's limit is reached.
         ShortcutManagerCompat.pushDynamicShortcut(Utils.getApp(), shortcut)
-        ToastUtils.W("创建成功")
+        ToastUtils.showShort("创建成功")
     }
 }

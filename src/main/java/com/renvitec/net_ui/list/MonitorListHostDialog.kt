@@ -39,8 +39,8 @@ internal fun MonitorListHostDialog(viewModel: MonitorMainViewModel, onDismiss: (
     // Runs the label query off the composition; until it finishes the list shows only the fixed
     // first entry, since listData starts empty.
     viewModel.viewModelScope.launch {
-        listData = MonitorHttpInformationDatabase.getDatabase()
-            .monitorHttpInformationDao()
+        listData = MonitorHttpInformationDatabase.instance
+            .httpInformationDao()
             .getLabelList()
     }
     // Both dismiss request and the cancel button only close the dialog; selection is left
@@ -60,7 +60,7 @@ internal fun MonitorListHostDialog(viewModel: MonitorMainViewModel, onDismiss: (
             Row (Modifier.fillMaxWidth()){
                 // Null selection means no label filter, shown with the same text as the clear
                 // button.
-                Text(text = (viewModel.selectedLabelForInformation.observeAsState().value ?:
+                Text(text = (viewModel.hostFilter.observeAsState().value ?:
                 "全部"),Modifier.padding(10.dp))
             }
         }, text = {

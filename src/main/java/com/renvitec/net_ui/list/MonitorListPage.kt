@@ -79,16 +79,16 @@ fun MonitorListPage(activity: Activity) {
             ) {
                 // The clear-search button and the spacer beneath it appear only when a non-empty
                 // search key is set. A null key counts as empty.
-                if (!TextUtils.isEmpty(viewModel.searchKey.observeAsState().value)) {
+                if (!TextUtils.isEmpty(viewModel.searchWord.observeAsState().value)) {
                     Column(
                         modifier = Modifier,
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
                         TextButton(modifier = Modifier, onClick = {
-                            viewModel.clearSearch()
+                            viewModel.updateCurrentSearchWord(null)
                         }) {
-
+                            ComposableSingletonsMonitorListPageKtClosure.drawResetText(this)
                         }
                     }
                     Spacer(Modifier.height(10.dp))
@@ -96,16 +96,19 @@ fun MonitorListPage(activity: Activity) {
 
                 TextButton(modifier = Modifier, onClick = {
                     viewModel.showSearch()
-                }) {
+                }, content = ComposableLambdas.MonitorListAppBarKt.searchButtonText)
 
+                Spacer(Modifier.height(20.dp))
+                TextButton(modifier = Modifier, onClick = {
+                    viewModel.showCoroutinesList()
+                }) {
+                    ComposableSingletonsMonitorListPageKtClosure2.drawRepositoryText(this)
                 }
 
                 Spacer(Modifier.height(20.dp))
                 TextButton(modifier = Modifier, onClick = {
-                    viewModel.clearList()
-                }) {
-
-                }
+                    viewModel.clearData()
+                }, content = clearButtonContent)
             }
 
         },
@@ -127,7 +130,7 @@ fun MonitorListPage(activity: Activity) {
     // The long-press dialog is shown for as long as selectedHttpInfo is not null. The dialog is
     // responsible for setting it back to null so that it closes.
     if (viewModel.selectedHttpInfo.observeAsState().value != null) {
-        MonitorListDataDialog(vm = viewModel)
+        MonitorListDataDialog(viewModel = viewModel)
     }
 
     /**
@@ -140,7 +143,7 @@ fun MonitorListPage(activity: Activity) {
         }
     }
 
-    if (!com.blankj.utilcode.util.s.r(viewModel.coroutineList.observeAsState().value)) {
+    if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(viewModel.coroutinesList.observeAsState().value)) {
         MonitorCoroutineDialog(viewModel)
     }
 }
@@ -197,7 +200,7 @@ fun MonitorListContent(
         /**
          * list 加载器
          */
-        val listUiState: MonitorListUiState = viewModel.listUiState.collectAsState().value
+        val listUiState: MonitorListUiState = viewModel.listState.collectAsState().value
         // While the first load is pending, the empty screen replaces the swipe-refresh list, so
         // pull to refresh is not available until the first load has finished.
         LoadingContent(
@@ -210,7 +213,7 @@ fun MonitorListContent(
             loading = listUiState.loading,
             onRefresh = { viewModel.refresh() },
             content = {
-                if (com.blankj.utilcode.util.s.t(listUiState.list)) {
+                if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(listUiState.list)) {
                     // isComplete is passed to the footer, the last item after all the records, so
                     // it can show the end-of-list state.
                     ListUI(listUiState.list, showDomain, Modifier.padding(horizontal = 10.dp), viewModel, scrollState, listUiState.isComplete)
@@ -255,9 +258,7 @@ fun EmptyData(onRefresh: () -> Unit) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Button(onClick = { onRefresh() }) {
-
-        }
+        Button(onClick = { onRefresh() }, content = emptyRefreshButtonContent)
 
     }
 }
@@ -296,7 +297,7 @@ fun ListItem(httpInfo: HttpInformation, showDomain: Boolean, modifier: Modifier 
                     viewModel.selectedHttpInfo.value = httpInfo
                 },
                 onClick = {
-                    val intent = Intent(com.blankj.utilcode.util.a.P(), MonitorDetailActivity::class.java)
+                    val intent = Intent(context, MonitorDetailActivity::class.java)
                     intent.putExtra("data", httpInfo)
                     context.startActivity(intent)
                 }
@@ -312,7 +313,7 @@ fun ListItem(httpInfo: HttpInformation, showDomain: Boolean, modifier: Modifier 
             horizontalAlignment = Alignment.Start
         ) {
             // 展示请求方式以及域名或者路径
-            var requestUrl = if (viewModel.showMethod.value == true) httpInfo.method + "    " else ""
+            var requestUrl = if (viewModel.httpMethodEnabled.value == true) httpInfo.method + "    " else ""
             Text(
                 text = requestUrl + if (showDomain) httpInfo.url else httpInfo.path, modifier = Modifier
                     .padding(horizontal = 0.dp, vertical = 2.dp)
@@ -335,7 +336,7 @@ fun HttpCodeAndResponseTime(viewModel: MonitorMainViewModel, httpInfo: HttpInfor
         verticalAlignment = Alignment.CenterVertically
     ) {
         // http code
-        val observeAsState = viewModel.showHttpCode.observeAsState()
+        val observeAsState = viewModel.showCallSuccess.observeAsState()
         // Each field in this row is gated by its own view model flag. A null flag, before any
         // value has been posted, counts as hidden.
         if (observeAsState.value == true) {
@@ -347,13 +348,13 @@ fun HttpCodeAndResponseTime(viewModel: MonitorMainViewModel, httpInfo: HttpInfor
             Spacer(Modifier.width(20.dp))
         }
         // 展示响应时间
-        val responseTimeStateLiveData = viewModel.showResponseTime.observeAsState()
+        val responseTimeStateLiveData = viewModel.httpTimeEnabled.observeAsState()
         if (responseTimeStateLiveData.value == true) {
             Text(text = httpInfo.responseTime, color = ResponseTimeColor, style = MaterialTheme.typography.body2)
             Spacer(Modifier.width(20.dp))
         }
         // 展示响应大小
-        val responseStateLiveData = viewModel.showResponseSize.observeAsState()
+        val responseStateLiveData = viewModel.httpTimeEnabled.observeAsState()
         if (responseStateLiveData.value == true) {
             Text(text = httpInfo.responseSize, color = ResponseSizeColor, style = MaterialTheme.typography.body2)
             Spacer(Modifier.width(20.dp))
@@ -366,7 +367,7 @@ fun HttpCoroutineName(httpInfo: HttpInformation) {
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = httpInfo.coroutineName, color = CoroutineNameColor, style = MaterialTheme.typography.body2)
+        Text(text = httpInfo.storeName, color = CoroutineNameColor, style = MaterialTheme.typography.body2)
         Spacer(Modifier.width(20.dp))
     }
 }
@@ -376,12 +377,12 @@ fun HttpRequestTime(viewModel: MonitorMainViewModel, httpInfo: HttpInformation) 
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val requestTimeStateLiveData = viewModel.showRequestTime.observeAsState()
+        val requestTimeStateLiveData = viewModel.httpRequestTimeEnabled.observeAsState()
         if (requestTimeStateLiveData.value == true) {
             // Both the start and end times are formatted through TimeUtils. The four spaces keep
             // the two labels apart on one line.
             Text(
-                text = "Start:" + TimeUtils.formatTime(httpInfo.startTime) + "    End:" + TimeUtils.formatTime(httpInfo.endTime), style = MaterialTheme.typography.body2
+                text = "Start:" + TimeUtils.formatTime(httpInfo.requestDate) + "    End:" + TimeUtils.formatTime(httpInfo.responseDate), style = MaterialTheme.typography.body2
             )
             Spacer(Modifier.width(20.dp))
         }

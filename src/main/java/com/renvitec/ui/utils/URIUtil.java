@@ -35,7 +35,7 @@ public class URIUtil {
 
     /**
      * uri 对应的文件路径：file uri 直接取路径；content uri 先查媒体库的 DATA 列，
-     * 查不到时把内容复制到缓存目录，返回副本路径；都不行时为 null
+     * 查不到时把内容复制到缓存目录下的 uri_copies（与原文件同名，不覆盖原文件），返回副本路径；都不行时为 null
      */
     public static String getFilePathByUri(Context context, String uriStr) {
         Uri uri = Uri.parse(uriStr);
@@ -52,16 +52,27 @@ public class URIUtil {
         }
         String name = uri.getLastPathSegment();
         if (name == null) name = "uri_" + System.currentTimeMillis();
-        File out = new File(context.getCacheDir(), name.substring(name.lastIndexOf('/') + 1));
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
+        File dir = new File(context.getCacheDir(), "uri_copies");
+        if (!dir.isDirectory() && !dir.mkdirs()) return null;
+        File out = new File(dir, name.substring(name.lastIndexOf('/') + 1));
+        InputStream in = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
             if (in == null) return null;
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) os.write(buf, 0, n);
+            try (OutputStream os = new FileOutputStream(out)) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) os.write(buf, 0, n);
+            }
             return out.getAbsolutePath();
         } catch (Exception e) {
             return null;
+        } finally {
+            // 复制已完成，关闭来源出错不影响结果
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

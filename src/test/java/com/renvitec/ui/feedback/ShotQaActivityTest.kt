@@ -124,7 +124,7 @@ class ShotQaActivityTest {
         assertEquals("13800000000", feedback.phone)
         assertEquals(1, feedback.images.size)
         val stored = FrameRoutes.OBJECTS.filterKeys { it.startsWith(FrameRoutes.BUCKET + "/doctor/feedback/") }
-        assertTrue(stored.values.any { it.contentEquals(shot.readBytes()) })
+        assertTrue(stored.values.any { it.contentEquals(ByteArray(1024) { i -> i.toByte() }) })
     }
 
     @Test

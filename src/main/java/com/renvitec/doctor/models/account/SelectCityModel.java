@@ -1,7 +1,13 @@
 package com.renvitec.doctor.models.account;
 
 /**
- * TODO
+ * The area picker's regions (provinces and their cities).
  */
 public class SelectCityModel {
+
+    public static class RegionsBean {
+
+        public static class RegionListBean {
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * How the IM merges a patient's sessions (/imcenter/config/session_merge), kept in preferences.
  */
 public class AcceptRule {
 }

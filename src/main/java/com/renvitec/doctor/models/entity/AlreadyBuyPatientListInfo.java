@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of patients who bought a service (/app/patient_purchased/query).
  */
 public class AlreadyBuyPatientListInfo {
 }

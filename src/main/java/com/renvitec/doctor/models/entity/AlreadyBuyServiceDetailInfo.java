@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * One purchased service of a patient (/app/patient_purchased/get).
  */
 public class AlreadyBuyServiceDetailInfo {
 }

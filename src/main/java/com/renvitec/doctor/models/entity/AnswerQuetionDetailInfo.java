@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * One question with its answers.
  */
 public class AnswerQuetionDetailInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of patients' questions to answer.
  */
 public class AnswerQuetionListInfo {
 }

@@ -1,7 +1,9 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The doctor's certification state (/certification/status): "0" uncertified, "1" in review,
+ * "2" certified (kept on the user as authStatus).
  */
 public class AuthenticationStatusInfo {
+    public String status;
 }

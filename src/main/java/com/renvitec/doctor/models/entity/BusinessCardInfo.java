@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The doctor's business card (/me/card).
  */
 public class BusinessCardInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A reason a doctor may give for declining a consultation.
  */
 public class CancelReasons {
 }

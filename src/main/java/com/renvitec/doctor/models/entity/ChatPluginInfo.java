@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The plugin toolbar of a chat.
  */
 public class ChatPluginInfo {
 }

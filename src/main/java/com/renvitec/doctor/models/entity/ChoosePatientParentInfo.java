@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The patients of a label, for choosing.
  */
 public class ChoosePatientParentInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The departments whose business cards the doctor can send (/patients/doctor/offices).
  */
 public class DepartmentBusinessCardInfo {
 }

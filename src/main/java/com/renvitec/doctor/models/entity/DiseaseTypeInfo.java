@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * Disease types found for a search key (/common/disease_label/query).
  */
 public class DiseaseTypeInfo {
 }

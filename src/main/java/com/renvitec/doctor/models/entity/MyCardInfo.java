@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * One of the doctor's e-hospital cards (/dprs/api/check_in/ehospital/mycard).
  */
 public class MyCardInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of patients' comments on the doctor (/me/patient_comments).
  */
 public class MyEvaluationInfo {
 }

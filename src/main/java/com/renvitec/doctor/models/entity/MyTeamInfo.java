@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The doctor's teams (/teamadvice/team/list).
  */
 public class MyTeamInfo {
 }

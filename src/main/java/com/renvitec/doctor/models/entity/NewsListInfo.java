@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of news of one type.
  */
 public class NewsListInfo {
 }

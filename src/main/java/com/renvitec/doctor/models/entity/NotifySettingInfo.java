@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * One notification switch of the doctor.
  */
 public class NotifySettingInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The answer of saving a notification switch.
  */
 public class NotifySettingSaveInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The parameters of a video call (/dprs/video_call/doctor/param).
  */
 public class OpenVideoCallInfo {
 }

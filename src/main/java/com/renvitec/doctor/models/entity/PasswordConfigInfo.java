@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * Whether the doctor has a password set, for the settings page.
  */
 public class PasswordConfigInfo {
 }

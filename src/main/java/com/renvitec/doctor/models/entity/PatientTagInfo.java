@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A patient label or group to choose patients by.
  */
 public class PatientTagInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of the followed patients' news (/circles/new/totalPatients).
  */
 public class PatientsReportedInfo {
 }

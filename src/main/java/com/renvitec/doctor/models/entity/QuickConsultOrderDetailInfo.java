@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A speed-consult order's detail (/speed_consult/order_desc).
  */
 public class QuickConsultOrderDetailInfo {
 }

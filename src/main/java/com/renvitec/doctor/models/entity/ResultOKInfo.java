@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The answer of a save or send that only reports it went through.
  */
 public class ResultOKInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * Patients already chosen for a web or share flow.
  */
 public class SaveChoosePatientInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of the doctor's point conversions.
  */
 public class ScoreConversionsInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * Patients found for a search key (/flup/patients/query).
  */
 public class SearchPatientInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The answer of sending a prescription card (/flup/saveAndPushMsgInfo).
  */
 public class SendPrescriptionInfoResult {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The doctor's service settings (prices, open services).
  */
 public class ServiceSettingInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A prescription's detail and share card.
  */
 public class SharePrescriptionInfoResult {
 }

@@ -1,7 +1,14 @@
 package com.renvitec.doctor.models.entity;
 
+import java.util.List;
+
 /**
- * TODO
+ * A team chat's settings page: the team's name (a link when canClick is "1"), how many are in the
+ * chat and their avatar urls.
  */
 public class TeamChatSettingInfo {
+    public String teamName;
+    public String canClick;
+    public String chatPersonNum;
+    public List<String> memberAvatars;
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A team chat's state (/teamadvice/chatgroup/status): the patient side of the chat.
  */
-public class TeamChatStateInfo {
+public class TeamChatStateInfo extends PatientDetail {
 }

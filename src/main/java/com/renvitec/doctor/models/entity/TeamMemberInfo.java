@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A member of a team chat (/teamadvice/chatgroup/members).
  */
 public class TeamMemberInfo {
 }

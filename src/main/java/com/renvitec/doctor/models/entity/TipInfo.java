@@ -1,7 +1,8 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The tip shown at the top of the "me" page; no msg means no tip.
  */
 public class TipInfo {
+    public String msg;
 }

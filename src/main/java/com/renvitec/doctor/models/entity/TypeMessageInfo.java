@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A page of messages of one type (/message/list).
  */
 public class TypeMessageInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The signed login of a video room (/api/saas/media/rooms/get_login_info).
  */
 public class VideoSignInfo {
 }

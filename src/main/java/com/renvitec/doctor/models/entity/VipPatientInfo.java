@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The doctor's VIP patients (/circles/vip_patients).
  */
 public class VipPatientInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * A sent follow-up record (/flup/record/get).
  */
 public class VisitTemplateDetailInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The message centre's types with their latest message (/message/type).
  */
 public class WemayMessageInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity;
 
 /**
- * TODO
+ * The tip bar of the workbench (/workbench/tip).
  */
 public class WorkbenchTipInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.quickconsult;
 
 /**
- * TODO
+ * The answer of leaving a grabbed speed-consult order (/speed_consult/grab_exit).
  */
 public class GrabExit {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.quickconsult;
 
 /**
- * TODO
+ * The answer of a speed-consult reply (/speed_consult/doctor_reply).
  */
 public class ReplySuccess {
 }

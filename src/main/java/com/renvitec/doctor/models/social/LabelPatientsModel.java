@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.social;
 
 /**
- * TODO
+ * The patients of one label group (/circle/tag_group_patients).
  */
 public class LabelPatientsModel {
 }

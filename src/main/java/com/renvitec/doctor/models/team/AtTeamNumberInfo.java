@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.team;
 
 /**
- * TODO
+ * A team chat member who can be @-mentioned (/teamadvice/chatgroup/remind/list).
  */
 public class AtTeamNumberInfo {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.tim;
 
 /**
- * TODO
+ * The payload of a TIM custom message.
  */
 public class CustomMessage {
 }

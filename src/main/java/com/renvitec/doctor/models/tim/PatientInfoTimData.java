@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.tim;
 
 /**
- * TODO
+ * The patient-info card sent in an IM chat.
  */
 public class PatientInfoTimData {
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.tim;
 
 /**
- * TODO
+ * A system notification card in an IM chat.
  */
 public class WmSysNotificationData {
 }

@@ -11,6 +11,8 @@ import com.renvitec.tools.log.XLog
  * 用药缺货替换相关工具
  */
 object DrugLeakUtils {
+
+    val instance: DrugLeakUtils get() = this
     /**
      * 购物车中是否包含这个替换品
      */

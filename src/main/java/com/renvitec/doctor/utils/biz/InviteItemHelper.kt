@@ -1,6 +1,6 @@
 package com.renvitec.doctor.utils.biz
 
-import com.renvitec.doctor.g.profile.ProfileMenuEntry
+import com.renvitec.doctor.g.profile.DoctorProfile.ProfileMenuEntry
 
 /**
  * 隐藏邀请患者功能

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.tools.log.XLog
 import com.renvitec.ui.utils.SavaPicture2GalleryUtil
@@ -28,9 +28,9 @@ import java.io.FileOutputStream
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.GlobalScope
 
 object PictureDownloadUtil {
 
@@ -51,11 +51,11 @@ object PictureDownloadUtil {
             fout.flush()
             fout.close()
             // The gallery broadcast and the success callback run in a coroutine on the dispatcher
-            // from i1.e(), after the stream is flushed and closed. On any exception, downResult is
+            // Dispatchers.Main, after the stream is flushed and closed. On any exception, downResult is
             // never called, so no failure toast appears.
-            v0.b().launch(i1.e()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 // 通知图库更新
-                j1.a().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+                Utils.getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
                 downResult(true)
             }
         } catch (e: Exception) {
@@ -127,7 +127,7 @@ object PictureDownloadUtil {
 
         // Glide loads the url as a File, so DownloadListener2 receives the cached file rather than
         // a Bitmap.
-        Glide.E(context).t().i(url).o1(DownloadListener2(context, downResult)).A1()
+        Glide.with(context).asFile().load(url).listener(DownloadListener2(context, downResult)).submit()
     }
 
     /**
@@ -144,12 +144,12 @@ object PictureDownloadUtil {
          * Returning false lets Glide continue its normal failure handling. downResult is not
          * called here, so callers see no false result.
          */
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
             ToastHelper.showDefault("下载失败")
             return false
         }
 
-        override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?,
+        override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource,
                                      isFirstResource: Boolean): Boolean {
             // The callback reports true whatever SavaPicture2GalleryUtil.save does with the file,
             // including a null resource.

@@ -79,11 +79,11 @@ class QrPosterGenerator(private val mContext: Context) {
                 downloadImages(header, qrcode, emitter)
             },
             BackpressureStrategy.BUFFER
-        ).n6(
-            Schedulers.d()
-        ).n4(
-            Schedulers.e()
-        ).h6(
+        ).subscribeOn(
+            Schedulers.io()
+        ).observeOn(
+            Schedulers.newThread()
+        ).subscribe(
             { files ->
                 composeAndSave(
                     doctorName, departmentName, hospitalName,
@@ -108,7 +108,7 @@ class QrPosterGenerator(private val mContext: Context) {
             if (!TextUtils.isEmpty(header)) {
                 files[0] = Glide.with(mContext)
                     .download(header ?: "")
-                    .b1(
+                    .submit(
                         Int.MIN_VALUE,
                         Int.MIN_VALUE
                     )
@@ -118,7 +118,7 @@ class QrPosterGenerator(private val mContext: Context) {
                 files[1] = Glide.with(mContext).download(
                     qrcode ?: ""
                 )
-                    .b1(
+                    .submit(
                         Int.MIN_VALUE,
                         Int.MIN_VALUE
                     )
@@ -165,7 +165,7 @@ class QrPosterGenerator(private val mContext: Context) {
         SavaPicture2GalleryUtil.save(mContext, File(picPath))
 
         // The poster is saved to the gallery even when the callback is skipped.
-        if (!com.blankj.utilcode.util.a.S(mContext)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(mContext)) {
             return
         }
         // onSuccess always runs on the main thread.

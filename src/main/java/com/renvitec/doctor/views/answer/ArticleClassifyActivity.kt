@@ -77,7 +77,7 @@ class ArticleClassifyActivity : AppActivity(), OnRefreshListener, OnLoadMoreList
         val urlParam = HashMap<String,String?>()
         urlParam["pageNo"]=index.toString()
         urlParam["pageSize"] = pageSize.toString()
-        val url=toPlatform4Url("/contentcenter/api/community/doctor/question/type")
+        val url="/contentcenter/api/community/doctor/question/type".toPlatform4Url()
         var jobTracker= JobManagerHolder.createGlobalTracker()
         val data= LceState<Any>()
         JobStoreScopes.createJobScope(jobTracker,data).launch {

@@ -46,7 +46,7 @@ class HomeActivityViewModel(application: Application) : BaseLceViewModel(applica
      * 获取更新信息
      */
     fun checkMainApp() {
-        val url = toPlatform2Url("/api/cms/doctor_app/upgrade")
+        val url = "/api/cms/doctor_app/upgrade".toPlatform2Url()
         val lce = NotStarted
         httpGet<UpgradeInfo>(url, lce = lce, onDataBack = {
             getUpgradeInfo().value = it
@@ -57,7 +57,7 @@ class HomeActivityViewModel(application: Application) : BaseLceViewModel(applica
     fun getUpgradeInfo() = upgradeInfo
 
     fun getLaunchAd() {
-        val url = toPlatform2Url("/api/cms/doctor_app/start_page/get")
+        val url = "/api/cms/doctor_app/start_page/get".toPlatform2Url()
         val lce = NotStarted
         // The error handler returns true so a failed launch-ad request is treated as handled. The
         // result itself is not used.
@@ -177,7 +177,7 @@ class HomeActivityViewModel(application: Application) : BaseLceViewModel(applica
     }
 
     private fun getNavigation(onAction: (BottomDataBean?, Boolean) -> Unit) {
-        val url = toPlatform2Url("/api/cms/doctor_app/page/navigation")
+        val url = "/api/cms/doctor_app/page/navigation".toPlatform2Url()
         val lce = DialogLoading(true)
         httpGet<BottomDataBean>(
             url, lce = lce,
@@ -197,7 +197,7 @@ class HomeActivityViewModel(application: Application) : BaseLceViewModel(applica
         }.toTypedArray()
         val param = ArrayMap<String, Array<String>>()
         param["contents"] = contents
-        val url = toPlatform0Url("/doctor_reply/batch_add")
+        val url = "/doctor_reply/batch_add".toPlatform0Url()
         val lce = NotStarted
         httpPost<Any>(
             url,

@@ -39,7 +39,7 @@ class MeViewModel(application: Application) : BaseLceViewModel(application) {
             )
             val userManager = BaseManager.getInstance()
             userManager.updateUserInfo(
-                UserSession.getCurrentUser()!!.userCode.toString(),
+                UserSession.currentUser!!.userCode.toString(),
                 "",
                 object : ValueCallback2<UserInfo2?> {
                     override fun onSuccess(userInfo: UserInfo2?) {
@@ -53,7 +53,7 @@ class MeViewModel(application: Application) : BaseLceViewModel(application) {
                         }
                         BaseManager.getInstance().bindUserInfo(
                             userInfo,
-                            UserSession.getCurrentUser()!!.userCode.toString(),
+                            UserSession.currentUser!!.userCode.toString(),
                             object : ResultCallback {
                                 override fun onSuccess() {
 

@@ -22,10 +22,10 @@ import com.hjq.permissions.XXPermissions
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.AppScope
 import com.renvitec.base.net.user.UserInfo
-import com.renvitec.base.util.DeviceUtils
+import com.renvitec.base.util.DeviceUtil as DeviceUtils
 import com.renvitec.base.util.KeyboardUtils2
 import com.renvitec.base.util.XLog2
-import com.renvitec.base.widget.EmptyTextWatcher
+import com.renvitec.base.widget.InputLimiters.EmptyTextWatcher
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ActivityLoginBinding
 import com.renvitec.doctor.analytics.LaunchStats
@@ -55,6 +55,8 @@ import com.telnerex.login.view.ForgetPasswordActivity
 @ActivityConfig(umengName = "登录页面")
 @WindowConfig(enableScreenShot = false)
 class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), UserInfoListener {
+
+    private val binding get() = mBinding
 
     /** 键盘助手：软键盘显示/隐藏时切换动画 */
     private var keyboardHelper: SoftInputPopup? = null
@@ -188,7 +190,7 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
             override fun afterTextChanged(s: Editable?) {
                 // Verification input stays disabled until the phone number has exactly 11
                 // characters. The login-button watcher runs its own check separately.
-                val result = binding.editTextPhone.text != null && binding.editTextPhone.text.length == 11
+                val result = binding.editTextPhone.text != null && binding.editTextPhone.text!!.length == 11
                 binding.editTextVerification.isEnabled = result
                 binding.textViewVerification.isEnabled = result
             }
@@ -216,7 +218,7 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
             // mode uses 48 dp and SMS mode uses 28 dp.
             isPasswordMode = !isPasswordMode
             if (isPasswordMode) {
-                params.goneTopMargin = DensityUtils.dpToPx(baseContext, 48)
+                params.goneTopMargin = DensityUtils.dpToPx(baseContext, 48f)
                 binding.textViewTitle.text = "密码登录"
                 if(needSeekBar) binding.seekBar.visibility = View.VISIBLE
                 binding.textViewChangeLoginMethod.text = getString(R.string.string_use_verification_to_login)
@@ -226,19 +228,19 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
                 binding.textViewForgetPassword.visibility = View.VISIBLE
                 // Focus jumps to the second field only when the phone number is already complete.
                 // Otherwise it stays where it is.
-                if (binding.editTextPhone.text != null && 11 == binding.editTextPhone.text.length) {
+                if (binding.editTextPhone.text != null && 11 == binding.editTextPhone.text!!.length) {
                     binding.passwordEditContainer.passwordEditView.requestFocus()
                 }
             } else {
                 binding.textViewTitle.text = "验证码登录"
-                params.goneTopMargin = DensityUtils.dpToPx(baseContext, 28)
+                params.goneTopMargin = DensityUtils.dpToPx(baseContext, 28f)
                 binding.seekBar.visibility = View.GONE
                 binding.textViewChangeLoginMethod.text = getString(R.string.string_use_password_to_login)
                 binding.textViewVerification.visibility = View.VISIBLE
                 binding.editTextVerification.visibility = View.VISIBLE
                 binding.passwordEditContainer.visibility = View.GONE
                 binding.textViewForgetPassword.visibility = View.GONE
-                if (binding.editTextPhone.text != null && 11 == binding.editTextPhone.text.length) {
+                if (binding.editTextPhone.text != null && 11 == binding.editTextPhone.text!!.length) {
                     binding.editTextVerification.requestFocus()
                 }
             }
@@ -308,19 +310,19 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
      */
     private fun initClickListeners() {
         // 键盘外的页面点击，用于收起输入软键盘
-        binding.layoutContent.onAvoidFastClick(action = {
+        binding.layoutContent.onAvoidFastClick(l = {
             KeyboardUtils2.hideKeyboard(binding.layoutContent)
         })
         // 忘记密码
-        binding.textViewForgetPassword.onAvoidFastClick(action = {
+        binding.textViewForgetPassword.onAvoidFastClick(l = {
             ForgetPasswordActivity.start(this@LoginActivity, binding.editTextPhone.text.toString())
         })
         // 获取短信验证码
-        binding.textViewVerification.onAvoidFastClick(action = {
+        binding.textViewVerification.onAvoidFastClick(l = {
             this.sendVerifyCode(binding.editTextPhone.text.toString(), TYPE_SMS)
         })
         // 登录
-        binding.textViewLogin.onAvoidFastClick(action = {
+        binding.textViewLogin.onAvoidFastClick(l = {
             if (!binding.textViewSelect.isChecked) {
                 // The checkbox is disabled while the toast shows. After 2000 ms the tip appears
                 // and the checkbox can be used again.
@@ -360,11 +362,11 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
         if (viewModel == null) {
             return
         }
-        if (OneLoginSDK.isInitialized()) {
+        if (OneLoginSDK.initialized) {
             OneLoginSDK.showAuthView(viewModel!!)
             binding.textViewOneLoginBtn.visibility = View.VISIBLE
-            OneLoginSDK.setLoginCallback(this)
-            binding.textViewOneLoginBtn.onAvoidFastClick(action = {
+            OneLoginSDK.registerLoginCallback(this)
+            binding.textViewOneLoginBtn.onAvoidFastClick(l = {
                 if (!SimCardUtil.isDualSimReady() && OneLoginSDK.tryPreGetToken()) {
                     OneLoginSDK.showAuthView(viewModel!!)
                     return@onAvoidFastClick
@@ -398,7 +400,7 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
     private fun requestPhonePermission() {
         // Phone-state and number permissions are asked for only when the one-click SDK is
         // initialized.
-        if (!OneLoginSDK.isInitialized()) {
+        if (!OneLoginSDK.initialized) {
             return
         }
         val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
@@ -425,7 +427,7 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
         val msgType =
             if (binding.editTextVerification.visibility == View.VISIBLE) TYPE_SMS else passwordType
         // 密码模式下若已展示滑块且未解锁，提示完成后重新提交
-        if (passwordType == msgType && binding.seekBar.visibility == View.VISIBLE && !binding.seekBar.isUnlocked()) {
+        if (passwordType == msgType && binding.seekBar.visibility == View.VISIBLE && !binding.seekBar.isVerified()) {
             ToastHelper.showError(getString(R.string.tips_verification))
             return
         }
@@ -451,11 +453,11 @@ class LoginActivity : BaseLceActivity<LoginViewModel, ActivityLoginBinding>(), U
         // with source 3.
         if (extra.getInt("bootFromDeskApp") == 1) {
             XLog2.debug("从桌面小组件启动登录页")
-            LaunchStats.recordLaunch(3)
+            LaunchStats.trackWidgetClick(3)
         }
 
         // 刷新桌面组件
-        DeskWidgetBroadUtils.refreshWidget(this, 0)
+        DeskWidgetBroadUtils.sendUpdateBroadcast(this, 0)
 
         // 移除 Flutter 页面监听器
         removeFlutterPageListener()

@@ -21,7 +21,7 @@ class SplashAnimator {
             addUpdateListener {
                 updateFadeIn(binding, height, it)
             }
-            target = binding.textViewAppInfo
+            setTarget(binding.textViewAppInfo)
         }
     }
 
@@ -51,7 +51,7 @@ class SplashAnimator {
 
                 updateFadeOut(binding, height, it)
             }
-            target = binding.textViewAppInfo
+            setTarget(binding.textViewAppInfo)
         }
     }
 

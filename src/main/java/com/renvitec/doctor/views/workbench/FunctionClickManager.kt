@@ -12,7 +12,7 @@ import com.renvitec.base.dao.UserSession
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.AppScope
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.base.route.scheme.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.doctor.R
@@ -61,7 +61,7 @@ object FunctionClickManager {
                     "5" -> GroupListActivity.start(activity, statusData.openService)
                     "6" -> PatientListActivity.start(activity)
                     "7" -> PageInterceptor.openMyInfoCard(activity, false)
-                    "8" -> UrlRouter.dispatch(activity, "wminner://app.example/TeamConsulting")
+                    "8" -> UrlRouter.openUrl(activity, "wminner://app.example/TeamConsulting")
                     "9" -> {
                         // Code "9" needs a mini program user name. Path and type may be missing
                         // and then default to an empty string.
@@ -86,7 +86,7 @@ object FunctionClickManager {
         // Every response path below calls refreshLce first so the loading view shown here is
         // cleared before routing or toasts.
         showLoading(activity)
-        val url = toPlatform0Url("/workbench/certification_status")
+        val url = "/workbench/certification_status".toPlatform0Url()
         httpGet<CertificationState>(
             url = url,
             jobStore = JobManagerHolder.createGlobalTracker(),
@@ -135,7 +135,7 @@ object FunctionClickManager {
                                     // the outer status response, so a finished download continues
                                     // into the normal routing for the originally requested
                                     // function.
-                                    httpGet<Boolean>(url = toPlatform0Url("/thirds/ca_cert/download"), jobStore = JobManagerHolder.createGlobalTracker(), params = params, onDataBack = { _ ->
+                                    httpGet<Boolean>(url = "/thirds/ca_cert/download".toPlatform0Url(), jobStore = JobManagerHolder.createGlobalTracker(), params = params, onDataBack = { _ ->
                                         handleFunctionStatus(activity, it)
                                     })
                                 } else {

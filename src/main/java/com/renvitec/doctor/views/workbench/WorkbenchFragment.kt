@@ -119,7 +119,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
 
     private fun loadTips() {
         val vm = viewModel ?: return
-        httpGet<ActionTip>(toPlatform0Url("/workbench/tip"), vm, null, null, notStarted(),
+        httpGet<ActionTip>("/workbench/tip".toPlatform0Url(), vm, null, null, notStarted(),
             onHttpError = { false }, onSuccess = { actionTip -> mBinding.layoutTip.setTipInfo(actionTip) })
     }
 
@@ -130,7 +130,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         loadTips()
         loadHospitals()
         httpGet<HomePage>(
-            toPlatform0Url("/workbench/index"),
+            "/workbench/index".toPlatform0Url(),
             vm,
             null,
             null,
@@ -283,7 +283,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         OrganizationNetUtils.addCallBack(this)
         mBinding.exceptionView.setType(WMExceptionView.WMExceptionType.NOT_IN_WM) {
             if (hostActivity != null) {
-                val info = UserSession.getCurrentUser()
+                val info = UserSession.currentUser
                 if (info != null) {
                     // The registration screen opens only when a logged-in user exists. Their phone
                     // number is passed through.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.model.imagefill.SupplementSubmitData
@@ -32,7 +32,7 @@ open class SendIllInfoDialog(
     var listener: OnSendIllInfoListener?,
     /** 获取外围的TimRoomVm，方便调用“提交图片补充信息接口”  */
     var timRoomVm: TimRoomVm?
-) : Dialog(context, R.style.userGuideDialog), View.OnClickListener, g_2 {
+) : Dialog(context, R.style.userGuideDialog), View.OnClickListener, OnItemClickListener {
 
     interface OnSendIllInfoListener {
         /**
@@ -175,7 +175,7 @@ open class SendIllInfoDialog(
         }
     }
 
-    override fun o2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

@@ -32,7 +32,7 @@ fun ShowCustomMoreDialog(viewModel: MonitorDetailViewModel, onClickClose: () -> 
         text = {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    val justShowState = viewModel.justShowLiveData.observeAsState()
+                    val justShowState = viewModel.justShowData.observeAsState()
                     Checkbox(
                         checked = justShowState.value ?: true,
                         onCheckedChange = { viewModel.setJustShowData(it) }
@@ -46,7 +46,7 @@ fun ShowCustomMoreDialog(viewModel: MonitorDetailViewModel, onClickClose: () -> 
 
                             Text("默认显示层级", style = MaterialTheme.typography.body1)
                             Spacer(modifier = Modifier.width(20.dp))
-                            val deepLevelState = viewModel.deepLevelLiveData.observeAsState()
+                            val deepLevelState = viewModel.showDeepLevel.observeAsState()
                             // Shows 0 before the LiveData emits, which is not one of the
                             // selectable levels.
                             Text("${deepLevelState.value ?: 0}")

@@ -19,7 +19,7 @@ internal class ShowCustomMoreDialogShowCustomMoreDialogClosure5x1(
     override fun invoke() {
         onClickClose()
 
-        updateOpenDeepLevel(openDeepLevelState, false)
+        openDeepLevelState.value = false
         viewModel.updateShowDeepLevel(selectedTag.value)
     }
 }

@@ -70,6 +70,8 @@ public final class SignetCoreApi {
     }
 
     private static PinInput pinInput = new DialogPinInput();
+    /** The signing server the sign jobs are fetched from (coordinated mode). */
+    private static volatile String serverUrl;
     private static final Map<String, Map<String, String>> signJobs = new ConcurrentHashMap<>();
 
     private SignetCoreApi() {
@@ -87,7 +89,30 @@ public final class SignetCoreApi {
         pinInput = input;
     }
 
-    /** The documents of a sign job (business id to data). A job not listed signs its own id. */
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
+    /** Runs a Signet function off the main thread and hands its result back on the main thread. */
+    public static <T> void runAsync(final java.util.concurrent.Callable<T> work, final ResultCallback<T> done) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            T result;
+            try {
+                result = work.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            final T r = result;
+            main.post(() -> done.onResult(r));
+        }, "signet").start();
+    }
+
+    public interface ResultCallback<T> {
+        void onResult(T result);
+    }
+
+    /** The documents of a sign job (business id to data). A job neither listed nor known to the server signs its own id. */
     public static void putSignJob(String signJobId, Map<String, String> documents) {
         signJobs.put(signJobId, new LinkedHashMap<>(documents));
     }
@@ -151,6 +176,9 @@ public final class SignetCoreApi {
         try {
             Map<String, String> documents = signJobs.get(signJobId);
             if (documents == null) {
+                documents = fetchSignJob(signJobId);
+            }
+            if (documents == null) {
                 documents = Collections.singletonMap(signJobId, signJobId);
             }
             List<SignDataInfos> infos = new ArrayList<>();
@@ -169,6 +197,37 @@ public final class SignetCoreApi {
             result.setErrMsg("签名失败:" + e.getMessage());
         }
         return result;
+    }
+
+    /** GET {server}mssp/signJob?jobId=: {"status":"0","data":{"documents":[{"businessId","data"}]}}; null when there is none. */
+    private static Map<String, String> fetchSignJob(String signJobId) {
+        String server = serverUrl;
+        if (server == null) {
+            return null;
+        }
+        try {
+            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(server + "mssp/signJob?jobId="
+                    + java.net.URLEncoder.encode(signJobId, "UTF-8")).openConnection();
+            java.io.InputStream in = conn.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            org.json.JSONObject json = new org.json.JSONObject(out.toString("UTF-8"));
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            org.json.JSONArray docs = json.getJSONObject("data").getJSONArray("documents");
+            Map<String, String> documents = new LinkedHashMap<>();
+            for (int i = 0; i < docs.length(); i++) {
+                documents.put(docs.getJSONObject(i).getString("businessId"), docs.getJSONObject(i).getString("data"));
+            }
+            return documents;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The user's certificate of the given type, base64 DER, or null when the user has none. */

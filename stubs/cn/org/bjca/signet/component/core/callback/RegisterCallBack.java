@@ -24,15 +24,14 @@ public abstract class RegisterCallBack extends SignetBaseCallBack {
         SignetCoreApi.getPinInput().requestPin(context, true, new SignetCoreApi.PinCallback() {
             @Override
             public void onPin(String pin) {
-                RegisterResult result;
                 if (pin == null) {
-                    result = new RegisterResult();
+                    RegisterResult result = new RegisterResult();
                     result.setErrCode(SignetResult.CANCEL);
                     result.setErrMsg("用户取消操作");
+                    onRegisterResult(result);
                 } else {
-                    result = SignetCoreApi.register(context, authCode, pin);
+                    SignetCoreApi.runAsync(() -> SignetCoreApi.register(context, authCode, pin), r -> onRegisterResult(r));
                 }
-                onRegisterResult(result);
             }
         });
     }

@@ -23,15 +23,14 @@ public abstract class SignDataBackPinCallBack extends SignetBaseCallBack {
         SignetCoreApi.getPinInput().requestPin(context, false, new SignetCoreApi.PinCallback() {
             @Override
             public void onPin(String pin) {
-                SignDataPinResult result;
                 if (pin == null) {
-                    result = new SignDataPinResult();
+                    SignDataPinResult result = new SignDataPinResult();
                     result.setErrCode(SignetResult.CANCEL);
                     result.setErrMsg("用户取消操作");
+                    onSignDataPinResult(result);
                 } else {
-                    result = SignetCoreApi.sign(context, userId, signJobId, pin);
+                    SignetCoreApi.runAsync(() -> SignetCoreApi.sign(context, userId, signJobId, pin), r -> onSignDataPinResult(r));
                 }
-                onSignDataPinResult(result);
             }
         });
     }

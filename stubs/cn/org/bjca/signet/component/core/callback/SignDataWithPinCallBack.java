@@ -21,7 +21,7 @@ public abstract class SignDataWithPinCallBack extends SignetBaseCallBack {
 
     @Override
     public void execute() {
-        onSignDataPinResult(SignetCoreApi.sign(context, userId, signJobId, pin));
+        SignetCoreApi.runAsync(() -> SignetCoreApi.sign(context, userId, signJobId, pin), r -> onSignDataPinResult(r));
     }
 
     public abstract void onSignDataPinResult(SignDataPinResult result);

@@ -5,8 +5,10 @@ import android.content.Context;
 import cn.org.bjca.sdk.core.bean.FingerSignState;
 import cn.org.bjca.sdk.core.bean.ResultBean;
 import cn.org.bjca.sdk.core.inner.values.ErrorHint;
+import cn.org.bjca.sdk.core.inner.values.GlobalValue;
 import cn.org.bjca.sdk.core.kit.YWXListener;
 import cn.org.bjca.sdk.core.v3.manage.ParamLogger;
+import cn.org.bjca.sdk.core.values.EnvCheck;
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi;
 import cn.org.bjca.signet.component.core.enums.CertType;
 
@@ -22,8 +24,10 @@ public final class SdkInitializer {
         return instance;
     }
 
+    /** Points the signing component at the server of the current environment. */
     public static void init(Context context) {
         ParamLogger.init(context);
+        SignetCoreApi.setServerUrl(EnvCheck.getUrlByEnvType(GlobalValue.getInstance().getEnvType()));
     }
 
     public void setAppId(String appId) {

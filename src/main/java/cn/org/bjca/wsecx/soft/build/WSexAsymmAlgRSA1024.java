@@ -1,11 +1,11 @@
 package cn.org.bjca.wsecx.soft.build;
 
-import cn.org.bjca.wsecx.core.asn1.ASN1InputStream;
-import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
 import cn.org.bjca.wsecx.core.asn1.DERInteger;
 import cn.org.bjca.wsecx.core.asn1.x509.X509CertificateStructure;
 import cn.org.bjca.wsecx.core.asn1.x509.RsaPublicKeyStructure;
-import cn.org.bjca.wsecx.core.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import cn.org.bjca.wsecx.core.crypto.CipherException;
 import cn.org.bjca.wsecx.core.crypto.encodings.PaddedAsymmetricCipher;
 import cn.org.bjca.wsecx.core.crypto.engines.RsaEngine;

@@ -1,15 +1,15 @@
 package cn.org.bjca.wsecx.soft.build;
 
-import cn.org.bjca.wsecx.core.asn1.ASN1InputStream;
-import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
 import cn.org.bjca.wsecx.core.asn1.DERInteger;
 import cn.org.bjca.wsecx.core.asn1.x509.RSAPublicKeyStructure;
 import cn.org.bjca.wsecx.core.asn1.x509.X509CertificateStructure;
-import cn.org.bjca.wsecx.core.crypto.AsymmetricBlockCipher;
-import cn.org.bjca.wsecx.core.crypto.AsymmetricCipherKeyPair;
-import cn.org.bjca.wsecx.core.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import cn.org.bjca.wsecx.core.crypto.encodings.EncodedBlockCipher;
-import cn.org.bjca.wsecx.core.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.engines.RSAEngine;
 import cn.org.bjca.wsecx.core.crypto.generators.RsaKeyPairGenerator;
 import cn.org.bjca.wsecx.core.crypto.params.RsaKeyGenerationParameters;
 import cn.org.bjca.wsecx.core.crypto.params.RsaKeyParameters;

@@ -1,6 +1,6 @@
 package cn.org.bjca.wsecx.soft.build;
 
-import cn.org.bjca.wsecx.core.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 import cn.org.bjca.wsecx.outter.util.Arrays;
 
 public class WSexSHA256Alg implements IWSexDigestAlg{

@@ -1,9 +1,9 @@
 package cn.org.bjca.wsecx.soft.core;
 
-import cn.org.bjca.wsecx.core.crypto.params.ECPrivateKeyParameters;
-import cn.org.bjca.wsecx.core.crypto.params.ECPublicKeyParameters;
-import cn.org.bjca.wsecx.core.crypto.params.RSAKeyParameters;
-import cn.org.bjca.wsecx.core.crypto.params.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -256,11 +256,11 @@ public class KeyParamConvert {
         	
         	// Writes the affine x coordinate, then y, each as its own length-prefixed field. The
         	// reader below expects x first.
-        	byte[] sm2KeyData = cipherParameters.getQ().getX().toBigInteger().toByteArray();  
+        	byte[] sm2KeyData = cipherParameters.getQ().normalize().getAffineXCoord().toBigInteger().toByteArray();  
             dos.writeInt(sm2KeyData.length);  
             dos.write(sm2KeyData);  
            
-            byte[] sm2KeyData2 = cipherParameters.getQ().getY().toBigInteger().toByteArray();  
+            byte[] sm2KeyData2 = cipherParameters.getQ().normalize().getAffineYCoord().toBigInteger().toByteArray();  
             dos.writeInt(sm2KeyData2.length);  
             dos.write(sm2KeyData2);
             

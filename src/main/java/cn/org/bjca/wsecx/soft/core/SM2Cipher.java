@@ -1,14 +1,13 @@
 package cn.org.bjca.wsecx.soft.core;
 
 import cn.org.bjca.wsecx.core.asn1.ASN1Encodable;
-import cn.org.bjca.wsecx.core.asn1.ASN1EncodableVector;
-import cn.org.bjca.wsecx.core.asn1.ASN1OctetString;
-import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
-import cn.org.bjca.wsecx.core.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 import cn.org.bjca.wsecx.core.asn1.DERInteger;
-import cn.org.bjca.wsecx.core.asn1.DERObject;
-import cn.org.bjca.wsecx.core.asn1.DEROctetString;
-import cn.org.bjca.wsecx.core.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 import cn.org.bjca.wsecx.outter.util.Arrays;
 
 import java.math.BigInteger;
@@ -37,8 +36,8 @@ public class SM2Cipher extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object() {
-		DEREncodableVector vector =new ASN1EncodableVector();
+	public ASN1Primitive toASN1Object() {
+		ASN1EncodableVector vector =new ASN1EncodableVector();
 		vector.add(new DERInteger(getX()));
 		vector.add(new DERInteger(getY()));
 		vector.add(new DEROctetString(hash));

@@ -2,6 +2,8 @@ package cn.org.bjca.wsecx.soft.crypto;
 
 import java.math.BigInteger;
 
+import cn.org.bjca.wsecx.outter.util.ByteUtil;
+
 /**
  * SM3 compression built on byte-array helpers. Words pass through ByteUtil with their byte order
  * reversed.

@@ -225,7 +225,6 @@ public class TimManager extends BaseManager {
             return;
         }
         credentials = (TimLoginModel) model;
-        if (callback != null) callback.onStart();
         V2TIMManager.getInstance().login(credentials.getUserId(), credentials.getUserSig(), new V2TIMCallback() {
             @Override
             public void onSuccess() {

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.models.entity.setting;
 
 /**
- * TODO
+ * An app the doctor authorised, and its detail.
  */
 public class AuthoritiesAppInfo {
 }

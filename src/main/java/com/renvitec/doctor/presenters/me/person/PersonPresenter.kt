@@ -36,7 +36,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
     override fun getOrderDesc() {
         view.showLoading()
         val url = toPlatform0Url("/me/order_desc")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         // Every error handler returns false and dismisses loading before the toast; getEvaluation
         // shows no loading, so its handler only shows the toast.
         val onError: (HttpInfo) -> Boolean = {
@@ -59,7 +59,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         // Each request gets its own LceState, and the job scope is built from it together with the
         // default job store.
         val lce = LceState()
-        JobStoreScopes.scopeOf(jobStore, lce).launch(
+        JobStoreScopes.createJobScope(jobStore, lce).launch(
                 block = PersonPresenterGetOrderDescInlinedHttpGetDefaultClosure(url, jobStore, null, null, lce, null,
                         onError, null, null, onDataBack)
         )
@@ -70,7 +70,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["pageNum"] = page.toString()
         params["pageSize"] = pageSize.toString()
         val url = toPlatform0Url("/me/patient_comments")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             ToastHelper.showError(it.message)
             false
@@ -87,7 +87,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         val lce = LceState()
         // The block runs the request, logs the result, then dispatches it to onDataBack, so the
         // handlers above only fire after realCallAndAddToScope returns.
-        JobStoreScopes.scopeOf(jobStore, lce).launch {
+        JobStoreScopes.createJobScope(jobStore, lce).launch {
             val holder = RequestHolder<MyEvaluationInfo>()
             // The anonymous TypeToken subclass keeps the generic type at runtime, so the body is
             // parsed as MyEvaluationInfo and not as a raw map.
@@ -116,7 +116,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["orgId"] = orgId
         params["jobType"] = jobType
         val url = toPlatform0Url("/me/account/content")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
             ToastHelper.showError(it.message)
@@ -137,7 +137,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
             }
         }
         val lce = LceState()
-        JobStoreScopes.scopeOf(jobStore, lce).launch(
+        JobStoreScopes.createJobScope(jobStore, lce).launch(
                 block = PersonPresenterSubmitInfoInlinedHttpPutDefaultClosure(url, jobStore, params, null, lce, null,
                         onError, null, null, onDataBack)
         )
@@ -148,7 +148,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         val params = ArrayMap<String, String>()
         params["inquiryType"] = inquiryType
         val url = toPlatform0Url("/me/doctor_services_setting")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
             ToastHelper.showError(it.message)
@@ -159,7 +159,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
             (view as ServiceSettingViewInterface).onSettingInfoLoaded(it)
         }
         val lce = LceState()
-        JobStoreScopes.scopeOf(jobStore, lce).launch(
+        JobStoreScopes.createJobScope(jobStore, lce).launch(
                 block = PersonPresenterGetServiceSettingInlinedHttpGetDefaultClosure(url, jobStore, params, null, lce,
                         null, onError, null, null, onDataBack)
         )
@@ -180,7 +180,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["price"] = price
         params["typeId"] = typeId
         val url = toPlatform0Url("/me/update_service_price")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
             ToastHelper.showError(it.message)
@@ -197,7 +197,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
             }
         }
         val lce = LceState()
-        JobStoreScopes.scopeOf(jobStore, lce).launch(
+        JobStoreScopes.createJobScope(jobStore, lce).launch(
                 block = PersonPresenterUpdateSevicePriceInlinedHttpPutDefaultClosure(url, jobStore, params, null, lce,
                         null, onError, null, null, onDataBack)
         )
@@ -210,7 +210,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["openService"] = if (open) "1" else "0"
         params["typeId"] = typeId
         val url = toPlatform0Url("/me/open_service")
-        val jobStore = JobManagerHolder.defaultJobStore()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         // On failure the switch is set back to the opposite of the requested value: asking to open
         // reports 0, asking to close reports 1.
         val onError: (HttpInfo) -> Boolean = {
@@ -230,7 +230,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
             }
         }
         val lce = LceState()
-        JobStoreScopes.scopeOf(jobStore, lce).launch(
+        JobStoreScopes.createJobScope(jobStore, lce).launch(
                 block = PersonPresenterOpenSeviceInlinedHttpPutDefaultClosure(url, jobStore, params, null, lce, null,
                         onError, null, null, onDataBack)
         )

@@ -209,7 +209,7 @@ class AuthenticationActivity : BaseActivity() {
             showCardTypeDialog(cardTypes)
         } else { // 证件类型为空,获取数据
             showLoading()
-            val url = toPlatform4Url("/medicalprovider/provider/get-certificateType")
+            val url = "/medicalprovider/provider/get-certificateType".toPlatform4Url()
             val jobManager = JobManagerHolder.getInstance()
             val state = defaultLceState()
             val onResult: (HttpInfo?) -> Boolean = { data ->
@@ -400,7 +400,7 @@ class AuthenticationActivity : BaseActivity() {
                 if (httpInfo.isSuccess()) {
                     //更新缓存的身份状态
                     if (!skip) {
-                        UserSession.getCurrentUser()?.authStatus = "1"
+                        UserSession.currentUser?.authStatus = "1"
                         EventBus.getDefault().post(ConversationEvents.ExitEvent())
                     }
                     AuthenticationSuccessActivity.start(this@AuthenticationActivity, skip)

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.account.register
 
 import android.os.Bundle
-import com.renvitec.base.navigation.router.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.doctor.binding.ActivityIndentificationVerifyBinding
 import com.renvitec.frame.activity.BaseLceActivity
@@ -36,7 +36,7 @@ class IdentificationVerifyActivity : BaseLceActivity<DefaultLceViewModel, Activi
                 mBinding.exceptionView.setType(WMExceptionView.WMExceptionType.CERTIFICATION_INFORMATION_NOT_OPEN) {
                     // Tapping the action opens the join page and closes this screen, so going back
                     // does not return here.
-                    UrlRouter.route(this, ProfilerUtils.getUrl("doctorJoin"))
+                    UrlRouter.openUrl(this, ProfilerUtils.getUrl("doctorJoin"))
                     finish()
                 }
             }

@@ -13,7 +13,7 @@ object AssistantUrl {
      * must already be set up before any of these properties is read.
      */
     val rewardRemindUrl: String by lazy {
-        toPlatform4Url("/salescenter/api/bd/v1/salesreward/rewardRemind")
+        "/salescenter/api/bd/v1/salesreward/rewardRemind".toPlatform4Url()
     }
 
     /**
@@ -22,26 +22,26 @@ object AssistantUrl {
     val assistantDetailUrl: String by lazy {
         // Only this URL and changeHospitalUrl use toPlatform0Url; the others go through
         // toPlatform4Url, so the two groups can resolve to different bases.
-        toPlatform0Url("/assistant/detail")
+        "/assistant/detail".toPlatform0Url()
     }
 
     /**
      * 切换机构
      */
     val changeHospitalUrl: String by lazy {
-        toPlatform0Url("/assistant/inst/select")
+        "/assistant/inst/select".toPlatform0Url()
     }
 
     val assistantIndexIconListUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/assistant-doctor/index-icon-with-plan-list")
+        "/doctorassistant/assistant-doctor/index-icon-with-plan-list".toPlatform4Url()
     }
 
     val assistantServiceListUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/assistantService/plan/assistantServiceList")
+        "/doctorassistant/assistantService/plan/assistantServiceList".toPlatform4Url()
     }
 
     val listAssistantItemByDateUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/assistantService/plan/listAssistantItemByDate")
+        "/doctorassistant/assistantService/plan/listAssistantItemByDate".toPlatform4Url()
     }
 
     /**
@@ -50,32 +50,32 @@ object AssistantUrl {
     val completeChecklistUrl: String by lazy {
         // This path uses snake_case segments, unlike the camelCase plan paths nearby, so it must
         // be kept exactly as written.
-        toPlatform4Url("/doctorassistant/dachecklistService/complete_checklist")
+        "/doctorassistant/dachecklistService/complete_checklist".toPlatform4Url()
     }
 
     /**
      * 保存医助
      */
     val saveAssistantPlanUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/assistantService/plan/saveAssistantPlan")
+        "/doctorassistant/assistantService/plan/saveAssistantPlan".toPlatform4Url()
     }
 
     /**
      * 获取我的标签列表
      */
     val listIndexUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/label/list_index")
+        "/doctorassistant/label/list_index".toPlatform4Url()
     }
 
     /**
      * 新增标签
      */
     val addRemarkUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/label/add_remark")
+        "/doctorassistant/label/add_remark".toPlatform4Url()
     }
 
     val assistantPlanReceptionUrl: String by lazy {
-        toPlatform4Url("/doctorassistant/inhospitalService/assistant_plan_reception")
+        "/doctorassistant/inhospitalService/assistant_plan_reception".toPlatform4Url()
     }
 
 }

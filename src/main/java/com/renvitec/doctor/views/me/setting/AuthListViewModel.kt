@@ -13,7 +13,7 @@ import com.renvitec.net.httpGet
 class AuthListViewModel(application: Application) : BaseLceViewModel(application) {
 
     fun onLoadFirstData(callBack: (HttpInfo?) -> Unit) {
-        var url = toPlatform3Url("/oc/oauthcenter/oauth/list")
+        var url = "/oc/oauthcenter/oauth/list".toPlatform3Url()
 
         // the result list itself is not used; the caller only gets the HttpInfo once the call has run
         httpGet<List<AuthoritiesAppInfo>>(url = url, jobStore = this, isHttpCallExecuted = {

@@ -22,7 +22,7 @@ class NotifySettingViewModel(application: Application) : BaseLceViewModel(applic
         // The callback receives the HttpInfo for every outcome; returning true from
         // isHttpCallExecuted marks the result as handled by this caller.
         httpGet<List<NotifySettingInfo>>(
-                toPlatform0Url("/notice_switch/list/v1"),
+                "/notice_switch/list/v1".toPlatform0Url(),
                 isHttpCallExecuted = {
                     callBack.invoke(it)
                     true
@@ -45,7 +45,7 @@ class NotifySettingViewModel(application: Application) : BaseLceViewModel(applic
         // Each call saves a single switch, identified by service type and notice type, with its
         // new status.
         httpPost<NotifySettingSaveInfo>(
-                toPlatform0Url("/notice_switch/save"),
+                "/notice_switch/save".toPlatform0Url(),
                 json = requestData,
                 isHttpCallExecuted = {
                     callBack.invoke(it)

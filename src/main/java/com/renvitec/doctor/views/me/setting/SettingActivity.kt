@@ -154,7 +154,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
     private fun getMainAppTips() {
         httpGet<UpgradeInfo?>(
-            url = toPlatform2Url("/api/cms/doctor_app/upgrade"),
+            url = "/api/cms/doctor_app/upgrade".toPlatform2Url(),
             jobTracker = JobManagerHolder.createGlobalTracker(),
             onLoadFailure = { false },
             onJobSucceeded = {
@@ -170,7 +170,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * */
     private fun initPasswordConfigInfo(){
         httpGet<PasswordState>(
-            url = toPlatform4Url("/medicalprovider/account/password-check"),
+            url = "/medicalprovider/account/password-check".toPlatform4Url(),
             jobTracker = JobManagerHolder.createGlobalTracker(),
             onLoadFailure = { false },
             onJobSucceeded = {
@@ -193,7 +193,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // failure the switch stays disabled for the life of the screen.
         switchCompatNoDisturbing.isEnabled = false
         httpGet<MessageNoDisturbingInfo>(
-            url = toPlatform4Url("/notifycenter/api/user/msg/switch/get"),
+            url = "/notifycenter/api/user/msg/switch/get".toPlatform4Url(),
             jobTracker = JobManagerHolder.createGlobalTracker(),
             onLoadFailure = {
                 dismissLoading()
@@ -373,7 +373,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                             ) {
                                 BJCASDK.getInstance().certDown(
                                     this@SettingActivity, AppSessionManager.clientId,
-                                    UserSession.getCurrentUser()?.phone
+                                    UserSession.currentUser?.phone
 
                                 ) { msg -> ToastHelper.showDefault(msg) }
                             }
@@ -493,7 +493,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      */
     private fun updateNoDisturbingState(state: Boolean) {
         httpPost<Any>(
-            url = toPlatform4Url("/notifycenter/api/user/msg/switch/change"),
+            url = "/notifycenter/api/user/msg/switch/change".toPlatform4Url(),
             jobTracker = JobManagerHolder.createGlobalTracker(),
             body = mapOf("state" to if(state) "1" else "0" ),
             onLoadFailure = {

@@ -40,7 +40,7 @@ import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.GroupChatTxActivityBinding
 import com.renvitec.doctor.face.event.ChatPageEvent
-import com.renvitec.doctor.models.entity.ChatJumpParam
+import com.renvitec.doctor.models.entity.ActionInfo
 import com.renvitec.doctor.models.entity.ChatStatusInfoData
 import com.renvitec.doctor.models.entity.ContentItem
 import com.renvitec.doctor.mvvm.app.PageInterceptor
@@ -558,7 +558,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
     }
 
     private fun sendGiveRound(n: Int, chatTpe: Int, chatTargetId: String) {
-        val param = ChatJumpParam()
+        val param = ActionInfo()
         param.jumpType = "1"
         param.actionCode = "221"
         // Example: n = 5 sends jumpData {"giveRoundNo":"5"}.

@@ -42,7 +42,7 @@ import com.renvitec.doctor.binding.ActivityPrivateChatTxactivityBinding
 import com.renvitec.doctor.face.event.Placeholder
 import com.renvitec.doctor.models.entity.ChatStatusInfoData
 import com.renvitec.doctor.models.entity.ContentItem
-import com.renvitec.doctor.models.entity.JumpActionInfo
+import com.renvitec.doctor.models.entity.ActionInfo
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.third.im.ChatNewToolsManager
 import com.renvitec.doctor.utils.SpanHonghuUtil
@@ -129,7 +129,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
      * 跳转至给诊页面
      */
     private fun sendGiveRounds(givenRounds: Int, chatType: Int, targetId: String) {
-        val jumpActionInfo = JumpActionInfo()
+        val jumpActionInfo = ActionInfo()
         jumpActionInfo.jumpType = "1"
         jumpActionInfo.actionCode = "221"
         // Example: givenRounds 5 gives {"giveRoundNo":"5"}.

@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.wemay.message
 import android.app.Application
 import android.util.ArrayMap
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.models.entity.HospitalNoticeMessageInfo
+import com.renvitec.doctor.models.entity.MessageListPage
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
@@ -35,7 +35,7 @@ class HospitalNoticeViewModel(application: Application) : BaseLceViewModel(appli
         query["senderAccount"] = targetId
         query["nextId"] = targetIndex
         query["type"] = "1006"
-        httpGet<HospitalNoticeMessageInfo>(
+        httpGet<MessageListPage>(
             url = url,
             jobStore = this,
             params = query,
@@ -49,7 +49,7 @@ class HospitalNoticeViewModel(application: Application) : BaseLceViewModel(appli
     /**
      * 标为已读
      */
-    fun read(itemData: HospitalNoticeMessageInfo.Message2) {
+    fun read(itemData: MessageListPage.Message2) {
         val url = "/message/general/read".toPlatform0Url()
         val query: MutableMap<String, String> = ArrayMap<String, String>(1).apply {
             this@apply["messageId"] = itemData.messageId
@@ -66,7 +66,7 @@ class HospitalNoticeViewModel(application: Application) : BaseLceViewModel(appli
     /**
      * 删除消息
      */
-    fun delete(itemData: HospitalNoticeMessageInfo.Message2, success: (Any) -> Unit) {
+    fun delete(itemData: MessageListPage.Message2, success: (Any) -> Unit) {
         val url = "/message/general/delete".toPlatform0Url()
         val query: MutableMap<String, String> = ArrayMap<String, String>(1).apply {
             this@apply["messageId"] = itemData.messageId

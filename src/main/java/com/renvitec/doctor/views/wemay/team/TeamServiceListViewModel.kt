@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.s
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.models.entity.TeamServiceInfo
-import com.renvitec.doctor.models.entity.TeamServiceInfo.PatientConsultItem
+import com.renvitec.doctor.models.entity.PatientConsultList.PatientConsultItem
 import com.renvitec.doctor.views.wemay.team.entity.TeamServiceTeamEntity
 import com.renvitec.doctor.views.wemay.team.entity.TeamServiceTeamItemEntity
 import com.renvitec.net.annotation.ApiName

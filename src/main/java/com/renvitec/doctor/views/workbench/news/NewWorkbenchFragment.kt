@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.base.net.ProfilerUtils
-import com.renvitec.base.router.url.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.component.BaseComponentFragment
 import com.renvitec.doctor.R

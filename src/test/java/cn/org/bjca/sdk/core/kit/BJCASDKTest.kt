@@ -7,6 +7,7 @@ import backend.Backend
 import cn.org.bjca.sdk.core.permission.PermissionChecker
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.security.Signature
+import java.security.cert.CertificateFactory
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +78,32 @@ class BJCASDKTest {
         sdk.clearCert(activity)
         assertFalse(sdk.existsCert(activity))
         assertNull(sdk.getOpenId(activity))
+    }
+
+    @Test
+    fun prescriptionsAreSignedWithTheCertificateAndARememberedPinSkipsThePrompt() {
+        downloadCert("13800000004")
+        val cert = CertificateFactory.getInstance("X.509", BouncyCastleProvider()).generateCertificate(
+            Base64.getDecoder().decode(backend.requestsTo("/am/v3/doctor/cert/bind").last().json().get("sm2Cert").asString).inputStream()
+        )
+
+        sdk.sign(activity, "app-1", listOf("rx-1", "rx-2"), listener)
+        val signed = nextResult()
+        assertEquals("0", signed.getString("status"))
+        assertEquals(listOf("rx-1", "rx-2"), signed.getJSONArray("uniqueIds").let { a -> List(a.length()) { a.getString(it) } })
+        val posted = backend.requestsTo("/am/v3/recipe/batch/signedData").last().json().getAsJsonArray("signedDataList")
+        for (item in posted) {
+            val verifier = Signature.getInstance("SM3withSM2", BouncyCastleProvider())
+            verifier.initVerify(cert.publicKey)
+            verifier.update(item.asJsonObject.get("uniqueId").asString.toByteArray())
+            assertTrue(verifier.verify(Base64.getDecoder().decode(item.asJsonObject.get("signP1Data").asString)))
+        }
+
+        sdk.keepPin(activity, "app-1", 1, listener)
+        assertEquals("0", nextResult().getString("status"))
+        typedPin = null // no prompt may be answered now
+        sdk.sign(activity, "app-1", listOf("rx-3"), listener)
+        assertEquals("0", nextResult().getString("status"))
     }
 
     @Test

@@ -1,11 +1,11 @@
 package cn.org.bjca.wsecx.soft.build.sign;
 
-import cn.org.bjca.wsecx.core.asn1.ASN1InputStream;
-import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
 import cn.org.bjca.wsecx.core.asn1.x509.RsaPublicKeyStructure;
 import cn.org.bjca.wsecx.core.asn1.x509.X509CertificateStructure;
-import cn.org.bjca.wsecx.core.crypto.CryptoException;
-import cn.org.bjca.wsecx.core.crypto.DataLengthException;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.DataLengthException;
 import cn.org.bjca.wsecx.core.crypto.digests.Digest;
 import cn.org.bjca.wsecx.core.crypto.params.RsaKeyParameters;
 import cn.org.bjca.wsecx.core.crypto.params.RsaPrivateCrtKeyParameters;

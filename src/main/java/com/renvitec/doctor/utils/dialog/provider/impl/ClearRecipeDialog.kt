@@ -1,7 +1,7 @@
 package com.renvitec.doctor.utils.dialog.provider.impl
 
 import android.app.Activity
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.SizeUtils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.utils.dialog.DialogView
 import com.renvitec.doctor.utils.dialog.PropData
@@ -25,7 +25,7 @@ class ClearRecipeDialog(private var propData: PropData) : DialogView {
             dialog = LikeIOSDialog.Builder(activity)
                 .setStyle(1)
                 .setContent(propData.message)
-                .setContentMargins(b1.b(20f), b1.b(40f), b1.b(20f), b1.b(40f))
+                .setContentMargins(SizeUtils.dp2px(20f), SizeUtils.dp2px(40f), SizeUtils.dp2px(20f), SizeUtils.dp2px(40f))
                 .setContentTxtColorResource(R.color.color_wm_com_body)
                 .setContentTxtSize(15)
                 .setBackgroundColorResource(R.color.white)

@@ -8,11 +8,11 @@ object ConsultingServiceUrl {
      * Each full URL is built lazily on first use and then cached, so later platform changes do not
      * alter it.
      */
-    private val CONSULTING_SERVICE_LIST: String by lazy { toPlatform0Url("/advicedisplay/chatrecord/get") }
+    private val CONSULTING_SERVICE_LIST: String by lazy { "/advicedisplay/chatrecord/get".toPlatform0Url() }
 
-    private val INSTITUTION_LIST: String by lazy { toPlatform0Url("/portal/doctor/institution_list") }
+    private val INSTITUTION_LIST: String by lazy { "/portal/doctor/institution_list".toPlatform0Url() }
 
-    private val SERVICE_TYPE: String by lazy { toPlatform0Url("/advicedisplay/chatrecord/consult-type") }
+    private val SERVICE_TYPE: String by lazy { "/advicedisplay/chatrecord/consult-type".toPlatform0Url() }
 
     fun getConsultingServiceListUrl() = CONSULTING_SERVICE_LIST
 

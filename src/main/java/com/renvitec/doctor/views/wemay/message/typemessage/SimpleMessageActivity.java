@@ -22,7 +22,7 @@ import com.renvitec.doctor.mvvm.app.PageInterceptor;
 import com.renvitec.doctor.mvvm.v.bloodmgr.activity.BloodMgrActivity;
 import com.renvitec.doctor.presenters.wemay.message.WemayMessagePresenters;
 import com.renvitec.doctor.third.video.VideoRoomActivity;
-import com.renvitec.doctor.utils.AppVersionUtils;
+import com.renvitec.doctor.utils.AppUtils;
 import com.renvitec.doctor.views.prescription.InterfaceManager;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.tools.log.XLog;
@@ -145,9 +145,9 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
             XLog.d(tag, "bean.skipTag is 0,cannot jump");
             return;
         }
-        if (!AppVersionUtils.isVersionAtLeast(bean.miniVersion)) {
+        if (!AppUtils.isVersionAtLeast(bean.miniVersion)) {
             String notice = SimpleMessageActivity.this.getResources().getString(R.string.app_version_too_low);
-            AppVersionUtils.showUpgradeDialog(notice, null);
+            AppUtils.showUpgradeDialog(notice, null);
             return;
         }
         //有新的处理办法，走新流程
@@ -260,7 +260,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
                     return;
                 }
                 String notice = SimpleMessageActivity.this.getResources().getString(R.string.app_version_too_low);
-                AppVersionUtils.showUpgradeDialog(notice, null);
+                AppUtils.showUpgradeDialog(notice, null);
                 break;
         }
     }

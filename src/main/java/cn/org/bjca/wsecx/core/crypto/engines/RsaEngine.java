@@ -1,0 +1,5 @@
+/* Part of the BJCA wsecx soft engine; the primitive is handed on to BouncyCastle. */
+package cn.org.bjca.wsecx.core.crypto.engines;
+
+public class RsaEngine extends org.bouncycastle.crypto.engines.RSABlindedEngine {
+}

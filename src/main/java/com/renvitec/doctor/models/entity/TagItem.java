@@ -1,7 +1,0 @@
-package com.renvitec.doctor.models.entity;
-
-/**
- * TODO
- */
-public class TagItem {
-}

@@ -1,7 +1,0 @@
-package com.renvitec.doctor.models.quickconsult;
-
-/**
- * TODO
- */
-public class GrabOrderSuccess {
-}

@@ -1,0 +1,7 @@
+package com.tencent.qcloud.tim.uikit.base;
+
+/**
+ * A message row's holder as a UIKit controller builds it.
+ */
+public interface IBaseViewHolder {
+}

@@ -1,0 +1,69 @@
+package com.renvitec.doctor.views.ca
+
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import cn.org.bjca.sdk.core.kit.BJCASDK
+import cn.org.bjca.sdk.core.permission.PermissionChecker
+import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
+import cn.org.bjca.signet.component.core.activity.SignetCoreApi
+import com.renvitec.base.global.AppSessionManager
+import com.renvitec.doctor.R
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.framework.StartSupport.await
+import com.renvitec.doctor.framework.StartSupport.backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The CA certificate page: PIN-free signing kept for the days picked, then cleared. */
+@RunWith(RobolectricTestRunner::class)
+class CertSettingActivityTest {
+    private val sdk = BJCASDK.getInstance()
+
+    @Before
+    fun setUp() {
+        StartSupport.pointAppAtBackend()
+        System.setProperty("ywx.server.url", backend.baseUrl())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionChecker.REQUIRED_PERMISSIONS)
+        SignetCoreApi.setPinInput { _, _, callback -> callback.onPin("123456") }
+        // the download that the settings page starts when no certificate is there yet
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        var downloaded: String? = null
+        sdk.certDown(host, AppSessionManager.appId, "13800000001") { downloaded = it }
+        Robolectric.buildActivity(CertDownActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        await("the certificate") { downloaded != null }
+        assertTrue(sdk.existsCert(host))
+    }
+
+    @After
+    fun tearDown() = sdk.clearCert(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun pinFreeSigningIsKeptForTheDaysPickedAndCleared() {
+        val page = StartSupport.launch(CertSettingActivity::class.java)
+        val switch = page.findViewById<Switch>(R.id.switch_sign)
+        assertFalse(switch.isChecked)
+
+        switch.performClick() // on: the days are asked for first
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.text7)!!.performClick()
+        await("PIN-free signing") { sdk.isPinExempt(page) }
+        assertTrue(switch.isChecked)
+        assertFalse(dialog.isShowing)
+
+        switch.performClick() // off: the kept PIN is cleared
+        assertFalse(sdk.isPinExempt(page))
+        assertFalse(switch.isChecked)
+        assertEquals(true, backend.requestsTo("/am/v3/doctor/cert/bind").isNotEmpty())
+    }
+}
