@@ -550,7 +550,7 @@ public final class BaseRoutes implements Backend.Routes {
     }
 
     /** Reverses the app's CryptoUtil2.encrypt; null when the text is not one. */
-    static String decrypt(String cipherText) {
+    public static String decrypt(String cipherText) {
         if (cipherText == null) return null;
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -1,7 +1,6 @@
 /*
- * Stand-in endpoints of part doctor-core (the start): the privacy popup text, the app's CMS settings, the login check
- * of the launch page, and a password login over BaseRoutes' accounts (used until the login part registers its own,
- * which, loaded later, takes the path over).
+ * Stand-in endpoints of part doctor-core (the start): the privacy popup text, the app's CMS settings and the login
+ * check of the launch page (accounts and sessions are BaseRoutes' and the login part's).
  */
 package backend;
 
@@ -38,17 +37,6 @@ public final class CoreRoutes implements Backend.Routes {
             for (BaseRoutes.Institution i : a.institutions) ids.add(i.institutionId);
             m.put("hospitalIds", ids);
             return m;
-        });
-        b.route("POST", "/medicalprovider/account/password/login", req -> {
-            String phone = req.param("phone");
-            BaseRoutes.Account a = phone == null ? null : BaseRoutes.accounts().byPhone(phone);
-            String password = BaseRoutes.decrypt(req.param("password"));
-            if (a == null || a.password == null || !a.password.equals(password)) {
-                throw new Backend.ApiError(1001, "账号或密码错误");
-            }
-            String token = b.newSession(a.id);
-            req.replyHeaders.put(Backend.TOKEN_HEADER, token);
-            return a.userInfo(token);
         });
     }
 }

@@ -46,6 +46,10 @@ public final class ViewsRoutes implements Backend.Routes {
     @Override
     public void register(Backend b) {
         registerLogin(b);
+        registerAccount(b);
+        registerSettings(b);
+        registerAnswers(b);
+        registerWorkbench(b);
     }
 
     private void registerLogin(Backend b) {
@@ -86,6 +90,469 @@ public final class ViewsRoutes implements Backend.Routes {
                 throw new Backend.ApiError(1001, "账号或密码错误");
             }
             return login(b, req, a);
+        });
+    }
+
+    // ---------------------------------------------------------------- account: registration and authentication
+
+    /** Regions (cities) by first letter: regionId, name. */
+    private static final String[][] REGIONS = {
+            {"B", "110100", "北京市"}, {"G", "440100", "广州市"}, {"H", "330100", "杭州市"},
+            {"S", "310100", "上海市"}, {"S", "440300", "深圳市"}, {"W", "330300", "温州市"},
+    };
+    /** Hospitals: regionId, organizationCode, name, level, levelName. */
+    private static final String[][] HOSPITALS = {
+            {"330300", "WZ001", "温州医科大学附属第一医院", "31", "三级甲等"},
+            {"330300", "WZ002", "温州市人民医院", "31", "三级甲等"},
+            {"330300", "WZ003", "温州市中心医院", "21", "二级甲等"},
+            {"330100", "HZ001", "浙江大学医学院附属第一医院", "31", "三级甲等"},
+            {"310100", "SH001", "复旦大学附属中山医院", "31", "三级甲等"},
+    };
+    /** Department groups and their departments (id, name), the same for every hospital of the stand-in. */
+    private static final String[][][] DEPARTMENTS = {
+            {{"1", "内科"}, {"101", "心内科"}, {"102", "消化内科"}, {"103", "呼吸内科"}},
+            {{"2", "外科"}, {"201", "普外科"}, {"202", "骨科"}},
+            {{"3", "妇产科"}, {"301", "产科"}, {"302", "妇科"}},
+    };
+    /** Job categories and their titles. */
+    private static final String[][][] JOB_LEVELS = {
+            {{"1", "医生"}, {"11", "主任医师"}, {"12", "副主任医师"}, {"13", "主治医师"}, {"14", "住院医师"}},
+            {{"2", "护士"}, {"21", "主任护师"}, {"22", "主管护师"}, {"23", "护师"}},
+    };
+    /** Certificate types: key, desc. */
+    private static final String[][] CERTIFICATE_TYPES = {{"01", "居民身份证"}, {"02", "护照"}, {"03", "港澳居民来往内地通行证"}};
+
+    /** A doctor's submitted real-name material, by account id. */
+    static final class AuthMaterial {
+        String certificateType;
+        String idCard;
+        String imageUrl;
+    }
+
+    private static final Map<String, AuthMaterial> AUTH = new ConcurrentHashMap<>();
+
+    private static Map<String, Object> hospital(String[] h) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("organizationCode", h[1]);
+        m.put("name", h[2]);
+        m.put("level", h[3]);
+        m.put("levelName", h[4]);
+        return m;
+    }
+
+    private static List<Map<String, Object>> tree(String[][][] groups, String listKey, boolean jobs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[][] g : groups) {
+            Map<String, Object> group = new LinkedHashMap<>();
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (int i = 1; i < g.length; i++) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", g[i][0]);
+                c.put("name", g[i][1]);
+                children.add(c);
+            }
+            if (jobs) {
+                group.put("jobTypeId", Integer.parseInt(g[0][0]));
+                group.put("jobType", g[0][1]);
+            } else {
+                group.put("id", g[0][0]);
+                group.put("name", g[0][1]);
+            }
+            group.put(listKey, children);
+            out.add(group);
+        }
+        return out;
+    }
+
+    private void registerAccount(Backend b) {
+        b.route("GET", "/users/regions", req -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            Map<String, Object> current = null;
+            for (String[] r : REGIONS) {
+                if (current == null || !r[0].equals(current.get("firstLetter"))) {
+                    current = new LinkedHashMap<>();
+                    current.put("firstLetter", r[0]);
+                    current.put("regionList", new ArrayList<Map<String, Object>>());
+                    groups.add(current);
+                }
+                Map<String, Object> region = new LinkedHashMap<>();
+                region.put("regionId", r[1]);
+                region.put("code", r[1]);
+                region.put("name", r[2]);
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> list = (List<Map<String, Object>>) current.get("regionList");
+                list.add(region);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("regions", groups);
+            return m;
+        });
+        b.route("GET", "/users/hospitals", req -> {
+            String regionId = req.param("regionId");
+            if (regionId == null || regionId.isEmpty()) throw new Backend.ApiError(2001, "请选择城市");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] h : HOSPITALS) if (h[0].equals(regionId)) list.add(hospital(h));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("hospitals", list);
+            return m;
+        });
+        b.route("GET", "/hospital/search", req -> {
+            String keywords = req.param("keywords");
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (keywords != null && !keywords.trim().isEmpty()) {
+                for (String[] h : HOSPITALS) if (h[2].contains(keywords.trim())) list.add(hospital(h));
+            }
+            return list;
+        });
+        b.route("GET", "/hospital/departments", req -> {
+            String code = req.param("organizationCode");
+            boolean known = false;
+            for (String[] h : HOSPITALS) known |= h[1].equals(code);
+            if (!known) throw new Backend.ApiError(2002, "未找到该医院");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("departmentList", tree(DEPARTMENTS, "children", false));
+            return m;
+        });
+        b.route("GET", "/hospital/job_levels", req -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<Map<String, Object>> groups = tree(JOB_LEVELS, "jobLevelList", true);
+            m.put("jobLevelList", groups);
+            return m;
+        });
+        b.route("GET", "/medicalprovider/provider/get-certificateType", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : CERTIFICATE_TYPES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("key", t[0]);
+                m.put("desc", t[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        b.route("POST", "/medicalprovider/provider/auth-save", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String type = req.param("certificateType");
+            String idCard = req.param("idCard");
+            String image = req.param("authMaterialIndex");
+            if (image == null || image.isEmpty()) throw new Backend.ApiError(2003, "请上传证件照片");
+            if (idCard == null || ("01".equals(type) ? !idCard.matches("\\d{17}[\\dXx]|\\d{15}") : idCard.isEmpty())) {
+                throw new Backend.ApiError(2004, "证件号码格式不正确");
+            }
+            AuthMaterial m = new AuthMaterial();
+            m.certificateType = type;
+            m.idCard = idCard;
+            m.imageUrl = image;
+            AUTH.put(a.id, m);
+            a.authStatus = "1";
+            return true;
+        });
+        b.route("GET", "/certification/status", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            AuthMaterial material = AUTH.get(a.id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", a.authStatus);
+            if (material != null) {
+                m.put("certificateType", material.certificateType);
+                for (String[] t : CERTIFICATE_TYPES) if (t[0].equals(material.certificateType)) m.put("certificateTypeDesc", t[1]);
+                m.put("idCard", material.idCard);
+                m.put("imageUrl", material.imageUrl);
+            }
+            return m;
+        });
+    }
+
+    // ---------------------------------------------------------------- me: notification switches, authorised apps
+
+    private static final String[] NOTICE_TYPES = {"activity", "news", "speed_consult"};
+    /** account id -> noticeType -> "1"/"0" (all on until changed) */
+    private static final Map<String, Map<String, String>> SWITCHES = new ConcurrentHashMap<>();
+
+    /** An app a doctor authorised through the OAuth centre. */
+    static final class OauthGrant {
+        final String clientId;
+        final String clientName;
+        final String oauthTime;
+        final String expireTime;
+        final List<String> scopes;
+
+        OauthGrant(String clientId, String clientName, String oauthTime, String expireTime, List<String> scopes) {
+            this.clientId = clientId;
+            this.clientName = clientName;
+            this.oauthTime = oauthTime;
+            this.expireTime = expireTime;
+            this.scopes = scopes;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("clientId", clientId);
+            m.put("clientName", clientName);
+            m.put("icon", null);
+            m.put("oauthTime", oauthTime);
+            m.put("expireTime", expireTime);
+            m.put("scopes", scopes);
+            return m;
+        }
+    }
+
+    /** account id -> its grants, in the order given */
+    private static final Map<String, List<OauthGrant>> GRANTS = new ConcurrentHashMap<>();
+
+    /** Records that a doctor authorised an app (what the OAuth centre keeps when a doctor agrees on its page). */
+    public static void grant(String accountId, String clientId, String clientName, String oauthTime, String expireTime,
+                             List<String> scopes) {
+        GRANTS.computeIfAbsent(accountId, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(new OauthGrant(clientId, clientName, oauthTime, expireTime, scopes));
+    }
+
+    private static Map<String, String> switches(String accountId) {
+        return SWITCHES.computeIfAbsent(accountId, k -> {
+            Map<String, String> m = new ConcurrentHashMap<>();
+            for (String t : NOTICE_TYPES) m.put(t, "1");
+            return m;
+        });
+    }
+
+    private void registerSettings(Backend b) {
+        b.route("GET", "/notice_switch/list/v1", req -> {
+            Map<String, String> sw = switches(BaseRoutes.account(req).id);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String t : NOTICE_TYPES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("serviceType", "1");
+                m.put("noticeType", t);
+                m.put("status", sw.get(t));
+                list.add(m);
+            }
+            return list;
+        });
+        b.route("POST", "/notice_switch/save", req -> {
+            Map<String, String> sw = switches(BaseRoutes.account(req).id);
+            String type = req.param("noticeType");
+            String status = req.param("status");
+            if (type == null || !sw.containsKey(type)) throw new Backend.ApiError(3001, "未知的通知类型");
+            if (!"1".equals(status) && !"0".equals(status)) throw new Backend.ApiError(3002, "开关状态不正确");
+            sw.put(type, status);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("noticeType", type);
+            m.put("status", status);
+            return m;
+        });
+        b.route("GET", "/oc/oauthcenter/oauth/list", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (OauthGrant g : GRANTS.getOrDefault(BaseRoutes.account(req).id, new ArrayList<>())) list.add(g.json());
+            return list;
+        });
+        b.route("GET", "/oc/oauthcenter/oauth/detail", req -> {
+            String clientId = req.param("clientId");
+            for (OauthGrant g : GRANTS.getOrDefault(BaseRoutes.account(req).id, new ArrayList<>())) {
+                if (g.clientId.equals(clientId)) return g.json();
+            }
+            throw new Backend.ApiError(3003, "未找到该授权");
+        });
+        b.route("GET", "/oc/oauthcenter/oauth/cancel/authorize", req -> {
+            String clientId = req.param("clientId");
+            List<OauthGrant> grants = GRANTS.getOrDefault(BaseRoutes.account(req).id, new ArrayList<>());
+            if (!grants.removeIf(g -> g.clientId.equals(clientId))) throw new Backend.ApiError(3003, "未找到该授权");
+            return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- answer: patients' questions
+
+    /** A patient's question; a doctor freezes (grabs) it, then has FREEZE_MINUTES to answer. */
+    public static final class Question {
+        public final long questionId;
+        public final String title;
+        public final String content;
+        public final String price;
+        public final String createTime;
+        /** "0" waiting, "1" answered, "2" closed */
+        public volatile String state = "0";
+        volatile String frozenBy;
+        volatile long frozenUntil;
+        volatile String answer;
+        volatile String answeredBy;
+
+        Question(long questionId, String title, String content, String price, String createTime) {
+            this.questionId = questionId;
+            this.title = title;
+            this.content = content;
+            this.price = price;
+            this.createTime = createTime;
+        }
+    }
+
+    private static final int FREEZE_MINUTES = 15;
+    private static final Map<Long, Question> QUESTIONS = new ConcurrentHashMap<>();
+
+    static {
+        addQuestion(9001, "孕32周胎动减少", "孕32周，这两天感觉胎动比以前少，需要去医院吗？", "20", "2026-12-10 09:20:00");
+        addQuestion(9002, "血压偏高", "最近早上量血压145/95，需要吃药吗？", "15", "2026-12-11 08:00:00");
+    }
+
+    public static Question addQuestion(long id, String title, String content, String price, String createTime) {
+        Question q = new Question(id, title, content, price, createTime);
+        QUESTIONS.put(id, q);
+        return q;
+    }
+
+    public static Question question(long id) {
+        return QUESTIONS.get(id);
+    }
+
+    private static Question questionOf(Backend.Request req) {
+        Question q = null;
+        try {
+            q = QUESTIONS.get(Long.parseLong(String.valueOf(req.param("questionId"))));
+        } catch (NumberFormatException ignored) {
+        }
+        if (q == null) throw new Backend.ApiError(4001, "问题不存在");
+        return q;
+    }
+
+    /** A freeze that ran out gives the question back to everyone. */
+    private static void expire(Question q) {
+        if (q.frozenBy != null && "0".equals(q.state) && System.currentTimeMillis() > q.frozenUntil) q.frozenBy = null;
+    }
+
+    private void registerAnswers(Backend b) {
+        b.route("GET", "/doctor_answer/answer_question_records", req -> {
+            BaseRoutes.account(req);
+            List<Question> all = new ArrayList<>(QUESTIONS.values());
+            all.sort((x, y) -> y.createTime.compareTo(x.createTime));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Question q : all) {
+                expire(q);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("questionId", q.questionId);
+                m.put("content", q.content);
+                m.put("money", q.price);
+                m.put("createTime", q.createTime);
+                m.put("status", q.state);
+                list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pageNum", 1);
+            m.put("totalPage", 1);
+            m.put("list", list);
+            return m;
+        });
+        b.route("GET", "/doctor_answer/answer_question_record", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Question q = questionOf(req);
+            expire(q);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("questionId", q.questionId);
+            d.put("title", q.title);
+            d.put("content", q.content);
+            d.put("price", q.price);
+            d.put("state", q.state);
+            d.put("pritureIndexs", new ArrayList<String>());
+            boolean mine = a.id.equals(q.frozenBy);
+            long left = mine ? Math.max(0, q.frozenUntil - System.currentTimeMillis()) / 1000 : 0;
+            d.put("freezeTime", mine ? 1 : 0);
+            d.put("remainingTime", String.valueOf(left));
+            d.put("answerContent", q.answer);
+            if (q.answeredBy != null) {
+                BaseRoutes.Account doctor = BaseRoutes.accounts().byId(q.answeredBy);
+                BaseRoutes.Institution inst = doctor == null ? null : doctor.currentInstitution();
+                d.put("doctorName", doctor == null ? null : doctor.name);
+                d.put("organizationName", inst == null ? null : inst.name);
+                d.put("departmentName", inst == null ? null : inst.departmentName);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("doctorQuestionDetailVo", d);
+            return m;
+        });
+        b.route("GET", "/doctor_answer/freeze_question", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Question q = questionOf(req);
+            expire(q);
+            if (!"0".equals(q.state)) throw new Backend.ApiError(4002, "该问题已被回答");
+            if (q.frozenBy != null && !q.frozenBy.equals(a.id)) throw new Backend.ApiError(4003, "该问题正在被其他医生回答");
+            q.frozenBy = a.id;
+            q.frozenUntil = System.currentTimeMillis() + FREEZE_MINUTES * 60_000L;
+            return true;
+        });
+        b.route("PUT", "/doctor_answer/freeze_expired", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Question q = questionOf(req);
+            if (a.id.equals(q.frozenBy) && "0".equals(q.state)) q.frozenBy = null;
+            return true;
+        });
+        b.route("POST", "/doctor_answer/preservation_answer_record", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Question q = questionOf(req);
+            expire(q);
+            String answer = req.param("answerContent");
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (!a.id.equals(q.frozenBy) || !"0".equals(q.state)) {
+                m.put("errorCode", "1");
+                m.put("errorMsg", "答题时间已过，请重新抢题");
+            } else if (answer == null || answer.trim().length() < 10) {
+                m.put("errorCode", "2");
+                m.put("errorMsg", "回答内容不少于10个字");
+            } else {
+                q.answer = answer.trim();
+                q.answeredBy = a.id;
+                q.state = "1";
+                m.put("errorCode", "0");
+                m.put("errorMsg", "回答成功");
+            }
+            return m;
+        });
+    }
+
+    // ---------------------------------------------------------------- home and workbench: quick replies, speed consult
+
+    /** account id -> its quick replies on the server, in order */
+    private static final Map<String, List<String>> REPLIES = new ConcurrentHashMap<>();
+    /** account id -> speed consult opened */
+    private static final Map<String, Boolean> SPEED_CONSULT = new ConcurrentHashMap<>();
+
+    public static List<String> replies(String accountId) {
+        return REPLIES.getOrDefault(accountId, new ArrayList<>());
+    }
+
+    private void registerWorkbench(Backend b) {
+        b.route("POST", "/doctor_reply/batch_add", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            com.google.gson.JsonElement contents = req.json().get("contents");
+            if (contents == null || !contents.isJsonArray()) throw new Backend.ApiError(5001, "缺少快捷回复内容");
+            List<String> list = REPLIES.computeIfAbsent(a.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            int added = 0;
+            for (com.google.gson.JsonElement e : contents.getAsJsonArray()) {
+                String text = e.isJsonNull() ? "" : e.getAsString().trim();
+                if (!text.isEmpty() && !list.contains(text)) {
+                    list.add(text);
+                    added++;
+                }
+            }
+            return added;
+        });
+        b.route("GET", "/workbench/certification_status", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("type", "native");
+            // an uncertified doctor is sent to the certification hint (native code 1) whatever the function
+            m.put("params", "{\"code\":\"" + ("2".equals(a.authStatus) ? "0" : "1") + "\",\"function\":\""
+                    + req.param("code") + "\"}");
+            m.put("openService", 1);
+            return m;
+        });
+        b.route("GET", "/speed_consult/special", req -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isOpen", SPEED_CONSULT.getOrDefault(BaseRoutes.account(req).id, false));
+            return m;
+        });
+        b.route("POST", "/speed_consult/open", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if (!"2".equals(a.authStatus)) throw new Backend.ApiError(5002, "请先完成实名认证");
+            SPEED_CONSULT.put(a.id, true);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("openSuccess", true);
+            return m;
         });
     }
 

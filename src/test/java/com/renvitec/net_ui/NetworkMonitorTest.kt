@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -48,6 +49,8 @@ class NetworkMonitorTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
+        // Room keeps writes off the main thread; the table outlives each test in this process.
+        Thread { MonitorHttpInformationDatabase.instance.httpInformationDao().clearAll() }.apply { start(); join() }
         HttpManager.instance.init(HttpConfig(backend.baseUrl(), 10L, 15L, 15L,
             interceptors = mutableListOf(HeaderInterceptor(), NetworkRecordInterceptor())))
         token = backend.newSession("doctor-" + System.nanoTime())
@@ -120,7 +123,9 @@ class NetworkMonitorTest {
         }
         val list = Robolectric.buildActivity(MonitorMainActivity::class.java).setup().get()
         val url = backend.baseUrl() + "net/notes"
-        awaitTexts(list) { texts -> texts.any { it.endsWith(url) } }
+        awaitTexts(list) { texts -> texts.containsAll(listOf("全部", "搜索", "清空")) }
+        val shown = ViewModelProvider(list)[MonitorMainViewModel::class.java].listState.value.list
+        assertEquals(url, shown.first().url)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MonitorDetailActivity::class.java).putExtra("data", records().first())
         val detail = Robolectric.buildActivity(MonitorDetailActivity::class.java, intent).setup().get()

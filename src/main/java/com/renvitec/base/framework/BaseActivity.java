@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     protected void setUpStatusBar() {
         // API 30 and below use StatusBarHelper; newer releases go through DeviceUtil.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            StatusBarHelper.setStatusBarColor(this, R.color.color_wm_com_theme);
+            StatusBarHelper.setTranslucentStatusBar(this, R.color.color_wm_com_theme);
         } else {
             DeviceUtil.setStatusBarColor(this, R.color.color_wm_com_theme);
         }

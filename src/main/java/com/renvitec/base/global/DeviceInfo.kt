@@ -11,9 +11,9 @@ class DeviceInfo private constructor() {
     val osVersion: String get() = Build.VERSION.RELEASE ?: ""
 
     companion object {
-        private val instance by lazy { DeviceInfo() }
+        private val holder by lazy { DeviceInfo() }
 
         @JvmStatic
-        fun getInstance(): DeviceInfo = instance
+        fun getInstance(): DeviceInfo = holder
     }
 }

@@ -40,7 +40,7 @@ object OneLoginSDK {
     private const val TAG = "OneLoginSDK"
     var initialized: Boolean = false
         private set
-    private var authEnabled: Boolean = false
+    var authEnabled: Boolean = false
     private var preGetAppId: String? = null
     private val application: BaseApplication = BaseApplication.getInstance()
     private var loginCallback: UserInfoListener? = null

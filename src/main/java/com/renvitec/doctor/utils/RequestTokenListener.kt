@@ -62,7 +62,7 @@ class RequestTokenListener(private val model: LoginViewModel, private val bindin
     }
 
     override fun onResult(jsonObject: JSONObject) {
-        OneLoginSDK.setAuthEnabled(true);
+        OneLoginSDK.authEnabled = true
         Log.d("OneLoginSDK", jsonObject.toString())
         OneLoginSDK.handleLoginResult(jsonObject, model) {
             dialog?.dismiss()

@@ -23,8 +23,8 @@ class StartupTasksTest {
     @Test
     fun coreTasksRunAtStartAndThirdTasksWaitForConsent() {
         val app = BaseApplication.instance
-        // NetworkInitTask set the client up, ApplicationInitTask the stack and the link handlers
-        HttpManager.instance.retrofit
+        // NetworkInitTask set the client up (on a pool thread), ApplicationInitTask the stack and the link handlers
+        StartSupport.await("http client") { runCatching { HttpManager.instance.retrofit }.isSuccess }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertSame(activity, ActivityStack.getInstance().topActivity)
         assertTrue(UrlRouter.UrlHandler.handle(activity, "tel://4000000000", false))

@@ -3,5 +3,5 @@ package com.renvitec.doctor.models.entity;
 /**
  * A page of the doctor's point conversions.
  */
-public class ScoreConversionsInfo {
+public class ScoreConversionsInfo extends ScoreConversionPage {
 }

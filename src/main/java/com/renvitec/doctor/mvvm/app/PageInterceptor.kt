@@ -11,13 +11,13 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.global.DeviceInfo
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.toPlatform4Url
-import com.renvitec.base.route.scheme.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.third.qrcode.view.ScanCrmActivity
 import com.renvitec.base.util.StringUtils
 import com.renvitec.base.util.ViewUtils
@@ -25,7 +25,7 @@ import com.renvitec.doctor.mvvm.v.developer.DialogDeveloper
 import com.renvitec.doctor.mvvm.view.distribution.GoodsSearchHistoryActivity
 import com.renvitec.doctor.mvvm.v.service.ACGetBeans
 import com.renvitec.doctor.mvvm.v.service.ACOrderDesc
-import com.renvitec.doctor.mvvm.v.service.MyInfoCardActivity
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.third.video.VideoInviteActivity
 import com.renvitec.doctor.third.video.VideoRoomActivity
@@ -108,7 +108,7 @@ object PageInterceptor {
 
     @JvmStatic
     fun openGoodsSearchHistory(activity: Activity?, pageIndex: String?) {
-        GoodsSearchHistoryActivity.start(activity, pageIndex)
+        GoodsSearchHistoryActivity.launchWithPageIndex(activity, pageIndex)
     }
 
     @JvmStatic
@@ -151,7 +151,7 @@ object PageInterceptor {
     @JvmStatic
     fun openMyInfoCard(activity: Activity?, forDoctor: Boolean) {
         if (activity != null) {
-            activity.startActivity(Intent(activity, MyInfoCardActivity::class.java).putExtra("forDoctor", forDoctor))
+            activity.startActivity(Intent(activity, NewMyInfoCardActivity::class.java).putExtra("forDoctor", forDoctor))
         }
     }
 
@@ -161,7 +161,7 @@ object PageInterceptor {
         if (!TextUtils.isEmpty(myOrderListUrl)) {
             // "%doctorUserId" in the configured URL is replaced by the logged-in user's code. When
             // no URL is configured, nothing opens.
-            openWebPage(context, "", myOrderListUrl!!.replace("%doctorUserId", UserSession.getUserCodeText(), false), 0)
+            openWebPage(context, "", myOrderListUrl!!.replace("%doctorUserId", UserSession.userCodeText, false), 0)
         }
     }
 
@@ -189,8 +189,8 @@ object PageInterceptor {
     fun openPersonInfo(activity: Activity?, needRefresh: Boolean) {
         // The old person-info screen is used when the session flag is set or the user type is
         // "50000". Every other user gets the new screen, which requires a non-null activity.
-        if (AppSessionManager.isSessionFlag() || UserSession.getUserType() == "50000") {
-            PersonInfomationActivity.startWithRefresh(activity, needRefresh)
+        if (AppSessionManager.isSessionFlag() || UserSession.userType == "50000") {
+            PersonInfomationActivity.startWithRefresh(activity!!, needRefresh)
         } else {
             NewPersonInfoActivity.start(activity!!)
         }
@@ -279,10 +279,10 @@ object PageInterceptor {
     @JvmStatic
     fun switchWorkbench(activity: Activity, institutionId: String, isTelnerexWorkbench: Boolean) {
         // Skips routing when the activity check from the utility library fails.
-        if (!a.R(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return
         }
-        UrlRouter.open(
+        UrlRouter.openUrl(
             activity,
             "wminner://doctor.example" + UrlRouter.appendParam(
                 UrlRouter.appendParam("/switchWorkbench", "institutionId", institutionId),
@@ -370,7 +370,7 @@ object PageInterceptor {
             buildCallDialog(context)
             return
         }
-        val url = toPlatform4Url("/dprs/saas/institution/customer_service_phone")
+        val url = "/dprs/saas/institution/customer_service_phone".toPlatform4Url()
         val jobManagerTracker = JobManagerHolder.createGlobalTracker()
         val params = mapOf("practiceInstitutionId" to institutionsId)
         val lceState = LceState()
@@ -379,7 +379,7 @@ object PageInterceptor {
             jobManagerTracker,
             params,
             lce = lceState,
-            isHttpError = { },
+            isHttpError = PageInterceptorToCustomerServicePhoneClosure,
             onDataBack = { str ->
                 val tel = str ?: ""
                 buildCallDialog(context, tel)
@@ -401,7 +401,7 @@ object PageInterceptor {
             phoneNumber2.set(phoneNumber)
         }
         val dialogView = LayoutInflater.from(context).inflate(com.renvitec.doctor.R.layout.dialog_custom_layout_default, null)
-        val title = dialogView.findViewById<TextView>(com.renvitec.doctor.R.id.textViewTitle)
+        val title = dialogView.findViewById<TextView>(com.renvitec.doctor.R.id.textViewTitle)!!
         title.text = "联系客服"
         // Zero is View.VISIBLE; the default layout's title is shown only when set here.
         title.visibility = 0
@@ -409,7 +409,7 @@ object PageInterceptor {
         tips.text = String.format("确定拨打电话：%s 吗？", phoneNumber2.get())
         CustomDialog.Builder(context)
             .setView(dialogView)
-            .setBorder(BorderInterface.obtain(com.renvitec.doctor.R.color.color_ffffff, 0, ViewUtils.dpToPx(12.0f)))
+            .setBorder(BorderInterface.obtain(com.renvitec.doctor.R.color.color_ffffff, 0, ViewUtils.dpToPx(12.0f).toFloat()))
             .setParams(ViewUtils.dpToPx(270.0f), -2)
             .addClickListener(ClickListenerBean.obtain(com.telnerex.login.R.id.textViewCancel, true, null))
             .addClickListener(ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, CallPhoneListener(context, phoneNumber2)))

@@ -12,7 +12,7 @@ import com.renvitec.doctor.framework.BaseApplication
 object AppContextUtil {
 
     fun getContext(): Context {
-        return BaseApplication.getAppContext()
+        return BaseApplication.getContext()
     }
 
     fun getResources4(): Resources {

@@ -549,7 +549,7 @@ object DrugSignChecker {
         val internalOk = hasInternalConflict(newAddList, isOff18Ship)
         var flag = false
         if (newAddList?.isNotEmpty() == true) {
-            for (i in newAddList?.indices) {
+            for (i in newAddList.indices) {
                 val error = isConflictingWith(
                     oldList, newAddList[i], isOff18Ship
                 )

@@ -15,22 +15,15 @@ import java.util.Set;
  */
 public class PreferenceHelper {
 
-    private static volatile PreferenceHelper instance;
     private final SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
     }
 
+    /** A helper over the application's preferences (the system keeps one SharedPreferences per file). */
     public static PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PreferenceHelper.class) {
-                if (instance == null) {
-                    instance = new PreferenceHelper(context);
-                }
-            }
-        }
-        return instance;
+        return new PreferenceHelper(context);
     }
 
     /** The stored value read as the default's type; the default when the key is missing. */

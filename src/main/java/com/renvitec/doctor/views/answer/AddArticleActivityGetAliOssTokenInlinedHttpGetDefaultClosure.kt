@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 
 class AddArticleActivityGetAliOssTokenInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<*, *>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (info: HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (errorMessage: String?) -> Unit,
-    private val onDataBackWithMsg: (errorMessage: String?, result: Any?) -> Unit,
-    private val onDataBack: (result: Any?) -> Unit
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((OssEntity?, String) -> Unit)?,
+    private val onDataBack: ((OssEntity?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

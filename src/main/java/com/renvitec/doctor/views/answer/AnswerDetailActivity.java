@@ -112,7 +112,7 @@ public class AnswerDetailActivity extends BaseActivity {
   }
 
   private void submitAnswer() {
-    viewModel.confirmAnswer(questionId, editText,
+    viewModel.confirmAnswerResult(questionId, editText,
         new com.renvitec.doctor.views.answer.AnswerDetailMapHandler(this));
   }
 
@@ -121,7 +121,7 @@ public class AnswerDetailActivity extends BaseActivity {
   }
 
   private void loadQuestionDetail() {
-    viewModel.loadAnswerRecord(questionId, new com.renvitec.doctor.views.answer.AnswerDetailEntityHandler(this));
+    viewModel.onLoadFirstData(questionId, new com.renvitec.doctor.views.answer.AnswerDetailEntityHandler(this));
   }
 
   private Unit handleGrabResult(Map result) {
@@ -233,7 +233,7 @@ public class AnswerDetailActivity extends BaseActivity {
       public void onceClick(View v) {
         switch (v.getId()) {
           case R.id.buttonNext: {
-            viewModel.freezeQuestion(questionId, new com.renvitec.doctor.views.answer.AnswerDetailEventHandler(this));
+            viewModel.next(questionId, new com.renvitec.doctor.views.answer.AnswerDetailEventHandler(this));
             break;
           }
           case R.id.text_conform: {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.view.web.HomeWebFragment
 import com.renvitec.doctor.utils.preference.PreferenceHelper
@@ -50,7 +50,7 @@ object HomeTabFactory {
                 if (isAssistant) {
                     AssistantFragment()
                 } else {
-                    NewWorkbenchFragment.factory.newInstance()
+                    NewWorkbenchFragment.newInstance()
                 }
             }
             TYPE_MESSAGE -> {
@@ -60,16 +60,16 @@ object HomeTabFactory {
                 f
             }
             TYPE_WEB -> {
-                MiniFragment.FACTORY.newInstance(pageType, pageId, linkType, linkUrl)
+                MiniFragment.createInstance(pageType, pageId, linkType, linkUrl)
             }
             TYPE_ME -> {
-                MiniFragment.FACTORY.newInstance(pageType, pageId, linkType, linkUrl)
+                MiniFragment.createInstance(pageType, pageId, linkType, linkUrl)
             }
             TYPE_MINI -> {
-                MiniFragment.FACTORY.newInstance(pageType, pageId, linkType, linkUrl)
+                MiniFragment.createInstance(pageType, pageId, linkType, linkUrl)
             }
             else -> {
-                MiniFragment.FACTORY.newInstance(pageType, pageId, linkType, linkUrl)
+                MiniFragment.createInstance(pageType, pageId, linkType, linkUrl)
             }
         }
     }
@@ -130,7 +130,7 @@ object HomeTabFactory {
      * Returns null when nothing was cached or the stored object is missing.
      */
     fun loadCachedBottomData(): BottomDataBean? {
-        return PreferenceHelper.getInstance(j1.a())
+        return PreferenceHelper.getInstance(Utils.getApp())
             .getObject("bottom_native_data") as BottomDataBean?
     }
 

@@ -4,13 +4,16 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
+import com.renvitec.base.entity.AdsInfo
+import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.entity.InstitutionDetail
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.organization.OrganizationNetUtils
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.base.net.toPlatform2Url
+import com.renvitec.base.util.SpHelper
 import com.renvitec.doctor.dao.ReplayDao
 import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.doctor.models.entity.UpgradeInfo
@@ -25,7 +28,7 @@ import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.dialogLoading
 import com.renvitec.net.base.dialogState
 import com.renvitec.net.base.notStarted
-import com.renvitec.net.util.httpScope
+import com.renvitec.net.util.createJobScope
 import kotlinx.coroutines.launch
 
 /**
@@ -83,7 +86,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
                 false
             },
             { resultBeans ->
-                if (s.r(resultBeans)) {
+                if (CollectionUtils.isEmpty(resultBeans)) {
                     return@loadOrganizations
                 }
                 // Safe because the emptiness check above returned early on an empty list.
@@ -133,7 +136,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
      * Keeps the current institution if it is still in the doctor's list, otherwise the default,
      * otherwise the first entry.
      */
-    private fun checkInstitutionEnable(currentInstitutionItem: InstitutionItem,defaultInstitutionId:String?) {
+    internal fun checkInstitutionEnable(currentInstitutionItem: InstitutionItem,defaultInstitutionId:String?) {
         OrganizationNetUtils.loadOrganizations(
             this,
             dialogLoading(true),
@@ -142,7 +145,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
                 false
             },
             { resultBeans ->
-                if (s.r(resultBeans)) {
+                if (CollectionUtils.isEmpty(resultBeans)) {
                     return@loadOrganizations
                 }
                 var finalDefaultInstitutionItem: InstitutionItem? = null
@@ -169,7 +172,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
      */
     private fun checkWmWorkBenchEnabled(isWmWorkBench:Boolean,defaultInstitutionId:String?){
         if(isWmWorkBench && !TextUtils.isEmpty(defaultInstitutionId)){
-            OrganizationNetUtils.checkDoctorWorkBench(this,
+            OrganizationNetUtils.loadOrganizations(this,
                 notStarted(),
                 null,
                 HomeViewModelCheckWmWorkBenchEnabledClosure(defaultInstitutionId))
@@ -187,7 +190,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
                 showContent()
                 false
             }, {
-                if (s.r(it)) {
+                if (CollectionUtils.isEmpty(it)) {
                     showContent()
                     ToastHelper.showError("你暂时未入住任何机构，请联系管理员")
                     return@loadOrganizations
@@ -231,7 +234,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
         val onHttpSuccess: (BottomDataBean?) -> Unit = { bottomData ->
             handleSwitchResult(bottomData,event, cachedBottomData == bottomData)
         }
-        httpScope(this, loading).launch(
+        createJobScope(this, loading).launch(
             block = HomeViewModelGetNavigationDataInlinedHttpGetDefaultClosure(
                 url, this, null, null, loading, null, onHttpError, null, null, onHttpSuccess
             )
@@ -250,7 +253,8 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
             false
         }
 
-        val onHttpSuccess: (InstitutionDetail) -> Unit = { institutionDetail ->
+        val onHttpSuccess: (InstitutionDetail?) -> Unit = onSuccess@{ institutionDetail ->
+            institutionDetail ?: return@onSuccess
             if (AppSessionManager.getInstitution() == null) {
                 getDefaultInstitution(institutionDetail.defaultInstitutionId,
                     HomeViewModelLoadOrganizationDetailClosure2x1(this, institutionDetail))
@@ -260,7 +264,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
                 checkInstitutionEnable(AppSessionManager.getInstitution()!!,institutionDetail.defaultInstitutionId)
             }
         }
-        httpScope(this, loading).launch(
+        createJobScope(this, loading).launch(
             block = HomeViewModelLoadOrganizationDetailInlinedHttpGetDefaultClosure(
                 url, this, null, null, loading, null, onHttpError, null, null, onHttpSuccess
             )
@@ -274,7 +278,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
     fun updateFastReply(strings: List<Array<String>>, replayDao: ReplayDao){
         // This runs on the caller's list before the contents are built, so their order follows
         // whatever this call leaves.
-        kotlin.collections.s.e1(strings)
+        strings.reversed()
         val contents: MutableList<String> = ArrayList()
         for (schemaObjectBean in strings) {
             contents.add(schemaObjectBean[0])
@@ -284,7 +288,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
         val url = "/doctor_reply/batch_add".toPlatform0Url()
         val loading = notStarted()
         val onHttpSuccess = HomeViewModelUpdateFastReplyClosure(strings, replayDao)
-        httpScope(this, loading).launch(
+        createJobScope(this, loading).launch(
             block = HomeViewModelUpdateFastReplyInlinedHttpPostDefaultClosure(
                 url, this, keyValueBodyMap, null, "file", null, false, null, loading,
                 null, null, null, null, onHttpSuccess
@@ -308,18 +312,32 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
         val onHttpSuccess: (UpgradeInfo?) -> Unit = { result ->
             upgradeInfoLiveData.value = result
         }
-        httpScope(this, loading).launch(
+        createJobScope(this, loading).launch(
             block = HomeViewModelCheckMainAppInlinedHttpGetDefaultClosure(
                 url, this, null, null, loading, null, null, null, null, onHttpSuccess
             )
         )
     }
 
+    /** The launch page shows the saved ad image (LaunchActivity reads sp_key_launch_ad). */
+    private fun saveLaunchAdImage(adsInfo: AdsInfo?) {
+        SpHelper.getInstance().putString(KEY_LAUNCH_AD, adsInfo?.imageUrl ?: "")
+    }
+
+    private fun clearLaunchAd(info: HttpInfo): Boolean {
+        SpHelper.getInstance().putString(KEY_LAUNCH_AD, "")
+        return false
+    }
+
+    private fun saveDoctorInfo(info: DoctorDetailInfo?) {
+        AppSessionManager.updateDoctorDetail(info)
+    }
+
     fun getLaunchAd(){
         val url = "/api/cms/doctor_app/start_page/get".toPlatform2Url()
         val loading = notStarted()
         // On failure the stored launch ad is cleared, so a stale image is not shown.
-        httpScope(this, loading).launch(
+        createJobScope(this, loading).launch(
             block = HomeViewModelGetLaunchAdInlinedHttpGetDefaultClosure(
                 url, this, null, null, loading, null,
                 { clearLaunchAd(it) }, null, null,
@@ -328,5 +346,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
         )
     }
 
-
+    companion object {
+        private const val KEY_LAUNCH_AD = "sp_key_launch_ad"
+    }
 }

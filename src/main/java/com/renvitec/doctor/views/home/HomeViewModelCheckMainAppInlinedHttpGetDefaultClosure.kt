@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.home
 
+import com.renvitec.doctor.models.entity.UpgradeInfo
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,12 +19,12 @@ class HomeViewModelCheckMainAppInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (Boolean) -> Unit,
-    private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    private val onDataBack: ((Any?) -> Unit)?
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((UpgradeInfo?, String) -> Unit)?,
+    private val onDataBack: ((UpgradeInfo?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Steps run in a fixed order. The holder gets its type and caster before the call. Logging and
@@ -31,22 +32,21 @@ class HomeViewModelCheckMainAppInlinedHttpGetDefaultClosure(
      * left it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val httpResultData = RequestHolder<Any?>()
+        val httpResultData = RequestHolder<UpgradeInfo?>()
         // Gson needs the full generic type from a TypeToken subclass, because a plain class
         // literal loses the type arguments.
-        val type = CheckMainAppResultTypeToken().type
-        httpResultData.setType(type)
+        val type = UpgradeInfoTypeToken().type
+        httpResultData.type = type
         // The holder is typed Any?, so the caster only checks the result at runtime. The result is
         // never narrowed to a specific type.
-        httpResultData.setDataCaster(HomeViewModelCheckMainAppInlinedHttpGetDefaultClosure1x2())
+        httpResultData.callback = HomeViewModelCheckMainAppInlinedHttpGetDefaultClosure1x2()
         val requestParams = RequestParams(params, headers = headers)
         // The 0 is passed through as given. The cancel, error and executed callbacks are forwarded
         // without change.
-        scope.realCallAndAddToScope(
-            httpResultData, url, 0, jobStore, requestParams, lce,
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
-        NetLogger.printResponse(httpResultData.getResponse(), true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // Both callbacks may be null. The result goes to whichever of them is supplied.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

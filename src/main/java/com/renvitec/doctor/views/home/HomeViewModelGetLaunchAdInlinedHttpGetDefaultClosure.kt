@@ -19,11 +19,11 @@ class HomeViewModelGetLaunchAdInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (Boolean) -> Unit,
-    private val onDataBackWithMsg: ((AdsInfo?, String?) -> Unit)?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((AdsInfo?, String) -> Unit)?,
     private val onDataBack: ((AdsInfo?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -34,17 +34,16 @@ class HomeViewModelGetLaunchAdInlinedHttpGetDefaultClosure(
         val httpResultData = RequestHolder<AdsInfo>()
         // The TypeToken subclass keeps AdsInfo as the Gson target type.
         val type = AdsInfoTypeToken().type
-        httpResultData.setType(type)
+        httpResultData.type = type
         // This caster accepts null, so an empty result still reaches dispatch.
-        httpResultData.setDataCaster(HomeViewModelGetLaunchAdInlinedHttpGetDefault1Callback())
+        httpResultData.callback = HomeViewModelGetLaunchAdInlinedHttpGetDefault1Callback()
         val requestParams = RequestParams(params, headers = headers)
         // The 0 and the callbacks are forwarded unchanged. Logging below runs only after this
         // suspending call returns.
-        scope.realCallAndAddToScope(
-            httpResultData, url, 0, jobStore, requestParams, lce,
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
-        NetLogger.printResponse(httpResultData.getResponse(), true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // Either callback may be null, and both receive AdsInfo or null.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

@@ -19,11 +19,11 @@ class HomeViewModelGetNavigationDataInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (Boolean) -> Unit,
-    private val onDataBackWithMsg: ((BottomDataBean?, String?) -> Unit)?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((BottomDataBean?, String) -> Unit)?,
     private val onDataBack: ((BottomDataBean?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -34,17 +34,16 @@ class HomeViewModelGetNavigationDataInlinedHttpGetDefaultClosure(
         val httpResultData = RequestHolder<BottomDataBean>()
         // The TypeToken subclass keeps BottomDataBean as the Gson target type.
         val type = BottomDataBeanTypeToken().type
-        httpResultData.setType(type)
+        httpResultData.type = type
         // This caster tolerates null, so a missing body is not rejected here.
-        httpResultData.setDataCaster(HomeViewModelGetNavigationDataInlinedHttpGetDefault1Callback())
+        httpResultData.callback = HomeViewModelGetNavigationDataInlinedHttpGetDefault1Callback()
         val requestParams = RequestParams(params, headers = headers)
         // The 0 and the three request callbacks are forwarded unchanged. The steps below run only
         // after this call returns.
-        scope.realCallAndAddToScope(
-            httpResultData, url, 0, jobStore, requestParams, lce,
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
-        NetLogger.printResponse(httpResultData.getResponse(), true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // Both callbacks are nullable, and only the supplied ones get the BottomDataBean or null.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

@@ -1,4 +1,5 @@
 package com.renvitec.doctor.views.home
+import com.renvitec.net.base.HttpInfo
 
 import com.renvitec.base.entity.InstitutionDetail
 import com.renvitec.net.base.LceState
@@ -18,14 +19,14 @@ import retrofit2.Call
 class HomeViewModelLoadOrganizationDetailInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: MutableMap<String, Any?>?,
-    private val headers: MutableMap<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean?,
-    private val isHttpError: (e: Throwable?) -> Unit?,
-    private val isHttpCallExecuted: (call: Call<String>?) -> Unit?,
-    private val onDataBackWithMsg: (c: String?, msg: String?) -> Unit?,
-    private val onDataBack: (jsonString: String?) -> Unit?
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((InstitutionDetail?, String) -> Unit)?,
+    private val onDataBack: ((InstitutionDetail?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -40,7 +41,7 @@ class HomeViewModelLoadOrganizationDetailInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(
             params,
             null,
-            null,
+            "file",
             null,
             false,
             headers

@@ -1,4 +1,6 @@
 package com.renvitec.doctor.views.home
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,17 +20,17 @@ class HomeViewModelUpdateFastReplyInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: MutableMap<String, Any?>?,
-    private val fileParamName: String?,
-    private val files: MutableList<Any?>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File>?,
     private val needMultiPost: Boolean,
-    private val headers: MutableMap<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean?,
-    private val isHttpError: (e: Throwable?) -> Unit?,
-    private val isHttpCallExecuted: (call: Call<String>?) -> Unit?,
-    private val onDataBackWithMsg: (c: String?, msg: String?) -> Unit?,
-    private val onDataBack: (jsonString: String?) -> Unit?
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,8 +2,8 @@ package com.renvitec.doctor.views.home
 
 import android.app.Activity
 import android.net.Uri
-import com.blankj.utilcode.util.d_2
-import com.renvitec.base.route.scheme.SchemeHandler
+import com.blankj.utilcode.util.AppUtils
+import com.renvitec.base.router.handler.SchemeHandler
 import com.renvitec.doctor.views.EmptyActivity
 
 class MessageListRoute(val callBack: () -> Unit) : SchemeHandler {
@@ -15,12 +15,12 @@ class MessageListRoute(val callBack: () -> Unit) : SchemeHandler {
         // The callback always runs before the activity check.
         callBack.invoke()
         // Opens a placeholder activity only when the check returns false.
-        if (!d_2.L()) {
+        if (!AppUtils.isAppForeground()) {
             EmptyActivity.start(activity, "action_nothing")
         }
     }
 
-    override fun getPath() = PATH
+    override val path = PATH
 
 
 }

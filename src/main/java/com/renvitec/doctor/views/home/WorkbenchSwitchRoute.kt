@@ -2,10 +2,10 @@ package com.renvitec.doctor.views.home
 
 import android.app.Activity
 import android.net.Uri
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.base.global.AppSessionManager
-import com.renvitec.base.route.scheme.SchemeHandler
+import com.renvitec.base.router.handler.SchemeHandler
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.toast.ToastHelper
 import io.rong.eventbus.EventBus
@@ -21,7 +21,7 @@ class WorkbenchSwitchRoute(val callBack: (InstitutionItem) -> Unit) : SchemeHand
         // Both query parameters are required; if either is missing the switch fails with an error
         // toast.
         if (institutionId != null && isTelnerexWorkbench != null) {
-            a.u(HomeActivity::class.java, false)
+            ActivityUtils.finishToActivity(HomeActivity::class.java, false)
             // Any value other than "false" or "0" counts as true here.
             val isTelnerex = uri.getBooleanQueryParameter("isTelnerexWorkbench", true)
             val item = InstitutionItem(null, institutionId, if (isTelnerex) "1" else "0")
@@ -37,6 +37,6 @@ class WorkbenchSwitchRoute(val callBack: (InstitutionItem) -> Unit) : SchemeHand
         ToastHelper.showError("切换机构失败")
     }
 
-    override fun getPath() = PATH
+    override val path = PATH
 
 }

@@ -32,13 +32,13 @@ class MeViewModel(application: Application) : BaseLceViewModel(application) {
         }
         // success runs as soon as updateUserInfo is called, without waiting for its callback; the
         // IM profile sync only logs nothing and never blocks or fails the screen.
-        httpGet<DoctorProfile>(url, isHttpError = isHttpError, onDataBack = {
-            LaunchStats.updateUserProfile(
+        httpGet<DoctorProfile>(url, this, isHttpError = isHttpError, onDataBack = {
+            LaunchStats.setPeopleVariables(
                 UserProfile().setUserAge(it.age).setUserHospitalName(it.hospitalName)
                     .setUserDepartmentName(it.departmentName).setUserTitle(it.title)
             )
-            val userManager = BaseManager.getInstance()
-            userManager.updateUserInfo(
+            val userManager = BaseManager.getUserInfoManager()
+            userManager.getUserInfo(
                 UserSession.currentUser!!.userCode.toString(),
                 "",
                 object : ValueCallback2<UserInfo2?> {
@@ -46,12 +46,12 @@ class MeViewModel(application: Application) : BaseLceViewModel(application) {
                         // A null userInfo skips the field updates but is still passed on to
                         // bindUserInfo.
                         userInfo?.apply {
-                            userName = UserSession.getUserName()
+                            userName = UserSession.userName
                             // it is the DoctorProfile from the outer response, so the avatar comes
                             // from the server profile rather than the session.
-                            userAvatar = it.photo
+                            avatarUrl = it.photo
                         }
-                        BaseManager.getInstance().bindUserInfo(
+                        BaseManager.getUserInfoManager().saveUserInfo(
                             userInfo,
                             UserSession.currentUser!!.userCode.toString(),
                             object : ResultCallback {
@@ -81,7 +81,7 @@ class MeViewModel(application: Application) : BaseLceViewModel(application) {
             false
         }
         // The response type is nullable, so a missing body also goes down the cached-tip path.
-        httpGet<TipInfo?>(url, isHttpError = isHttpError, onDataBack = {
+        httpGet<TipInfo?>(url, this, isHttpError = isHttpError, onDataBack = {
             if (TextUtils.isEmpty(it?.msg)) {
                 // No tip from the server: use the cached one once, then drop it
                 var tip: TipInfo? = null

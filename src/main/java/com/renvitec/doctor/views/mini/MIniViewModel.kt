@@ -23,8 +23,8 @@ open class MIniViewModel(application: Application) : BaseComponentViewModel(appl
      */
     private fun getDoctorInfo() {
         OrganizationNetUtils.loadDoctorInfo(
-            viewModel = this,
-            lce = notStarted()
+            this,
+            notStarted()
         ) { payload ->
             AppSessionManager.updateDoctorDetail(payload)
         }
@@ -34,16 +34,16 @@ open class MIniViewModel(application: Application) : BaseComponentViewModel(appl
         val map = HashMap<String, Any>()
         map["pageId"] = pageId
         map["pageType"] = pageType
-        val byUrl = NewWorkbenchUrl.workbenchIndexUrl
+        val byUrl = NewWorkbenchUrl.getWorkbenchIndexUrl()
         // 尚无数据时显示加载状态
         val isShowIndicator = pageAppLiveData.value == null
         // Only the first load, before pageAppLiveData holds a value, shows a blocking dialog;
         // later reloads run without one so the existing page stays visible.
-        val startLce = if (isShowIndicator) dialogLoading() else notStarted()
+        val startLce = if (isShowIndicator) dialogLoading(true) else notStarted()
         // onDataLoaded runs before submitPageApp, so load-state handling completes before the new
         // page is handed on.
         val handlerResult: (PageAppDTO) -> Unit = {
-            onDataLoaded()
+            showContent()
             submitPageApp(it)
         }
         httpGet<PageAppDTO>(
@@ -63,6 +63,6 @@ open class MIniViewModel(application: Application) : BaseComponentViewModel(appl
         }
         // Page data and doctor info are requested only after the portal organization switch
         // succeeds, so both are fetched under the current institution.
-        OrganizationNetUtils.switchPortalOrganization(this, lce, AppSessionManager.getInstitution(), onSuccess = disIndicator)
+        OrganizationNetUtils.switchPortalOrganization(this, lce, AppSessionManager.getInstitution(), actionSuccess = disIndicator)
     }
 }

@@ -18,10 +18,8 @@ import com.renvitec.doctor.mvvm.view.web.WMWebFragment
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.LazyLoad
 import com.renvitec.frame.toolbar.ToolBarConfig
-import com.renvitec.frame.toolbar.helper.ToolBarHelper
 import com.renvitec.frame.toolbar.style.ToolBarStyle
-import com.renvitec.frame.utils.enableRefresh
-import org.jetbrains.anko.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * @describe  动态注入组件-微页面界面Fragment
@@ -66,7 +64,8 @@ open class MiniFragment : BaseComponentFragment<MIniViewModel, FragmentNewMeBind
     /**
      * 指定刷新的容器
      */
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = mBinding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout?
+        get() = mBinding.swipeRefreshLayout
 
     /**
      * 头部更新标题
@@ -82,8 +81,8 @@ open class MiniFragment : BaseComponentFragment<MIniViewModel, FragmentNewMeBind
      * 配置标题栏
      */
     override fun configureToolBar(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        toolBarConfig.setToolBarStyle(ToolBarStyle.NORMAL)
-        toolBarConfig.setBackgroundColor(Color.WHITE)
+        toolBarConfig.style = ToolBarStyle.NORMAL
+        toolBarConfig.backgroundColor = Color.WHITE
         return toolBarConfig
     }
 
@@ -127,7 +126,7 @@ open class MiniFragment : BaseComponentFragment<MIniViewModel, FragmentNewMeBind
             // null and title updates do nothing.
             val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             headerBinding = WorkbenchTitleLayoutBinding.inflate(inflater).also {
-                with(ToolBarHelper) { this@MiniFragment.addLeft(it.root) }
+                addLeft(it.root)
             }
         }
         mBinding.rootView.fitStatusBar()
@@ -148,7 +147,7 @@ open class MiniFragment : BaseComponentFragment<MIniViewModel, FragmentNewMeBind
             childFragmentManager.beginTransaction()
                 .add(R.id.root_view, childFragment!!).commit()
             // Pull-to-refresh is turned off once the embedded page fills the content area.
-            getSwipeRefreshLayout().enableRefresh(false)
+            swipeRefreshLayout?.isEnabled = false
             if(childFragment is WMWebFragment){
                 (childFragment as WMWebFragment).setTitleListener { this.updateTitle(it) }
             }

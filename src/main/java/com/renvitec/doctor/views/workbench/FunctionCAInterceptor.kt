@@ -33,7 +33,7 @@ class FunctionCAInterceptor(private val activity: Activity) : ClickInterceptor {
                     dialog?.dismiss()
                     // Certificate download is keyed by the app id and the signed-in user's phone;
                     // it starts only after the dialog is confirmed.
-                    BJCASDK.getInstance().certDown(activity, AppSessionManager.appId, UserSession.getUserPhone()) { result ->
+                    BJCASDK.getInstance().certDown(activity, AppSessionManager.appId, UserSession.userPhone) { result ->
                         val messageResult = JsonUtils2.fromJson(result, MessageResult::class.java) as MessageResult
                         // Status "0" counts as success; any other status shows the returned
                         // message and the click is dropped.

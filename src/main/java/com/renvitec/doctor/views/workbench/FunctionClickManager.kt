@@ -29,6 +29,7 @@ import com.renvitec.doctor.widget.ConversationEvents.IndexEvent
 import com.renvitec.frame.activity.BaseActivity
 import com.renvitec.frame.activity.BaseLceActivity
 import com.renvitec.frame.toast.ToastHelper
+import com.renvitec.frame.utils.hideLoading
 import com.renvitec.frame.utils.showLoading
 import com.renvitec.net.httpGet
 import com.renvitec.net.job.JobManagerHolder
@@ -85,19 +86,19 @@ object FunctionClickManager {
     fun functionClick(activity: BaseLceActivity<*, *>, functionCode: String) {
         // Every response path below calls refreshLce first so the loading view shown here is
         // cleared before routing or toasts.
-        showLoading(activity)
+        activity.showLoading()
         val url = "/workbench/certification_status".toPlatform0Url()
         httpGet<CertificationState>(
             url = url,
             jobStore = JobManagerHolder.createGlobalTracker(),
             params = mapOf("code" to functionCode),
             isHttpError = {
-                activity.refreshLce()
+                activity.hideLoading()
                 ToastHelper.showDefault(it.message)
                 false
             },
             onDataBack = {
-                activity.refreshLce()
+                activity.hideLoading()
                 // 1027 需要本地已有 CA 证书
                 if ("1027" == functionCode && !BJCASDK.getInstance().existsCert(activity)) {
                     // Even without a local certificate, a server code of "2" means the function is
@@ -178,7 +179,7 @@ object FunctionClickManager {
                     }
                 )
             )
-            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
             .build()
             .show()
     }

@@ -47,7 +47,7 @@ import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.utils.visibleIf
 import com.renvitec.frame.viewmodel.DefaultLceViewModel
 import com.renvitec.net.base.notStarted
-import com.renvitec.net.util.httpGet
+import com.renvitec.net.httpGet
 import com.renvitec.ui.utils.Dp2pxUtils
 import com.renvitec.ui.widget.RecyclerViewItemDivider
 import com.renvitec.ui.widget.WMExceptionView
@@ -62,6 +62,8 @@ import com.renvitec.ui_library.utils.PermissionMaster
 )
 class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbenchBinding>(),
     WidgetCallbacks.ViewObjectCallback, InstitutionChangeListener {
+
+    private val hostActivity get() = activity
     private var institutions: List<InstitutionItem> = ArrayList()
     private val hospitalPopup = PopupWindow()
 
@@ -120,7 +122,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
     private fun loadTips() {
         val vm = viewModel ?: return
         httpGet<ActionTip>("/workbench/tip".toPlatform0Url(), vm, null, null, notStarted(),
-            onHttpError = { false }, onSuccess = { actionTip -> mBinding.layoutTip.setTipInfo(actionTip) })
+            isHttpError = { false }, onDataBack = { actionTip -> mBinding.layoutTip.setTipInfo(actionTip) })
     }
 
     private fun initData() {
@@ -135,12 +137,12 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
             null,
             null,
             notStarted(),
-            onHttpError = {
+            isHttpError = {
                 mBinding.refreshLayout.setRefreshing(false)
                 ToastHelper.showDefault(it.message)
                 false
             },
-            onSuccess = { page ->
+            onDataBack = { page ->
                 if (hostActivity?.isDestroyed == true) {
                     return@httpGet
                 }
@@ -187,9 +189,9 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         val pop = PopupWindow(context)
         val popView = LayoutInflater.from(context)
             .inflate(R.layout.pop_select_hospital, null)
-        popView.findViewById<View>(R.id.view)
+        popView.findViewById<View>(R.id.view)!!
             .setOnClickListener { v: View? -> pop.dismiss() }
-        val recyclerView = popView.findViewById<RecyclerView>(com.renvitec.docwenzhou2.R.id.recyclerView)
+        val recyclerView = popView.findViewById<RecyclerView>(com.renvitec.docwenzhou2.R.id.recyclerView)!!
         val layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(
@@ -220,7 +222,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
                     val item = (rv.adapter as Adapter).getItemAt(rv.getChildAdapterPosition(child)) ?: return false
                     // The switch goes through OrganizationNetUtils rather than the local
                     // switchInstitution. This fragment then reloads through onInstitutionChanged.
-                    OrganizationNetUtils.switchInstitution(item)
+                    OrganizationNetUtils.switchPortalOrganization(viewModel ?: return false, notStarted(), item)
                     pop.dismiss()
                 }
                 // Always returning false lets the row still receive its own touch events, even
@@ -248,7 +250,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         if (actionData == null || !AppUtils.isClickIntervalPassed()) {
             return
         }
-        if (hostActivity == null || hostActivity !is BaseActivity<*, *>) {
+        if (hostActivity == null || hostActivity !is BaseLceActivity<*, *>) {
             return
         }
         if (actionData is HomePage.HomeEntry) {
@@ -262,7 +264,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
                     )
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: List<String>?, all: Boolean) {
-                            FunctionClickManager.handleClick(hostActivity as BaseLceActivity<*, *>, code)
+                            FunctionClickManager.functionClick(hostActivity as BaseLceActivity<*, *>, code)
                         }
 
                         override fun onDenied(permissions: List<String>?, never: Boolean) {
@@ -274,7 +276,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
                         }
                     })
             } else {
-                FunctionClickManager.handleClick(hostActivity as BaseLceActivity<*, *>, code)
+                FunctionClickManager.functionClick(hostActivity as BaseLceActivity<*, *>, code)
             }
         }
     }
@@ -374,7 +376,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
                 }
             }
         }
-        mBinding.refreshLayout.setOnRefreshHandler { initData() }
+        mBinding.refreshLayout.setOnRefreshListener { initData() }
         // The first load runs through the refresh layout, so the spinner state and initData stay
         // in one path.
         mBinding.refreshLayout.refreshNow()
@@ -437,7 +439,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = holder.itemView
             val data = institutionData[position]
-            val textView = item.findViewById<TextView>(R.id.textView)
+            val textView = item.findViewById<TextView>(R.id.textView)!!
             // The current institution is matched by id rather than by object identity. It gets the
             // selected state and a check icon, and all other rows are cleared because holders are
             // reused.

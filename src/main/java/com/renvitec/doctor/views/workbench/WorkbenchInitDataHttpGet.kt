@@ -20,7 +20,7 @@ internal suspend fun getWorkbenchInitDataHttpGet(scope: CoroutineScope,
                                 params: MutableMap<String, Any>,
                                 headers: MutableMap<String, String>,
                                 lce: LceState,
-                                isHttpExecutedCanceled: () -> Boolean,
+                                isHttpExecutedCanceled: (() -> Unit)?,
                                 isHttpError: (HttpInfo) -> Boolean,
                                 isHttpCallExecuted: (HttpInfo?) -> Boolean,
                                 onDataBackWithMsg: (HomePage?, String?) -> Unit,
@@ -28,9 +28,9 @@ internal suspend fun getWorkbenchInitDataHttpGet(scope: CoroutineScope,
     val holder = RequestHolder<HomePage>()
     // The type token gives the holder the full HomePage type to parse into.
     val type = WorkbenchInitDataTypeToken().type
-    holder.setType(type)
+    holder.type = type
     // Unlike the tips callback, this one accepts a null HomePage.
-    holder.setCallback(WorkbenchInfoAcceptCallback())
+    holder.callback = WorkbenchInfoAcceptCallback()
     // Only params and headers are set, so the other RequestParams arguments keep their defaults.
     val requestParams = RequestParams(params, headers = headers)
     realCallAndAddToScope(scope,

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WorkbenchSpeedConsultShowConsultDialogInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((Any?) -> Unit)?,
-    private val onDataBackWithMsg: ((CertificationState, String?) -> Unit)?,
-    private val onDataBack: ((CertificationState) -> Unit)?
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((CertificationState?, String) -> Unit)?,
+    private val onDataBack: ((CertificationState?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -42,10 +42,9 @@ class WorkbenchSpeedConsultShowConsultDialogInlinedHttpGetDefaultClosure(
         }
 
         // Null params or headers pass straight through to RequestParams.
-        val requestParams = RequestParams(params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // 0: GET
-        scope.realCallAndAddToScope(
-            httpResultData, url, 0, jobStore, requestParams, lce,
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
         NetLogger.log(httpResultData.key, true, "httpGetBySuspend")

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WorkbenchSpeedConsultSpecialInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((Any?) -> Unit)?,
-    private val onDataBackWithMsg: ((Map<String, Boolean>, String?) -> Unit)?,
-    private val onDataBack: ((Map<String, Boolean>) -> Unit)?
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Map<String, Boolean>?, String) -> Unit)?,
+    private val onDataBack: ((Map<String, Boolean>?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -37,10 +37,9 @@ class WorkbenchSpeedConsultSpecialInlinedHttpGetDefaultClosure(
             result as Map<String, Boolean>
         }
 
-        val requestParams = RequestParams(params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // 0: GET
-        scope.realCallAndAddToScope(
-            httpResultData, url, 0, jobStore, requestParams, lce,
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
         NetLogger.log(httpResultData.key, true, "httpGetBySuspend")

@@ -20,7 +20,7 @@ internal suspend fun getTipsHttpGet(scope: CoroutineScope,
                                params: MutableMap<String, Any>,
                                headers: MutableMap<String, String>,
                                lce: LceState,
-                               isHttpExecutedCanceled: () -> Boolean,
+                               isHttpExecutedCanceled: (() -> Unit)?,
                                isHttpError: (HttpInfo) -> Boolean,
                                isHttpCallExecuted: (HttpInfo?) -> Boolean,
                                onDataBackWithMsg: (WorkbenchTipInfo?, String?) -> Unit,
@@ -28,9 +28,9 @@ internal suspend fun getTipsHttpGet(scope: CoroutineScope,
     val holder = RequestHolder<WorkbenchTipInfo>()
     // The type token gives the holder the full WorkbenchTipInfo type to parse into.
     val type = WorkbenchTipsTypeToken().type
-    holder.setType(type)
+    holder.type = type
     // The callback only checks the type, and it throws on a null or mismatched result.
-    holder.setCallback(TipsAcceptCallback())
+    holder.callback = TipsAcceptCallback()
     // Only params and headers are set, so the other RequestParams arguments keep their defaults.
     val requestParams = RequestParams(params, headers = headers)
     realCallAndAddToScope(scope,

@@ -59,7 +59,7 @@ class ChatInputTest {
     @Test
     fun typedTextIsSentToTheChatInFrontAndTheFieldEmpties() {
         input.messageInput.setText("明天上午来复查")
-        input.findViewById<View>(R.id.send_btn).performClick()
+        input.findViewById<View>(R.id.send_btn)!!.performClick()
         await { sent.isNotEmpty() }
         assertEquals("明天上午来复查", sent[0].message.textElem.text)
         assertEquals("pat1", sent[0].message.userID)
@@ -68,8 +68,8 @@ class ChatInputTest {
 
     @Test
     fun holdingTheRecordButtonSendsAVoiceMessageOfTheHeldLength() {
-        input.findViewById<View>(R.id.voice_input_switch).performClick()
-        val record = input.findViewById<View>(R.id.chat_voice_input)
+        input.findViewById<View>(R.id.voice_input_switch)!!.performClick()
+        val record = input.findViewById<View>(R.id.chat_voice_input)!!
         assertEquals(View.VISIBLE, record.visibility)
         assertEquals(View.GONE, input.messageInput.visibility)
 
@@ -93,16 +93,16 @@ class ChatInputTest {
         var tapped = ""
         input.addMention(MentionItem.Builder().setKey("217").setTitle("病历提醒").setOnClick { tapped = "217" }.build())
         input.addMention(MentionItem.Builder().setKey("217").setTitle("病历提醒").setOnClick { tapped = "dup" }.build())
-        input.findViewById<View>(R.id.more_btn).performClick()
+        input.findViewById<View>(R.id.more_btn)!!.performClick()
         ImTestSupport.idle()
-        val panel = input.findViewById<View>(R.id.more_groups)
+        val panel = input.findViewById<View>(R.id.more_groups)!!
         assertEquals(View.VISIBLE, panel.visibility)
         val grid = findGrid(panel)!!
         assertEquals(1, grid.adapter.count) // the same action twice shows once
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         assertEquals("217", tapped)
 
-        input.findViewById<View>(R.id.more_btn).performClick()
+        input.findViewById<View>(R.id.more_btn)!!.performClick()
         assertEquals(View.GONE, panel.visibility)
     }
 

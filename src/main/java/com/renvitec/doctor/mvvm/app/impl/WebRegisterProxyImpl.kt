@@ -20,7 +20,7 @@ import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.common.widget.WMWebView
 import com.renvitec.doctor.mvvm.model.SaveImgData
-import com.renvitec.doctor.mvvm.m.jsbridge.StandardH5Ret
+import com.renvitec.tools.json.model.StandardH5Ret
 import com.renvitec.doctor.mvvm.view.recipe.CnRecipeEditActivity
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.mvvm.view.web.WebBridgeHost

@@ -21,7 +21,7 @@ import com.renvitec.net.base.dialogState
 import com.renvitec.net.net.realCallAndAddToScope
 import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.NetLogger
-import com.renvitec.net.util.jobScope
+import com.renvitec.net.util.createJobScope
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
         // The user must be saved before the sign-in event, because getUserIdText reads the id from
         // UserSession rather than from userInfo.
         UserSession.saveCurrentUser(userInfo)
-        MobclickAgent.onProfileSignIn(UserSession.getUserIdText())
+        MobclickAgent.onProfileSignIn(UserSession.userIdText)
         syncCid(activity)
         bindUser(userInfo.userId, activity)
         // Home opens with argument 0 once the session, analytics profile, cid and widget binding
@@ -65,7 +65,7 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
     fun handleLoginSuccessSwapped(userInfo: UserInfo, activity: Activity) {
         userInfo.logout = false
         UserSession.saveCurrentUser(userInfo)
-        MobclickAgent.onProfileSignIn(UserSession.getUserIdText())
+        MobclickAgent.onProfileSignIn(UserSession.userIdText)
         syncCid(activity)
         bindUser(userInfo.userId, activity)
         activity.startActivities(
@@ -89,15 +89,15 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
         paramArr["from"] = "login"
         paramArr["type"] = type
 
-        val url = toPlatform4Url("/medicalprovider/account/verify-code")
+        val url = "/medicalprovider/account/verify-code".toPlatform4Url()
         val lce = dialogState()
 
         // The request runs in a scope tied to this view model, with dialog loading state.
-        jobScope(this, lce).launch {
+        createJobScope(this, lce).launch {
             val requestHolder = RequestHolder<Any>().apply {
                 this.type = object : TypeToken<Any>() {}.type
                 // casts the parsed data to the expected type
-                dataCast = { it as Any }
+                callback = { it as Any }
             }
 
             // Both requests build RequestParams with the same fixed arguments; only the map
@@ -118,7 +118,7 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
             )
 
             // Logs the request key, then hands the parsed result to the success callback.
-            NetLogger.logMessage(requestHolder.getKey(), true, "httpPostBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
             DataCallbackUtils.dispatchData(
                 "httpPost",
                 requestHolder,
@@ -160,19 +160,19 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
         paramArr["password"] = CryptoUtil2.encrypt(password)
 
         // 动态修改 url
-        var url = toPlatform4Url("/medicalprovider/account/password/login")
+        var url = "/medicalprovider/account/password/login".toPlatform4Url()
         // Password mode and SMS mode reuse the same parameter map, so both endpoints receive
         // verifyCode and the encrypted password, and only the URL differs.
         if (!passwordMode) {
-            url = toPlatform4Url("/medicalprovider/account/sms/login")
+            url = "/medicalprovider/account/sms/login".toPlatform4Url()
         }
         val lce = dialogState()
 
-        jobScope(this, lce).launch {
+        createJobScope(this, lce).launch {
             val requestHolder = RequestHolder<UserInfo>().apply {
                 type = object : TypeToken<UserInfo>() {}.type
                 // casts the parsed data to the expected type
-                dataCast = { it as UserInfo }
+                callback = { it as UserInfo }
             }
             val requestParams = RequestParams(paramArr, null, "file", null, false, null)
             realCallAndAddToScope(
@@ -197,7 +197,7 @@ class LoginViewModel(application: Application) : BaseLceViewModel(application) {
                 null
             )
 
-            NetLogger.logMessage(requestHolder.getKey(), true, "httpPostBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
             DataCallbackUtils.dispatchData(
                 "httpPost",
                 requestHolder,

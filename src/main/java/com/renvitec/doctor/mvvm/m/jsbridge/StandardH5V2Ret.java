@@ -3,6 +3,7 @@ package com.renvitec.doctor.mvvm.m.jsbridge;
 import androidx.annotation.NonNull;
 
 import com.renvitec.doctor.mvvm.view.web.BridgeErrorEnum;
+import com.renvitec.tools.json.model.StandardH5Ret;
 
 /**
  * Adds minVersion to the standard H5 result; both constructors pass errorMsg before data to the

@@ -72,11 +72,11 @@ object WMWebLongClickManager {
     ) {
         val url = hitTestResult.getExtra()
         when (i) {
-            // Runs the save on Dispatchers.c() so the download stays off the main thread; a null
+            // Runs the save on Dispatchers.IO so the download stays off the main thread; a null
             // extra saves nothing.
-            0 -> MainScope().launch(Dispatchers.c()) {
+            0 -> MainScope().launch(Dispatchers.IO) {
                 if (url != null) {
-                    PictureDownloadUtil.saveImage(activity, url)
+                    PictureDownloadUtil.savaImage2Local(activity, url)
                 }
             }
 

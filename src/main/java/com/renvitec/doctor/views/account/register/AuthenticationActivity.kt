@@ -2,6 +2,7 @@ package com.renvitec.doctor.views.account.register
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -42,9 +43,9 @@ import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.base.HttpInfo
-import com.renvitec.net.base.defaultLceState
+import com.renvitec.net.base.LceState
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.jobStoreScope
+import com.renvitec.net.util.createJobScope
 import com.renvitec.picture_selector.PictureSelectHelper
 import com.renvitec.tools.image.ImageLoader
 import com.renvitec.tools.upload.task.ITask
@@ -74,6 +75,14 @@ class AuthenticationActivity : BaseActivity() {
         @JvmStatic
         fun launch(context: Activity) {
             PageInterceptor.openWebPageWithLife(context, "", ProfilerUtils.getUrl("role_auth"), 0)
+        }
+
+        /**
+         * 打开本地的实名认证页面；skip 为 true 时（注册后）页面可跳过，返回键不回上一页
+         */
+        @JvmStatic
+        fun start(context: Activity, skip: Boolean) {
+            context.startActivity(Intent(context, AuthenticationActivity::class.java).putExtra(SKIP_EXTRA, skip))
         }
 
         /**
@@ -168,10 +177,10 @@ class AuthenticationActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun isBackDisabled(): Boolean {
+    override fun shouldGoHomeOnBack(): Boolean {
         // In skip mode back is disabled; the only way out is the skip menu item, which opens
         // HomeActivity.
-        return skip || super.isBackDisabled()
+        return skip || super.shouldGoHomeOnBack()
     }
 
     override fun getUmengActivityName(): String {
@@ -210,14 +219,14 @@ class AuthenticationActivity : BaseActivity() {
         } else { // 证件类型为空,获取数据
             showLoading()
             val url = "/medicalprovider/provider/get-certificateType".toPlatform4Url()
-            val jobManager = JobManagerHolder.getInstance()
-            val state = defaultLceState()
+            val jobManager = JobManagerHolder.createGlobalTracker()
+            val state = LceState()
             val onResult: (HttpInfo?) -> Boolean = { data ->
                 dismissLoading()
-                if (data != null && data.isSuccess()) {
+                if (data != null && data.isSuccess) {
                     // Fetched types are cached in cardTypes, so later taps open the dialog without
                     // another request while the list is non-empty.
-                    cardTypes = data.data as List<CertificateTypeBean>?
+                    cardTypes = data.getData<List<CertificateTypeBean>>()
                     showCardTypeDialog(cardTypes)
                     true
                 } else {
@@ -226,7 +235,7 @@ class AuthenticationActivity : BaseActivity() {
                     throw IllegalStateException(data?.message ?: "数据获取失败！")
                 }
             }
-            jobStoreScope(jobManager, state).launch(
+            createJobScope(jobManager, state).launch(
                 block = AuthenticationActivityShowCardTypeInlinedHttpGetDefaultClosure(
                     url, jobManager, null, null, state, null, null, onResult, null, null))
         }
@@ -235,7 +244,7 @@ class AuthenticationActivity : BaseActivity() {
     private fun showCardTypeDialog(typeBeanList: List<CertificateTypeBean>?) {
         // With a null list no dialog is created and nothing is shown.
         val util = typeBeanList?.run {
-            BottomCardTypeDialogUtil(this@AuthenticationActivity, this,
+            BottomCardTypeDialogUtil(this@AuthenticationActivity, this.toMutableList(),
                 object : BottomCardTypeDialogUtil.OnItemClickListener {
                     override fun onItemClick(certificateTypeBean: CertificateTypeBean) {
                         cardTypeView?.text = certificateTypeBean.desc
@@ -253,10 +262,10 @@ class AuthenticationActivity : BaseActivity() {
                     .setItems(arrayOf("拍照", "相册")) { _: DialogInterface?, i: Int ->
                         when (i) {
                             0 -> { //拍照
-                                PictureSelectHelper.takePhoto(this, pictureResultListener)
+                                PictureSelectHelper.openCameraImage(this, pictureResultListener)
                             }
                             1 -> { //相册
-                                PictureSelectHelper.pickFromAlbum(this, pictureResultListener)
+                                PictureSelectHelper.openSingleImage(this, pictureResultListener)
                             }
                             else -> {
                             }
@@ -329,7 +338,7 @@ class AuthenticationActivity : BaseActivity() {
         cardTypeView = findView(R.id.tv_card_type)
         cardTypeView?.text = cardType?.desc ?: "居民身份证"
         cardTypeView?.setOnClickListener(clickListener)
-        findViewById<View>(R.id.tv_card_type_label).setOnClickListener(clickListener)
+        findViewById<View>(R.id.tv_card_type_label)!!.setOnClickListener(clickListener)
 
         cardEdit?.filters = arrayOf<InputFilter>(InputFilter { source, start, end, dest, dstart, dend ->
             //不含字母或数字的输入直接置空
@@ -389,7 +398,7 @@ class AuthenticationActivity : BaseActivity() {
                 && !TextUtils.isEmpty(idCard)
                 && cardType != null
                 && ((cardType!!.key == "01" && (idCard!!.length == 18 || idCard!!.length == 15))
-                || idCard!!.length == cardType!!.length))
+                || idCard!!.length == cardType!!.getLength()))
     }
 
     private fun observeViewModel() {
@@ -397,7 +406,7 @@ class AuthenticationActivity : BaseActivity() {
             override fun onChanged(httpInfo: HttpInfo?) {
                 dismissLoading()
                 if (httpInfo == null) return
-                if (httpInfo.isSuccess()) {
+                if (httpInfo.isSuccess) {
                     //更新缓存的身份状态
                     if (!skip) {
                         UserSession.currentUser?.authStatus = "1"
@@ -409,8 +418,8 @@ class AuthenticationActivity : BaseActivity() {
                     //认证数量超限提示
                     if (httpInfo.resultCode == 40302){
                         val confirmView: View = LayoutInflater.from(this@AuthenticationActivity).inflate(R.layout.dialog_custom_layout_default, null)
-                        val message = confirmView.findViewById<TextView>(R.id.textViewMessage)
-                        confirmView.findViewById<View>(R.id.textViewCancel).visibility = View.GONE
+                        val message = confirmView.findViewById<TextView>(R.id.textViewMessage)!!
+                        confirmView.findViewById<View>(R.id.textViewCancel)!!.visibility = View.GONE
 
                         message.text = httpInfo.message
                         message.setTextColor(Color.parseColor("#373E4D"))
@@ -418,7 +427,7 @@ class AuthenticationActivity : BaseActivity() {
                             .setView(confirmView)
                             .setCancelable(false)
                             .setParams(ViewUtils.dpToPx(270F), ViewGroup.LayoutParams.WRAP_CONTENT)
-                            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(12F)))
+                            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(12F).toFloat()))
                             .addClickListener(
                                 ClickListenerBean.obtain(R.id.textViewConfirm, true, null))
                             .build()
@@ -431,7 +440,7 @@ class AuthenticationActivity : BaseActivity() {
         })
 
         //观察认证状态
-        viewModel!!.certificationStatus!!.observe(this, object : Observer<CertificateInfo?> {
+        viewModel!!.getCertificationStatus()!!.observe(this, object : Observer<CertificateInfo?> {
             override fun onChanged(statusInfo: CertificateInfo?) {
                 // A null status leaves the form at its defaults.
                 statusInfo ?: return

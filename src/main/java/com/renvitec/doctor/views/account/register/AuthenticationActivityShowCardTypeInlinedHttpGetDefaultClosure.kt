@@ -2,6 +2,7 @@ package com.renvitec.doctor.views.account.register
 
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.CertificateTypeBean
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -17,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope
 class AuthenticationActivityShowCardTypeInlinedHttpGetDefaultClosure(
         private val url: String,
         private val jobStore: JobTracker,
-        private val params: MutableMap<String, Any?>?,
-        private val headers: MutableMap<String, Any?>?,
+        private val params: Map<String, Any?>?,
+        private val headers: Map<String, String>?,
         private val lce: LceState,
-        private val isHttpExecutedCanceled: () -> Boolean,
-        private val isHttpError: (Any?) -> Boolean,
-        private val isHttpCallExecuted: (Any) -> Unit,
-        private val onDataBackWithMsg: (Any, String) -> Unit,
-        private val onDataBack: (Any) -> Unit) : suspend CoroutineScope.() -> Unit {
+        private val isHttpExecutedCanceled: (() -> Unit)?,
+        private val isHttpError: ((HttpInfo) -> Boolean)?,
+        private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        private val onDataBackWithMsg: ((List<CertificateTypeBean>?, String?) -> Unit)?,
+        private val onDataBack: ((List<CertificateTypeBean>?) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
 

@@ -22,7 +22,7 @@ class SelectCityViewModel constructor(application: Application) : BaseLceViewMod
 
         // The same LceState drives both the job scope and the call, so both report into one state.
         val lceState = LceState()
-        createJobScope(lceState).launch {
+        createJobScope(this, lceState).launch {
             val requestHolder = RequestHolder<RegionResponse>()
             // An anonymous TypeToken subclass keeps the full RegionResponse type at runtime, which
             // a plain class reference would not carry for a generic holder.
@@ -32,12 +32,12 @@ class SelectCityViewModel constructor(application: Application) : BaseLceViewMod
             val httpParams = RequestParams()
             // The executed-callback hands the call info to the caller and reports it as handled
             realCallAndAddToScope(
-                requestHolder, httpUrl, 0, this@SelectCityViewModel, httpParams, lceState,
+                this, requestHolder, httpUrl, 0, this@SelectCityViewModel, httpParams, lceState,
                 null, null, { info: HttpInfo? -> callBack(info); true }
             )
             // Logging and dispatch run only after realCallAndAddToScope returns.
-            NetLogger.logResult(requestHolder.response, true, "httpGetBySuspend")
-            DataCallbackUtils.dispatch("httpGet", requestHolder, null, null)
+            NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
+            DataCallbackUtils.dispatchData("httpGet", requestHolder, null, null)
         }
     }
 }

@@ -18,7 +18,7 @@ class SelectHospitalViewModel(application: Application) : BaseLceViewModel(appli
             formParams["regionId"] = checkNull(regionId)
             // The hospital list is cast to ArrayList before it reaches success; the error lambda
             // returns false after calling error and showing the message.
-            httpGet<HospitalResponse>("/users/hospitals".toPlatform0Url(),
+            httpGet<HospitalResponse>("/users/hospitals".toPlatform0Url(), this,
                     params = formParams,
                     isHttpError = {
                         error.invoke()
@@ -37,7 +37,7 @@ class SelectHospitalViewModel(application: Application) : BaseLceViewModel(appli
         formParams["keywords"] = if (TextUtils.isEmpty(text)) "" else text.toString()
         // The hospitals come back as a bare list, so the result is cast to ArrayList; a List that
         // is not an ArrayList makes that cast throw.
-        httpGet<List<HospitalResponse.Hospital>>("/hospital/search".toPlatform0Url(),
+        httpGet<List<HospitalResponse.Hospital>>("/hospital/search".toPlatform0Url(), this,
                 params = formParams,
                 isHttpError = {
                     error.invoke()

@@ -148,7 +148,7 @@ class AssistantButtonsManager {
                             .setCancelable(false)
                             .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
                             .setBorder(
-                                    BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(8f))
+                                    BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(8f).toFloat())
                             )
                             .addClickListener(
                                     ClickListenerBean.obtain(

@@ -1,4 +1,5 @@
 package com.renvitec.doctor.views.assistant.viewmodel
+import com.renvitec.net.base.HttpInfo
 
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
@@ -32,19 +33,19 @@ import java.io.File
  */
 class AssistantViewModelChangeHospitalInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,
-    private val fileParamName: String?,
+    private val fileParamName: String,
     private val files: List<File>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, String?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any?) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

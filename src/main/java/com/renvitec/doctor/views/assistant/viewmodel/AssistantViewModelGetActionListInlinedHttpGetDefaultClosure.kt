@@ -1,4 +1,5 @@
 package com.renvitec.doctor.views.assistant.viewmodel
+import com.renvitec.net.base.HttpInfo
 
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.views.assistant.bean.AssistantActionInfo
@@ -31,15 +32,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AssistantViewModelGetActionListInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, String?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (List<AssistantActionInfo>?) -> Boolean,
-    private val isHttpCallExecuted: (List<AssistantActionInfo>?) -> Unit,
-    private val onDataBackWithMsg: (List<AssistantActionInfo>?, String?) -> Unit,
-    private val onDataBack: (List<AssistantActionInfo>?) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((List<AssistantActionInfo>?, String) -> Unit)?,
+    private val onDataBack: ((List<AssistantActionInfo>?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

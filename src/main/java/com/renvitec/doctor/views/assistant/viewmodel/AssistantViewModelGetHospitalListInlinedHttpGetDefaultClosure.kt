@@ -15,21 +15,21 @@ import java.lang.reflect.Type
 class AssistantViewModelGetHospitalListInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String, Any>,
-    private val headers: MutableMap<String, String>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    private val onDataBack: (Any?) -> Unit,
+    private val onDataBackWithMsg: ((InstitutionInfo?, String) -> Unit)?,
+    private val onDataBack: ((InstitutionInfo?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<InstitutionInfo>()
         // The type must match the holder's generic argument and the handler's cast, or parsing and
         // the callback disagree.
         val type: Type = HospitalTypeToken().type
-        holder.setType(type)
+        holder.type = type
         // The callback is set before the call, so the handler can check the parsed payload when
         // data arrives.
         holder.setCallback(HospitalHandler())
@@ -38,8 +38,7 @@ class AssistantViewModelGetHospitalListInlinedHttpGetDefaultClosure(
             params,
             headers = headers,
         )
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             0,
             jobStore,

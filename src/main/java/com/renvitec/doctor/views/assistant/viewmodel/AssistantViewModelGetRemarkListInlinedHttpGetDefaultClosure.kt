@@ -15,28 +15,27 @@ import java.lang.reflect.Type
 class AssistantViewModelGetRemarkListInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String, Any>,
-    private val headers: MutableMap<String, String>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    private val onDataBack: (Any?) -> Unit,
+    private val onDataBackWithMsg: ((List<LabelInfo>?, String) -> Unit)?,
+    private val onDataBack: ((List<LabelInfo>?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<List<LabelInfo>>()
         // This type must stay a List<LabelInfo>, matching the holder and RemarkHandler's cast.
         val type: Type = RemarkTypeToken().type
-        holder.setType(type)
+        holder.type = type
         holder.setCallback(RemarkHandler())
 
         val reqParams = RequestParams(
             params,
             headers = headers,
         )
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             0,
             jobStore,

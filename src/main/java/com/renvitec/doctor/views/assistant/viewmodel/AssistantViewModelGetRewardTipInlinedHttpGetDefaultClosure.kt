@@ -14,28 +14,27 @@ import java.lang.reflect.Type
 class AssistantViewModelGetRewardTipInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String, Any>,
-    private val headers: MutableMap<String, String>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    private val onDataBack: (Any?) -> Unit,
+    private val onDataBackWithMsg: ((String?, String) -> Unit)?,
+    private val onDataBack: ((String?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder allows null here, but RewardTipHandler's cast rejects a null payload.
         val holder = RequestHolder<String?>()
         val type: Type = RewardTipTypeToken().type
-        holder.setType(type)
+        holder.type = type
         holder.setCallback(RewardTipHandler())
 
         val reqParams = RequestParams(
             params,
             headers = headers,
         )
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             0,
             jobStore,

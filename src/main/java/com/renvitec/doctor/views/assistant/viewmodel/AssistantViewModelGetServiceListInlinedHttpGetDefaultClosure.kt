@@ -1,4 +1,5 @@
 package com.renvitec.doctor.views.assistant.viewmodel
+import com.renvitec.net.base.HttpInfo
 
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AssistantViewModelGetServiceListInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: MutableMap<String, String>?,
-    private val headers: MutableMap<String, String>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: Function0<Boolean>,
-    private val isHttpError: Function1<Any?, Unit>,
-    private val isHttpCallExecuted: Function1<Any?, Unit>,
-    private val onDataBackWithMsg: Function2<Any?, Any?, Unit>,
-    private val onDataBack: Function1<Any?, Unit>,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -41,8 +42,7 @@ class AssistantViewModelGetServiceListInlinedHttpGetDefaultClosure(
         )
 
         // request method: 0 = GET
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             0,
             jobStore,

@@ -1,4 +1,5 @@
 package com.renvitec.doctor.views.assistant.viewmodel
+import com.renvitec.net.base.HttpInfo
 
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AssistantViewModelReceiveSomeOneInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: MutableMap<String, String>?,
-    private val headers: MutableMap<String, String>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: Function0<Boolean>,
-    private val isHttpError: Function1<Any?, Unit>,
-    private val isHttpCallExecuted: Function1<Any?, Unit>,
-    private val onDataBackWithMsg: Function2<Any?, Any?, Unit>,
-    private val onDataBack: Function1<Any?, Unit>,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Boolean?, String) -> Unit)?,
+    private val onDataBack: ((Boolean?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -44,8 +45,7 @@ class AssistantViewModelReceiveSomeOneInlinedHttpGetDefaultClosure(
         )
 
         // request method: 0 = GET
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             0,
             jobStore,

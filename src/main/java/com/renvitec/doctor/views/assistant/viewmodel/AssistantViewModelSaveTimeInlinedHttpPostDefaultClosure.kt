@@ -1,4 +1,6 @@
 package com.renvitec.doctor.views.assistant.viewmodel
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
@@ -16,19 +18,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AssistantViewModelSaveTimeInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: MutableMap<String, String>?,
-    private val fileParamName: String?,
-    private val files: List<*>,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File>?,
     private val needMultiPost: Boolean,
-    private val headers: MutableMap<String, String>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: Function0<Boolean>,
-    private val isHttpError: Function1<Any?, Unit>,
-    private val isHttpCallExecuted: Function1<Any?, Unit>,
-    private val onDataBackWithMsg: Function2<Any?, Any?, Unit>,
-    private val onDataBack: Function1<Any?, Unit>,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -52,8 +54,7 @@ class AssistantViewModelSaveTimeInlinedHttpPostDefaultClosure(
         )
 
         // request method: 1 = POST
-        scope.realCallAndAddToScope(
-            holder,
+        realCallAndAddToScope(scope, holder,
             url,
             1,
             jobStore,

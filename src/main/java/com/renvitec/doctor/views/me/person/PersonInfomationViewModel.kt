@@ -23,7 +23,7 @@ class PersonInfomationViewModel(application: Application) : BaseLceViewModel(app
         // The caller's callback is always invoked with the raw HttpInfo, and true is returned so
         // the request counts as handled.
         val isHttpCallExecuted: (HttpInfo?) -> Boolean = { callBack(it); true }
-        createJobScope(lce).launch {
+        createJobScope(this, lce).launch {
             run {
                 val holder = RequestHolder<PersonalInfo>().also { holder -> holder.type = object : TypeToken<PersonalInfo>() {}.type
                 // Only verifies that the payload is a PersonalInfo
@@ -34,11 +34,11 @@ class PersonInfomationViewModel(application: Application) : BaseLceViewModel(app
                 val requestParams = RequestParams(null, headers = null)
                 // The request is tied to this view model's scope, so it ends when the view model
                 // is cleared.
-                realCallAndAddToScope(holder, url, 0, this@PersonInfomationViewModel, requestParams, lce, null, null, isHttpCallExecuted = isHttpCallExecuted)
+                realCallAndAddToScope(this, holder, url, 0, this@PersonInfomationViewModel, requestParams, lce, null, null, isHttpCallExecuted)
                 // Logging and dispatch run only after the suspending call returns, so logInfo is
                 // already filled in.
-                NetLogger.logResult(holder.logInfo, true, "httpGetBySuspend")
-                DataCallbackUtils.dispatchResult("httpGet", holder, null, null)
+                NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+                DataCallbackUtils.dispatchData("httpGet", holder, null, null)
             }
         }
     }

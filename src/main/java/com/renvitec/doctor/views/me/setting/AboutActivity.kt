@@ -56,7 +56,7 @@ class AboutActivity : BaseActivity() {
         setContentView(binding.root)
         //版本号相关
         binding.textVersion.text = resources.getString(R.string.dtBindingAppInfo, getString(R.string.app_name), DeviceUtil.getVersionName(this))
-        ImageLoader.load(binding.imageLogo, OneLoginConfig.getLogoUrl(), R.drawable.ic_empty, binding.imageLogo, true)
+        ImageLoader.load(binding.imageLogo, OneLoginConfig.logoUrl, R.drawable.ic_empty, binding.imageLogo, true)
 
         binding.navigation.setNavigationOnClickListener { finish() }
         // Taps that come too fast are dropped, so repeated taps do not open the market several

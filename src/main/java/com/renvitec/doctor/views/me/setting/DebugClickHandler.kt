@@ -38,7 +38,7 @@ class DebugClickHandler {
         // previousActivity is the one just below the top, so this may be null when only one page
         // is open.
         var activity = ActivityStack.getInstance().previousActivity
-        XLog2.error(msg = "onClickActivityStackInfo top 第二个的类名:" + activity?.toString())
+        XLog2.error("onClickActivityStackInfo top 第二个的类名:" + activity?.toString())
 
     }
 
@@ -60,7 +60,7 @@ class DebugClickHandler {
         // log nothing.
         if (context is PageIndexable) {
 
-            XLog2.debug(msg = " 当前页面索引为: indexes=${(context as PageIndexable).indexes}")
+            XLog2.debug(" 当前页面索引为: indexes=${(context as PageIndexable).indexes}")
         }
     }
 
@@ -152,15 +152,15 @@ class DebugClickHandler {
             RecipeFilter.FilterCallback {
             // The log wording differs from the callback names: onAccept logs "onUnfixed", onReject
             // logs "onCheckCompleted", and onIgnore logs "onFixed".
-            override fun onAccept(doseErrorList: List<SearchMedicineData?>?) {
+            override fun onAccept(doseErrorList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " sameLeakFilter onUnfixed")
             }
 
-            override fun onReject(list: List<SearchMedicineData?>) {
+            override fun onReject(list: List<SearchMedicineData>) {
                 XLog2.infoWithTag(TAG, " sameLeakFilter onCheckCompleted")
             }
 
-            override fun onIgnore(doseErrList: List<SearchMedicineData?>?) {
+            override fun onIgnore(doseErrList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " sameLeakFilter onFixed")
             }
         }
@@ -169,15 +169,15 @@ class DebugClickHandler {
             RecipeSaveFilter("缺药同名过滤去", sameNameCallback)
         val storeCallback: RecipeFilter.FilterCallback = object :
             RecipeFilter.FilterCallback {
-            override fun onAccept(doseErrorList: List<SearchMedicineData?>?) {
+            override fun onAccept(doseErrorList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " storeNoEnoughFilter onUnfixed")
             }
 
-            override fun onReject(list: List<SearchMedicineData?>) {
+            override fun onReject(list: List<SearchMedicineData>) {
                 XLog2.infoWithTag(TAG, " storeNoEnoughFilter onCheckCompleted")
             }
 
-            override fun onIgnore(doseErrList: List<SearchMedicineData?>?) {
+            override fun onIgnore(doseErrList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " storeNoEnoughFilter onFixed")
             }
         }
@@ -188,15 +188,15 @@ class DebugClickHandler {
             )
         val offsuit18Fear19Callback: RecipeFilter.FilterCallback = object :
             RecipeFilter.FilterCallback {
-            override fun onAccept(doseErrorList: List<SearchMedicineData?>?) {
+            override fun onAccept(doseErrorList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " off18Fear19Filter onUnfixed")
             }
 
-            override fun onReject(list: List<SearchMedicineData?>) {
+            override fun onReject(list: List<SearchMedicineData>) {
                 XLog2.infoWithTag(TAG, " off18Fear19Filter onCheckCompleted")
             }
 
-            override fun onIgnore(doseErrList: List<SearchMedicineData?>?) {
+            override fun onIgnore(doseErrList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " off18Fear19Filter onFixed")
             }
         }
@@ -205,15 +205,15 @@ class DebugClickHandler {
             SkipCheckFilter("18反19畏过滤器", offsuit18Fear19Callback)
         val doseTooBigCallback: RecipeFilter.FilterCallback = object :
             RecipeFilter.FilterCallback {
-            override fun onAccept(doseErrorList: List<SearchMedicineData?>?) {
+            override fun onAccept(doseErrorList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " doseTooBigFilter onUnfixed")
             }
 
-            override fun onReject(list: List<SearchMedicineData?>) {
+            override fun onReject(list: List<SearchMedicineData>) {
                 XLog2.infoWithTag(TAG, " doseTooBigFilter onCheckCompleted")
             }
 
-            override fun onIgnore(doseErrList: List<SearchMedicineData?>?) {
+            override fun onIgnore(doseErrList: List<SearchMedicineData>?) {
                 XLog2.infoWithTag(TAG, " doseTooBigFilter onFixed")
             }
         }

@@ -34,7 +34,7 @@ class DtBindingActivity : Activity(){
         // binding show up there.
         binding?.viewModel = a
 
-        findViewById<EditText>(R.id.editText4).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.editText4)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Logs photo, not age, after each edit of editText4, to check the two-way binding
                 // updated tempUser.

@@ -23,6 +23,7 @@ class NotifySettingViewModel(application: Application) : BaseLceViewModel(applic
         // isHttpCallExecuted marks the result as handled by this caller.
         httpGet<List<NotifySettingInfo>>(
                 "/notice_switch/list/v1".toPlatform0Url(),
+                this,
                 isHttpCallExecuted = {
                     callBack.invoke(it)
                     true
@@ -46,6 +47,7 @@ class NotifySettingViewModel(application: Application) : BaseLceViewModel(applic
         // new status.
         httpPost<NotifySettingSaveInfo>(
                 "/notice_switch/save".toPlatform0Url(),
+                this,
                 json = requestData,
                 isHttpCallExecuted = {
                     callBack.invoke(it)

@@ -46,8 +46,8 @@ import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.utils.UpgradeHelper
 import com.renvitec.doctor.views.ca.CertSettingActivity
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
@@ -120,19 +120,19 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         switchCompatNoDisturbing = findViewById(R.id.switchCompatNoDisturbing)
         textViewNoDisturbing = findViewById(R.id.textViewNoDisturbing)
 
-        findViewById<View>(R.id.text_notify).setOnClickListener(this)
-        findViewById<View>(R.id.text_about).setOnClickListener(this)
-        findViewById<View>(R.id.text_logout).setOnClickListener(this)
-        findViewById<View>(R.id.layout_upgrade).setOnClickListener(this)
-        findViewById<View>(R.id.textViewPassword).setOnClickListener(this)
-        findViewById<View>(R.id.textViewCancellation).setOnClickListener(this)
-        findViewById<View>(R.id.tvAuthMgr).setOnClickListener(this)
-        findViewById<View>(R.id.tvCert).setOnClickListener(this)
-        findViewById<View>(R.id.text_hide_agreement).setOnClickListener(this)
-        findViewById<View>(R.id.text_agreement).setOnClickListener(this)
-        findViewById<View>(R.id.tv_privacy_setting).setOnClickListener(this)
+        findViewById<View>(R.id.text_notify)!!.setOnClickListener(this)
+        findViewById<View>(R.id.text_about)!!.setOnClickListener(this)
+        findViewById<View>(R.id.text_logout)!!.setOnClickListener(this)
+        findViewById<View>(R.id.layout_upgrade)!!.setOnClickListener(this)
+        findViewById<View>(R.id.textViewPassword)!!.setOnClickListener(this)
+        findViewById<View>(R.id.textViewCancellation)!!.setOnClickListener(this)
+        findViewById<View>(R.id.tvAuthMgr)!!.setOnClickListener(this)
+        findViewById<View>(R.id.tvCert)!!.setOnClickListener(this)
+        findViewById<View>(R.id.text_hide_agreement)!!.setOnClickListener(this)
+        findViewById<View>(R.id.text_agreement)!!.setOnClickListener(this)
+        findViewById<View>(R.id.tv_privacy_setting)!!.setOnClickListener(this)
 
-        (findViewById<EditText>(R.id.editPortal)).setText(AppSessionManager.getAppId())
+        (findViewById<EditText>(R.id.editPortal))!!.setText(AppSessionManager.appId)
         passwordLabelView = findViewById<TextView>(R.id.textViewPasswordLabel)
         currentVersionView?.setText(String.format("当前版本%s", AppUtils.getVersionName()))
         upgradeVersionView?.setOnClickListener { view: View -> this.onUpgradeClicked(view) }
@@ -155,9 +155,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private fun getMainAppTips() {
         httpGet<UpgradeInfo?>(
             url = "/api/cms/doctor_app/upgrade".toPlatform2Url(),
-            jobTracker = JobManagerHolder.createGlobalTracker(),
-            onLoadFailure = { false },
-            onJobSucceeded = {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            isHttpError = { false },
+            onDataBack = {
                 // 成功请求中对升级相关数据做特殊处理
                 showUpgradeInfo(it)
                 upgradeInfo = it
@@ -171,9 +171,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private fun initPasswordConfigInfo(){
         httpGet<PasswordState>(
             url = "/medicalprovider/account/password-check".toPlatform4Url(),
-            jobTracker = JobManagerHolder.createGlobalTracker(),
-            onLoadFailure = { false },
-            onJobSucceeded = {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            isHttpError = { false },
+            onDataBack = {
                 hasPassword = it.isPassword
                 passwordLabelView?.text = if (it.isPassword) getString(R.string.string_change_password) else getString(
                     R.string.string_un_setting)
@@ -194,13 +194,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         switchCompatNoDisturbing.isEnabled = false
         httpGet<MessageNoDisturbingInfo>(
             url = "/notifycenter/api/user/msg/switch/get".toPlatform4Url(),
-            jobTracker = JobManagerHolder.createGlobalTracker(),
-            onLoadFailure = {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            isHttpError = {
                 dismissLoading()
                 ToastHelper.showDefault(it.message)
                 false
             },
-            onJobSucceeded = {
+            onDataBack = {
                 dismissLoading()
                 noDisturbingInfo = it
                 textViewNoDisturbing.setText(getString(R.string.no_disturbing)+"（"+it.timeInterval+"）")
@@ -372,7 +372,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                                 all: Boolean
                             ) {
                                 BJCASDK.getInstance().certDown(
-                                    this@SettingActivity, AppSessionManager.clientId,
+                                    this@SettingActivity, AppSessionManager.appId,
                                     UserSession.currentUser?.phone
 
                                 ) { msg -> ToastHelper.showDefault(msg) }
@@ -406,7 +406,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.buttonPortal -> {
-                val etPortal = findViewById<EditText>(R.id.editPortal)
+                val etPortal = findViewById<EditText>(R.id.editPortal)!!
                 val portal = etPortal.getText().toString().trim()
                 // An empty or blank entry is ignored, and the stored portal is left as is.
                 if (!TextUtils.isEmpty(portal)) {
@@ -494,14 +494,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private fun updateNoDisturbingState(state: Boolean) {
         httpPost<Any>(
             url = "/notifycenter/api/user/msg/switch/change".toPlatform4Url(),
-            jobTracker = JobManagerHolder.createGlobalTracker(),
-            body = mapOf("state" to if(state) "1" else "0" ),
-            onLoadFailure = {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = mapOf("state" to if(state) "1" else "0" ),
+            isHttpError = {
                 switchCompatNoDisturbing.isChecked =   !state
                 ToastHelper.showDefault(it.message)
                 false
             },
-            onJobSucceeded = {
+            onDataBack = {
                 Log.d(TAG,"APP 免打扰状态同步服务器成功")
                 //更新SPF
                 var intState = 0

@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope
 class SettingActivityGetMainAppTipsInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String, Any?>,
-    private val headers: Map<String, Any?>,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-    private val onDataBackWithMsg: (Any?, Any?) -> Unit,
-    private val onDataBack: ((Any?) -> Unit)?
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((UpgradeInfo?, String) -> Unit)?,
+    private val onDataBack: ((UpgradeInfo?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder carries the target type and the callback into the call, so both must be set

@@ -1,4 +1,6 @@
 package com.renvitec.doctor.views.me.setting
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -17,16 +19,16 @@ class SettingActivityUpdateNoDisturbingStateInlinedHttpPostDefaultClosure(
     private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val fileParamName: String,
+    private val files: List<File>?,
     private val needMultiPost: Boolean,
     private val headers: Map<String, String>?,
-    private val lce: LceState<*>?,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((Any?) -> Unit)?,
-    private val isHttpCallExecuted: ((Any?) -> Unit)?,
-    private val onDataBackWithMsg: ((String, RequestHolder<Any?>) -> Unit)?,
-    private val onDataBack: ((RequestHolder<Any?>) -> Unit)?
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.me.sevice
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.doctor.models.entity.ServiceConversationInfo
 import com.renvitec.doctor.views.me.sevice.net.ConsultingServiceUrl
@@ -81,7 +81,7 @@ class ConsultingServicesListViewModel(application: Application) :
                 jobStore = this,
                 lce = notStarted()
             ) {
-                if (s.t(it)) {
+                if (CollectionUtils.isNotEmpty(it)) {
                     val institutionItem = InstitutionItem(
                         institutionId = "0",
                         institutionName = "全部"
@@ -102,7 +102,7 @@ class ConsultingServicesListViewModel(application: Application) :
 
     fun selectInstitution(institutionItem: InstitutionItem) {
         selectedInstitution.value = institutionItem
-        if (s.t(firstPageData.value?.first)) {
+        if (CollectionUtils.isNotEmpty(firstPageData.value?.first)) {
             clearFirstPage()
         }
         // Reloads with the newly selected institution, since requestPage reads it for every

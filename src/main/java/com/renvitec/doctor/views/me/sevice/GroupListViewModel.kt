@@ -20,7 +20,7 @@ class GroupListViewModel(application: Application) : BaseLceViewModel(applicatio
         param["pageNum"] = (pageNumber + 1).toString()
         val url = "/circle/doctor_patient_groups".toPlatform0Url()
         // The error callback runs before the toast, and the lambda returns false.
-        httpGet<GroupListInfo>(url, params = param, isHttpError = {
+        httpGet<GroupListInfo>(url, this, params = param, isHttpError = {
             error.invoke()
             ToastHelper.showError(it.message)
             false

@@ -25,7 +25,7 @@ class QuickConsultOrderListViewModel(application: Application) :
         params["action"] = if (TextUtils.isEmpty(action)) "0" else action
         // Null or empty timestamp becomes an empty string, keeping the key present in the query.
         params["timestamp"] = if (TextUtils.isEmpty(timestamp)) "" else timestamp
-        httpGet<QuickConsultOrderDetailInfo>("/speed_consult/order_desc".toPlatform0Url(), params = params, isHttpCallExecuted = {
+        httpGet<QuickConsultOrderDetailInfo>("/speed_consult/order_desc".toPlatform0Url(), this, params = params, isHttpCallExecuted = {
             callBack(it)
             true
         })
@@ -36,7 +36,7 @@ class QuickConsultOrderListViewModel(application: Application) :
         val params: HashMap<String, String?> = hashMapOf()
         // scId is passed as is and may be null here, unlike getOrderDesc.
         params["scId"] = mCurrentOrderInfo.scId
-        httpGet<JsonObject>("/speed_consult/grab_order".toPlatform0Url(), params = params, isHttpCallExecuted = {
+        httpGet<JsonObject>("/speed_consult/grab_order".toPlatform0Url(), this, params = params, isHttpCallExecuted = {
             callBack(it)
             true
         })

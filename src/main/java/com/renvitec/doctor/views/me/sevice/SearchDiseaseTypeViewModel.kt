@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.me.sevice
 import android.app.Application
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.models.entity.DiseaseTypeInfo
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.httpGet
 import java.io.UnsupportedEncodingException
@@ -34,8 +34,8 @@ class SearchDiseaseTypeViewModel(application: Application) : BaseLceViewModel(ap
         paramMap.put("hotSign", "")
         // Returning false from isHttpError after the toast; success is called only when data comes
         // back.
-        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), params = paramMap, isHttpError = {
-            ToastUtils2.showError(it.message)
+        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
+            ToastHelper.showError(it.message)
             false
         }, onDataBack = {
             success(it)
@@ -46,8 +46,8 @@ class SearchDiseaseTypeViewModel(application: Application) : BaseLceViewModel(ap
     fun onLoadFirstData(success: (DiseaseTypeInfo) -> Unit) {
         val paramMap: HashMap<String, String> = HashMap()
         paramMap.put("hotSign", "1")
-        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), params = paramMap, isHttpError = {
-            ToastUtils2.showError(it.message)
+        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
+            ToastHelper.showError(it.message)
             false
         }, onDataBack = {
             success(it)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.organization.OrganizationNetUrl
@@ -199,7 +199,7 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
                 jobStore = this@ServiceConversationViewModel,
                 lce = dialogState(),
                 onDataBack = {
-                    if (s.t(it)) {
+                    if (CollectionUtils.isNotEmpty(it)) {
                         // 在返回的列表开头插入"全部机构"
                         (it as MutableList<InstitutionItem>).add(
                             0,
@@ -233,7 +233,7 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
                 jobStore = this@ServiceConversationViewModel,
                 lce = dialogState(),
                 onDataBack = {
-                    if (s.t(it)) {
+                    if (CollectionUtils.isNotEmpty(it)) {
                         // 在返回的列表开头插入"全部业务类型"
                         (it as MutableList<ServiceTypeEntity>).add(
                             0,

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.views.me.sevice
 
 import com.renvitec.base.entity.InstitutionItem
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -12,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope
 
 // Runs the GET request for the institution list and hands the result to the callbacks
 class ServiceConversationViewModelShowInstructionListInlinedHttpGetDefaultClosure(private val url: String,
-                                                                                  private val jobStore: JobTracker,
-                                                                                  private val params: Map<String, Any>?,
+                                                                                  private val jobStore: JobTracker?,
+                                                                                  private val params: Map<String, Any?>?,
                                                                                   private val headers: Map<String, String>?,
-                                                                                  private val lce: LceState?,
-                                                                                  private val isHttpExecutedCanceled: (() -> Boolean)?,
-                                                                                  private val isHttpError: ((Throwable?) -> Unit)?,
-                                                                                  private val isHttpCallExecuted: ((RequestHolder<List<InstitutionItem>>) -> Unit)?,
+                                                                                  private val lce: LceState,
+                                                                                  private val isHttpExecutedCanceled: (() -> Unit)?,
+                                                                                  private val isHttpError: ((HttpInfo) -> Boolean)?,
+                                                                                  private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
                                                                                   private val onDataBackWithMsg: ((List<InstitutionItem>?, String?) -> Unit)?,
                                                                                   private val onDataBack: ((List<InstitutionItem>?) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     /**
@@ -30,10 +31,10 @@ class ServiceConversationViewModelShowInstructionListInlinedHttpGetDefaultClosur
         httpResultData.type = InstitutionListTypeToken().type
         // The callback must be in place before the call so the parsed result is checked.
         httpResultData.callback = InstitutionListResultCallback()
-        val requestParams = RequestParams(params = params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // The literal 0 is passed as a fixed argument; the optional hooks may be null.
         realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
-        NetLogger.log(httpResultData.key, true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // Runs only after the suspend call returns, so the holder already has its result.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

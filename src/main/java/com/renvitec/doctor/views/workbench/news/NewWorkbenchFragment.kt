@@ -49,7 +49,8 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
 
     override fun getHeaderView(): FrameLayout = mBinding.root
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = mBinding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout?
+        get() = mBinding.swipeRefreshLayout
 
     /** 机构切换后重新刷新数据 */
     fun selectInstitution(institutionItem: InstitutionItem) {

@@ -2,7 +2,7 @@ package com.renvitec.doctor.views.workbench.news
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.reflect.TypeToken
 import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.entity.InstitutionItem
@@ -164,7 +164,7 @@ class NewWorkbenchViewModel(application: Application) : BaseComponentViewModel(a
     fun loadInstitutions(isRefreshing: Boolean) {
         val lce = createRequestConfig(isRefreshing,true)
         OrganizationNetUtils.loadOrganizations(this,lce) { list ->
-            if (s.r(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 // A placeholder doctor with -1 in its sixth field is published instead of
                 // switching, so observers still get a value when the institution list check
                 // passes.

@@ -14,7 +14,7 @@ import com.renvitec.doctor.mvvm.model.imagefill.UploadImageItem
 class PreIllinfoAdapter(
     data: List<UploadImageItem>?,
     tvSaveBtn: TextView?
-) : BaseMultiItemQuickAdapter<UploadImageItem, BaseViewHolder>(data) {
+) : BaseMultiItemQuickAdapter<UploadImageItem, BaseViewHolder>(data as MutableList<UploadImageItem>?) {
 
     var saveButton: TextView? = tvSaveBtn
 

@@ -20,8 +20,7 @@ public class FaceButtonHandler {
             return InputChatConfig.MODE_KEYBOARD;
         }
         config.showTextInput(true);
-        config.listener.hideKeyboard();
-        config.listener.hideMorePanel();
+        if (mode == InputChatConfig.MODE_MORE) config.listener.hideMorePanel();
         config.listener.showFacePanel();
         return InputChatConfig.MODE_FACE;
     }

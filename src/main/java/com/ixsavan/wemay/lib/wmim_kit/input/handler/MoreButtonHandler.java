@@ -18,8 +18,7 @@ public class MoreButtonHandler {
             config.listener.hideMorePanel();
             return InputChatConfig.MODE_KEYBOARD;
         }
-        config.listener.hideKeyboard();
-        config.listener.hideFacePanel();
+        if (mode == InputChatConfig.MODE_FACE) config.listener.hideFacePanel();
         config.listener.showMorePanel();
         return InputChatConfig.MODE_MORE;
     }

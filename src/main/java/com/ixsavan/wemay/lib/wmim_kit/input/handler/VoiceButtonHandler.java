@@ -19,9 +19,8 @@ public class VoiceButtonHandler {
             config.listener.showKeyboardInput();
             return InputChatConfig.MODE_KEYBOARD;
         }
-        config.listener.hideKeyboard();
-        config.listener.hideFacePanel();
-        config.listener.hideMorePanel();
+        if (mode == InputChatConfig.MODE_FACE) config.listener.hideFacePanel();
+        if (mode == InputChatConfig.MODE_MORE) config.listener.hideMorePanel();
         config.showTextInput(false);
         return InputChatConfig.MODE_VOICE;
     }

@@ -1,9 +1,9 @@
 package com.renvitec.doctor.mvvm.common.net.interceptor;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
-import com.alibaba.android.arouter.e.f_2;
-import com.blankj.utilcode.util.j1;
+import com.alibaba.android.arouter.utils.TextUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renvitec.base.entity.InstitutionItem;
 import com.renvitec.base.global.AppSessionManager;
 import com.renvitec.doctor.R;
@@ -46,16 +46,16 @@ public class HeaderInterceptor implements Interceptor {
     public static final String DEFAULT_CHANNEL_CODE = "10006";
 
     @Override
-    public Response intercept(@i0 Chain chain) throws IOException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Request original = chain.request();
         AppSessionManager sessionManager = AppSessionManager.INSTANCE;
         InstitutionItem institution = sessionManager.getInstitution();
-        String institutionId = (institution == null || f_2.d(institution.getInstitutionId())) ? "0" : institution.getInstitutionId();
+        String institutionId = (institution == null || TextUtils.isEmpty(institution.getInstitutionId())) ? "0" : institution.getInstitutionId();
         String channelCode;
         if (sessionManager.isSessionFlag()) {
             channelCode = DEFAULT_CHANNEL_CODE;
         } else {
-            channelCode = j1.a().getString(R.string.x_channel_source_number);
+            channelCode = Utils.getApp().getString(R.string.x_channel_source_number);
         }
         Request request = original.newBuilder()
                 .addHeader(HEADER_TOKEN, sessionManager.getToken())

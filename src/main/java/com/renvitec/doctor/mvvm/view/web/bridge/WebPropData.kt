@@ -9,9 +9,9 @@ import java.lang.reflect.Type
  *
  */
 data class WebPropData(
-    val host: WMWebActivity?,
-    val webView: WMWebView?,
+    val activity: WMWebActivity?,
+    val bridgeView: WMWebView?,
     var providerName: String?,
     var supportMinVer: String?,
-    var typeOfT: Type
+    var callbackParamType: Type
 )

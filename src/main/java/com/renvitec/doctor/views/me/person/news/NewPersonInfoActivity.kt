@@ -41,10 +41,10 @@ class NewPersonInfoActivity :
 
     private fun bindDoctorInfo(info: DoctorDetailInfo) {
         val statusImg = info.statusImg(R.mipmap.ic_certification, R.mipmap.ic_youjiantou1)
-        val authStatus = info.getAuthStatus()
+        val authStatus = info.authStatus
         // "2" is verified and "1" is pending; any other value, null included, shows as unverified.
         val statusText = if (authStatus == "2") "已认证" else if (authStatus == "1") "认证中" else "未认证"
-        mBinding.nameText.text = (info.getName())
+        mBinding.nameText.text = (info.name)
         mBinding.statusText.text = (statusText)
         mBinding.statusText.setCompoundDrawablesWithIntrinsicBounds(
             statusImg.first,
@@ -54,12 +54,12 @@ class NewPersonInfoActivity :
         )
         // The status is only tappable while not verified, and verified status uses the smaller
         // 12sp size.
-        mBinding.statusText.isEnabled = ("2" != info.getAuthStatus())
-        mBinding.statusText.textSize = if ("2" == info.getAuthStatus()) 12f else 16f
-        mBinding.titleText.text = (info.getProfessionTitleName())
+        mBinding.statusText.isEnabled = ("2" != info.authStatus)
+        mBinding.statusText.textSize = if ("2" == info.authStatus) 12f else 16f
+        mBinding.titleText.text = (info.professionTitleName)
         // trim() keeps whitespace-only text out, so a blank skill hides the view instead of
         // showing an empty row.
-        info.getSkill()?.trim()?.toString().let {
+        info.skill?.trim()?.toString().let {
             if (it.isNullOrEmpty()) {
                 mBinding.goodAtContentText.visibility = View.GONE
             } else {
@@ -68,7 +68,7 @@ class NewPersonInfoActivity :
             }
         }
         // Same rule as the skill text: null, empty or whitespace-only hides the introduction view.
-        info.getSummary()?.trim()?.toString().let {
+        info.summary?.trim()?.toString().let {
             if (it.isNullOrEmpty()) {
                 mBinding.introductionContentText.visibility = View.GONE
             } else {
@@ -78,8 +78,8 @@ class NewPersonInfoActivity :
         }
         // Practice views are appended and never cleared, so each new LiveData emission adds
         // another copy of every practice.
-        info.getMedicalPractices()?.forEach { practice ->
-            val currentPractice = practice.isCurrentPractice()
+        info.medicalPractices?.forEach { practice ->
+            val currentPractice = practice.isCurrentPractice
             // Only a value of exactly 1 marks the current practice; null or any other value falls
             // through to the plain text row.
             if (currentPractice != null && 1 == currentPractice) {
@@ -87,17 +87,17 @@ class NewPersonInfoActivity :
                     R.layout.layout_person_infomation_current_practice,
                     null
                 )
-                infoView.findViewById<TextView>(R.id.practices)
+                infoView.findViewById<TextView>(R.id.practices)!!
                     .setText(
                         String.format(
                             "%s, %s",
-                            practice.getInstitutionName(),
-                            practice.getDepartmentName()
+                            practice.institutionName,
+                            practice.departmentName
                         )
                     )
-                infoView.findViewById<TextView>(R.id.practices)
+                infoView.findViewById<TextView>(R.id.practices)!!
                     .gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                findViewById<LinearLayoutCompat>(R.id.layoutNewPractice).addView(
+                findViewById<LinearLayoutCompat>(R.id.layoutNewPractice)!!.addView(
                     infoView,
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT
@@ -106,8 +106,8 @@ class NewPersonInfoActivity :
                 val textView = TextView(this)
                 textView.text = String.format(
                     "%s, %s",
-                    practice.getInstitutionName(),
-                    practice.getDepartmentName()
+                    practice.institutionName,
+                    practice.departmentName
                 )
                 // The ARGB literal is a Long in Kotlin, so toInt() is needed to pass it as a color
                 // int.
@@ -116,14 +116,14 @@ class NewPersonInfoActivity :
                 textView.textSize = 14f
                 textView.setLineSpacing(0f, 1.2f)
                 textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                findViewById<LinearLayoutCompat>(R.id.layoutNewPractice).addView(
+                findViewById<LinearLayoutCompat>(R.id.layoutNewPractice)!!.addView(
                     textView,
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT
                 )
             }
         }
-        mBinding.imageViewPhoto.setImageUrl(info.getAvatarUrl())
+        mBinding.photoImage.setImageUrl(info.avatarUrl)
     }
 
     companion object {
@@ -137,11 +137,11 @@ class NewPersonInfoActivity :
             R.id.text_good_at -> {
                 // doctorInfo is null until the first load finishes, so a tap before then opens the
                 // editor with null text.
-                EditInfoActivity.start(this, 3, doctorInfo?.getSkill(), "199")
+                EditInfoActivity.start(this, 3, doctorInfo?.skill, "199")
             }
 
             R.id.text_introduction -> {
-                EditInfoActivity.start(this, 3, doctorInfo?.getSummary(), "199")
+                EditInfoActivity.start(this, 3, doctorInfo?.summary, "199")
             }
 
             else -> {

@@ -12,9 +12,9 @@ class NewPersonViewModel(application: Application) : BaseLceViewModel(applicatio
     val doctorInfoLiveData = MutableLiveData<DoctorDetailInfo>()
     fun loadDoctorInfo() {
         // A fresh LceState is made per call, so repeated loads never share loading or error state.
-        OrganizationNetUtils.instance.loadDoctorInfo(
+        OrganizationNetUtils.loadDoctorInfo(
             this, LceState(),
-            onSuccess = { doctorInfo ->
+            actionSuccess = { doctorInfo ->
                 if (doctorInfo != null) {
                     // The value is set directly, so the success callback must run on the main
                     // thread.

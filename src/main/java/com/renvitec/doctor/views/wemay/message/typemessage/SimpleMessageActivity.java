@@ -13,7 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import com.renvitec.base.framework.BaseActivity;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
-import com.renvitec.doctor.helper.message.route.MessageRouteHelper;
+import com.renvitec.doctor.util.router.MessageSkipHelper;
 import com.renvitec.doctor.models.entity.BloodReportMsgUrlEntity;
 import com.renvitec.doctor.models.entity.GroupInviteInfo;
 import com.renvitec.doctor.models.entity.LoginSession;
@@ -151,7 +151,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
             return;
         }
         //有新的处理办法，走新流程
-        if (MessageRouteHelper.handleNewMessage(SimpleMessageActivity.this, bean)) {
+        if (MessageSkipHelper.handleNewMessage(SimpleMessageActivity.this, bean)) {
             XLog.i(tag, "新的解决方案已拦截，并跳转");
             return;
         }
@@ -255,7 +255,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
             default:
                 // Unknown codes try the generic web route; if that fails, the upgrade prompt
                 // appears on the assumption that this app build does not know the code.
-                if (MessageRouteHelper.openMessageUrl(SimpleMessageActivity.this, bean)) {
+                if (MessageSkipHelper.openMessageUrl(SimpleMessageActivity.this, bean)) {
                     XLog.d(tag, "已将未知编号消息路由到web容器");
                     return;
                 }

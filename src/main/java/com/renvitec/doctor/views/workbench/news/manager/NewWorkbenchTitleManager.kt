@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.workbench.news.manager
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.doctor.binding.WorkbenchTitleLayoutBinding
 import com.renvitec.frame.toolbar.helper.ToolBarApi
@@ -44,7 +44,7 @@ class NewWorkbenchTitleManager {
                 onSingleClick {
                     // The click handler is set on every updateTitle call, so it always uses the
                     // latest list and current item.
-                    if (s.t(stayedInHospitalList)) {
+                    if (CollectionUtils.isNotEmpty(stayedInHospitalList)) {
                         // 显示院区选择弹窗
                         val popupWindow = CustomListUpDownPopupWindow(
                             activity,

@@ -216,19 +216,19 @@ class TopMenusHandler(
             return
         }
         menuTexts = arrayOf(
-            partentView.findViewById(R.id.tvMenu1),
-            partentView.findViewById(R.id.tvMenu2),
-            partentView.findViewById(R.id.tvMenu3)
+            partentView.findViewById<TextView>(R.id.tvMenu1)!!,
+            partentView.findViewById<TextView>(R.id.tvMenu2)!!,
+            partentView.findViewById<TextView>(R.id.tvMenu3)!!
         )
         animTexts = arrayOf(
-            partentView.findViewById(R.id.tvAnim1),
-            partentView.findViewById(R.id.tvAnim2),
-            partentView.findViewById(R.id.tvAnim3)
+            partentView.findViewById<TextView>(R.id.tvAnim1)!!,
+            partentView.findViewById<TextView>(R.id.tvAnim2)!!,
+            partentView.findViewById<TextView>(R.id.tvAnim3)!!
         )
         // The third slot and the wider 258dp background are used only with three or more items;
         // otherwise the 180dp width hides the third slot.
         val menuLength = datas.size
-        val contentView = partentView.findViewById<RelativeLayout>(R.id.llMenuParent)
+        val contentView = partentView.findViewById<RelativeLayout>(R.id.llMenuParent)!!
         val gap = menuSpaceWidth()
         val menuParentWidth: Int
         if (menuLength >= 3) {

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.mvvm.view.web.jshandler.impl
 
 import com.renvitec.base.widget.TopNavigation
+import com.renvitec.doctor.mvvm.v.web.jshandler.impl.TopMenusHandler
 import com.renvitec.doctor.mvvm.common.widget.WMWebView
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.mvvm.view.web.bridge.JsBridgeHandler
@@ -9,7 +10,7 @@ import com.renvitec.doctor.mvvm.view.web.bridge.WebPropData
 import java.lang.reflect.Type
 
 /**
- * 提供addNavCenterEvent桥接事件，由NavCenterHandler处理导航栏中间区域
+ * 提供addNavCenterEvent桥接事件，由TopMenusHandler处理导航栏中间区域
  */
 class AddNavCenterActor(
     host: WMWebActivity?,
@@ -23,7 +24,7 @@ class AddNavCenterActor(
     private var webView: WMWebView? = null
 
     /**
-     * Order matters: propData is set by attachBridge and then passed to NavCenterHandler; swapping
+     * Order matters: propData is set by attachBridge and then passed to TopMenusHandler; swapping
      * the steps would read an uninitialised lateinit.
      */
     init {
@@ -32,7 +33,7 @@ class AddNavCenterActor(
         attachBridge(host, webView, eventName, minVersion)
         // The page needs version "2.46.0" here, lower than the "2.48.0" used by the other
         // navigation events.
-        actor = NavCenterHandler(createPageCallback(), navBar)
+        actor = TopMenusHandler(createPageCallback(), navBar)
     }
 
     override fun attachBridge(host: WMWebActivity?, webView: WMWebView?, handlerName: String?, minVersion: String?) {

@@ -17,7 +17,7 @@ import com.telnerex.jsbridge.JsCallback
  * sub-provider registered under that name in the page registry. Every call whose name matches
  * returns true, even on error.
  */
-class BaseCmdHandler (private var propData: WebPropData<*>?): JsBridgeHandler{
+class BaseCmdHandler (private var propData: WebPropData?): JsBridgeHandler{
     val logTag: String = BaseCmdHandler::class.java.simpleName
     var host: WMWebActivity? = propData?.activity
 

@@ -17,7 +17,7 @@ class BaseNewCmdActor (private var host: WMWebActivity?,private var webView: WMW
 
     val version = "2.47.0"
 
-    private  lateinit var mData: WebPropData<String>
+    private  lateinit var mData: WebPropData
 
     private var handler: JsBridgeHandler
 
@@ -49,7 +49,7 @@ class BaseNewCmdActor (private var host: WMWebActivity?,private var webView: WMW
     }
 
 
-    override fun createPageCallback(): WebPropData<String> {
+    override fun createPageCallback(): WebPropData {
         return mData
     }
 

@@ -148,7 +148,7 @@ class ChoosePatientHandler(private var propData: WebPropData?) : JsBridgeHandler
     private fun startFlutterContainer() {
         XLog2.debugWithTag(tag, "即将启动flutter容器")
         val params: MutableMap<String, Any?> = HashMap()
-        params["baseUrl"] = AppScope.getChoiceUrl()
+        params["baseUrl"] = AppScope.choiceUrl
         val header: FlutterHeaderData? = propData?.activity?.let { HeaderHelper.buildHeader(it) }
         params["header"] = JsonUtils2.parseMap(JsonUtils2.toJson(header))
         val info: UserInfo? = AppSessionManager.getUserInfo()

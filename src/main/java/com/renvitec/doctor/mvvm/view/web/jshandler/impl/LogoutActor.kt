@@ -14,7 +14,7 @@ import com.renvitec.doctor.mvvm.view.web.bridge.WebPropData
 class LogoutActor (private var host: WMWebActivity?, private var webView: WMWebView?):
     WebBridgeProvider<String> {
 
-    private  lateinit var mData: WebPropData<String>
+    private  lateinit var mData: WebPropData
 
     private var handler: JsBridgeHandler
 
@@ -48,7 +48,7 @@ class LogoutActor (private var host: WMWebActivity?, private var webView: WMWebV
     }
 
 
-    override fun createPageCallback(): WebPropData<String> {
+    override fun createPageCallback(): WebPropData {
         return mData
     }
 

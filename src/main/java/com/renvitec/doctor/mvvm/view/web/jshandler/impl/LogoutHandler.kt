@@ -13,7 +13,7 @@ import com.telnerex.jsbridge.JsCallback
 /**
  * Handles the reqLogout call. It answers H5 with a StandardH5V2Ret serialized to JSON.
  */
-class LogoutHandler (private var propData: WebPropData<*>?): JsBridgeHandler{
+class LogoutHandler (private var propData: WebPropData?): JsBridgeHandler{
     val logTag: String = LogoutHandler::class.java.simpleName
 
     override fun handleCall(handlerName: String?, data: String?, result: JsCallback?): Boolean {
@@ -41,7 +41,7 @@ class LogoutHandler (private var propData: WebPropData<*>?): JsBridgeHandler{
 
             // Logout runs before the success reply is sent, so H5 hears SUCC only after the
             // session has been cleared.
-            BaseApplication.logout(null)
+            BaseApplication.logout(null, null)
             sendResponse(
                 result, StandardH5V2Ret<String>(
                     BridgeErrorEnum.SUCC,

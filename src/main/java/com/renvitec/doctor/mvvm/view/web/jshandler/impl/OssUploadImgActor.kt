@@ -35,7 +35,7 @@ import com.renvitec.doctor.widget.dialog.SureProLoadingDialog
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.base.LceState
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.JobStoreScopes
+import com.renvitec.net.httpGet
 import com.renvitec.picture_selector.PictureSelectHelper
 import com.renvitec.tools.upload.OssUploadManager
 import com.renvitec.tools.upload.boardcast.UploadTaskReceiver
@@ -122,12 +122,12 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
             .setView(LayoutInflater.from(activity).inflate(R.layout.dialog_recipe_choose_img, null))
             .addClickListener(ClickListenerBean.obtain(R.id.textViewCamera,true,object: com.renvitec.ui.customdialog.base.OnClickListener{
                 override fun onClick(dialog: DialogInterface, view: View) {
-                    PictureSelectHelper.instance.openCameraImage(propData?.activity,pictureCallback)
+                    PictureSelectHelper.openCameraImage(propData?.activity,pictureCallback)
                 }
             }))
             .addClickListener(ClickListenerBean.obtain(R.id.textViewGallery,true,object: com.renvitec.ui.customdialog.base.OnClickListener{
                 override fun onClick(dialog: DialogInterface, view: View) {
-                    PictureSelectHelper.instance.openImageGallery(propData?.activity,requestCode, arrayListOf(),pictureCallback)
+                    PictureSelectHelper.openImageGallery(propData?.activity,requestCode, arrayListOf(),pictureCallback)
                 }
             }))
             .addClickListener(ClickListenerBean.obtain(LoginR.id.textViewCancel,true,null))
@@ -307,13 +307,11 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
         val state = LceState()
 
         // 异步请求OSS STS token, 成功后初始化上传管理器
-        JobStoreScopes.createJobScope(client, state).launch(block =
-            OssUploadImgActorGetAliOssTokenInlinedHttpGetDefaultClosure(url,client,params,null, state,null,{ }, null,null,{
-                // Inside the closure, this refers to the actor, so the fetched entity is cached
-                // before the manager is built from it.
-                this.ossEntity = it
-                this@OssUploadImgActor.initUploadManager(this.propData?.activity, this@OssUploadImgActor.ossEntity)
-                }))
+        httpGet<OssEntity>(url, client, params, lce = state, isHttpError = OssUploadImgActorGetAliOssTokenClosure) {
+            // The fetched entity is cached before the manager is built from it.
+            this.ossEntity = it
+            this@OssUploadImgActor.initUploadManager(this.propData?.activity, this@OssUploadImgActor.ossEntity)
+        }
     }
 
     fun initUploadManager(context: Context?, ossEntity: OssEntity?) {

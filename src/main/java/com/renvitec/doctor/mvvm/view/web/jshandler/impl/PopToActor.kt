@@ -14,7 +14,7 @@ import com.renvitec.doctor.mvvm.view.web.bridge.WebPropData
 class PopToActor(private var host: WMWebActivity?, private var webView: WMWebView?):
     WebBridgeProvider<String> {
 
-    private  lateinit var mData: WebPropData<String>
+    private  lateinit var mData: WebPropData
 
     private var handler: JsBridgeHandler
 
@@ -49,7 +49,7 @@ class PopToActor(private var host: WMWebActivity?, private var webView: WMWebVie
     }
 
 
-    override fun createPageCallback(): WebPropData<String> {
+    override fun createPageCallback(): WebPropData {
         return mData
     }
 

@@ -84,7 +84,7 @@ class PopToHandler constructor(private var propData: WebPropData?) : JsBridgeHan
     private fun popToUrl(host: PageIndexable, urlPattern: String?): Boolean {
         if (urlPattern == null) return false
         val minMatchIndexes = PageIndexHelper.findIndexByUrl(urlPattern)
-        if (minMatchIndexes == PageIndexHelper.notFoundIndex) {
+        if (minMatchIndexes == PageIndexHelper.getNoPageIndex()) {
             XLog2.debugWithTag(tag, "minMatchIndexes -99 查找失败，无法执行回退操作!!")
             return false
         } else {
@@ -155,7 +155,7 @@ class PopToHandler constructor(private var propData: WebPropData?) : JsBridgeHan
         if (handlerName != null && handlerName == propData?.providerName) {
             val mData = JsonUtils2.fromJson(data, PopToData::class.java)
             // With no host the call is still reported as handled but does nothing.
-            propData?.host?.apply {
+            propData?.activity?.apply {
                 handlePopTo(this, mData, result)
             }
         } else {
@@ -174,7 +174,7 @@ class PopToHandler constructor(private var propData: WebPropData?) : JsBridgeHan
         data ?: return true
         if (data !is PopToData) return true
         handlePopTo(
-            (propData?.host) as PageIndexable,
+            (propData?.activity) as PageIndexable,
             data, result
         )
         return true
@@ -190,7 +190,7 @@ class PopToHandler constructor(private var propData: WebPropData?) : JsBridgeHan
 
     override fun register() {
         propData?.apply {
-            webView?.registerHandler(providerName, host)
+            bridgeView?.registerHandler(providerName, activity)
         }
     }
 

@@ -4,7 +4,7 @@ import com.renvitec.base.entity.JsBridgeInfo.Func.MultiShareParams
 import com.renvitec.base.entity.ShareModel
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.base.util.XLog2
-import com.renvitec.doctor.mvvm.m.jsbridge.StandardH5Ret
+import com.renvitec.tools.json.model.StandardH5Ret
 import com.renvitec.doctor.mvvm.m.jsbridge.StandardH5V2Ret
 import com.renvitec.doctor.mvvm.view.web.BridgeErrorEnum
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity

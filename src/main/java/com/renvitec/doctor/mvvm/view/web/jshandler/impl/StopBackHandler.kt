@@ -75,13 +75,13 @@ class StopBackHandler(private var propData: WebPropData?) : JsBridgeHandler {
                 // stored.
                 sendResponse(
                     result,
-                    StandardH5V2Ret<Unit>(BridgeErrorEnum.SUCC, "", propData?.supportMinVer)
+                    StandardH5V2Ret<String>(BridgeErrorEnum.SUCC, "", propData?.supportMinVer)
                 )
                 return true
             } else {
                 sendResponse(
                     result,
-                    StandardH5V2Ret<Unit>(
+                    StandardH5V2Ret<String>(
                         BridgeErrorEnum.ARGUMENTS_ERROR,
                         "ctrl参数缺失",
                         propData?.supportMinVer

@@ -30,9 +30,11 @@ class WaitH5CallActor(propData: WebPropData?) : JsBridgeHandler {
         if (functionName != null && functionName == propData?.providerName) { //注册该处理器，有请求过来验证处理器名称
             // Calls fnWaitNativeCall on the page with an empty JSON object; its reply is only
             // logged and does not change the response sent below.
-            propData?.bridgeView?.callHandler("fnWaitNativeCall","{}") { data ->
-                XLog2.infoWithTag(tag, "callHandler()已执行，data==${data}")
-            }
+            propData?.bridgeView?.callHandler("fnWaitNativeCall","{}", object : JsCallback {
+                override fun onCallBack(data: String?) {
+                    XLog2.infoWithTag(tag, "callHandler()已执行，data==${data}")
+                }
+            })
             // The response goes back at once without waiting for the page's reply, reporting code
             // 0 and the supported minimum version.
             sendResponse(

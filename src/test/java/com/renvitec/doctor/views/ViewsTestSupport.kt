@@ -1,0 +1,49 @@
+package com.renvitec.doctor.views
+
+import android.app.Activity
+import android.os.Looper
+import backend.BaseRoutes
+import com.google.gson.Gson
+import com.renvitec.base.dao.UserSession
+import com.renvitec.base.global.AppSessionManager
+import com.renvitec.base.net.user.UserInfo
+import com.renvitec.doctor.framework.StartSupport
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The screens of views/ under Robolectric, signed in at the backend stand-in. */
+object ViewsTestSupport {
+
+    /** Points the app at the stand-in and signs the doctor of this phone in, as a login leaves the app. */
+    fun signIn(phone: String = "13800000001"): BaseRoutes.Account {
+        StartSupport.pointAppAtBackend()
+        val account = BaseRoutes.accounts().byPhone(phone)!!
+        val token = StartSupport.backend.newSession(account.id)
+        val user = Gson().fromJson(Gson().toJson(account.userInfo(token)), UserInfo::class.java)
+        UserSession.saveCurrentUser(user)
+        AppSessionManager.setToken(token)
+        return account
+    }
+
+    /** The activity the given one started last, opened as the system would. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        StartSupport.await("${cls.simpleName} started") {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == cls.name
+        }
+        @Suppress("UNCHECKED_CAST")
+        return StartSupport.followStarted(from) as T
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Clicks the list row that shows the text (the rows, not their texts, take the clicks). */
+    fun clickRow(root: android.view.View, text: String) {
+        fun find(v: android.view.View): android.view.View? {
+            if (v.parent is androidx.recyclerview.widget.RecyclerView && StartSupport.visibleTexts(v).contains(text)) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        (find(root) ?: error("no row \"$text\"")).performClick()
+        idle()
+    }
+}

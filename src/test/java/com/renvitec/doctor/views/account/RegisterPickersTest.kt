@@ -1,0 +1,80 @@
+package com.renvitec.doctor.views.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.renvitec.doctor.R
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.framework.StartSupport.await
+import com.renvitec.doctor.framework.StartSupport.backend
+import com.renvitec.doctor.framework.StartSupport.visibleTexts
+import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.account.register.IdentificationVerifyActivity
+import com.renvitec.doctor.views.account.register.SelectCityActivity
+import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
+import com.renvitec.doctor.views.account.register.SelectHospitalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Registering: city, then hospital, then department; and the certification status page. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterPickersTest {
+
+    @Before
+    fun setUp() {
+        ViewsTestSupport.signIn()
+    }
+
+    @Test
+    fun doctorPicksCityHospitalAndDepartment() {
+        val app = RuntimeEnvironment.getApplication()
+        val hospitals = StartSupport.launch(SelectHospitalActivity::class.java, Intent(app, SelectHospitalActivity::class.java))
+        assertTrue(visibleTexts(hospitals.window.decorView).contains("请选择城市"))
+
+        hospitals.findViewById<View>(R.id.layoutLocation).performClick()
+        val pickCity = shadowOf(hospitals).peekNextStartedActivityForResult().intent
+        val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
+        await("the cities") { visibleTexts(cities.window.decorView).contains("温州市") }
+        ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
+        assertTrue(cities.isFinishing)
+        shadowOf(hospitals).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).resultIntent)
+
+        await("the hospitals") { visibleTexts(hospitals.window.decorView).contains("温州市人民医院") }
+        assertEquals("330300", backend.requestsTo("/users/hospitals").last().param("regionId"))
+        ViewsTestSupport.clickRow(hospitals.window.decorView, "温州市人民医院")
+        val departments = ViewsTestSupport.next(hospitals, SelectDepartmentActivity::class.java)
+        await("the departments") { visibleTexts(departments.window.decorView).contains("心内科") }
+        assertEquals("WZ002", backend.requestsTo("/hospital/departments").last().param("organizationCode"))
+        ViewsTestSupport.clickRow(departments.window.decorView, "心内科")
+
+        // the choice goes back to the registration page; both pickers close
+        assertTrue(departments.isFinishing)
+        assertTrue(hospitals.isFinishing)
+    }
+
+    @Test
+    fun searchingAHospitalByNameAndAnUnknownOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val hospitals = StartSupport.launch(SelectHospitalActivity::class.java, Intent(app, SelectHospitalActivity::class.java))
+        hospitals.findViewById<android.widget.EditText>(R.id.editTextSearch).setText("中山")
+        await("the results") { visibleTexts(hospitals.window.decorView).contains("复旦大学附属中山医院") }
+        hospitals.findViewById<android.widget.EditText>(R.id.editTextSearch).setText("不存在的医院")
+        await("no result") { hospitals.findViewById<View>(R.id.textEmpty).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun certificationStatusPageShowsTheStateOfTheLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(app, IdentificationVerifyActivity::class.java)
+            .setData(Uri.parse("wmdoctor://doctor.example/certification?title=%E8%AE%A4%E8%AF%81&authStatus=2"))
+        val page = StartSupport.launch(IdentificationVerifyActivity::class.java, link)
+        assertTrue(visibleTexts(page.window.decorView).contains("已认证"))
+    }
+}

@@ -1,0 +1,53 @@
+package com.renvitec.doctor.views.me
+
+import android.widget.CompoundButton
+import backend.ViewsRoutes
+import com.renvitec.doctor.R
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.framework.StartSupport.await
+import com.renvitec.doctor.framework.StartSupport.backend
+import com.renvitec.doctor.framework.StartSupport.clickText
+import com.renvitec.doctor.framework.StartSupport.visibleTexts
+import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.me.setting.AuthDetailActivity
+import com.renvitec.doctor.views.me.setting.AuthListActivity
+import com.renvitec.doctor.views.me.setting.NotifySettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Me tab settings: notification switches, and the third-party apps the doctor authorised. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+
+    @Test
+    fun aNotificationSwitchIsSavedOnTheServer() {
+        ViewsTestSupport.signIn()
+        val page = StartSupport.launch(NotifySettingActivity::class.java)
+        val news = page.findViewById<CompoundButton>(R.id.switchCompatNews)
+        await("the switches") { backend.requestsTo("/notice_switch/list/v1").isNotEmpty() && news.isChecked }
+
+        news.performClick()
+        await("the save") { backend.requestsTo("/notice_switch/save").any { it.param("noticeType") == "news" } }
+        val saved = backend.requestsTo("/notice_switch/save").last { it.param("noticeType") == "news" }
+        assertEquals("0", saved.param("status"))
+        assertFalse(news.isChecked)
+    }
+
+    @Test
+    fun anAuthorisedAppIsShownAndRevoked() {
+        val account = ViewsTestSupport.signIn()
+        ViewsRoutes.grant(account.id, "app-77", "健康日历", "2026-12-01 10:00", "2027-12-01", listOf("获取你的姓名、头像"))
+        val list = StartSupport.launch(AuthListActivity::class.java)
+        await("the apps") { visibleTexts(list.window.decorView).contains("健康日历") }
+        ViewsTestSupport.clickRow(list.window.decorView, "健康日历")
+
+        val detail = ViewsTestSupport.next(list, AuthDetailActivity::class.java)
+        await("the detail") { visibleTexts(detail.window.decorView).contains("获取你的姓名、头像") }
+        clickText(detail.window.decorView, "取消授权")
+        await("the revoke") { detail.isFinishing }
+        assertEquals("app-77", backend.requestsTo("/oc/oauthcenter/oauth/cancel/authorize").last().param("clientId"))
+    }
+}
