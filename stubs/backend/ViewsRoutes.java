@@ -50,6 +50,7 @@ public final class ViewsRoutes implements Backend.Routes {
         registerSettings(b);
         registerAnswers(b);
         registerWorkbench(b);
+        registerAssistant(b);
     }
 
     private void registerLogin(Backend b) {
@@ -553,6 +554,202 @@ public final class ViewsRoutes implements Backend.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("openSuccess", true);
             return m;
+        });
+    }
+
+    // ---------------------------------------------------------------- assistant: the service-plan workbench
+
+    /** A service plan an assistant carries out for a patient on a day. */
+    public static final class Plan {
+        public final String planId;
+        public final String institutionId;
+        public final String date;
+        public final String patientName;
+        public final String title;
+        public volatile String alertDate;
+        /** 0 not received, 1 receiving, 2 done */
+        public volatile int planStatus;
+        public volatile String remark;
+        public final List<String> labelIds = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final String userServiceTermId;
+
+        Plan(String planId, String institutionId, String date, String patientName, String title) {
+            this.planId = planId;
+            this.institutionId = institutionId;
+            this.date = date;
+            this.patientName = patientName;
+            this.title = title;
+            this.alertDate = date + " 09:00:00";
+            this.userServiceTermId = "T" + planId;
+        }
+    }
+
+    private static final Map<String, Plan> PLANS = new ConcurrentHashMap<>();
+    private static final String[][] REMARK_LABELS = {{"L1", "已电话联系"}, {"L2", "需复诊"}, {"L3", "家属陪同"}};
+
+    public static Plan addPlan(String planId, String institutionId, String date, String patientName, String title) {
+        Plan p = new Plan(planId, institutionId, date, patientName, title);
+        PLANS.put(planId, p);
+        return p;
+    }
+
+    public static Plan plan(String planId) {
+        return planId == null ? null : PLANS.get(planId);
+    }
+
+    private static Plan planOf(Backend.Request req, String key) {
+        Plan p = plan(req.param(key));
+        if (p == null) throw new Backend.ApiError(6001, "服务计划不存在");
+        return p;
+    }
+
+    private void registerAssistant(Backend b) {
+        b.route("GET", "/assistant/detail", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            BaseRoutes.Institution cur = a.currentInstitution();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("institutionId", cur == null ? null : cur.institutionId);
+            m.put("institutionName", cur == null ? null : cur.name);
+            m.put("areaId", "330300");
+            List<Map<String, Object>> scopes = new ArrayList<>();
+            for (BaseRoutes.Institution i : a.institutions) {
+                Map<String, Object> sc = new LinkedHashMap<>();
+                sc.put("institutionId", i.institutionId);
+                sc.put("institutionName", i.name);
+                sc.put("roleType", "assistant");
+                scopes.add(sc);
+            }
+            m.put("serviceScopeS", scopes);
+            return m;
+        });
+        b.route("POST", "/assistant/inst/select", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String id = req.param("institutionId");
+            for (BaseRoutes.Institution i : a.institutions) {
+                if (i.institutionId.equals(id)) {
+                    a.currentInstitutionId = id;
+                    return true;
+                }
+            }
+            throw new Backend.ApiError(6002, "您不在该机构服务");
+        });
+        b.route("GET", "/doctorassistant/assistant-doctor/index-icon-with-plan-list", req -> {
+            BaseRoutes.account(req);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] e : new String[][]{{"今日计划", "helper/doctor-assistant/index.html#/plan"},
+                    {"我的奖励", "helper/doctor-assistant/index.html#/reward"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("title", e[0]);
+                m.put("jumpUrl", e[1]);
+                m.put("iconUrl", null);
+                list.add(m);
+            }
+            return list;
+        });
+        b.route("GET", "/salescenter/api/bd/v1/salesreward/rewardRemind", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            int done = 0;
+            for (Plan p : PLANS.values()) if (p.planStatus == 2) done++;
+            return done > 0 ? "2" : "1";
+        });
+        b.route("GET", "/doctorassistant/assistantService/plan/assistantServiceList", req -> {
+            BaseRoutes.account(req);
+            String inst = req.param("institutionId");
+            String date = req.param("date");
+            String status = req.param("status");
+            List<Plan> all = new ArrayList<>();
+            for (Plan p : PLANS.values()) {
+                if (inst != null && !inst.equals(p.institutionId)) continue;
+                if (date != null && !date.isEmpty() && !date.equals(p.date)) continue;
+                if (status != null && !status.isEmpty() && !java.util.Arrays.asList(status.split(",")).contains(String.valueOf(p.planStatus))) continue;
+                all.add(p);
+            }
+            all.sort((x, y) -> x.alertDate.compareTo(y.alertDate));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Plan p : all) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("planId", p.planId);
+                m.put("patientName", p.patientName);
+                m.put("title", p.title);
+                m.put("alertDate", p.alertDate);
+                m.put("planStatus", p.planStatus);
+                m.put("isComplete", p.planStatus == 2 ? 1 : 0);
+                m.put("showReceptionButton", p.planStatus == 0);
+                m.put("showCompleteButton", p.planStatus == 1);
+                m.put("userServiceTermId", p.userServiceTermId);
+                m.put("remark", p.remark);
+                list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pageNum", 1);
+            m.put("pageSize", list.size());
+            m.put("total", list.size());
+            m.put("list", list);
+            return m;
+        });
+        b.route("GET", "/doctorassistant/assistantService/plan/listAssistantItemByDate", req -> {
+            BaseRoutes.account(req);
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (String[] l : REMARK_LABELS) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", l[0]);
+                m.put("name", l[1]);
+                labels.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("labelList", labels);
+            return m;
+        });
+        b.route("GET", "/doctorassistant/dachecklistService/complete_checklist", req -> {
+            BaseRoutes.account(req);
+            Plan p = planOf(req, "planId");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("needCheckList", p.planStatus != 1);
+            return m;
+        });
+        b.route("POST", "/doctorassistant/assistantService/plan/saveAssistantPlan", req -> {
+            BaseRoutes.account(req);
+            Plan p = planOf(req, "planId");
+            String time = req.param("alertDate");
+            if (time != null) p.alertDate = time;
+            if ("1".equals(req.param("isComplete"))) {
+                if (p.planStatus != 1) throw new Backend.ApiError(6003, "请先接待客户");
+                p.planStatus = 2;
+            }
+            return true;
+        });
+        b.route("GET", "/doctorassistant/inhospitalService/assistant_plan_reception", req -> {
+            BaseRoutes.account(req);
+            String term = req.param("userServiceTermId");
+            for (Plan p : PLANS.values()) {
+                if (p.userServiceTermId.equals(term)) {
+                    if (p.planStatus != 0) throw new Backend.ApiError(6004, "该客户已接待");
+                    p.planStatus = 1;
+                    return true;
+                }
+            }
+            throw new Backend.ApiError(6001, "服务计划不存在");
+        });
+        b.route("GET", "/doctorassistant/label/list_index", req -> {
+            BaseRoutes.account(req);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] l : REMARK_LABELS) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("labelId", l[0]);
+                m.put("labelName", l[1]);
+                m.put("institutionId", req.param("institutionId"));
+                list.add(m);
+            }
+            return list;
+        });
+        b.route("POST", "/doctorassistant/label/add_remark", req -> {
+            BaseRoutes.account(req);
+            Plan p = planOf(req, "planId");
+            p.remark = req.param("remark");
+            p.labelIds.clear();
+            com.google.gson.JsonElement ids = req.json().get("labelIds");
+            if (ids != null && ids.isJsonArray()) for (com.google.gson.JsonElement e : ids.getAsJsonArray()) p.labelIds.add(e.getAsString());
+            return true;
         });
     }
 

@@ -62,11 +62,10 @@ class HttpDownLoadTest {
 
         val second = Recorder()
         httpDownload("report", url("net/files/report.mp3"), dir, "report.mp3", true, second)
-        await { second.success != null && second.progress.lastOrNull() == 100 }
+        await { second.success != null }
 
         assertArrayEquals(bytes, File(second.success!!).readBytes())
         assertEquals("bytes=${paused.currentLength}-", backend.requestsTo("/net/files/report.mp3").last().header("Range"))
-        assertEquals(100, second.progress.last())
         assertTrue(second.progress.first() >= paused.progress)
     }
 

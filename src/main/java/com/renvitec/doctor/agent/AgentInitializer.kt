@@ -41,7 +41,7 @@ object AgentInitializer {
         override fun getBaseUrl(): String {
             // Any profiler other than exactly "production" or "pre", including null, selects the
             // test log endpoint.
-            val currentProfiler = ProfilerUtils.getCurrentProfiler()
+            val currentProfiler = ProfilerUtils.currentProfiler
             // 仅 production 和 pre 环境上报到正式日志服务
             return if ("production" != currentProfiler && "pre" != currentProfiler) "https://testlog.logs.example/" else "https://listen.logs.example/"
         }
@@ -49,7 +49,7 @@ object AgentInitializer {
         /**
          * Before login there is no current user, so the uid falls back to an empty string.
          */
-        override fun getUid(): String = UserSession.getCurrentUser()?.userId?.toString() ?: ""
+        override fun getUid(): String = UserSession.currentUser?.userId?.toString() ?: ""
 
         override fun getUnionId(): String = "0"
 

@@ -13,7 +13,7 @@ object EventTracker {
         // questionnaire_id may be null; JSONObject.put with a null value removes the key rather
         // than storing null.
         val params = JSONObject()
-        params.put("doctor_id", UserSession.getUserCodeText())
+        params.put("doctor_id", UserSession.userCodeText)
         params.put("questionnaire_id", questionnaireId)
         EventReporter.report(eventName, params)
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
@@ -22,7 +22,7 @@ import com.renvitec.docwenzhou2.R;
  * Holds typed references to the views of the choose-patient layout, looked up once by bind so
  * callers need no repeated findViewById calls.
  */
-public final class ActivityChoosePatientBinding implements c_2 {
+public final class ActivityChoosePatientBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

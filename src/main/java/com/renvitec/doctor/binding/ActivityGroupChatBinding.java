@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.telnerex.login.R;
@@ -13,7 +13,7 @@ import com.telnerex.login.R;
 /**
  * Binding for the group chat layout, whose only required child is the top navigation bar.
  */
-public final class ActivityGroupChatBinding implements c_2 {
+public final class ActivityGroupChatBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

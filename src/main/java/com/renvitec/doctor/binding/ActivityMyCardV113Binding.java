@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
@@ -19,7 +19,7 @@ import com.renvitec.doctor.R;
  * Binding for the my-card layout; the field goVerifyButton is bound to the view whose id is
  * btnGoVerify.
  */
-public final class ActivityMyCardV113Binding implements c_2 {
+public final class ActivityMyCardV113Binding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

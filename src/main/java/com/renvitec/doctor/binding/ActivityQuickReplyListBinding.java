@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
@@ -17,7 +17,7 @@ import com.renvitec.doctor.mvvm.common.widget.refresh.WMRefreshLayout;
 /**
  * Binding for the quick-reply list layout, pairing a refresh layout with the list it wraps.
  */
-public final class ActivityQuickReplyListBinding implements c_2 {
+public final class ActivityQuickReplyListBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
@@ -19,7 +19,7 @@ import com.renvitec.doctor.R;
  * Binding for the team chat layout, including every view of the custom-duration panel; all
  * eighteen views are required.
  */
-public final class ActivityTeamChatTxactivityBinding implements c_2 {
+public final class ActivityTeamChatTxactivityBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

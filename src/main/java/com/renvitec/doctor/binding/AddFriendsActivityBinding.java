@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
@@ -18,7 +18,7 @@ import com.renvitec.doctor.R;
  * Holds the views of activity_add_friends; layoutQrcode is a LinearLayout while the other entries
  * are FrameLayouts, and the lookup types must match the layout.
  */
-public final class AddFriendsActivityBinding implements c_2 {
+public final class AddFriendsActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
@@ -18,7 +18,7 @@ import com.renvitec.doctor.R;
  * Holds the views of layout assistant_contnet_open_item; built only through bind, so every field
  * is non-null once an instance exists.
  */
-public final class AssistantContentOpenItemBinding implements c_2 {
+public final class AssistantContentOpenItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

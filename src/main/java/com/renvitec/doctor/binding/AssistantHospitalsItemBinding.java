@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
 /**
  * Holds the two views of fragment_assistant_hospitals_item; both are required.
  */
-public final class AssistantHospitalsItemBinding implements c_2 {
+public final class AssistantHospitalsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.renvitec.doctor.R;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the blood_chart_marker_view layout; the root must be a RelativeLayout or bind fails
  * with a ClassCastException.
  */
-public final class BloodChartMarkerViewBinding implements c_2 {
+public final class BloodChartMarkerViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

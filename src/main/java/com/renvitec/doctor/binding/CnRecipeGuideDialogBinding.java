@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
@@ -17,7 +17,7 @@ import com.renvitec.doctor.R;
  * Holds the views of dialog_cn_recipe_guide, rooted in a ScrollView; all five text views must be
  * present or bind throws.
  */
-public final class CnRecipeGuideDialogBinding implements c_2 {
+public final class CnRecipeGuideDialogBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvitec.doctor.R;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_developer2 layout; all three child views are required and the root must
  * be a FrameLayout.
  */
-public final class DialogDeveloper2Binding implements c_2 {
+public final class DialogDeveloper2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

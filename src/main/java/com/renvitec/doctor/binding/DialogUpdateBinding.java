@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.renvitec.doctor.R;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_update layout; both buttons and both text views are required, and the
  * root must be a LinearLayout.
  */
-public final class DialogUpdateBinding implements c_2 {
+public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

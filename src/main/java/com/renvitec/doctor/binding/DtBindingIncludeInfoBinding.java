@@ -18,7 +18,7 @@ import com.renvitec.doctor.R;
 public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // dirty flags: 0x1L = user changed, 0x2L = everything invalidated
@@ -26,10 +26,10 @@ public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     
-    public DtBindingIncludeInfoBinding(@Nullable androidx.databinding.k bindingComponent, @NonNull View root) {
+    public DtBindingIncludeInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Reads 2 views from root; the private constructor expects index 0 to be the
         // RelativeLayout root and index 1 the funText TextView.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     
     @Override
@@ -54,8 +54,8 @@ public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of variable 8 before requesting a rebind.
-        e(8);
-        super.T0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     
     @Override
@@ -75,7 +75,7 @@ public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
                 // covers both bits.
                 mDirtyFlags = 0x2L;
         }
-        T0();
+        requestRebind();
     }
     
     @Override
@@ -104,11 +104,11 @@ public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
             userNameAndDtBindingIncludeInfoFunText = funTextResources.getString(R.string.dtBindingIncludeInfo, userName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.a0.f0.A(this.funText, userNameAndDtBindingIncludeInfoFunText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.funText, userNameAndDtBindingIncludeInfoFunText);
         }
     }
 
-    private DtBindingIncludeInfoBinding(androidx.databinding.k bindingComponent, View root, Object[] bindings) {
+    private DtBindingIncludeInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -117,7 +117,7 @@ public class DtBindingIncludeInfoBinding extends IncludeDtLayoutBinding {
         // binding tags.
         this.rootLayout.setTag(null);
         this.funText.setTag(null);
-        h1(root);
+        setRootTag(root);
         // Marks everything dirty so the first pass fills funText even if setUser is never called.
         invalidateAll();
     }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Data binding for the dev test screen: setters mark dirty bits and request a rebind, and
  * executeBindings then updates only the views whose inputs changed.
  */
-public class FeedbackSettingBinding extends DevTestBinding  {
+public class FeedbackSettingBinding extends HonghuDevBinding  {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -183,7 +183,7 @@ public class FeedbackSettingBinding extends DevTestBinding  {
     // with the notifyPropertyChanged id in its setter; an unknown id returns false and sets
     // nothing.
     if (9 == variableId) {
-      setClickHandler((com.renvitec.doctor.mvvm.view.setting.DevTestClickHandler) variable);
+      setSettingItem((com.renvitec.doctor.mvvm.view.setting.DevTestClickHandler) variable);
     }
     else    if (7 == variableId) {
       setLabels((SparseArray<String>) variable);
@@ -212,7 +212,7 @@ public class FeedbackSettingBinding extends DevTestBinding  {
   }
 
   @Override
-  public void setClickHandler(@androidx.annotation.Nullable com.renvitec.doctor.mvvm.view.setting.DevTestClickHandler ViewClickHandler) {
+  public void setSettingItem(@androidx.annotation.Nullable com.renvitec.doctor.mvvm.view.setting.DevTestClickHandler ViewClickHandler) {
     this.mSettingItem = ViewClickHandler;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.renvitec.doctor.R;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_blood_chart layout; every one of its 28 child views is required, and
  * the root must be a RelativeLayout.
  */
-public final class FragmentBloodChartBinding implements c_2 {
+public final class FragmentBloodChartBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renvitec.doctor.R;
 import com.renvitec.ui.widget.RedPointView;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_workbench_function_item layout; all four child views, including the
  * RedPointView, are required and the root must be a ConstraintLayout.
  */
-public final class FragmentWorkbenchFunctionItemBinding implements c_2 {
+public final class FragmentWorkbenchFunctionItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

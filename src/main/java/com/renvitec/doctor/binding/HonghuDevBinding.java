@@ -99,25 +99,25 @@ public abstract class HonghuDevBinding extends ViewDataBinding {
    * the abstract setters, so subclasses must keep the field and the bound views in step.
    */
   @Bindable
-  protected MaskedInputViewModel feedbackViewModel;
+  protected MaskedInputViewModel mFeedbackViewModel;
 
   @Bindable
-  protected int pageIndex;
+  protected int mPageIndex;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected List<String> items;
+  protected List<String> mItems;
 
   @Bindable
-  protected Map<String, String> attributes;
+  protected Map<String, String> mAttributes;
 
   @Bindable
-  protected SparseArray<String> labels;
+  protected SparseArray<String> mLabels;
 
   @Bindable
-  protected DevTestClickHandler settingItem;
+  protected DevTestClickHandler mSettingItem;
 
   /**
    * Views arrive already resolved from the layout, in this exact parameter order; swapping two
@@ -200,48 +200,48 @@ public abstract class HonghuDevBinding extends ViewDataBinding {
 
   @Nullable
   public MaskedInputViewModel getFeedbackViewModel() {
-    return feedbackViewModel;
+    return mFeedbackViewModel;
   }
 
   public abstract void setFeedbackViewModel(@Nullable MaskedInputViewModel model);
 
   public int getPageIndex() {
-    return pageIndex;
+    return mPageIndex;
   }
 
   public abstract void setPageIndex(int pageIndex);
 
   @Nullable
   public String getTitle() {
-    return title;
+    return mTitle;
   }
 
   public abstract void setTitle(@Nullable String title);
 
   @Nullable
   public List<String> getItems() {
-    return items;
+    return mItems;
   }
 
   public abstract void setItems(@Nullable List<String> items);
 
   @Nullable
   public Map<String, String> getAttributes() {
-    return attributes;
+    return mAttributes;
   }
 
   public abstract void setAttributes(@Nullable Map<String, String> attributes);
 
   @Nullable
   public SparseArray<String> getLabels() {
-    return labels;
+    return mLabels;
   }
 
   public abstract void setLabels(@Nullable SparseArray<String> labels);
 
   @Nullable
   public DevTestClickHandler getSettingItem() {
-    return settingItem;
+    return mSettingItem;
   }
 
   public abstract void setSettingItem(@Nullable DevTestClickHandler handler);

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvitec.doctor.R;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the item_bean_3 layout; the single title view is required and the root must be a
  * ConstraintLayout.
  */
-public final class ItemBean3Binding implements c_2 {
+public final class ItemBean3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
 /**
  * Holds the single text view of item_fast_bit_tag inside a FrameLayout root.
  */
-public final class ItemFastBitTagBinding implements c_2 {
+public final class ItemFastBitTagBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

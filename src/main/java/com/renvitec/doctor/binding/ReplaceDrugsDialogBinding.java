@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
@@ -19,7 +19,7 @@ import com.renvitec.doctor.R;
  * Holds the views of dialog_replace_drugs, rooted in a RelativeLayout, including a RecyclerView
  * whose ID is not from this module's R class.
  */
-public final class ReplaceDrugsDialogBinding implements c_2 {
+public final class ReplaceDrugsDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

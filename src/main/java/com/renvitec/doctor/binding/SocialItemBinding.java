@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.h.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
 
 /**
  * Holds the four views of fragment_social_item; bind throws unless all are found.
  */
-public final class SocialItemBinding implements c_2 {
+public final class SocialItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -34,7 +34,7 @@ public abstract class ThirdBinding extends ViewDataBinding {
    * Marked Bindable so observers are notified when the view model is replaced; it may be null.
    */
   @androidx.databinding.Bindable
-  protected DoctorProfile mViewModel;
+  protected DoctorProfile viewModel;
 
   /**
    * The layout's views are passed in already found, so this class performs no lookups of its own.
@@ -52,7 +52,7 @@ public abstract class ThirdBinding extends ViewDataBinding {
 
   @androidx.annotation.Nullable
   public DoctorProfile getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @androidx.annotation.NonNull

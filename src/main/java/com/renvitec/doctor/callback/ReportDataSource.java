@@ -5,5 +5,5 @@ package com.renvitec.doctor.callback;
  * caller.
  */
 public interface ReportDataSource {
-    void onResult(String text, int value);
+    void onWeekNotify(String text, int value);
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.renvitec.base.database.core.DatabaseBase;
 import com.renvitec.base.dao.UserSession;
@@ -147,7 +147,7 @@ public class ReplayDao extends DatabaseBase {
         return replays;
     }
 
-    public int insert(@i0 String message, int order, int type) {
+    public int insert(@NonNull String message, int order, int type) {
         ContentValues values = new ContentValues();
         values.put("user_id", UserSession.getUserIdText());
         values.put("replay_message", message);
@@ -157,7 +157,7 @@ public class ReplayDao extends DatabaseBase {
         return (int) database.insert("table_replay", null, values);
     }
 
-    public void update(@i0 String message, int order, int id) {
+    public void update(@NonNull String message, int order, int id) {
         database.execSQL("update table_replay set replay_message = ? , replay_order = ? where _id = ?", new Object[]{message, order, id});
     }
 

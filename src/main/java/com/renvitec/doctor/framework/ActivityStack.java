@@ -39,7 +39,6 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
         return stack.size();
     }
 
-    @Nullable
     public synchronized Activity getTopActivity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }

@@ -167,7 +167,7 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
             val token = AppSessionManager.getToken()
             // The phone is read and masked before any state is cleared, because
             // AppSessionManager.logout() and the DAO wipe below may remove the current user.
-            val safePhone = StringUtils.desensitize(if (UserSession.getCurrentUser() == null) "" else UserSession.getCurrentUser()!!.phone)
+            val safePhone = StringUtils.desensitize(if (UserSession.currentUser == null) "" else UserSession.currentUser!!.phone)
             // With no activity on the stack, logout returns before clearing anything, so the
             // token, cookies, cached user and static session fields all stay.
             if (ActivityStack.getInstance().isEmpty) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.renvitec.base.router.WebLauncher
 import com.renvitec.base.router.handler.SchemeHandler
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.showError
 
 class GeneralWebHandler : SchemeHandler {
     override val path = "/GeneralWeb"
@@ -13,7 +13,7 @@ class GeneralWebHandler : SchemeHandler {
         val urlString = uri.getQueryParameter("urlString")
         val webHeaderType = uri.getQueryParameter("webHeaderType")
         if (TextUtils.isEmpty(urlString)) {
-            ToastUtils2.showError("url为空，打开页面失败")
+            showError("url为空，打开页面失败")
             return
         }
         WebLauncher.open(urlString, webHeaderType)

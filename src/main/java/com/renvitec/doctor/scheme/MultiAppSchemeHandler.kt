@@ -9,7 +9,7 @@ import com.renvitec.base.router.handler.ActionHandler
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.showError
 import java.net.URLDecoder
 
 class MultiAppSchemeHandler : ActionHandler {
@@ -34,7 +34,7 @@ class MultiAppSchemeHandler : ActionHandler {
             }
             val webHeaderType = uri.getQueryParameter("webHeaderType")
             if (TextUtils.isEmpty(finalUrl)) {
-                ToastUtils2.showError("url为空，打开页面失败")
+                showError("url为空，打开页面失败")
                 return
             }
             XLog2.debug("url=$finalUrl ; webHeaderType=$webHeaderType")

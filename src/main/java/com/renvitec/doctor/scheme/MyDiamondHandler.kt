@@ -14,7 +14,7 @@ class MyDiamondHandler : SchemeHandler {
     override fun handle(activity: Activity, uri: Uri) {
         var url = ProfilerUtils.getUrl("microDrill")
         if (!TextUtils.isEmpty(url)) {
-            if (!TextUtils.isEmpty(UserSession.getUserCodeText())) url = url!!.replace("%userId", UserSession.getUserCodeText())
+            if (!TextUtils.isEmpty(UserSession.userCodeText)) url = url!!.replace("%userId", UserSession.userCodeText)
             PageInterceptor.openWebPage(ActivityUtils.getTopActivity(), "我的微钻", url, 0)
         }
     }

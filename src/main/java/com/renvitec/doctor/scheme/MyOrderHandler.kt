@@ -14,7 +14,7 @@ class MyOrderHandler : SchemeHandler {
     override fun handle(activity: Activity, uri: Uri) {
         val url = ProfilerUtils.getUrl("my_orderlist")
         if (!TextUtils.isEmpty(url)) {
-            PageInterceptor.openWebPage(ActivityUtils.getTopActivity(), "", url!!.replace("%doctorUserId", UserSession.getUserCodeText()), 0)
+            PageInterceptor.openWebPage(ActivityUtils.getTopActivity(), "", url!!.replace("%doctorUserId", UserSession.userCodeText), 0)
         }
     }
 }

@@ -14,7 +14,7 @@ class MyServiceHandler : SchemeHandler {
     override fun handle(activity: Activity, uri: Uri) {
         val url = ProfilerUtils.getUrl("myservice_new")
         if (!TextUtils.isEmpty(url)) {
-            PageInterceptor.openWebPage(ActivityUtils.getTopActivity(), "", url!!.replace("%doctorUserId", UserSession.getUserCodeText()), 0)
+            PageInterceptor.openWebPage(ActivityUtils.getTopActivity(), "", url!!.replace("%doctorUserId", UserSession.userCodeText), 0)
         }
     }
 }

@@ -7,13 +7,13 @@ import com.renvitec.base.router.WebLauncher
 import com.renvitec.base.router.handler.SchemeHandler
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.doctor.R
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.showWarning
 
 class ShareWebHandler : SchemeHandler {
     override val path = "/ShareWeb"
     override fun handle(activity: Activity, uri: Uri) {
         if (!Utils.getApp().getResources().getBoolean(R.bool.multi_product_open_share_functions)) {
-            ToastUtils2.showWarning("功能暂未开放")
+            showWarning("功能暂未开放")
             return
         }
         val rawUrl = ProfilerUtils.getUrl("app_share")

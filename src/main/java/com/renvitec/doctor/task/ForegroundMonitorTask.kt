@@ -44,7 +44,7 @@ class ForegroundMonitorTask : LaunchTask() {
                 // reflects what those screens showed.
                 DeskWidgetBroadUtils.sendUpdateBroadcast(
                     BaseApplication.getInstance(),
-                    java.lang.Long.parseLong(UserSession.getUserIdText())
+                    java.lang.Long.parseLong(UserSession.userIdText)
                 )
             } catch (e: NumberFormatException) {
                 e.printStackTrace()

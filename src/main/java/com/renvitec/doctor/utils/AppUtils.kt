@@ -309,18 +309,18 @@ object AppUtils {
      */
     fun getWebUserAgent(webHeaderType: String?): String {
         val session: AppSessionManager = AppSessionManager
-        val item = session.institution
+        val item = session.getInstitution()
         // "0" stands in when there is no institution, so the portal field below always has four
         // parts.
-        val institutionId = if (item != null && !TextUtils.isEmpty(item.getInstitutionId())) {
-            item.getInstitutionId()
+        val institutionId = if (item != null && !TextUtils.isEmpty(item.institutionId)) {
+            item.institutionId
         } else {
             "0"
         }
 
         // Session-flag mode forces channel source "10006", otherwise the build's resource value is
         // used.
-        val xChannelSourceValue = if (session.isSessionFlag) {
+        val xChannelSourceValue = if (session.isSessionFlag()) {
             "10006"
         } else {
             Utils.getApp().getString(R.string.x_channel_source_number)
@@ -352,7 +352,7 @@ object AppUtils {
         )
         webUserArrayList.add(Pair("scheme",Utils.getApp().getString(R.string.scheme)))
         // Format: TELNEREX:<portal>:<channel source>:<institution id>.
-        webUserArrayList.add(Pair("x-telnerex-portal","TELNEREX:${session.portal}:${xChannelSourceValue}:${institutionId}"))
+        webUserArrayList.add(Pair("x-telnerex-portal","TELNEREX:${session.getPortal()}:${xChannelSourceValue}:${institutionId}"))
         // Result shape: "<default UA> WMDoctor/1.2.3 (Android 13; <model> <brand>; ...;
         // x-telnerex-portal TELNEREX:...)". Pairs are joined by "; " with none after the last one.
         val stringBuilder = StringBuilder("")

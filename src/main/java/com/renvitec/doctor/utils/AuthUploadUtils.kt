@@ -64,7 +64,7 @@ object AuthUploadUtils {
                     // The manager is built only after a successful token fetch, so an upload
                     // requested before this point waits on ReuploadCallback rather than calling
                     // appendUploadTasks with a null uploadManager, which would drop the tasks.
-                    cachedOssEntity = result.data as OssEntity?
+                    cachedOssEntity = result.getData<OssEntity>()
                     /**
                      * 创建OSS 上传任务管理实例
                      */

@@ -38,10 +38,10 @@ object AuthenticationDialogUtil {
      * still reads and writes the first user's keys in this process.
      */
     private val successKey by lazy {
-        UserSession.getUserIdText() + "authentication_dialog_show_success"
+        UserSession.userIdText + "authentication_dialog_show_success"
     }
     private val failureKey by lazy {
-        UserSession.getUserIdText() +  "authentication_dialog_faile"
+        UserSession.userIdText +  "authentication_dialog_faile"
     }
 
     /**
@@ -85,10 +85,10 @@ object AuthenticationDialogUtil {
         button.setOnClickListener(ResultButtonClickListener(result, activity, dialog))
 
         val  layoutParams = WindowManager.LayoutParams()
-        layoutParams.width = DensityUtils.dp2px(activity, 270)
+        layoutParams.width = DensityUtils.dp2px(activity, 270f)
         // WRAP_CONTENT is negative, and it is passed through dp2px here rather than set directly,
         // so the height is whatever that conversion yields for that value.
-        layoutParams.height = DensityUtils.dp2px(activity, WindowManager.LayoutParams.WRAP_CONTENT)
+        layoutParams.height = DensityUtils.dp2px(activity, WindowManager.LayoutParams.WRAP_CONTENT.toFloat())
 
         dialog.addContentView(contentView, layoutParams)
 
@@ -137,7 +137,7 @@ object AuthenticationDialogUtil {
         if (ActivityUtils.getTopActivity() == null) {
             return
         }
-        val url = toPlatform0Url("/certification/status")
+        val url = "/certification/status".toPlatform0Url()
         // The job tracker and its scope are created anew on each call, so repeated calls run
         // independent requests.
         val jobStore = JobManagerHolder.createGlobalTracker()
@@ -147,7 +147,7 @@ object AuthenticationDialogUtil {
             holder.type = object : TypeToken<AuthenticationStatusInfo>() {}.type
             holder.callback = { it as AuthenticationStatusInfo }
 
-            val requestParams = RequestParams(params = null, headers = null)
+            val requestParams = RequestParams(formParams = null, headers = null)
             realCallAndAddToScope(this, holder, url, 0, jobStore, requestParams, lce, null, null, null)
             NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
 
@@ -155,7 +155,7 @@ object AuthenticationDialogUtil {
             DataCallbackUtils.dispatchData(
                 "httpGet", holder, null
             ) { response: AuthenticationStatusInfo ->
-                UserSession.getCurrentUser()?.apply {
+                UserSession.currentUser?.apply {
                     // Only an existing current user is updated; with no session the response is
                     // dropped.
                     authStatus = response.status

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.growingio.android.sdk.utils.LogUtil;
 import com.yalantis.ucrop.UCrop;
 
@@ -59,8 +59,8 @@ public class ImageFileUtil {
      * @return 返回文件对象
      */
     public static File getCacheDirectory(final String type) {
-        // Uses the application context from j1.a(), so it works without a Context argument.
-        Context context = j1.a();
+        // Uses the application context from Utils.getApp(), so it works without a Context argument.
+        Context context = Utils.getApp();
         File dir = null;
         if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             if (TextUtils.isEmpty(type)) {

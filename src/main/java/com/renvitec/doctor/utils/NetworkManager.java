@@ -13,7 +13,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class NetworkManager {
     private NetworkManager() {
         // If this returns null, no receiver is registered and networkType stays -1, so each
         // getNetworkType call detects again and returns 0 at once.
-        context = j1.a();
+        context = Utils.getApp();
         if (context != null) {
             // 初始化网络监听器
             NetworkReceiver receiver = new NetworkReceiver();

@@ -19,7 +19,7 @@ import com.geetest.onelogin.config.OneLoginThemeConfig
 import com.geetest.onelogin.listener.AbstractOneLoginListener
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.net.user.UserInfo
-import com.renvitec.base.util.XLog
+import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.BodyOneLoginBinding
 import com.renvitec.doctor.framework.BaseApplication
@@ -110,19 +110,19 @@ object OneLoginSDK {
 
     @RequiresApi(22)
     fun tryPreGetToken(): Boolean {
-        XLog.debugWithTag(TAG, "preGetToken one")
+        XLog2.debugWithTag(TAG, "preGetToken one")
         val appId = preGetAppId
         // Returns false until init2 has stored a non-empty appId.
         if (appId.isNullOrEmpty()) {
             return false
         }
-        XLog.debugWithTag(TAG, "preGetToken two")
+        XLog2.debugWithTag(TAG, "preGetToken two")
         // A still-valid pre-fetched token is reused; a new pre-fetch starts only when it has
         // lapsed, and the caller gets false until its result arrives.
         if (isPreGetTokenValid()) {
             return true
         }
-        XLog.debugWithTag(TAG, "preGetToken three")
+        XLog2.debugWithTag(TAG, "preGetToken three")
         startPreGetToken(appId)
         return false
     }
@@ -148,23 +148,22 @@ object OneLoginSDK {
         map["oneLoginAuthCode"] = authcode
         val loginLce = notStarted()
 
-        viewModel.httpPost<UserInfo>(
-            toPlatform4Url("/medicalprovider/account/oneClick/login"), map, loginLce, null,
-            { info: HttpInfo ->
+        httpPost<UserInfo>(
+            "/medicalprovider/account/oneClick/login".toPlatform4Url(), viewModel, formParams = map, lce = loginLce,
+            isHttpError = { info: HttpInfo ->
                 ToastHelper.showError(info.message)
                 // On a failed login the auth page is dismissed after the error toast, so the user
                 // is not left on it.
                 OneLoginHelper.with().dismissAuthActivity()
                 false
             },
-            {
+            isHttpCallExecuted = {
                 // The dialog callback is invoked from the completion handler, which runs whichever
                 // way the request ends.
                 dissmissDialog()
                 return@httpPost false
-            },
-            false
-        ) { data: UserInfo ->
+            }
+        ) { data: UserInfo? ->
             if (loginCallback != null) {
                 // Without a registered callback the login result is dropped, but the auth page is
                 // still dismissed.
@@ -316,7 +315,7 @@ object OneLoginSDK {
 
     private class TokenResultListener : AbstractOneLoginListener() {
         override fun onResult(jsonObject: JSONObject) {
-            XLog.infoWithTag(TAG, "result is " + jsonObject.toString())
+            XLog2.infoWithTag(TAG, "result is " + jsonObject.toString())
             var valid = false
             try {
                 if (jsonObject.getInt("status") == 200) {

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.utils;
 
-import com.alibaba.android.arouter.e.f_2;
-import com.blankj.utilcode.util.j1;
+import com.alibaba.android.arouter.utils.TextUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renvitec.base.entity.H5LocalUserInfo;
 import com.renvitec.base.entity.InstitutionItem;
 import com.renvitec.base.global.AppSessionManager;
@@ -27,7 +27,7 @@ public class RequestHeaderUtil {
         String mInstitutionId;
         // A missing institution or an empty id falls back to "0" so the header always has three
         // parts after TELNEREX.
-        if (mInstitution == null || f_2.d(mInstitution.getInstitutionId())) {
+        if (mInstitution == null || TextUtils.isEmpty(mInstitution.getInstitutionId())) {
             mInstitutionId = "0";
         } else {
             mInstitutionId = mInstitution.getInstitutionId();
@@ -35,12 +35,12 @@ public class RequestHeaderUtil {
         String mPortal = mUserSession.getPortal();
         // An empty session portal falls back to the bundled string resource and clears the stored
         // "portal" value.
-        if (f_2.d(mPortal)) {
-            mPortal = j1.a().getString(R.string.x_telnerex_portal);
+        if (TextUtils.isEmpty(mPortal)) {
+            mPortal = Utils.getApp().getString(R.string.x_telnerex_portal);
             // 如果异常了，设置为空
             SpHelper.getInstance().putString("portal", "");
         }
-        String sourceValue = j1.a().getString(R.string.x_channel_source_number);
+        String sourceValue = Utils.getApp().getString(R.string.x_channel_source_number);
         Map<String, String> headers = new HashMap<>();
         String xTelnerex = mPortal + ":" + sourceValue + ":" + mInstitutionId;
         headers.put("x-telnerex-portal", "TELNEREX" + ":" + xTelnerex);

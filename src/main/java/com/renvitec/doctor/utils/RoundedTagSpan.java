@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 圆角矩形的 {@link ReplacementSpan}. 可以替换 Span 的显示方式.
@@ -49,21 +49,21 @@ public class RoundedTagSpan extends ReplacementSpan {
         float oriTextSize = paint.getTextSize();
         // Padding is stored in dp and converted on every draw; width must equal getSize or the
         // text overlaps its neighbours.
-        float width = (int) paint.measureText(text, start, end) + b1.b((paddingLeft + paddingRight));
+        float width = (int) paint.measureText(text, start, end) + SizeUtils.dp2px((paddingLeft + paddingRight));
         // The rectangle grows above top and below bottom by the vertical padding, so it can draw
         // outside the line bounds.
-        RectF rect = new RectF(x, top- b1.b((paddingTop)), x + width, bottom+ b1.b((paddingBottom)));
+        RectF rect = new RectF(x, top- SizeUtils.dp2px((paddingTop)), x + width, bottom+ SizeUtils.dp2px((paddingBottom)));
         // A gradientStart of 0 means no gradient, so a fully transparent black start colour cannot
         // be used.
         if (this.gradientStart != 0) {// 背景渐变设置
-            LinearGradient gradient = new LinearGradient(x, top- b1.b((paddingTop)), x + width, bottom+ b1.b((paddingBottom)),
+            LinearGradient gradient = new LinearGradient(x, top- SizeUtils.dp2px((paddingTop)), x + width, bottom+ SizeUtils.dp2px((paddingBottom)),
                     new int[] {this.gradientStart, this.gradientEnd}, new float[] {0, 0.9f}, Shader.TileMode.CLAMP);
             paint.setShader(gradient);
         }else{
             paint.setColor(backgroundColor);
         }
-        canvas.drawRoundRect(rect, b1.b((cornerRadius)),
-                b1.b( (cornerRadius)), paint);
+        canvas.drawRoundRect(rect, SizeUtils.dp2px((cornerRadius)),
+                SizeUtils.dp2px( (cornerRadius)), paint);
         if (this.gradientStart != 0) {// 重置为画笔初始效果
             // reset drops the shader and every other paint setting, including typeface and
             // antialiasing, before the text is drawn.
@@ -73,7 +73,7 @@ public class RoundedTagSpan extends ReplacementSpan {
         // extra room on the right.
         paint.setTextSize(oriTextSize * 0.8f);
         paint.setColor(textColor);
-        canvas.drawText(text, start, end, (float) (x + b1.b((paddingLeft))), y, paint);
+        canvas.drawText(text, start, end, (float) (x + SizeUtils.dp2px((paddingLeft))), y, paint);
         paint.setColor(oriColor);
         paint.setTextSize(oriTextSize);
     }
@@ -83,6 +83,6 @@ public class RoundedTagSpan extends ReplacementSpan {
                        @Nullable Paint.FontMetricsInt fm) {
 
         // Font metrics (fm) are not changed, so the line height ignores the vertical padding.
-        return (int) paint.measureText(text, start, end) + b1.b((paddingLeft + paddingRight));
+        return (int) paint.measureText(text, start, end) + SizeUtils.dp2px((paddingLeft + paddingRight));
     }
 }

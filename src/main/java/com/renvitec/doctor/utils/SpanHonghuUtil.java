@@ -21,7 +21,7 @@ import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 /**
  * Builder for a SpannableStringBuilder: text is appended in order and spans are laid over
@@ -52,7 +52,7 @@ public final class SpanHonghuUtil {
         /**
          * 对匹配到的文字区间执行回调
          */
-        private SpanBuilder forEachMatch(String keywords, boolean noCaSensitive, @i0 Which which, DecorCallback executor) {
+        private SpanBuilder forEachMatch(String keywords, boolean noCaSensitive, @NonNull Which which, DecorCallback executor) {
             // Matching runs on the plain String copy, so spans already on the text play no part in
             // finding a keyword.
             String text = getText();
@@ -124,7 +124,7 @@ public final class SpanHonghuUtil {
         /**
          * 普通文字大小
          */
-        public SpanBuilder setAbsoluteSizeMatches(final String keywords, final int size, @i0 Which which) {
+        public SpanBuilder setAbsoluteSizeMatches(final String keywords, final int size, @NonNull Which which) {
             // Matching here is always case-sensitive. A keyword that does not occur leaves the
             // text unchanged.
             return forEachMatch(keywords, false, which, new DecorCallback() {
@@ -171,7 +171,7 @@ public final class SpanHonghuUtil {
             return setSubscriptMatches(keywords, Which.LAST);
         }
 
-        public SpanBuilder setSubscriptMatches(@i0 String keywords, @i0 Which which) {
+        public SpanBuilder setSubscriptMatches(@NonNull String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -197,7 +197,7 @@ public final class SpanHonghuUtil {
             return setSuperscriptMatches(keywords, Which.LAST);
         }
 
-        public SpanBuilder setSuperscriptMatches(String keywords, @i0 Which which) {
+        public SpanBuilder setSuperscriptMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -210,7 +210,7 @@ public final class SpanHonghuUtil {
             return appendSpan(keywords, new URLSpan(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        public SpanBuilder setUrlMatches(String keywords, final String url, @i0 Which which) {
+        public SpanBuilder setUrlMatches(String keywords, final String url, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -246,7 +246,7 @@ public final class SpanHonghuUtil {
             return setBackgroundColorMatches(keywords, color, true, Which.LAST);
         }
 
-        public SpanBuilder setBackgroundColorMatches(String keywords, final int color, boolean noCaseSensitive, @i0 Which which) {
+        public SpanBuilder setBackgroundColorMatches(String keywords, final int color, boolean noCaseSensitive, @NonNull Which which) {
             return forEachMatch(keywords, noCaseSensitive, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -273,7 +273,7 @@ public final class SpanHonghuUtil {
             return appendSpan(keywords, new ForegroundColorSpan(color), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        public SpanBuilder setForegroundColorMatches(final String keywords, final int color, boolean noCaseSensitive, @i0 Which which) {
+        public SpanBuilder setForegroundColorMatches(final String keywords, final int color, boolean noCaseSensitive, @NonNull Which which) {
             return forEachMatch(keywords, noCaseSensitive, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -299,7 +299,7 @@ public final class SpanHonghuUtil {
             return appendSpan(keywords, new MaskFilterSpan(maskFilter), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        public SpanBuilder setMaskFilterMatches(String keywords, final MaskFilter maskFilter, @i0 Which which) {
+        public SpanBuilder setMaskFilterMatches(String keywords, final MaskFilter maskFilter, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -325,7 +325,7 @@ public final class SpanHonghuUtil {
             return setRelativeSizeMatches(keywords, proportion, Which.LAST);
         }
 
-        public SpanBuilder setRelativeSizeMatches(String keywords, final float proportion, @i0 Which which) {
+        public SpanBuilder setRelativeSizeMatches(String keywords, final float proportion, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -351,7 +351,7 @@ public final class SpanHonghuUtil {
             return setStrikethroughMatches(keywords, Which.LAST);
         }
 
-        public SpanBuilder setStrikethroughMatches(String keywords, @i0 Which which) {
+        public SpanBuilder setStrikethroughMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -377,7 +377,7 @@ public final class SpanHonghuUtil {
             return setStyleMatches(keywords, regular, Which.LAST);
         }
 
-        public SpanBuilder setStyleMatches(String keywords, final int regular, @i0 Which which) {
+        public SpanBuilder setStyleMatches(String keywords, final int regular, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -403,7 +403,7 @@ public final class SpanHonghuUtil {
             return setTypefaceMatches(keywords, typeface, Which.LAST);
         }
 
-        public SpanBuilder setTypefaceMatches(String keywords, final String typeface, @i0 Which which) {
+        public SpanBuilder setTypefaceMatches(String keywords, final String typeface, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -429,7 +429,7 @@ public final class SpanHonghuUtil {
             return setUnderlineMatches(keywords, Which.LAST);
         }
 
-        public SpanBuilder setUnderlineMatches(String keywords, @i0 Which which) {
+        public SpanBuilder setUnderlineMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -480,7 +480,7 @@ public final class SpanHonghuUtil {
             return this;
         }
 
-        public SpanBuilder removeSpansFromIndex(@i0 String matches, int indexStart) {
+        public SpanBuilder removeSpansFromIndex(@NonNull String matches, int indexStart) {
             String text = getText();
             // If matches is not found, i is -1, which gives a negative start for the range.
             int i = text.indexOf(matches, indexStart);
@@ -488,7 +488,7 @@ public final class SpanHonghuUtil {
             return this;
         }
 
-        public SpanBuilder removeSpansOfMatches(@i0 String match, @i0 Which which) {
+        public SpanBuilder removeSpansOfMatches(@NonNull String match, @NonNull Which which) {
             return forEachMatch(match, false, which, new DecorCallback() {
                 @Override
                 public void decor(int p1, int p2) {
@@ -497,7 +497,7 @@ public final class SpanHonghuUtil {
             });
         }
 
-        public SpanBuilder removeSpansOfLast(@i0 String matches) {
+        public SpanBuilder removeSpansOfLast(@NonNull String matches) {
             return removeSpansOfMatches(matches, Which.LAST);
         }
 

@@ -121,7 +121,7 @@ class ChatMenuPopupWindow(
                     // "%doctorUserID" becomes the text "null".
                     val url = informUrl!!.replace("%telnerexHao", telnerexHao).replace(
                         "%doctorUserID",
-                        UserSession.getCurrentUser()?.userId.toString()
+                        UserSession.currentUser?.userId.toString()
                     ).replace("%imTargetID", imTargetID)
 
                     PageInterceptor.openWebPageWithLife(context, "", url, 0)
@@ -130,7 +130,7 @@ class ChatMenuPopupWindow(
             // 平台客服
             mB.tvChatService.id -> {
                 // A null remark is passed on as an empty string.
-                PageInterceptor.callCustomerServicePhone(context, remark ?: "")
+                PageInterceptor.callCustomerService(context, remark ?: "")
             }
         }
         // Every click closes the popup, including clicks whose action did nothing, such as a

@@ -109,7 +109,7 @@ class SingleChatMenuPopupWindow(
                     // With no signed-in user, "%doctorUserID" is replaced by the text "null".
                     val url = informUrl!!.replace("%telnerexHao", telnerexHao).replace(
                         "%doctorUserID",
-                        UserSession.getCurrentUser()?.userId.toString()
+                        UserSession.currentUser?.userId.toString()
                     ).replace("%imTargetID", imTargetID)
 
                     PageInterceptor.openWebPageWithLife(context, "", url, 0)
@@ -118,7 +118,7 @@ class SingleChatMenuPopupWindow(
             // 平台客服
             mB.chatService.id -> {
                 // A null remark is sent as an empty string.
-                PageInterceptor.callCustomerServicePhone(context, remark ?: "")
+                PageInterceptor.callCustomerService(context, remark ?: "")
             }
         }
         // The popup closes after any click, even when its action did nothing.

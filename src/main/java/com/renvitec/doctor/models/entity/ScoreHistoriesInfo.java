@@ -3,5 +3,5 @@ package com.renvitec.doctor.models.entity;
 /**
  * A page of the doctor's point history.
  */
-public class ScoreHistoriesInfo {
+public class ScoreHistoriesInfo extends ScoreHistoryPage {
 }

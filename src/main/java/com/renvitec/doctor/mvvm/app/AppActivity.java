@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class AppActivity extends AppCompatActivity implements PageIndexable {
 
     protected int pageIndexes = -1;
+    protected androidx.lifecycle.ViewModel mAndoridViewModel;
     private LoadingDialog loadingView;
 
     @Override

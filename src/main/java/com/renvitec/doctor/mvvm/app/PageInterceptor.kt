@@ -303,7 +303,7 @@ object PageInterceptor {
         InterfaceManager.checkAccessKeyCached { result: Any ->
             if (result as Boolean) {
                 val brand = DeviceInfo.getInstance().deviceBrand
-                val brand2 = brand.toLowerCase()
+                val brand2 = brand.lowercase()
                 Log.i("interceptor", brand2)
                 // On vivo/oppo, a background app is brought to front instead of showing the invite
                 if (TextUtils.isEmpty(brand2) || !(brand2.contains("vivo") || brand2.contains("oppo"))) {

@@ -14,8 +14,8 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ActivityNewMyCardBinding
 import com.renvitec.doctor.mvvm.cardinfo.adapter.NewMyInfoCardAdapter
 import com.renvitec.doctor.mvvm.cardinfo.adapter.NewMyInfoCardShareAdapter
-import com.renvitec.doctor.mvvm.cardinfo.entity.CardInfo
-import com.renvitec.doctor.mvvm.cardinfo.tracker.CardInfoTracker
+import com.renvitec.doctor.mvvm.cardinfo.model.CheckInDoctorQrCodeInfoVOItem as CardInfo
+import com.renvitec.doctor.mvvm.cardinfo.dialog.CardInfoTracker
 import com.renvitec.doctor.mvvm.view.distribution.ListUtils
 import com.renvitec.doctor.widget.GridSpacingItemDecoration
 import com.renvitec.frame.activity.BaseLceActivity
@@ -64,7 +64,7 @@ class NewMyInfoCardActivity : BaseLceActivity<NewMyInfoCardViewModel, ActivityNe
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CardInfoTracker.register(this)
+        CardInfoTracker.showCardDialog(this)
 
         mBinding.newMyCardRecyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -7,7 +7,7 @@ import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.net.organization.OrganizationNetUtils
 import com.renvitec.base.net.service.DoctorServiceUtils
 import com.renvitec.base.net.toPlatform4Url
-import com.renvitec.doctor.mvvm.cardinfo.entity.CardInfo
+import com.renvitec.doctor.mvvm.cardinfo.model.CheckInDoctorQrCodeInfoVOItem as CardInfo
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.LceState
 import com.renvitec.net.httpGet
@@ -23,6 +23,7 @@ class NewMyInfoCardViewModel(application: Application) : BaseLceViewModel(applic
                 val url = "dprs/api/check_in/institution/doctor_qrcode".toPlatform4Url()
                 httpGet<List<CardInfo>>(
                     url = url,
+                    jobStore = this,
                     lce = LceState()
                 ) { data ->
                     cardList.value = data

@@ -33,19 +33,19 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
      */
     override fun getOccupations() {
         view.showLoading()
-        val api = toPlatform0Url("/hospital/job_levels")
+        val api = "/hospital/job_levels".toPlatform0Url()
         httpGet<JsonObject>(
             url = api,
             jobStore = JobManagerHolder.createGlobalTracker(),
             isHttpError = { info ->
-                view.hideLoading()
+                view.dismissLoading()
                 info.let {
                     ToastHelper.showDefault(info.message)
                 }
                 false
             },
             onDataBack = { data ->
-                view.hideLoading()
+                view.dismissLoading()
                 (view as SelectViewInterface).showJobLevels(data)
             }
         )
@@ -56,11 +56,11 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
      * stays signed in locally.
      */
     override fun logout() {
-        val api = toPlatform4Url("/medicalprovider/account/logout")
+        val api = "/medicalprovider/account/logout".toPlatform4Url()
         httpPost<Any>(
             url = api,
             jobStore = JobManagerHolder.createGlobalTracker(),
-            isHttpError = { false },
+            isHttpError = AccountPresenterLogoutClosure,
             onDataBack = { clearLoginData() }
         )
     }
@@ -72,7 +72,7 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
     override fun submitAuthentication(card: String, file: File) {
         view.showLoading()
         val params = ArrayMap<String, String>(1).apply { put("idcard", card) }
-        val api = toPlatform0Url("/certification/save_information")
+        val api = "/certification/save_information".toPlatform0Url()
         httpPost<JsonObject>(
             url = api,
             jobStore = JobManagerHolder.createGlobalTracker(),
@@ -80,14 +80,14 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
             fileParamName = "file",
             files = arrayListOf(file),
             isHttpError = { info ->
-                view.hideLoading()
+                view.dismissLoading()
                 info.let {
                     ToastHelper.showDefault(info.message)
                 }
                 false
             },
             onDataBack = { data ->
-                view.hideLoading()
+                view.dismissLoading()
                 (view as AuthenticationViewInterface).onLocationLoaded()
             }
         )
@@ -101,20 +101,20 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
     override fun getDepartments(jiGouBH: String) {
         view.showLoading()
         val params = ArrayMap<String, String>(1).apply { put("organizationCode", jiGouBH) }
-        val api = toPlatform0Url("/hospital/departments")
+        val api = "/hospital/departments".toPlatform0Url()
         httpGet<JsonObject>(
             url = api,
             jobStore = JobManagerHolder.createGlobalTracker(),
             params = params,
             isHttpError = { info ->
-                view.hideLoading()
+                view.dismissLoading()
                 info.let {
                     ToastHelper.showDefault(info.message)
                 }
                 false
             },
             onDataBack = { data ->
-                view.hideLoading()
+                view.dismissLoading()
                 (view as SelectViewInterface).showJobLevels(data)
             }
         )
@@ -142,7 +142,7 @@ class AccountPresenter(view: RxViewInterface?) : BasePresenter(view), AccountCon
         PreferenceHelper.getInstance(view as Context).remove("is_wm_work_bench")
         //清除机构信息
         AppSessionManager.setInstitution(null)
-        OrganizationNetUtils.clear()
+        OrganizationNetUtils.reset()
         navigateToLogin()
     }
 

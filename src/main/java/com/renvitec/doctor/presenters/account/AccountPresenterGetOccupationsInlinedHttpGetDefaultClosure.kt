@@ -1,5 +1,6 @@
 package com.renvitec.doctor.presenters.account
 
+import com.renvitec.doctor.presenters.me.person.JsonObjectTypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 class AccountPresenterGetOccupationsInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: MutableMap<*, *>?,
-    private val headers: Map<*, *>?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((String?, Any?) -> Unit)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
     private val onDataBack: ((Any) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -33,7 +34,7 @@ class AccountPresenterGetOccupationsInlinedHttpGetDefaultClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         RequestHolder<Any>().apply {
             type = JsonObjectTypeToken().type
-            callback = AccountPresenterGetOccupationsInlinedHttpGetDefaultClosure1x2()
+            callback = { it }
             val requestParams = RequestParams(formParams = params, headers = headers)
             // Must finish before dispatch below, since dispatch reads the result this call stores
             // in the holder; 0 selects GET.
@@ -53,7 +54,7 @@ class AccountPresenterGetOccupationsInlinedHttpGetDefaultClosure(
             NetLogger.logMessage(key, true, "httpGetBySuspend")
             // Runs after the request call returns, so callers get data or message only once the
             // request has completed.
-            DataCallbackUtils.instance.dispatchData(
+            DataCallbackUtils.dispatchData(
                 "httpGet",
                 this,
                 onDataBackWithMsg = onDataBackWithMsg,

@@ -10,6 +10,7 @@ import com.renvitec.net.net.realCallAndAddToScope
 import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.NetLogger
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 
 /**
  * Description 退出登录 http post 提交
@@ -18,16 +19,16 @@ class AccountPresenterLogoutInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: MutableMap<*, *>?,
-    private val fileParamName: String?,
-    private val files: MutableList<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((String?, Any?) -> Unit)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
     private val onDataBack: ((Any) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -61,7 +62,7 @@ class AccountPresenterLogoutInlinedHttpPostDefaultClosure(
             )
             //回调
             NetLogger.logMessage(key, true, "httpPostBySuspend")
-            DataCallbackUtils.instance.dispatchData(
+            DataCallbackUtils.dispatchData(
                 "httpPost",
                 this,
                 onDataBackWithMsg = onDataBackWithMsg,

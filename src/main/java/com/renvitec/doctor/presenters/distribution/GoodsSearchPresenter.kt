@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.google.gson.JsonObject
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.framework.BasePresenter
-import com.renvitec.doctor.mvvm.view.distribution.GoodsSearchViewInterface
+import com.renvitec.doctor.mvvm.view.distribution.DistributionView
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.httpGet
@@ -36,12 +36,12 @@ class GoodsSearchPresenter(view: RxViewInterface?) :
     // Returning false after hiding the loader and toasting the message; the view still gets a null
     // result so page 1 and later pages each clear their own list.
     val isHttpError: (HttpInfo) -> Boolean = { httpInfo ->
-        view.hideLoading()
+        view.dismissLoading()
         ToastHelper.showDefault(httpInfo.message)
         if (pageNum == 1) {
-            (view as GoodsSearchViewInterface).showRecommendResult(null)
+            (view as DistributionView).showRecommendResult(null)
         } else {
-            (view as GoodsSearchViewInterface).showSalesResult(null, true)
+            (view as DistributionView).showSalesResult(null, true)
         }
         false
     }
@@ -49,14 +49,14 @@ class GoodsSearchPresenter(view: RxViewInterface?) :
     // On page 1 the body goes to showRecommendResult; later pages go to showSalesResult, so the
     // same request feeds two views depending on pageNum.
     val onDataBack: (JsonObject) -> Unit = { data ->
-        view.hideLoading()
+        view.dismissLoading()
         if (pageNum == 1) {
-            (view as GoodsSearchViewInterface).showRecommendResult(data)
+            (view as DistributionView).showRecommendResult(data)
         } else {
             // data is typed JsonObject, so isJsonArray is false for any object body; the notify
             // flag passed on later pages follows from that check.
             val notify = data.isJsonArray
-            (view as GoodsSearchViewInterface).showSalesResult(data, notify)
+            (view as DistributionView).showSalesResult(data, notify)
         }
     }
 
@@ -83,15 +83,15 @@ class GoodsSearchPresenter(view: RxViewInterface?) :
         // The error path still reports typeId and postion with a null body and true, so the view
         // can match the failure to the item it asked about.
         val isHttpError: (HttpInfo) -> Boolean = { httpInfo ->
-            view.hideLoading()
-            (view as GoodsSearchViewInterface).showSearchResult(typeId, null, true, postion)
+            view.dismissLoading()
+            (view as DistributionView).showSearchResult(typeId, null, true, postion)
             ToastHelper.showDefault(httpInfo.message)
             false
         }
 
         val onDataBack: (JsonObject) -> Unit = { data ->
-            view.hideLoading()
-            (view as GoodsSearchViewInterface).showSearchResult(typeId, data, false, postion)
+            view.dismissLoading()
+            (view as DistributionView).showSearchResult(typeId, data, false, postion)
         }
 
         httpGet<JsonObject>(

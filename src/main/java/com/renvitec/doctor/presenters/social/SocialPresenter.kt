@@ -27,7 +27,7 @@ class SocialPresenter(view: RxViewInterface?) : BasePresenter(view), SocialContr
         val params = ArrayMap<String, String>()
         params["pageNum"] = page.toString()
         params["pageSize"] = pageSize.toString()
-        val url = toPlatform0Url("/circles/new/totalPatients")
+        val url = "/circles/new/totalPatients".toPlatform0Url()
         // Page 1 is a refresh and replaces the list through onDataChanged. Later pages append
         // through onDataUpdated. On failure the view still gets a null result: page 1 clears
         // through onDataChanged, and later pages pass true as the second flag, where success
@@ -38,7 +38,7 @@ class SocialPresenter(view: RxViewInterface?) : BasePresenter(view), SocialContr
             params = params,
             lce = LceState(),
             isHttpError = {
-                ToastHelper.showToast(it.message)
+                ToastHelper.showDefault(it.message)
                 if (page == 1) {
                     (view as PatientsViewInterface).onDataChanged(null)
                 } else {

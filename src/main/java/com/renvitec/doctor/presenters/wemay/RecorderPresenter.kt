@@ -34,7 +34,7 @@ class RecorderPresenter(view: RxViewInterface?) : BasePresenter(view), WemayCont
         params["title"] = title
         // The suffix is always ".aac", whatever the uploaded file's own name or extension.
         params["suffix"] = ".aac"
-        val url = toPlatform0Url("/doctor_sound/preservation_record")
+        val url = "/doctor_sound/preservation_record".toPlatform0Url()
         httpPost<JsonObject>(
             url = url,
             jobStore = JobManagerHolder.createGlobalTracker(),
@@ -43,14 +43,14 @@ class RecorderPresenter(view: RxViewInterface?) : BasePresenter(view), WemayCont
             files = arrayListOf(file),
             lce = LceState(),
             isHttpError = {
-                view.hideLoading()
+                view.dismissLoading()
                 ToastHelper.showError(it.message)
                 (view as AudioRecordViewInterface).onSaveResult(true)
                 false
             }
         ) {
             // The result body is not read. Only completion of the request is reported to the view.
-            view.hideLoading()
+            view.dismissLoading()
             (view as AudioRecordViewInterface).onSaveResult(true)
         }
     }

@@ -34,8 +34,8 @@ class OssUploadListener : ArticleImgCallback {
                 // The cover image is the OSS video snapshot at t_0, resized to 312x483.
                 val imageUrl = "${url}?x-oss-process=video/snapshot,f_jpg,t_0,w_312,h_483,m_fast,ar_auto"
                 val msg = VideoMessage.obtain(imageUrl, url)
-                val message = BaseManager.getInstance().createCustomMessage("RCD:WMVideoMsg", msg)
-                SendMessageUtils.sendCustomObjectWithMessage("[视频]", message)
+                val message = BaseManager.getInstance().createMessage("RCD:WMVideoMsg", msg)
+                SendMessageUtils.sendCustomWithMessage("[视频]", message)
             }
         }
         // Runs whether or not a message was sent, so the pending queue keeps moving.

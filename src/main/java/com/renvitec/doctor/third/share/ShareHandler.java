@@ -13,7 +13,7 @@ import com.renvitec.doctor.third.share.callback.ShareCallback;
 import com.renvitec.doctor.third.share.data.WmSharePlatData;
 import com.renvitec.doctor.third.share.impl.RealShareDelegateImpl;
 import com.renvitec.doctor.third.share.impl.ShareDialogManager;
-import com.renvitec.doctor.third.share.config.ShareListFactory;
+import com.renvitec.doctor.third.share.config.SharePlatConfig;
 import com.renvitec.frame.toast.ToastHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -141,7 +141,7 @@ public class ShareHandler implements UMShareListener, Runnable {
         if (getShareModel() != null && getShareModel().isShowMkImagePlat()) {
             isContainPat = false;
         }
-        ArrayList<WmSharePlatData> dataList = ShareListFactory.getPlatformsByType(sendType, isContainPat, activity);
+        ArrayList<WmSharePlatData> dataList = SharePlatConfig.Companion.getPlatsByStyle(sendType, isContainPat, activity);
         dispatcher.showPlatforms(dataList, delegate);
         dispatcher.updateShareData(null);
     }
@@ -150,7 +150,7 @@ public class ShareHandler implements UMShareListener, Runnable {
      * 分享页面(只展示指定的分享页面)
      */
     public void shareByPlatforms(List<String> platformList) {
-        ArrayList<WmSharePlatData> dataList = ShareListFactory.getPlatformsByNames(platformList);
+        ArrayList<WmSharePlatData> dataList = SharePlatConfig.Companion.buildPlats(platformList);
         dispatcher.showPlatforms(dataList, delegate);
         dispatcher.updateShareData(null);
     }

@@ -1,6 +1,6 @@
 package com.renvitec.doctor.third.wmim
 
-import com.renvitec.doctor.third.im.ImMessageDispatcher
+import com.renvitec.doctor.third.im.IMEventDispatcher
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
 
@@ -14,7 +14,7 @@ class AdvancedMsgListener : V2TIMAdvancedMsgListener() {
     override fun onRecvNewMessage(msg: V2TIMMessage?) {
         super.onRecvNewMessage(msg)
         WmImSDK.convertToMessageContent(msg!!)?.let { content ->
-            ImMessageDispatcher.getInstance().dispatch(20201, content)
+            IMEventDispatcher.getInstance().dispatch(20201, content)
         }
     }
 

@@ -16,6 +16,7 @@ import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.JobStoreScopes
 import com.renvitec.net.util.NetLogger
 import kotlinx.coroutines.launch
+import java.lang.reflect.ParameterizedType
 import java.util.concurrent.CountDownLatch
 
 class WMIMNetworkAdapter : NetworkAdapter {
@@ -59,7 +60,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
         // Blocks the calling thread until the request either fails or delivers data
         val countDownLatch = CountDownLatch(1)
         val newPath = if (pathsToConvert.contains(path)){
-            toPlatform4Url(path)
+            path.toPlatform4Url()
         } else {
             path
         }
@@ -120,7 +121,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
     }
 
     /**
-     * No-op: the callback variant never invokes callBack.
+     * Callback variant: runs requestResponse off the calling thread and answers callBack.
      */
     override fun <T:Any?> requestCallback(
         path: String?,
@@ -128,6 +129,35 @@ class WMIMNetworkAdapter : NetworkAdapter {
         callBack: ResultCallback<T>?,
         vararg extraParams: Any?
     ) {
+        answer(callBack) { requestResponse(path, params, it, *extraParams) }
+    }
+
+    /**
+     * Runs the blocking call on a worker thread with a response typed as the callback's T, then
+     * hands the result to onResponse, or the error to onError.
+     */
+    private fun <T> answer(callBack: ResultCallback<T>?, call: (NetworkResponse<Any?>) -> Unit) {
+        val type = callBack?.javaClass?.genericInterfaces
+            ?.filterIsInstance<ParameterizedType>()
+            ?.firstOrNull { it.rawType == ResultCallback::class.java }
+            ?.actualTypeArguments?.get(0) ?: Any::class.java
+        Thread {
+            val raw = object : NetworkResponse<Any?>() {}
+            try {
+                call(raw)
+            } catch (e: Exception) {
+                raw.errorDesc = e.message
+            }
+            if (callBack == null) return@Thread
+            if (raw.isSuccess) {
+                val gson = Gson()
+                @Suppress("UNCHECKED_CAST")
+                val data = raw.resultData?.let { gson.fromJson<Any?>(gson.toJsonTree(it), type) } as T
+                callBack.onResponse(NetworkResponse(true, 0, null, data))
+            } else {
+                callBack.onError(if (raw.errorCode != 0) raw.errorCode else -1, raw.errorDesc ?: "request failed")
+            }
+        }.start()
     }
 
     override fun <T:Any?> postResponse(
@@ -141,7 +171,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
         // postResponse has no empty-path check; a null path is passed as "" and reaches the
         // network call.
         val newPath = if (pathsToConvert.contains(path)){
-            toPlatform4Url(path.toString())
+            path.toString().toPlatform4Url()
         } else {
             path
         }
@@ -202,6 +232,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
         callBack: ResultCallback<T>?,
         vararg extraParams: Any?
     ) {
+        answer(callBack) { postResponse(path, params, it, *extraParams) }
     }
 
 }

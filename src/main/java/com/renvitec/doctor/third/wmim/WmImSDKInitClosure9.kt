@@ -12,7 +12,7 @@ import com.renvitec.doctor.mvvm.vm.entitys.OssEntity
 import com.renvitec.doctor.mvvm.vm.feedback.FeedbackViewModel
 import com.renvitec.doctor.third.oss.MediaUploadTaskService
 import com.renvitec.doctor.third.oss.ObjectKeyCreator
-import com.renvitec.doctor.third.oss.TaskExtraInfo
+import com.renvitec.doctor.third.oss.TaskResultCallback
 import com.renvitec.doctor.widget.ConversationEvents.ConversationTarget
 import com.renvitec.tools.upload.OssUploadManager
 import com.renvitec.ui.utils.onAvoidFastClick
@@ -103,8 +103,8 @@ class WmImSDKInitClosure9 : WMIMImagePickerManager.I {
                 .token(ossEntity.securityToken)
                 .ossEndPoint(ossEntity.ossEndPoint)
                 .ossBucketNameValueCreator { ossEntity.bucketName }
-                .taskExtraInfo(object : TaskExtraInfo() {
-                    override fun onRemoteUrls(remoteUrl: java.util.ArrayList<String>?) {
+                .taskExtraInfo(object : TaskResultCallback() {
+                    override fun onResult(remoteUrl: java.util.ArrayList<String>?) {
                         // Only the first remote URL is kept as archive history; an empty or null
                         // list posts no event.
                         if (remoteUrl?.isNotEmpty() == true) {

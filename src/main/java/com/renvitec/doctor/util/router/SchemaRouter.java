@@ -13,7 +13,7 @@ import com.renvitec.base.route.url.UrlRouter;
 import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.framework.ActivityStack;
-import com.renvitec.doctor.mvvm.v.service.MyInfoCardActivity;
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity;
 import com.renvitec.doctor.mvvm.v.start.LaunchActivity;
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity;
 import com.renvitec.doctor.views.EmptyActivity;
@@ -43,7 +43,7 @@ public class SchemaRouter {
             "/go/serviceSet", ServiceSettingActivity.class.getName(),
             "/go/web", WMWebActivity.class.getName(),
             "/user/myResume", PersonInfomationActivity.class.getName(),
-            "/user/myInfoCard", MyInfoCardActivity.class.getName(),
+            "/user/myInfoCard", NewMyInfoCardActivity.class.getName(),
             "/go/consultingServiceList", ConsultingServicesListActivity.class.getName(),
             "/go/teamServiceList", PatientTeamServiceListActivity.class.getName());
 

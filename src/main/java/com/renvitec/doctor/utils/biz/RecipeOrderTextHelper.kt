@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.renvitec.doctor.R
 import com.renvitec.doctor.utils.fee.FeeFormatter
-import com.renvitec.tools.span.SpanHonghuUtil
+import com.renvitec.doctor.utils.SpanHonghuUtil
 
 object RecipeOrderTextHelper {
 
@@ -38,12 +38,12 @@ object RecipeOrderTextHelper {
             // The last character of body is left uncoloured.
             val toPos3 = body.length - 1
 
-            SpanHonghuUtil.create()
-                .addSection(body)
-                .setForeColor(ctx.getColor(R.color.color_ff7e14), fromPos1, toPos1)
-                .setForeColor(ctx.getColor(R.color.color_ff7e14), fromPos2, toPos2)
-                .setForeColor(ctx.getColor(R.color.color_ff7e14), fromPos3, toPos3)
-                .showIn(tv)
+            SpanHonghuUtil.newBuilder()
+                .append(body)
+                .setForegroundColorRange(ctx.getColor(R.color.color_ff7e14), fromPos1, toPos1)
+                .setForegroundColorRange(ctx.getColor(R.color.color_ff7e14), fromPos2, toPos2)
+                .setForegroundColorRange(ctx.getColor(R.color.color_ff7e14), fromPos3, toPos3)
+                .applyTo(tv)
         } else {
             val fmtStr = ctx.resources
                 .getString(R.string.recipe_cn_order_format_txt2)
@@ -53,14 +53,14 @@ object RecipeOrderTextHelper {
             val fromBody = 4
             val toBody = body.length - 1
 
-            SpanHonghuUtil.create()
-                .addSection(body)
-                .setForeColor(
+            SpanHonghuUtil.newBuilder()
+                .append(body)
+                .setForegroundColorRange(
                     ctx.getColor(R.color.color_ff7e14),
                     fromBody,
                     toBody
                 )
-                .showIn(tv)
+                .applyTo(tv)
         }
     }
 

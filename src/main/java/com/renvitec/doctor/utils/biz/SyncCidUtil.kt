@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.net.toPlatform4Url
-import com.renvitec.base.util.DeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.sync.PushUserInfo
@@ -23,7 +23,7 @@ class SyncCidUtil {
             val cid = PushHelper.getClientId()
             val channelCode = context.resources.getString(R.string.x_channel_source_number)
             XLog2.debugWithTag("SyncCidUtil", "channelCode =$channelCode; cid =$cid")
-            val user = UserSession.getCurrentUser()
+            val user = UserSession.currentUser
             // Logged-out users, users with id 0 and a missing session all skip the upload; only
             // the log line is written.
             if (user == null || user.logout || user.userId == 0L) {
@@ -33,7 +33,7 @@ class SyncCidUtil {
                 // The phone number is sent as the user id for the push platform.
                 val hmuId = user.phone
                 val terminalType = "2"
-                val deviceId = DeviceUtils.getAndroidID(context)
+                val deviceId = DeviceUtils.getAndroidID()
                 val pushChannel = "GETUI"
 
                 val sndUrl = "/notifycenter/api/push/user/info/save"

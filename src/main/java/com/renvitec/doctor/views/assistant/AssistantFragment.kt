@@ -94,6 +94,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
     private val mViewModel: AssistantViewModel by lazy {
         ViewModelProvider(this).get(AssistantViewModel::class.java)
     }
+    internal val viewModel get() = mViewModel
     private val headManager= AssistantHeadManager()
     private val timeChooseManager= AssistantTimeChooseManager()
 
@@ -173,7 +174,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
                     BorderInterface.obtain(
                         R.color.color_ffffff,
                         0,
-                        ViewUtils.dpToPx(8f)
+                        ViewUtils.dpToPx(8f).toFloat()
                     )
                 )
                 .setParams(
@@ -286,7 +287,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
         mTvServiceFilter?.setTextColor(if (n > 0) Color.parseColor("#1492FF") else Color.parseColor("#373E4D"))
     }
 
-    private fun loadServices(showLoadingView: Boolean) {
+    internal fun loadServices(showLoadingView: Boolean) {
         if (showLoadingView) {
             showLoading()
         }
@@ -516,7 +517,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
             time = record.alertDate.split(" ").get(0) + " " + DateUtils.getCurrentHMS()
         }
         CalenderDialogManager.showDataPickerDialog(requireActivity(), "设置到院时间", time, showHM) { date ->
-            mViewModel.setArriveTime(record.id, DateUtils.getDataString(date))
+            mViewModel.setArriveTime(record.planId, DateUtils.getDataString(date))
         }
     }
 
@@ -531,7 +532,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
         val path: String
         path = String.format(
             "helper/doctor-assistant/index.html#/innerHospital?planId=%s&userInterestId=%s",
-            record.id, record.userInterestId
+            record.planId, record.userInterestId
         )
         val url = ProfilerUtils.getH5UrlConcat(path)
         XLog.d("AssistantFragment", "url=$url")
@@ -540,7 +541,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
 
     override fun onRecordAction(record: AssistantPage.AssistantPlan) {
         showLoading()
-        mViewModel.completeService(record.id)
+        mViewModel.completeService(record.planId)
     }
 
     override fun onMoreExpanded(position: Int) {
@@ -578,7 +579,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
                         BorderInterface.obtain(
                                 R.color.color_ffffff,
                                 0,
-                                ViewUtils.dpToPx(8f)
+                                ViewUtils.dpToPx(8f).toFloat()
                         )
                 )
                 .addClickListener(
@@ -603,14 +604,14 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
         if ("0" == medicareStatus) {
             if (TextUtils.isEmpty(record.userServiceTermId)
                 || TextUtils.isEmpty(record.customerId)
-                || TextUtils.isEmpty(record.id)
+                || TextUtils.isEmpty(record.planId)
             ) {
                 return
             }
             val path: String
             path = String.format(
                 "helper/doctor-assistant/index.html#/payment-inquire?userServiceTermId=%s&customerId=%s&planId=%s",
-                record.userServiceTermId, record.customerId, record.id
+                record.userServiceTermId, record.customerId, record.planId
             )
             val url = ProfilerUtils.getH5UrlConcat(path)
             PageInterceptor.openWebPage(mContext, null, url, 0)

@@ -294,7 +294,7 @@ public class MeFragment extends BaseFragment {
         private void onCertificationClick(View v) {
             UserInfo currentUser = UserSession.getCurrentUser();
             if (currentUser != null) {
-                RegisterNewActivity.Companion.start(requireActivity(), currentUser.phone);
+                startActivity(RegisterNewActivity.Companion.createIntent(requireActivity(), currentUser.phone));
             }
         }
 

@@ -33,7 +33,7 @@ object InterfaceManager {
         map["type"] = type
         // A null response and a null data both leave the callback uncalled; only a message toast
         // is shown for the latter.
-        httpGet<Any>(url = toPlatform0Url("/common/properties"), params = map, isHttpCallExecuted = {
+        httpGet<Any>(url = "/common/properties".toPlatform0Url(), params = map, isHttpCallExecuted = {
             if (it == null) return@httpGet true
             if (it.data != null) {
                 callBack?.accept(it.data)
@@ -53,7 +53,7 @@ object InterfaceManager {
         val map = HashMap<String, String>()
         map["longitude"] = longitude
         map["latitude"] = latitude
-        httpGet<Any>(url = toPlatform0Url("/users/geo_near"), params = map, isHttpCallExecuted = {
+        httpGet<Any>(url = "/users/geo_near".toPlatform0Url(), params = map, isHttpCallExecuted = {
             if (it == null) return@httpGet true
             if (it.isSuccess && it.data != null) {
                 callBack?.accept(it.data)
@@ -112,7 +112,7 @@ object InterfaceManager {
 
         val map = HashMap<String, String>()
         map["consultId"] = StringUtils.checkNull(id)
-        httpGet<ConsultRoom>(url = toPlatform4Url("/dprs/video_call/doctor/param"), params = map, isHttpCallExecuted = {
+        httpGet<ConsultRoom>(url = "/dprs/video_call/doctor/param".toPlatform4Url(), params = map, isHttpCallExecuted = {
             videoCallStarting = false
             if (it == null) {
                 if (c is BaseActivity) {
@@ -223,7 +223,7 @@ object InterfaceManager {
             notifyCallBack(callBack, profile)
             return
         }
-        val url = toPlatform2Url("/api/saas/media/rooms/get_login_info")
+        val url = "/api/saas/media/rooms/get_login_info".toPlatform2Url()
         httpGet(url = url, isHttpCallExecuted = InterfaceManagerVideoCallBackClosure(callBack))
     }
 

@@ -17,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope
  * callbacks.
  */
 class InterfaceManagerVideoCallBackInlinedHttpGetDefaultClosure(
-    private val url: String?,
-    private val jobStore: JobTracker,
+    private val url: String,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo<VideoSignInfo>?) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo<VideoSignInfo>?) -> Boolean,
-    private val onDataBackWithMsg: (Boolean, String?) -> Unit,
-    private val onDataBack: (VideoSignInfo?) -> Unit
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((VideoSignInfo, String) -> Unit)?,
+    private val onDataBack: ((VideoSignInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -39,7 +39,7 @@ class InterfaceManagerVideoCallBackInlinedHttpGetDefaultClosure(
         data.callback = { it as VideoSignInfo }
         // Must finish before dispatch; the holder has no result for dispatchData until this call
         // returns.
-        realCallAndAddToScope(scope, data, url, 0, jobStore, RequestParams(params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, data, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(data.key, true, "httpGetBySuspend")
         // Runs after logging, so both data callbacks see the settled request holder.
         DataCallbackUtils.dispatchData("httpGet", data, onDataBackWithMsg, onDataBack)

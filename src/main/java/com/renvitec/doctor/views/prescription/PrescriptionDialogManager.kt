@@ -49,7 +49,7 @@ object PrescriptionDialogManager {
         showLoading(configData.activity, true)
         val map = HashMap<String, Any>()
         map["data"] = PhoneData(configData.phoneNumber)
-        map["doctorCode"] = UserSession.getUserCodeText()
+        map["doctorCode"] = UserSession.userCodeText
         map["recipientList"] = listOf(configData.targetId)
         map["msgType"] = "3"
         map["msgId"] = configData.prescriptionId

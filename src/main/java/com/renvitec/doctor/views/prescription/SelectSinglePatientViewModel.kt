@@ -29,7 +29,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
         // first request asks for page 1.
         var pageNum = if (pageNumText == null) 0 else pageNumText.toInt()
         val param = HashMap<String, String>()
-        param["userCode"] = UserSession.getUserCodeText()
+        param["userCode"] = UserSession.userCodeText
         param["groupId"] = labelBean.groupId
         param["groupType"] = labelBean.groupType
         param["pageSize"] = "20"
@@ -83,7 +83,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
      */
     fun onLoadFirstData(callBack: (HttpInfo?) -> Unit) {
         val param = HashMap<String, String>()
-        param["userCode"] = UserSession.getUserCodeText()
+        param["userCode"] = UserSession.userCodeText
         val url = ("/flup/circleInformation").toPlatform0Url()
         val callback = { info: HttpInfo? ->
             callBack(info)
@@ -120,7 +120,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
     fun searchPatientData(editTextSearch: ClearableEditText, pageNo: Int, callBack: (HttpInfo?) -> Unit,
     ) {
         val param = HashMap<String, String>()
-        param["userCode"] = UserSession.getUserCodeText()
+        param["userCode"] = UserSession.userCodeText
         // The trim drops every char at or below space, including control chars. Uri.encode then
         // percent-encodes, so "li ming" becomes "li%20ming". Blank input sends an empty keyword.
         val keyword = Uri.encode(editTextSearch.text.toString().trim { it <= ' ' })

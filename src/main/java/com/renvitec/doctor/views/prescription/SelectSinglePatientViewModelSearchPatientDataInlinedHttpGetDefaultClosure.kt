@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
  * callbacks; all request inputs and result checks are passed in as constructor arguments.
  */
 class SelectSinglePatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
-	private val url: String, private val jobStore: JobTracker, private val params: Map<String, Any?>,
-	private val headers: Map<String, Any?>, private val lce: LceState,
-	private val isHttpExecutedCanceled: () -> Boolean, private val isHttpError: (HttpInfo) -> Boolean,
-	private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-	private val onDataBackWithMsg: (HttpInfo, String?) -> Unit, private val onDataBack: (HttpInfo) -> Unit
+	private val url: String, private val jobStore: JobTracker?, private val params: Map<String, Any?>?,
+	private val headers: Map<String, String>?, private val lce: LceState,
+	private val isHttpExecutedCanceled: (() -> Unit)?, private val isHttpError: ((HttpInfo) -> Boolean)?,
+	private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+	private val onDataBackWithMsg: ((Any?, String) -> Unit)?, private val onDataBack: ((Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
@@ -31,8 +31,7 @@ class SelectSinglePatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
 
 		// Runs the call and registers its job with jobStore, so the dispatch below only runs after
 		// this suspending call returns.
-		realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce,
-			isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+		realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 		// Logging and dispatch both read holder after the call, so they must stay after
 		// realCallAndAddToScope.
 		NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ConsultingFastReplyViewModelGetGrabOrderInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, String>,
-    private val headers: Map<String, String>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-    private val onDataBackWithMsg: (LockedOrder?, String?) -> Unit,
-    private val onDataBack: (LockedOrder?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((LockedOrder, String) -> Unit)?,
+    private val onDataBack: ((LockedOrder) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs the grab-order GET in the caller's scope and hands the result to the two data callbacks
@@ -39,18 +39,7 @@ class ConsultingFastReplyViewModelGetGrabOrderInlinedHttpGetDefaultClosure(
         holder.callback = ConsultingFastReplyViewModelGetGrabOrderInlinedHttpGetDefaultClosure1x2()
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Suspends here, so the logging and dispatch below only run after this call returns.
-        realCallAndAddToScope(
-            scope,
-            holder,
-            url,
-            0,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Reads holder.key after the call, when the holder has been through the request.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Both callbacks receive a nullable LockedOrder, so callers must handle null data.

@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ConsultingFastReplyViewModelLoadFastReplyWordsInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, String>,
-    private val headers: Map<String, String>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-    private val onDataBackWithMsg: (FastReplyInfo?, String?) -> Unit,
-    private val onDataBack: (FastReplyInfo?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((FastReplyInfo, String) -> Unit)?,
+    private val onDataBack: ((FastReplyInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs the fast-reply GET in the caller's scope and passes the FastReplyInfo result to the
@@ -38,18 +38,7 @@ class ConsultingFastReplyViewModelLoadFastReplyWordsInlinedHttpGetDefaultClosure
         holder.callback = FastReplyCallback()
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Suspends here, so the logging and dispatch below only run after this call returns.
-        realCallAndAddToScope(
-            scope,
-            holder,
-            url,
-            0,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs with holder.key, which is read only after the request call has returned.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Both callbacks receive a nullable FastReplyInfo.

@@ -34,8 +34,8 @@ import com.renvitec.doctor.widget.ConversationEvents.PatientLabelsEvent
 import com.renvitec.doctor.widget.ConversationEvents.ReloadEvent
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
 import com.renvitec.ui.customdialog.base.CustomDialog

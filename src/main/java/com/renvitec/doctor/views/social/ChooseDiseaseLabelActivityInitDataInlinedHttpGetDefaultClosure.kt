@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ChooseDiseaseLabelActivityInitDataInlinedHttpGetDefaultClosure(
         private val url: String, private val jobStore: JobTracker?,
-        private val params: Map<String?, Any?>, private val headers: Map<String?, Any?>, private val lce: LceState?,
-        private val isHttpExecutedCanceled: Function0<Boolean?>,
-        private val isHttpError: Function1<HttpInfo?, Boolean?>,
-        private val isHttpCallExecuted: Function1<HttpInfo?, Boolean?>,
-        private val onDataBackWithMsg: Function2<String?, HttpInfo?, Unit?>?,
-        private val onDataBack: Function1<HttpInfo?, Boolean?>?
+        private val params: Map<String, Any?>?, private val headers: Map<String, String>?, private val lce: LceState,
+        private val isHttpExecutedCanceled: (() -> Unit)?,
+        private val isHttpError: ((HttpInfo) -> Boolean)?,
+        private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        private val onDataBackWithMsg: ((ChooseDiseaseLabelInfo?, String) -> Unit)?,
+        private val onDataBack: ((ChooseDiseaseLabelInfo?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope): Unit {
@@ -38,8 +38,7 @@ class ChooseDiseaseLabelActivityInitDataInlinedHttpGetDefaultClosure(
         val request = RequestParams(params, headers = headers)
         // The 0 selects GET here, where the post closure passes 1; the job is tied to the given
         // scope so it can be tracked and cancelled.
-        realCallAndAddToScope(scope, RequestHolder, url, 0, jobStore, request,
-                lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, RequestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch run after the call returns, so the callbacks see the finished
         // holder.
         NetLogger.logMessage(RequestHolder.getKey(), true, "httpGetBySuspend")

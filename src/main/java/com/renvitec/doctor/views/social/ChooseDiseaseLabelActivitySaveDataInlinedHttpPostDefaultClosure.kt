@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import java.io.File
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -17,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ChooseDiseaseLabelActivitySaveDataInlinedHttpPostDefaultClosure(
         private val url: String, private val jobStore: JobTracker?,
-        private val json: Any?, private val formParams: Map<String?, Any?>, private val fileParamName: String?,
-        private val files: List<Any?>?, private val needMultiPost: Boolean, private val headers: Map<String?, Any?>, private val lce: LceState?,
-        private val isHttpExecutedCanceled: Function0<Boolean?>,
-        private val isHttpError: Function1<HttpInfo?, Boolean?>,
-        private val isHttpCallExecuted: Function1<HttpInfo?, Boolean?>, private val onDataBackWithMsg: Function2<String?, HttpInfo?, Unit?>,
-        private val onDataBack: Function1<HttpInfo?, Boolean?>
+        private val json: Any?, private val formParams: Map<String, Any?>?, private val fileParamName: String,
+        private val files: List<File?>?, private val needMultiPost: Boolean, private val headers: Map<String, String>?, private val lce: LceState,
+        private val isHttpExecutedCanceled: (() -> Unit)?,
+        private val isHttpError: ((HttpInfo) -> Boolean)?,
+        private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?, private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+        private val onDataBack: ((Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope): Unit {
@@ -34,8 +35,7 @@ class ChooseDiseaseLabelActivitySaveDataInlinedHttpPostDefaultClosure(
         // whether a multipart upload is built.
         val request = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The 1 selects POST, where the get closure passes 0.
-        realCallAndAddToScope(scope, RequestHolder, url, 1, jobStore, request,
-                lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, RequestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(RequestHolder.getKey(), true, "httpPostBySuspend")
         // Unlike the get closure, both callbacks are required here.
         DataCallbackUtils.dispatchData("httpPost", RequestHolder, onDataBackWithMsg, onDataBack)

@@ -23,22 +23,21 @@ import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.util.KeyboardUtils2
 import com.renvitec.base.util.ViewUtils
-import com.renvitec.base.widget.EmptyTextWatcher
-import com.renvitec.base.widget.MaxLengthFilter
+import com.renvitec.base.widget.InputLimiters.EmptyTextWatcher
+import com.renvitec.base.widget.InputLimiters.MaxLengthFilter
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.DiseaseLabelInfo
 import com.renvitec.doctor.models.entity.PatientGroupInfo
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
 import com.renvitec.ui.customdialog.base.CustomDialog
 import com.renvitec.ui.customdialog.base.OnClickListener
 import io.rong.eventbus.EventBus
-import kotlinx.android.synthetic.main.activity_edit_patient_group.*
 
 class EditPatientGroupActivity : BaseActivity() {
 
@@ -432,3 +431,11 @@ class EditPatientGroupActivity : BaseActivity() {
         }
     }
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.editText: android.widget.EditText get() = findViewById(com.renvitec.doctor.R.id.editText)
+private val android.app.Activity.layoutFilter: com.google.android.flexbox.FlexboxLayout get() = findViewById(com.renvitec.doctor.R.id.layoutFilter)
+private val android.app.Activity.radioGroupPayments: android.widget.RadioGroup get() = findViewById(com.renvitec.doctor.R.id.radioGroupPayments)
+private val android.app.Activity.textViewConfirm: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewConfirm)
+private val android.app.Activity.textViewCount: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewCount)
+private val android.app.Activity.navigation: com.renvitec.base.widget.TopNavigation get() = findViewById(com.renvitec.doctor.R.id.navigation)

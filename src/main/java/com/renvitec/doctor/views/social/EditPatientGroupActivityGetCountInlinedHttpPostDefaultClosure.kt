@@ -14,19 +14,19 @@ import java.io.File
 // getCount http post
 class EditPatientGroupActivityGetCountInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: Map<String, Any>?,
-    private val fileParamName: String?,
-    private val files: List<File>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (Any) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -50,18 +50,7 @@ class EditPatientGroupActivityGetCountInlinedHttpPostDefaultClosure(
         )
 
         // 1 selects the POST method
-        realCallAndAddToScope(
-            coroutineScope = scope,
-            requestHolder = requestHolder,
-            url = url,
-            httpMethod = 1,
-            jobTracker = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // This runs only after the call returns, so the holder key is already set by then.
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")

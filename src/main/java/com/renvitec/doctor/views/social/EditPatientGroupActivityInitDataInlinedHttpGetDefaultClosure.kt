@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 // initData http get
 class EditPatientGroupActivityInitDataInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (Any) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -39,18 +39,7 @@ class EditPatientGroupActivityInitDataInlinedHttpGetDefaultClosure(
         )
 
         // 0 selects the GET method
-        realCallAndAddToScope(
-            coroutineScope = scope,
-            requestHolder = requestHolder,
-            url = url,
-            httpMethod = 0,
-            jobTracker = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch must stay after the call, because they read the holder that the
         // call fills.

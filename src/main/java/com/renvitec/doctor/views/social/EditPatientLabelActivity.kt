@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renvitec.base.framework.BaseActivity
-import com.renvitec.base.net.buildUrl
+import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.widget.TopNavigation
-import com.renvitec.base.widget.EmptyTextWatcher
-import com.renvitec.base.widget.MaxLengthFilter
+import com.renvitec.base.widget.InputLimiters.EmptyTextWatcher
+import com.renvitec.base.widget.InputLimiters.MaxLengthFilter
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.doctor.models.entity.PatientSelection
@@ -252,7 +252,7 @@ class EditPatientLabelActivity : BaseActivity() {
         }
 
         p.patientSelect = adapter.allSelectPatient
-        val url = buildUrl("/dpm/doctor_patient_tag/update")
+        val url = "/dpm/doctor_patient_tag/update".toPlatform4Url()
         val jobManager = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             dismissLoading()
@@ -272,7 +272,7 @@ class EditPatientLabelActivity : BaseActivity() {
     }
 
     internal fun getPatient() {
-        val url = buildUrl("/dpm/doctor_patient/list_by_tag")
+        val url = "/dpm/doctor_patient/list_by_tag".toPlatform4Url()
         val jobManager = JobManagerHolder.createGlobalTracker()
         // The server pages start at 1, so the request asks for the page after the last one loaded.
         val params = mapOf("tagId" to tagId, "pageNum" to (pageNum + 1).toString(), "pageSize" to pageSize)

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.net.base.LceState
@@ -16,17 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EditPatientLabelActivityGetPatientInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Unit,
-    private val isHttpCallExecuted: (output: RequestHolder<out ArrayList<ChoosePatientInfo>>) -> Unit,
-    private val onDataBackWithMsg: (
-            (success: ArrayList<ChoosePatientInfo>?, msg: String?) -> Unit)?,
-    private val onDataBack: ((data: ArrayList<ChoosePatientInfo>?) -> Unit)?,
-) : suspend (CoroutineScope) -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ArrayList<ChoosePatientInfo>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<ChoosePatientInfo>) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val handler = RequestHolder<ArrayList<ChoosePatientInfo>>().also {
@@ -39,21 +38,7 @@ class EditPatientLabelActivityGetPatientInlinedHttpGetDefaultClosure(
         }
 
         // 0：GET 请求
-        realCallAndAddToScope(
-            scope,
-            handler,
-            url,
-            0,
-            jobStore,
-            RequestParams(
-                formParams = params,
-                headerMap = headers,
-            ),
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, handler, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logged only after realCallAndAddToScope returns, so the handler key is the one used by
         // this request.

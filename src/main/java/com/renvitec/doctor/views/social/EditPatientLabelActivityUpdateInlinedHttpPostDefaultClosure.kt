@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.social
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,21 +17,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class EditPatientLabelActivityUpdateInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Unit,
-    private val isHttpCallExecuted: (output: RequestHolder<out Any>) -> Unit,
-    private val onDataBackWithMsg: (
-            (success: Any?, msg: String?) -> Unit)?,
-    private val onDataBack: ((data: Any?) -> Unit)?,
-) : suspend (CoroutineScope) -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val handler = RequestHolder<Any>().also {
@@ -40,25 +40,7 @@ class EditPatientLabelActivityUpdateInlinedHttpPostDefaultClosure(
             it.callback = { output -> output as Any }
         }
         // 1：POST 请求
-        realCallAndAddToScope(
-            scope,
-            handler,
-            url,
-            1,
-            jobStore,
-            RequestParams(
-                formParams,
-                json,
-                fileParamName,
-                files,
-                needMultiPost,
-                headers
-            ),
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, handler, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logged after the call returns, using the key the call put on the handler.
         NetLogger.logMessage(key = handler.key, fromCache = true, message = "httpPostBySuspend")
         // Dispatch comes last so the callbacks see the finished result; both callbacks may be

@@ -20,8 +20,6 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.BaseFragment
 import com.renvitec.doctor.widget.ConversationEvents
 import io.rong.eventbus.EventBus
-import kotlinx.android.synthetic.main.activity_patient_list.*
-import kotlinx.android.synthetic.main.pop_patient_list.view.*
 
 class PatientListActivity : BaseActivity() {
     // Created in initView, so every click handler that uses it must be set up after onCreate has
@@ -192,3 +190,16 @@ class PatientListActivity : BaseActivity() {
         }
     }
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.appBarLayout: com.google.android.material.appbar.AppBarLayout get() = findViewById(com.renvitec.doctor.R.id.appBarLayout)
+private val android.app.Activity.imageViewMore: android.widget.ImageView get() = findViewById(com.renvitec.doctor.R.id.imageViewMore)
+private val android.app.Activity.imageViewSearch: android.widget.ImageView get() = findViewById(com.renvitec.doctor.R.id.imageViewSearch)
+private val android.app.Activity.layoutDefault: android.widget.LinearLayout get() = findViewById(com.renvitec.doctor.R.id.layoutDefault)
+private val android.app.Activity.tabLayout: com.google.android.material.tabs.TabLayout get() = findViewById(com.renvitec.doctor.R.id.tabLayout)
+private val android.app.Activity.textViewConfirm: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewConfirm)
+private val android.app.Activity.textViewSearch: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewSearch)
+private val android.app.Activity.navigation: com.renvitec.base.widget.TopNavigation get() = findViewById(com.renvitec.doctor.R.id.navigation)
+private val android.app.Activity.viewPager: androidx.viewpager.widget.ViewPager get() = findViewById(com.renvitec.doctor.R.id.viewPager)
+private val android.view.View.textViewConfig: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewConfig)
+private val android.view.View.textViewCreateGroup: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewCreateGroup)

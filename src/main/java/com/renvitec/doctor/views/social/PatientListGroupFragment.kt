@@ -330,7 +330,7 @@ class PatientListGroupFragment : BaseFragment() {
                 view?.findViewById<TextView>(R.id.emptyTextView)?.visibility = View.GONE
             }
         }
-        JobStoreScopes.createScope(tracker, lceState).launch(
+        JobStoreScopes.createJobScope(tracker, lceState).launch(
             block = PatientListGroupFragmentDeleteLabelInlinedHttpGetDefaultClosure(
                 url, tracker, params, null, lceState, null, onError, null, null, onSuccess
             )
@@ -369,7 +369,7 @@ class PatientListGroupFragment : BaseFragment() {
                 }
             }
         }
-        JobStoreScopes.createScope(tracker, lceState).launch(
+        JobStoreScopes.createJobScope(tracker, lceState).launch(
             block = PatientListGroupFragmentGetLabelInlinedHttpGetDefaultClosure(
                 url, tracker, params, null, lceState, null, onError, null, null, onSuccess
             )
@@ -399,7 +399,7 @@ class PatientListGroupFragment : BaseFragment() {
             adapter.pageNum++
             adapter.appendLabels(it)
         }
-        JobStoreScopes.createScope(tracker, lceState).launch(
+        JobStoreScopes.createJobScope(tracker, lceState).launch(
             block = PatientListGroupFragmentGetMoreLabelInlinedHttpGetDefaultClosure(
                 url, tracker, params, null, lceState, null, onError, null, null, onSuccess
             )
@@ -433,7 +433,7 @@ class PatientListGroupFragment : BaseFragment() {
         // The success closure receives the label, so patients are appended to the label that was
         // requested, even if the expanded label has changed since.
         val onSuccess = PatientListGroupFragmentLoadMorePatientInfoClosure2(patientTagInfo, this)
-        JobStoreScopes.createScope(tracker, lceState).launch(
+        JobStoreScopes.createJobScope(tracker, lceState).launch(
             block = PatientListGroupFragmentLoadMorePatientInfoInlinedHttpGetDefaultClosure(
                 url, tracker, params, null, lceState, null, onError, null, null, onSuccess
             )
@@ -473,7 +473,7 @@ class PatientListGroupFragment : BaseFragment() {
             patientTagInfo.pageNum++
             adapter.putLabelPatients(patientTagInfo, it)
         }
-        JobStoreScopes.createScope(tracker, lceState).launch(
+        JobStoreScopes.createJobScope(tracker, lceState).launch(
             block = PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure(
                 url, tracker, params, null, lceState, null, onError, null, null, onSuccess
             )

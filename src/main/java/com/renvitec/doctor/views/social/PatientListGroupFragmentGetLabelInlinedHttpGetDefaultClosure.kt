@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -12,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 
 class PatientListGroupFragmentGetLabelInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<*,*>,
-    private val headers: Map<*,*>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (e: Throwable) -> Unit,
-    private val isHttpCallExecuted: (request: Any) -> Unit,
-    private val onDataBackWithMsg: (data: Any, msg: String) -> Unit,
-    private val onDataBack: (data: Any) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Builds the request, runs it in the given scope, then logs and dispatches the result, in that
@@ -35,7 +36,7 @@ class PatientListGroupFragmentGetLabelInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Job tracking, load state and the cancel, error and executed hooks are all handed to this
         // call.
-        realCallAndAddToScope(coroutineScope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(coroutineScope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // Dispatch comes last, so callbacks see the holder as the call left it.
         DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)

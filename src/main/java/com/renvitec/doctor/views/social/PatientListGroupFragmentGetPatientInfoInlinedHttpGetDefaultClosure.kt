@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure(
     internal val url: String,
-    internal val jobStore: JobTracker,
-    internal val params: MutableMap<String, Any>?,
-    internal val headers: MutableMap<String, Any>?,
+    internal val jobStore: JobTracker?,
+    internal val params: Map<String, Any?>?,
+    internal val headers: Map<String, String>?,
     internal val lce: LceState,
-    internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (LceState) -> Unit,
-    internal val isHttpCallExecuted: (Int) -> Unit,
-    internal val onDataBackWithMsg: (String, Any?) -> Unit,
-    internal val onDataBack: (Any?) -> Unit
+    internal val isHttpExecutedCanceled: (() -> Unit)?,
+    internal val isHttpError: ((HttpInfo) -> Boolean)?,
+    internal val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    internal val onDataBackWithMsg: ((ArrayList<ChoosePatientInfo>, String) -> Unit)?,
+    internal val onDataBack: ((ArrayList<ChoosePatientInfo>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder's type must describe ArrayList<ChoosePatientInfo> so the parsed body matches
@@ -34,18 +35,7 @@ class PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure(
             callback = PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure1x2()
         }
         val requestParams = RequestParams(formParams = params, headers = headers)
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            0,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch run only after realCallAndAddToScope returns, so the holder's
         // result is read after the call step completes.
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")

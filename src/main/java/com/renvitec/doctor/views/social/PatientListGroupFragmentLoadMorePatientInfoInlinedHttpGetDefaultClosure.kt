@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PatientListGroupFragmentLoadMorePatientInfoInlinedHttpGetDefaultClosure(
     internal val url: String,
-    internal val jobStore: JobTracker,
-    internal val params: MutableMap<String, Any>?,
-    internal val headers: MutableMap<String, Any>?,
+    internal val jobStore: JobTracker?,
+    internal val params: Map<String, Any?>?,
+    internal val headers: Map<String, String>?,
     internal val lce: LceState,
-    internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (LceState) -> Unit,
-    internal val isHttpCallExecuted: (Int) -> Unit,
-    internal val onDataBackWithMsg: (String, Any?) -> Unit,
-    internal val onDataBack: (Any?) -> Unit
+    internal val isHttpExecutedCanceled: (() -> Unit)?,
+    internal val isHttpError: ((HttpInfo) -> Boolean)?,
+    internal val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    internal val onDataBackWithMsg: ((ArrayList<ChoosePatientInfo>, String) -> Unit)?,
+    internal val onDataBack: ((ArrayList<ChoosePatientInfo>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val requestHolder = RequestHolder<ArrayList<ChoosePatientInfo>>().apply {
@@ -37,18 +38,7 @@ class PatientListGroupFragmentLoadMorePatientInfoInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params, headers = headers)
         // The holder is filled by this call; key, parsed data and callback result are used by the
         // two lines after it.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            0,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // The "httpGet" label and both data callbacks are passed on unchanged.
         DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)

@@ -17,7 +17,6 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.DiseaseLabelInfo
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
-import kotlinx.android.synthetic.main.activity_search_disease_label.*
 
 class SearchDiseaseLabelActivity : BaseActivity() {
 
@@ -123,3 +122,11 @@ class SearchDiseaseLabelActivity : BaseActivity() {
         }
     }
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.groupEmptyView: androidx.constraintlayout.widget.Group get() = findViewById(com.renvitec.doctor.R.id.groupEmptyView)
+private val android.app.Activity.recyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.renvitec.doctor.R.id.recyclerView)
+private val android.app.Activity.textViewCancel: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewCancel)
+private val android.app.Activity.textViewCustomLabel: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewCustomLabel)
+private val android.app.Activity.textViewTip: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewTip)
+private val android.app.Activity.editText: com.renvitec.ui_library.widget.ClearableEditText get() = findViewById(com.renvitec.doctor.R.id.editText)

@@ -20,7 +20,6 @@ import com.renvitec.doctor.views.social.search.SearchPatientFragment
 import com.renvitec.doctor.views.social.search.SearchmessageFragment
 import com.renvitec.doctor.views.social.search.SearchView
 import com.renvitec.frame.toast.ToastHelper
-import kotlinx.android.synthetic.main.activity_search_patient_result.*
 
 /**
  * Description 搜索 /搜索结果页
@@ -170,3 +169,8 @@ class SearchPatientResultActivity : BaseActivity() {
         }
     }
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.tabLayout: com.google.android.material.tabs.TabLayout get() = findViewById(com.renvitec.doctor.R.id.tabLayout)
+private val android.app.Activity.textViewCancel: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewCancel)
+private val android.app.Activity.editText: com.renvitec.ui_library.widget.ClearableEditText get() = findViewById(com.renvitec.doctor.R.id.editText)

@@ -23,7 +23,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
         callBack: (HttpInfo?) -> Unit
     ) {
         val textMap = HashMap<String, String>()
-        textMap["userCode"] = UserSession.getUserCodeText()
+        textMap["userCode"] = UserSession.userCodeText
         // Keywords are trimmed of leading and trailing characters at or below space, then
         // percent-encoded before being put in the query map.
         textMap["keywords"] = Uri.encode(editTextSearch.text.toString().trim { it <= ' ' })
@@ -49,7 +49,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
      */
     fun onLoadFirstData(callBack: (HttpInfo?) -> Unit) {
         val textMap = HashMap<String, String>()
-        textMap["userCode"] = UserSession.getUserCodeText()
+        textMap["userCode"] = UserSession.userCodeText
         // The callback always returns true from isHttpCallExecuted after passing the response on,
         // including a null HttpInfo.
         httpGet<SelectPatientInfo>(
@@ -67,7 +67,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
      */
     fun getLabelPatientData(labelBean: SelectPatientInfo.LabelBean, callBack: (HttpInfo?) -> Unit) {
         val textMap = HashMap<String, String>()
-        textMap["userCode"] = UserSession.getUserCodeText()
+        textMap["userCode"] = UserSession.userCodeText
         // groupId and groupType come straight from the label, so both must be set on it.
         textMap["groupId"] = labelBean.groupId
         textMap["groupType"] = labelBean.groupType

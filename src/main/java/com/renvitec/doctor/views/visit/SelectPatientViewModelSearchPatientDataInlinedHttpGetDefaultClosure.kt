@@ -16,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: MutableMap<String, String>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((HttpInfo?) -> Boolean)?,
-    private val onDataBackWithMsg: ((HttpInfo, String) -> Unit)?,
-    private val onDataBack: ((HttpInfo) -> Unit)?
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -37,18 +37,7 @@ class SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
         var requestParams = RequestParams(formParams = params, headers = headers)
         // Runs the request in the given scope and tracks its job in jobStore; the method code 0
         // selects GET.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            0, // request method: GET
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logged only after the call returns, so the entry follows the request rather than
         // preceding it.
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")

@@ -14,7 +14,7 @@ import com.renvitec.net.base.RequestParams
 import com.renvitec.net.net.realCallAndAddToScope
 import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.NetLogger
-import com.renvitec.net.util.createSubScope
+import com.renvitec.net.util.createJobScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class VisitHomeViewModel(application: Application) : BaseLceViewModel(applicatio
         formParam["templateId"] = templateId
         val url = "/flup/followupTemplate/delete".toPlatform0Url()
         val lce = LceState()
-        createSubScope(lce).launch {
+        createJobScope(this, lce).launch {
             // 处理数据Holder
             val requestHolder = RequestHolder<ResultOKInfo>().also {
                 // An anonymous TypeToken subclass keeps the generic type available at runtime for
@@ -63,7 +63,7 @@ class VisitHomeViewModel(application: Application) : BaseLceViewModel(applicatio
             // callBack.
             NetLogger.logMessage(requestHolder.key, true, "httpDeleteBySuspend")
             // 处理回调
-            DataCallbackUtils.instance.dispatchData(
+            DataCallbackUtils.dispatchData(
                 "httpDelete",
                 requestHolder,
                 null,
@@ -74,14 +74,14 @@ class VisitHomeViewModel(application: Application) : BaseLceViewModel(applicatio
 
     fun onLoadFirstData(currentPage: Int, callBack: (HttpInfo?) -> Unit) {
         val formParam = HashMap<String, String>()
-        formParam["doctorId"] = UserSession.userCodeText()
+        formParam["doctorId"] = UserSession.userCodeText
         // Pages are zero-based here but one-based on the server: currentPage 0 sends pageNum "1".
         formParam["pageNum"] = java.lang.String.format(Locale.getDefault(), "%d", currentPage + 1)
         // Fixed page size of 50 items per request.
         formParam["pageSize"] = java.lang.String.format(Locale.getDefault(), "%d", 50)
         val url = "/flup/queryFollowupTemplate".toPlatform0Url()
         val lce = LceState()
-        createSubScope(lce).launch {
+        createJobScope(this, lce).launch {
             // 处理数据Holder
             val requestHolder = RequestHolder<VisitHomeInfo>().also {
                 it.type = object : TypeToken<VisitHomeInfo>() {}.type
@@ -107,7 +107,7 @@ class VisitHomeViewModel(application: Application) : BaseLceViewModel(applicatio
             )
             NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
             // 处理回调
-            DataCallbackUtils.instance.dispatchData(
+            DataCallbackUtils.dispatchData(
                 "httpGet",
                 requestHolder,
                 null,

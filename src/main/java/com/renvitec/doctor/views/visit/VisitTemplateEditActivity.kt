@@ -81,13 +81,13 @@ class VisitTemplateEditActivity : BaseActivity() {
         val entity: SaveFollowupParam = SaveFollowupParam(
             replace,
             template,
-            UserSession.getUserCodeText(),
+            UserSession.userCodeText,
             templateId,
             selectView!!.isEnabled,
             patientIds,
             groupIds
         )
-        val url = toPlatform0Url("/flup/saveFollowup")
+        val url = "/flup/saveFollowup".toPlatform0Url()
         val jobManager = JobManagerHolder.createGlobalTracker()
         // Returning false after the toast reports the error as handled here; the loading indicator
         // is hidden on both paths.
@@ -104,7 +104,7 @@ class VisitTemplateEditActivity : BaseActivity() {
             finish()
         }
         val state = LceState()
-        JobStoreScopes.createScope(jobManager, state).launch(
+        JobStoreScopes.createJobScope(jobManager, state).launch(
             block = VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
                 url,
                 jobManager,

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.visit
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,7 +17,7 @@ import java.io.File
  */
 class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,//表单参数
     private val fileParamName: String?,//上传文件表单名
@@ -24,11 +25,11 @@ class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
     private val needMultiPost: Boolean,//是否需要发起多任务提交
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -46,25 +47,7 @@ class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
 
         // The callback, log and dispatch steps below all read this same holder, so it must be
         // fully configured before this call.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            1,
-            jobStore,
-            RequestParams(
-                formParams,
-                json,
-                fileParamName,
-                files,
-                needMultiPost,
-                headers
-            ),
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
 

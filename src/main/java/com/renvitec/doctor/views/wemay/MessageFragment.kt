@@ -203,7 +203,7 @@ class MessageFragment : BaseLceFragment<MessageTabViewModel, MessageFragmentBind
                     } else {
                             // A missing current user is treated as having no hospitals, so the id
                             // falls through to a private chat.
-                            val hospitalIds = UserSession.getCurrentUser()?.hospitalIds ?: listOf<String>()
+                            val hospitalIds = UserSession.currentUser?.hospitalIds ?: listOf<String>()
                     // 医院通知
                         if (hospitalIds.contains(info.getId())) {
                             HospitalNoticeActivity.start(conversationLayout.getContext(), info.getId())

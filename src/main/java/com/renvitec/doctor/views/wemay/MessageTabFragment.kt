@@ -124,7 +124,7 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
 
         mBinding.textViewTipClose.onAvoidFastClick {
             // The tutorial flag is kept per user, so each account sees the tip once until closed.
-            SpHelper.getInstance().put(UserSession.getUserId() + "newer_tutorial", true)
+            SpHelper.getInstance().put(UserSession.userIdText + "newer_tutorial", true)
             mBinding.layoutTip.isVisible = false
         }
 
@@ -132,7 +132,7 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
             (it.tag as? String)?.let { url ->
                 PageInterceptor.openWebPage(context, "", url, 0)
             }
-            SpHelper.getInstance().put(UserSession.getUserId() + "newer_tutorial", true)
+            SpHelper.getInstance().put(UserSession.userIdText + "newer_tutorial", true)
             mBinding.layoutTip.isVisible = false
         }
 
@@ -267,7 +267,7 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
         // The tip shows only if this user has not closed it and both the picture and the tutorial
         // link exist.
         if (!SpHelper.getInstance()
-                .getBoolean(UserSession.getUserId() + "newer_tutorial", false) && !helpInfo.helperPicture.isNullOrEmpty() && !helpInfo.tutorial.isNullOrEmpty()
+                .getBoolean(UserSession.userIdText + "newer_tutorial", false) && !helpInfo.helperPicture.isNullOrEmpty() && !helpInfo.tutorial.isNullOrEmpty()
         ) {
             mBinding.layoutTip.isVisible = true
             mBinding.imageViewTip.setImageUrl(

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.doctor.R
 import com.renvitec.doctor.utils.ScreenUtils
-import com.shuyu.gsyvideoplayer.d_2
-import com.shuyu.gsyvideoplayer.g.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -46,7 +46,7 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        d_2.I()
+        GSYVideoManager.releaseAllVideos()
         // Each exit path with initWithFull set resets orientation to 0 so the caller is not left
         // in landscape.
         if (initWithFull) ScreenUtils.setScreenOrientation(this, 0)
@@ -59,7 +59,7 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivClose -> {
-                d_2.I()
+                GSYVideoManager.releaseAllVideos()
                 if (initWithFull) ScreenUtils.setScreenOrientation(this, 0)
                 finish()
             }
@@ -87,7 +87,7 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
             // Without initWithFull, leaving fullscreen keeps the screen open with the windowed
             // player.
             if (initWithFull) {
-                d_2.I()
+                GSYVideoManager.releaseAllVideos()
                 ScreenUtils.setScreenOrientation(this, 0)
                 finish()
             }
@@ -112,7 +112,7 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
         isAutoClose: Boolean,
         initFull: Boolean,
         playerView: StandardGSYVideoPlayer?
-    ) : b_2() {
+    ) : GSYSampleCallBack() {
         var isAutoClose = isAutoClose
         var activity: PlayVideoActivity? = activity
         var initFull = initFull
@@ -121,10 +121,10 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
         /**
          * Closes the screen at playback end only when autoClose was requested.
          */
-        override fun A(url: String?, vararg objects: Any?) {
+        override fun onAutoComplete(url: String?, vararg objects: Any?) {
             if (isAutoClose) {
-                d_2.I()
-                if (initFull) ScreenUtils.setScreenOrientation(activity, 0)
+                GSYVideoManager.releaseAllVideos()
+                if (initFull) activity?.let { ScreenUtils.setScreenOrientation(it, 0) }
                 activity?.finish()
             }
         }
@@ -132,7 +132,7 @@ class PlayVideoActivity : BaseActivity(), View.OnClickListener {
         /*
          * 在这个地方进行全屏
          */
-        override fun l0(url: String?, vararg objects: Any?) {
+        override fun onPrepared(url: String?, vararg objects: Any?) {
             if(initFull) {
                 // Waits 500 ms before clicking the fullscreen button, which runs the same
                 // startWindowFullscreen call as a user tap.

@@ -47,7 +47,7 @@ class WorkbenchSpeedConsultShowConsultDialogInlinedHttpGetDefaultClosure(
         realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
-        NetLogger.log(httpResultData.key, true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // Both callbacks are handed to the dispatcher; either may be null.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

@@ -42,7 +42,7 @@ class WorkbenchSpeedConsultSpecialInlinedHttpGetDefaultClosure(
         realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, requestParams, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
-        NetLogger.log(httpResultData.key, true, "httpGetBySuspend")
+        NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
         // The log and dispatch run after realCallAndAddToScope returns.
         DataCallbackUtils.dispatchData("httpGet", httpResultData, onDataBackWithMsg, onDataBack)
     }

@@ -9,9 +9,9 @@ import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.renvitec.doctor.R;
 
-import e.e.a.a.f.d_2;
-import e.e.a.a.l.g_2;
-import e.e.a.a.l.k;
+import com.github.mikephil.charting.highlights.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * 折线图的数据点提示
@@ -26,24 +26,24 @@ public class BloodMarkerView extends MarkerView {
     }
 
     @Override
-    public void c(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Candle entries show the value from p() instead of d(); both are formatted with 0
         // decimals, so 120.6 shows as "121" if k.o rounds.
         if(e instanceof CandleEntry){
             CandleEntry ce = (CandleEntry) e;
-            contentView.setText(k.o(ce.p(), 0, true));
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         }else{
-            contentView.setText(k.o(e.d(), 0, true));
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }
         // Text is set before the super call so the marker measures its layout with the new
         // content.
-        super.c(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g_2 getOffset() {
+    public MPPointF getOffset() {
         // Negative half width and full height put the marker centred horizontally above the
         // highlighted point; a 100x40 marker is drawn at (-50, -40).
-        return new g_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

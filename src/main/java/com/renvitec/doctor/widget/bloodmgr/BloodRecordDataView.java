@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.renvitec.doctor.R;
 
@@ -50,16 +50,16 @@ public class BloodRecordDataView extends LinearLayout {
         this(context, null);
     }
 
-    public BloodRecordDataView(Context context, @j0 AttributeSet attrs) {
+    public BloodRecordDataView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BloodRecordDataView(Context context, @j0 AttributeSet attrs, int defStyleAttr) {
+    public BloodRecordDataView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context, attrs);
     }
 
-    @o0(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public BloodRecordDataView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews(context, attrs);

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.j0;
-import androidx.annotation.u0;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
 
 /**
  * 可自定义内容视图的弹框，内容由 DialogDelegate 创建，可设置宽高、位置、动画等
@@ -31,7 +31,7 @@ public class CustomDialog2 extends Dialog {
     }
 
     public static class CustomDialogBuilder {
-        @u0
+        @StyleRes
         private int windowAnimations;
         private Context context;
         private DialogDelegate delegate;
@@ -105,7 +105,7 @@ public class CustomDialog2 extends Dialog {
             return this;
         }
 
-        public CustomDialogBuilder setWindowAnimations(@u0 int resId) {
+        public CustomDialogBuilder setWindowAnimations(@StyleRes int resId) {
             windowAnimations = resId;
             return this;
         }
@@ -121,7 +121,7 @@ public class CustomDialog2 extends Dialog {
         }
     }
 
-    public CustomDialog2 addOnShowListener(@j0 DialogInterface.OnShowListener listener) {
+    public CustomDialog2 addOnShowListener(@Nullable DialogInterface.OnShowListener listener) {
         super.setOnShowListener(listener);
         return this;
     }

@@ -24,7 +24,7 @@ import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineData
 import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineV27
 import com.renvitec.doctor.mvvm.v.recipe.adp.CommentTypeChips
 import com.renvitec.doctor.utils.fee.FeeFormatter
-import com.renvitec.tools.span.SpanHonghuUtil
+import com.renvitec.doctor.utils.SpanHonghuUtil
 
 /**
  * Dialog listing drugs that have replacement candidates; each row lets one candidate be picked,
@@ -61,10 +61,10 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
             titleView?.text = "请选择以下药材进行替换"
         }else{
             val msgStr = "共 ${size} 味药品可进行一键替换"
-            SpanHonghuUtil.create()
-                .addSection(msgStr)
-                .setForeColor(" ${size} ", ViewUtils.getColor2(R.color.color_wm_com_error))
-                .showIn(titleView)
+            SpanHonghuUtil.newBuilder()
+                .append(msgStr)
+                .setForegroundColorOfLast(" ${size} ", ViewUtils.getColor(R.color.color_wm_com_error))
+                .applyTo(titleView)
         }
     }
 
@@ -164,7 +164,7 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
                 R.drawable.bg_wm_com_stk_e3e5ec_fill_white_thin_r_2x,
                 R.drawable.bg_wm_com_stk_theme_fill_f0f8ff_thin_r_2x
             )
-            commentTypeChips.setOnItemClickListener(object :
+            commentTypeChips.setListenerAndSelectUi(object :
                 CommentTypeChips.OnItemClickListener {
                 override fun onItemClick(tv: ConstraintLayout?, item: CommentTypeData?, position: Int) {
                     if(flexboxLayout?.tag != null){
@@ -202,7 +202,7 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
                 arrayList
             }
 
-            val flexboxLayout = helper.getView<FlexboxLayout?>(R.id.flexboxLayout)
+            val flexboxLayout = helper.getView<FlexboxLayout>(R.id.flexboxLayout)
             // A null drugId becomes the empty key, so several such rows would share one entry in
             // selections.
             bindTags(flexboxLayout, optional, item.drugId ?: "")

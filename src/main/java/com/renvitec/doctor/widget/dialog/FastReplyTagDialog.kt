@@ -91,7 +91,7 @@ class FastReplyTagDialog(
         })
         // This caps input at maxLength; the length check on confirm rejects anything that gets
         // past it.
-        EditTextLimiter.limit(contentEdit, maxLength)
+        EditTextLimiter.applyFilters(contentEdit, maxLength)
         // The keyboard's Done action runs the same validation as tapping confirm.
         contentEdit?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

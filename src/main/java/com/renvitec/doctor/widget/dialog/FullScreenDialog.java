@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.i0;
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.renvitec.doctor.R;
 
 public class FullScreenDialog extends Dialog {
 
-    public FullScreenDialog(@i0 Context context, View contentView, @j0 View closeView) {
+    public FullScreenDialog(@NonNull Context context, View contentView, @Nullable View closeView) {
         // Outside taps never cancel; the dialog closes only through closeView or back.
         super(context, R.style.FullScrrent_Dialog);
         setContentView(contentView);

@@ -15,7 +15,7 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.renvitec.doctor.framework.BaseApplication;
 
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class NotificationHelper {
         }else{
             for(int i = 0; i< notificationIds.size(); i++){
                 int id= notificationIds.get(i);
-                // This cancels through the manager obtained from j1.a() rather than
+                // This cancels through the manager obtained from Utils.getApp() rather than
                 // BaseApplication.instance, while showNotification posts through
                 // BaseApplication.instance.
-                getSystemNotificationManager(j1.a()).cancel(id);
+                getSystemNotificationManager(Utils.getApp()).cancel(id);
             }
             // The list is cleared only after every tracked id has been cancelled. Ids posted by
             // other code are never in the list, so they are left alone.

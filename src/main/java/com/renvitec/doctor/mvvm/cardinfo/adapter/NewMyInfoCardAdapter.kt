@@ -2,9 +2,10 @@ package com.renvitec.doctor.mvvm.cardinfo.adapter
 
 import android.annotation.SuppressLint
 import com.renvitec.base.util.ViewUtils
+import com.renvitec.component.util.setImageUrlOrDefault
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ItemNewMyInfoCardBinding
-import com.renvitec.doctor.mvvm.cardinfo.model.CardInfo
+import com.renvitec.doctor.mvvm.cardinfo.model.CheckInDoctorQrCodeInfoVOItem as CardInfo
 import com.renvitec.ui.adapter.BaseBindingAdapter
 import com.renvitec.ui.adapter.VBViewHolder
 
@@ -23,7 +24,7 @@ class NewMyInfoCardAdapter: BaseBindingAdapter<ItemNewMyInfoCardBinding,CardInfo
             // The name may take at most 40% of the card width, e.g. a 900px card gives a 360px
             // cap.
             val wantWidth = parentRealWidth * 0.4
-            holder.viewBinding.nameText.maxWidth = wantWidth.toInt()
+            holder.viewBinding.tvTextName.maxWidth = wantWidth.toInt()
         }
     }
 
@@ -36,7 +37,7 @@ class NewMyInfoCardAdapter: BaseBindingAdapter<ItemNewMyInfoCardBinding,CardInfo
             // The title may take at most about 28.9% of the card width, e.g. a 900px card gives a
             // 260px cap.
             val wantWidth = parentRealWidth * 0.28888888888888886
-            holder.viewBinding.subTitleText.maxWidth = wantWidth.toInt()
+            holder.viewBinding.tvSubTitle.maxWidth = wantWidth.toInt()
         }
     }
 
@@ -50,28 +51,28 @@ class NewMyInfoCardAdapter: BaseBindingAdapter<ItemNewMyInfoCardBinding,CardInfo
         holder.viewBinding.imageViewIcon.apply {
             setImageUrl(item.photo)
         }
-        holder.viewBinding.nameText.apply {
+        holder.viewBinding.tvTextName.apply {
             text = item.doctorName
         }
-        holder.viewBinding.subTitleText.apply {
+        holder.viewBinding.tvSubTitle.apply {
             text = item.professionTitleName
         }
-        holder.viewBinding.hospitalText.apply {
+        holder.viewBinding.textViewHospital.apply {
             text = "${item.hospitalName} ${item.departmentName}"
         }
-        holder.viewBinding.qrCodeImage.apply {
-            setImageUrl(item.qrcode, R.mipmap.bg_mess_default)
+        holder.viewBinding.imageViewQRCode.apply {
+            setImageUrlOrDefault(item.qrcode, R.mipmap.bg_mess_default)
         }
-        holder.viewBinding.tipText.apply {
+        holder.viewBinding.textViewTip.apply {
             text = item.hospitalName
         }
 
         // Posted so it runs after layout, when root.measuredWidth is known; before layout it is 0,
         // which would set the name's maxWidth to 0.
-        holder.viewBinding.nameText.post {
+        holder.viewBinding.tvTextName.post {
             limitNameWidth(holder)
         }
-        holder.viewBinding.subTitleText.post {
+        holder.viewBinding.tvSubTitle.post {
             limitTitleWidth(holder)
         }
     }

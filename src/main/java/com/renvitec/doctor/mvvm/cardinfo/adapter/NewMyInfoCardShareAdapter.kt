@@ -6,7 +6,7 @@ import com.renvitec.base.dao.UserSession
 import com.renvitec.base.entity.ShareModel
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ItemNewMyInfoCardShareItemBinding
-import com.renvitec.doctor.mvvm.cardinfo.model.CardInfo
+import com.renvitec.doctor.mvvm.cardinfo.model.CheckInDoctorQrCodeInfoVOItem as CardInfo
 import com.renvitec.doctor.third.share.ShareHandler
 import com.renvitec.doctor.utils.biz.QrPosterGenerator
 import com.renvitec.frame.toast.ToastHelper
@@ -41,7 +41,7 @@ class NewMyInfoCardShareAdapter(
         // Weibo attaches the local poster path and links to doctorHomePage.
         if (3 == clickItemType) {
             if (TextUtils.isEmpty(currentCardInfo.doctorUserId)) {
-                UserSession.getUserCodeText()
+                UserSession.userCodeText
             }
             val shareDesc = getString(R.string.p2dLinkShareFormat)
             val shareTitle = "${currentCardInfo.doctorName}的二维码名片"

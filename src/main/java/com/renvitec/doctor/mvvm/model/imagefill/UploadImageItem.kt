@@ -23,9 +23,8 @@ class UploadImageItem  /*
 
     // The item type is showType itself, so the adapter layout follows it; only 0 and 1 are
     // defined.
-    override fun getItemType(): Int {
-        return showType
-    }
+    override val itemType: Int
+        get() = showType
 
 
 

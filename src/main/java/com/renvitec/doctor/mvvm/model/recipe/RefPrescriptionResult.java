@@ -31,12 +31,12 @@ public class RefPrescriptionResult {
          * The argument order must match SearchMedicineData's constructor exactly, since many of
          * these are adjacent String parameters that the compiler cannot tell apart.
          */
-        public RecipeChineseItems(double amount, double dose, @h.e.a.e_2 String doseUnit,
-                                  @h.e.a.e_2 String doseUnitName, @h.e.a.e_2 String shopId, @h.e.a.e_2 String skuId,
-                                  @h.e.a.e_2 String doseUnitEnglishName, @h.e.a.e_2 String drugId,
-                                  @h.e.a.e_2 String drugName, @h.e.a.e_2 String drugOrgId,
-                                  @h.e.a.e_2 String drugOrgName, @h.e.a.e_2 String itemId,
-                                  @h.e.a.e_2 String orgDrugId, double price) {
+        public RecipeChineseItems(double amount, double dose, @org.jetbrains.annotations.Nullable String doseUnit,
+                                  @org.jetbrains.annotations.Nullable String doseUnitName, @org.jetbrains.annotations.Nullable String shopId, @org.jetbrains.annotations.Nullable String skuId,
+                                  @org.jetbrains.annotations.Nullable String doseUnitEnglishName, @org.jetbrains.annotations.Nullable String drugId,
+                                  @org.jetbrains.annotations.Nullable String drugName, @org.jetbrains.annotations.Nullable String drugOrgId,
+                                  @org.jetbrains.annotations.Nullable String drugOrgName, @org.jetbrains.annotations.Nullable String itemId,
+                                  @org.jetbrains.annotations.Nullable String orgDrugId, double price) {
             super(amount, dose, doseUnit, doseUnitName, shopId, skuId, doseUnitEnglishName, drugId, drugName,
                     drugOrgId, drugOrgName, itemId, orgDrugId, price);
         }

@@ -193,12 +193,12 @@ public class SearchMedicineData extends MedicinalData implements MultiItemEntity
         return Objects.hash(drugId);
     }
 
-    public SearchMedicineData(double amount, double dose, @h.e.a.e_2 String doseUnit, @h.e.a.e_2 String doseUnitName,
-                              @h.e.a.e_2 String shopId, @h.e.a.e_2 String skuId,
-                              @h.e.a.e_2 String doseUnitEnglishName, @h.e.a.e_2 String drugId,
-                              @h.e.a.e_2 String drugName, @h.e.a.e_2 String drugOrgId,
-                              @h.e.a.e_2 String drugOrgName, @h.e.a.e_2 String itemId,
-                              @h.e.a.e_2 String orgDrugId, double price) {
+    public SearchMedicineData(double amount, double dose, @org.jetbrains.annotations.Nullable String doseUnit, @org.jetbrains.annotations.Nullable String doseUnitName,
+                              @org.jetbrains.annotations.Nullable String shopId, @org.jetbrains.annotations.Nullable String skuId,
+                              @org.jetbrains.annotations.Nullable String doseUnitEnglishName, @org.jetbrains.annotations.Nullable String drugId,
+                              @org.jetbrains.annotations.Nullable String drugName, @org.jetbrains.annotations.Nullable String drugOrgId,
+                              @org.jetbrains.annotations.Nullable String drugOrgName, @org.jetbrains.annotations.Nullable String itemId,
+                              @org.jetbrains.annotations.Nullable String orgDrugId, double price) {
         // drugId is passed to this constructor but not forwarded to the parent constructor; it is
         // stored only in this class's own field.
         super(amount, dose, doseUnit, doseUnitName, shopId, skuId, doseUnitEnglishName, drugName, drugOrgId,

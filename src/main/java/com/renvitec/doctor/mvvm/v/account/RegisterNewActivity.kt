@@ -115,17 +115,17 @@ class RegisterNewActivity : BaseActivity() {
                 }
             })
         }
-        vmAccount.register.observe(this) { info ->
+        vmAccount.registerResult.observe(this) { info ->
             dismissLoading()
             if (info.isSuccess) {
-                (info.data as UserInfo?)?.let { userInfo ->
+                com.google.gson.Gson().fromJson(info.dataElement, UserInfo::class.java)?.let { userInfo ->
                     if (TextUtils.isEmpty(userInfo.token)) {
                         // If the register reply carries no token, the current session token is
                         // kept so the saved user still has one.
                         userInfo.token = AppSessionManager.getToken()
                     }
                     UserSession.saveCurrentUser(userInfo)
-                    MobclickAgent.onProfileSignIn(UserSession.getUserIdText())
+                    MobclickAgent.onProfileSignIn(UserSession.userIdText)
                     AuthenticationActivity.start(this, true)
                     finish()
                 }

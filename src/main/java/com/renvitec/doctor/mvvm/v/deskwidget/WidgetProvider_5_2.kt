@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
-import com.renvitec.doctor.mvvm.v.service.MyInfoCardActivity
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity
 import com.renvitec.doctor.utils.JobServiceHelper
 import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.views.home.HomeActivity
@@ -55,7 +55,7 @@ open class WidgetProvider_5_2 : AppWidgetProvider() {
      */
     fun createQrCardPendingIntent(context: Context?): PendingIntent? {
         var intent: Intent? = Intent()
-        if (context != null) intent?.setClass(context, MyInfoCardActivity::class.java)
+        if (context != null) intent?.setClass(context, NewMyInfoCardActivity::class.java)
         intent?.putExtra("bootFromDeskApp", 1)
         return PendingIntent.getActivity(
             context, 0, intent,
@@ -164,7 +164,7 @@ open class WidgetProvider_5_2 : AppWidgetProvider() {
         XLog2.debugWithTag(logTag, "全部的小组件都被删除,onDisabled() called")
         if (context != null) {
             // 关闭JobService
-            JobServiceHelper.stopJobService(context, true)
+            JobServiceHelper.cancelJob(context, true)
         }
     }
 
@@ -175,7 +175,7 @@ open class WidgetProvider_5_2 : AppWidgetProvider() {
         XLog2.debugWithTag(logTag, "desk widget had been added")
         if (context != null) {
             XLog2.debugWithTag(getLogTag(), "JobService即将启动")
-            JobServiceHelper.startJobService(context, false)
+            JobServiceHelper.scheduleJob(context, false)
         }
     }
 
@@ -192,7 +192,7 @@ open class WidgetProvider_5_2 : AppWidgetProvider() {
             updateWidgets(context, AppWidgetManager.getInstance(context))
             if (context != null) {
                 XLog2.debugWithTag(getLogTag(), "JobService即将启动")
-                JobServiceHelper.startJobService(context, false)
+                JobServiceHelper.scheduleJob(context, false)
             }
         } else if (getBootAction() == action) {
             val idsSet = PreferenceHelper.getInstance(context)
@@ -204,7 +204,7 @@ open class WidgetProvider_5_2 : AppWidgetProvider() {
 
             if (context != null) {
                 XLog2.debugWithTag(getLogTag(), "JobService启动，我接受到开机启动广播了;${Intent.ACTION_BOOT_COMPLETED}")
-                JobServiceHelper.startJobService(context, false)
+                JobServiceHelper.scheduleJob(context, false)
             }
         }
     }

@@ -41,7 +41,7 @@ class DialogDeveloper(context: Context) :
      */
     fun showProfilers() {
         ProfilerUtils.loadProfilers { profiles ->
-            val currentUrl = AppScope.getServerUrl()
+            val currentUrl = AppScope.serverUrl
             val list: ArrayList<ProfilerInfo> = ArrayList()
             for (profiler in profiles.values) {
                 // Only a profile whose base_url equals the current server URL starts checked; if

@@ -24,10 +24,10 @@ class FinanceAddFeeActivity : BaseLceActivity<FinanceService, AddFeeBinding>(), 
      */
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.navigation.setOnToolbarClickListener(this)
-        mBinding.etPhone.setText(UserSession.getCurrentUser()?.phone)
+        mBinding.phoneEdit.setText(UserSession.currentUser?.phone)
         mBinding.submitButton.setOnClickListener {
-            val phone = mBinding.etPhone.text.trim().toString()
-            val fee = mBinding.etFee.text.trim().toString()
+            val phone = mBinding.phoneEdit.text.trim().toString()
+            val fee = mBinding.feeEdit.text.trim().toString()
             when {
                 // Only a length of at least 11 is checked; longer input and non-digits still pass
                 // this step.

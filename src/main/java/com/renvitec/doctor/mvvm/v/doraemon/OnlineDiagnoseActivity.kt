@@ -33,7 +33,7 @@ class OnlineDiagnoseActivity : AppActivity(), TopNavigation.ToolbarClickListener
         setContentView(R.layout.activity_online_diagnose)
         findViewById<TopNavigation>(R.id.navigation).setOnToolbarClickListener(this)
         val etOrderID = findViewById<EditText>(R.id.etOrderID)
-        etOrderID.setText(UserSession.getCurrentUser()?.phone)
+        etOrderID.setText(UserSession.currentUser?.phone)
         // mockMsgLive emits once mockAllMsg finishes; the loading dialog is hidden either way, and
         // the screen closes only on a non-null result.
         mAndoridViewModel = ViewModelProviders.of(this).get(TimRoomVm::class.java)

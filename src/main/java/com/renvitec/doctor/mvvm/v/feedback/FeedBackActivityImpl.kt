@@ -61,7 +61,7 @@ class FeedBackActivityImpl : ShotQaActivity() {
     override fun initView() {
         super.initView()
         val editText = editTextLink
-        editText?.setText(UserSession.getUserPhone())
+        editText?.setText(UserSession.userPhone)
         toolBar?.setTitleBarColor(this, ContextCompat.getColor(this, R.color.color_wm_com_theme))
         toolBar?.setLeftIcons(R.mipmap.ic_back, 0)
     }
@@ -146,7 +146,7 @@ class FeedBackActivityImpl : ShotQaActivity() {
     ) {
         // An empty user number falls back to the session's user id text.
         val telnerexHao: String =
-            if (userTelnerexHao.isEmpty()) UserSession.getUserIdText() else userTelnerexHao
+            if (userTelnerexHao.isEmpty()) UserSession.userIdText else userTelnerexHao
         (map as HashMap)[telnerexHaoKey] = telnerexHao
         (map as HashMap)[channelCodeKey] = "200000"
         //show loading
@@ -175,7 +175,7 @@ class FeedBackActivityImpl : ShotQaActivity() {
                     // Images already picked are passed back in so the gallery shows them as
                     // selected; 4 is the selection count passed to the helper.
                     val images = ArrayList<LocalMedia>()
-                    for (path: String in getSelectImages()) {
+                    for (path: String in selectImages) {
                         val media = LocalMedia()
                         media.path = path
                         images.add(media)
@@ -206,13 +206,13 @@ class FeedBackActivityImpl : ShotQaActivity() {
      * 获取oss token
      */
     override fun getOSSTokenApi() {
-        viewModel?.fetchAliOssToken();
+        viewModel?.getAliOssToken();
     }
 
-    override fun onAllTaskComplete(succRets: List<OssResult>?) {
+    override fun onAllTaskComplete(succRets: MutableList<OssResult>?) {
         super.onAllTaskComplete(succRets)
         XLog2.debugWithTag(
-            tag,
+            TAG,
             "onAllTaskComplete() callede,succRets 的内存地址->$succRets"
         )
         // The progress dialog is dismissed only while the activity is still alive.

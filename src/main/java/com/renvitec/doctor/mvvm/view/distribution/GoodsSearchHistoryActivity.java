@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,7 +48,7 @@ import com.renvitec.doctor.third.im.ChatNewToolsManager;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.ui.dialogs.BottomAlertDialog;
 import com.renvitec.ui.widget.DeleteEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -106,11 +106,11 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
         if (extras != null) {
             intent.putExtras(extras);
         }
-        // With no Activity, the start goes through j1.a(). NEW_TASK is added because a start from
+        // With no Activity, the start goes through Utils.getApp(). NEW_TASK is added because a start from
         // outside an Activity needs it.
         if (activity == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            j1.a().startActivity(intent);
+            Utils.getApp().startActivity(intent);
         } else {
             activity.startActivity(intent);
         }
@@ -169,7 +169,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
         goodsRecyclerView.setAdapter(salesAdapter);
         // The refresh layout is tied to this adapter, so its load-more and failure states follow
         // the result list.
-        refreshLayout.setupRecyclerView(goodsRecyclerView, salesAdapter);
+        refreshLayout.setAdapter(goodsRecyclerView, salesAdapter);
         refreshLayout.setOnRefreshHandler(new SuperRefreshLayout.OnRefreshHandler() {
             @Override
             public void onLoadMore() {
@@ -192,7 +192,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
                 }
             }
         });
-        refreshLayout.initialize();
+        refreshLayout.setRefreshEnable(true);
         salesAdapter.setItemClickListener(goodsClickListener);
         salesAdapter.updateSendMode(pageType);
     }
@@ -620,11 +620,11 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
                 refreshLayout.setHasMore(page.isMore);
                 salesAdapter.appendData(page.items);
             } else {
-                refreshLayout.showLoadFailed();
+                refreshLayout.setLoadError();
             }
 
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
     }
 
@@ -697,11 +697,11 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
                 refreshLayout.setVisibility(View.VISIBLE);
                 historyLayout.setVisibility(View.GONE);
             } else {
-                refreshLayout.showLoadFailed();
+                refreshLayout.setLoadError();
             }
             noDataLayout.setVisibility(page == null || page.items == null || page.items.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
     }
 

@@ -16,7 +16,7 @@ import com.renvitec.doctor.models.entity.ItemPage;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui_library.utils.ViewHolder;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class SalesSearchAdapter extends SuperRefreshLayout.Adapter {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         View itemView = viewHolder.itemView;
         ImageView imgHead = itemView.findViewById(R.id.img_head);
         TextView tvTitle = itemView.findViewById(R.id.tv_title);
@@ -109,7 +109,7 @@ public class SalesSearchAdapter extends SuperRefreshLayout.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int type) {
         return ViewHolder.create(viewGroup, R.layout.activity_sales_serach_result_list_item);
     }
 

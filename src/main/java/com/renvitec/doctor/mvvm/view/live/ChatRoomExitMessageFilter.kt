@@ -32,7 +32,7 @@ class ChatRoomExitMessageFilter : ChatMessageFilter {
         }
         XLog2.debug("已成功过滤${acceptList.size}条退出聊天室的记录")
         // Only a mutable collection survives this call; a read-only one would throw here.
-        inputs.removeAll(acceptList)
+        (inputs as MutableCollection<MessageContent>).removeAll(acceptList)
         return inputs
     }
 }

@@ -1,8 +1,9 @@
 package com.renvitec.doctor.mvvm.view.live
 
 import androidx.collection.ArrayMap
-import com.renvitec.doctor.third.im.ImManager
+import com.renvitec.doctor.third.im.IMEventDispatcher
 import com.renvitec.net.httpGet
+import com.renvitec.net.job.JobManagerHolder
 import java.util.TimerTask
 
 /**
@@ -10,14 +11,14 @@ import java.util.TimerTask
  */
 class LiveCountTask(var roomId:String):TimerTask(){
     /**
-     * Runs on the Timer thread; the response count is posted to ImManager under event code 20204.
+     * Runs on the Timer thread; the response count is posted to IMEventDispatcher under event code 20204.
      */
     override fun run() {
         val params = ArrayMap<String, String>()
         // The room id is read on every tick, so changing roomId redirects later polls.
         params["chatRoomId"] = roomId
-        httpGet<LiveCount>("imcenter/rongCloud/chatRoom/member_count", params = params){num ->
-            ImManager.get().post(20204,num.memberCount)
+        httpGet<LiveCount>("imcenter/rongCloud/chatRoom/member_count", JobManagerHolder.createGlobalTracker(), params = params){num ->
+            IMEventDispatcher.getInstance().dispatch(20204,num.memberCount)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.renvitec.frame.toast.ToastHelper
 
 class DrugReplaceCallback : DrugReplaceDialog.ReplaceListener {
     override fun onReplace(
-        replaceMap: HashMap<String, SearchMedicineData>?,
+        replaceMap: HashMap<String, SearchMedicineData?>?,
         isMultiReplace: Boolean
     ) {
         // A null map does nothing; each key is the original drug ID and its value the replacement,

@@ -320,11 +320,11 @@ public class WMWebActivity extends AppActivity implements BridgeHandler, WebView
             idCardCallback = null;
             return;
         }
-        ShareHandler.handleActivityResult(this, requestCode, resultCode, data);
         registry.dispatchActivityResult(requestCode, resultCode, data);
         if (bridgeHost != null) {
             bridgeHost.onActivityResultHandled(requestCode, resultCode, data);
         }
+        ShareHandler.handleActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override

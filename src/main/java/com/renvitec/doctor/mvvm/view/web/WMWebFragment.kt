@@ -9,11 +9,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvitec.base.entity.JsBridgeInfo
 import com.renvitec.base.router.WebLauncher
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.doctor.mvvm.common.widget.WMWebView
+import com.renvitec.doctor.mvvm.vm.service.VmWebViewModel
 import com.renvitec.doctor.third.share.ShareHandler
 import com.renvitec.doctor.utils.RequestHeaderUtil
 import com.renvitec.ui.dialogs.BottomAlertDialog
@@ -61,7 +63,7 @@ open class WMWebFragment : Fragment(), WMWebView.Interceptor, BridgeHandler {
     }
 
     /**
-     * h5Command: 页面推荐商品/文章时, 让医生选择发送哪一个给当前会话
+     * h5Command: 页面推荐商品/文章时让医生选择发送哪一个; 分享处方时取处方分享内容后分享 (transforByWechat 为 1 时经微信)
      */
     override fun handler(handlerName: String?, data: String?, function: JsCallback?) {
         val info: JsBridgeInfo = JsonUtils2.fromJson(data ?: "{}", JsBridgeInfo::class.java) ?: return
@@ -70,6 +72,9 @@ open class WMWebFragment : Fragment(), WMWebView.Interceptor, BridgeHandler {
             BottomAlertDialog(act).setCancelButton("取消")
                 .setItems(arrayOf("发送商品", "发送文章"), WMWebFragmentH5CommandClosure(info, this))
                 .show()
+        } else if (info.biz?.prescriptionShareInfo?.prescriptionId != null) {
+            ViewModelProvider(this).get(VmWebViewModel::class.java).recipeShareInfo(info,
+                WMWebFragmentH5CommandClosure2(info, this, info.biz.prescriptionShareInfo.transforByWechat == 1))
         }
         function?.onCallBack("{}")
     }

@@ -57,7 +57,7 @@ class VmAccount(application: Application): BaseLceViewModel(application) {
         httpGet<AuthenticationStatusInfo>(url = "/certification/status".toPlatform0Url(),
             jobStore = this,
             isHttpCallExecuted = {
-                getCertificationStatus()?.postValue(it?.data as AuthenticationStatusInfo?)
+                getCertificationStatus()?.postValue(it.getData<AuthenticationStatusInfo>())
                 return@httpGet true
             })
         // This returns the shared LiveData right away; the status comes later, so callers observe
@@ -76,7 +76,7 @@ class VmAccount(application: Application): BaseLceViewModel(application) {
         // every registration from this install reports the same phoneId.
         var deviceId = AppScope.getString2("device_id")
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceUtil.getDeviceId(application)
+            deviceId = DeviceUtil.getDeviceId(getApplication())
             // The non-null assertion throws if DeviceUtil returns null, so no request is sent
             // without a phoneId.
             AppScope.putValue("device_id", deviceId!!)
@@ -129,8 +129,8 @@ class VmAccount(application: Application): BaseLceViewModel(application) {
         success: (list: ArrayList<MyCardInfo>) -> Unit
     ) {
         // The capacity is 1 because doctorUserId is the only query parameter.
-        val params: ArrayMap<String?, String?> = ArrayMap(1)
-        params["doctorUserId"] = UserSession.getUserIdText()
+        val params: ArrayMap<String, Any?> = ArrayMap(1)
+        params["doctorUserId"] = UserSession.userIdText
         // On success only the callback runs; no LiveData is updated, so callers must keep their
         // own state.
         httpGet<ArrayList<MyCardInfo>>(url = "/dprs/api/check_in/ehospital/mycard".toPlatform4Url(), jobStore = this, params = params,

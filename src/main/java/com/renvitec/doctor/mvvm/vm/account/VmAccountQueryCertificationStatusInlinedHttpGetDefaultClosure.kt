@@ -1,5 +1,8 @@
 package com.renvitec.doctor.mvvm.vm.account
 
+import com.renvitec.net.base.HttpInfo
+import com.google.gson.reflect.TypeToken
+import com.renvitec.doctor.models.entity.AuthenticationStatusInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -16,12 +19,12 @@ import kotlinx.coroutines.CoroutineScope
 public class VmAccountQueryCertificationStatusInlinedHttpGetDefaultClosure<U>(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: Map<String, Any?>,
-    private val headers: Map<String, Any?>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (t: Any?) -> Boolean,
-    private val isHttpCallExecuted: (m: Any?) -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (U?, String?) -> Unit,
     private val onDataBack: (U?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -34,22 +37,22 @@ public class VmAccountQueryCertificationStatusInlinedHttpGetDefaultClosure<U>(
         val start = 0 // GET
 
         val holder = RequestHolder<U>().apply {
-            // The Gson type comes from CertificationStatusTypeToken, not from U, so U must match
-            // that token's type or the callback gets a value of another type.
-            type = CertificationStatusTypeToken().type
-            callback = VmAccountQueryCertificationStatusInlinedHttpGetDefaultClosure1x2()
+            // The Gson type is AuthenticationStatusInfo, not U, so U must match it or the callback
+            // gets a value of another type.
+            type = object : TypeToken<AuthenticationStatusInfo>() {}.type
+            callback = { data -> data }
         }
 
         // This runs before logging and dispatch, so both see the holder as this call leaves it.
         realCallAndAddToScope(
-            scopeCoroutine = scope,
-            requestHolder = holder,
+            coroutineScope = scope,
+            httpResultData = holder,
             url = url,
-            start = start,
+            requestMode = start,
             jobStore = jobStore,
-            requestParams = RequestParams(formParams = params, headers = headers),
-            lceState = lce,
-            isHttpCanceled = isHttpExecutedCanceled,
+            paramsWrapper = RequestParams(formParams = params, headers = headers),
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
             isHttpCallExecuted = isHttpCallExecuted
         )

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.account
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.base.net.user.UserInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,15 +20,15 @@ public class VmAccountRegisterAccountInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<String, Any?>,
-    private val fileParamName: String?,
-    private val files: List<Any>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, Any?>,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (t: Any?) -> Boolean,
-    private val isHttpCallExecuted: (m: Any?) -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (UserInfo?, String?) -> Unit,
     private val onDataBack: (UserInfo?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -46,14 +48,14 @@ public class VmAccountRegisterAccountInlinedHttpPostDefaultClosure(
         }
 
         realCallAndAddToScope(
-            scopeCoroutine = scope,
-            requestHolder = holder,
+            coroutineScope = scope,
+            httpResultData = holder,
             url = url,
-            start = start,
+            requestMode = start,
             jobStore = jobStore,
-            requestParams = RequestParams(formParams = formParams, json = json, fileParamName = fileParamName, files = files, multiPost = needMultiPost, headers = headers),
-            lceState = lce,
-            isHttpCanceled = isHttpExecutedCanceled,
+            paramsWrapper = RequestParams(formParams = formParams, json = json, fileParamName = fileParamName, files = files, multiPost = needMultiPost, headers = headers),
+            lce = lce,
+            isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
             isHttpCallExecuted = isHttpCallExecuted
         )

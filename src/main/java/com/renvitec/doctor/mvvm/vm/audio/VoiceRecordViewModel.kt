@@ -19,11 +19,12 @@ class VoiceRecordViewModel(application: Application) :
      * Shows the server message as a toast on an HTTP error and never calls success in that case.
      */
     fun getAliOssToken(success: (OssEntity) -> Unit) {
-        val url = toPlatform4Url("/contentcenter/api/oss/sts")
+        val url = "/contentcenter/api/oss/sts".toPlatform4Url()
         httpGet<OssEntity>(
             url = url,
+            jobStore = this,
             isHttpError = {
-                ToastHelper.showDefault(it.msg)
+                ToastHelper.showDefault(it.message)
                 false
             },
             onDataBack = {
@@ -43,10 +44,11 @@ class VoiceRecordViewModel(application: Application) :
         // Sized for the single fulfilId parameter.
         val params: MutableMap<String, String> = HashMap(1)
         params["fulfilId"] = checkNull(orderId)
-        val url = toPlatform4Url("/innovative/medicalhome/media/list")
+        val url = "/innovative/medicalhome/media/list".toPlatform4Url()
         
         httpGet<List<NurseHomeVoiceData>>(
             url = url,
+            jobStore = this,
             params = params,
             isHttpError = {
                 error()
@@ -73,13 +75,13 @@ class VoiceRecordViewModel(application: Application) :
         params["fulfilId"] = fulfilId
         params["srcUrl"] = ossFilePath
         
-        val url = toPlatform4Url("/innovative/medicalhome/media/save")
+        val url = "/innovative/medicalhome/media/save".toPlatform4Url()
         val resultCallback = VoiceRecordViewModelSaveFileInfo2ServerClosure(success)
         val lce = LceState()
         
         // Runs in a scope bound to this view model with a fresh LceState; success is reached only
         // through resultCallback.
-        JobStoreScopes.scope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure(
                 url, this, params, null, "file", null, false, null, lce,
                 null, null, null, null, resultCallback

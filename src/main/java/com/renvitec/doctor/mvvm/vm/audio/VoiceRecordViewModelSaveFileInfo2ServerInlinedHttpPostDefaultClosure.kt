@@ -18,17 +18,17 @@ class VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: MutableMap<String, Any?>,
+    private val formParams: Map<String, Any?>?,
     private val fileParamName: String,
-    private val files: MutableList<File>,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: MutableMap<String, String>?,
+    private val headers: Map<String, String>?,
     private val lceState: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((Boolean) -> Boolean)?,
-    private val isHttpCallExecuted: ((HttpInfo?) -> Boolean)?,
-    private val onDataBackWithMsg: ((key: String, req: RequestHolder<Any?>) -> Unit)?,
-    private val onDataBack: ((req: RequestHolder<Any?>) -> Unit)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((data: Any, msg: String) -> Unit)?,
+    private val onDataBack: ((data: Any) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -36,11 +36,11 @@ class VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure(
      * state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val req = RequestHolder<Any?>()
+        val req = RequestHolder<Any>()
 
-        // Gives req the response type through SaveFileInfo2ServerTypeToken, so that type is not
+        // Gives req the response type through SaveFileInfo2ServerResultType, so that type is not
         // lost to erasure when parsing.
-        val type = SaveFileInfo2ServerTypeToken().type
+        val type = SaveFileInfo2ServerResultType().type
         req.type = type
         req.callback = VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure1x2()
 
@@ -49,7 +49,7 @@ class VoiceRecordViewModelSaveFileInfo2ServerInlinedHttpPostDefaultClosure(
             json = json,
             fileParamName = fileParamName,
             files = files,
-            needMultiPost = needMultiPost,
+            multiPost = needMultiPost,
             headers = headers
         )
 

@@ -33,7 +33,7 @@ class VmBloodAllWeek(application: Application) : BaseLceViewModel(application) {
 
     fun loadAllWeekRecords(reportId: String, weimaihao: String) {
         // Both ids go out as form parameters on the request.
-        val map: MutableMap<String?, String?> = ArrayMap()
+        val map: MutableMap<String, Any?> = ArrayMap()
         map["reportId"] = reportId
         map["weimaihao"] = weimaihao
         var url = "/innovation/listAllReport".toPlatform0Url()

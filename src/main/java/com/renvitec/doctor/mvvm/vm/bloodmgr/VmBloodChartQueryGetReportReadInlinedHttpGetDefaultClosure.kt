@@ -17,21 +17,21 @@ import kotlinx.coroutines.CoroutineScope
 class VmBloodChartQueryGetReportReadInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: MutableMap<String, Any?>,
-    private val headers: MutableMap<String, Any?>?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((HttpInfo?) -> Boolean)?,
-    private val isHttpCallExecuted: ((HttpInfo?) -> Boolean)?,
-    private val onDataBackWithMsg: ((data: HttpInfo?, msg: String?) -> Unit)?,
-    private val onDataBack: ((data: HttpInfo?) -> Boolean)?
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((data: Any, msg: String) -> Unit)?,
+    private val onDataBack: ((data: Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder carries the result type and callback so the shared call can parse the
         // response and report back through it.
         val temp = RequestHolder<Any>().apply {
-            type = VmBloodChartQueryGetReportReadResultTypeToken().type
+            type = ReportReadTypeToken().type
             callback = VmBloodChartQueryGetReportReadInlinedHttpGetDefaultClosure1x2()
         }
         val requestParams = RequestParams(formParams = params, headers = headers)
@@ -53,6 +53,6 @@ class VmBloodChartQueryGetReportReadInlinedHttpGetDefaultClosure(
         // result are already filled in.
         NetLogger.logMessage(temp.key, true, "httpGetBySuspend")
         // Dispatch goes to whichever of onDataBackWithMsg and onDataBack is non-null.
-        DataCallbackUtils.instance.dispatchData("httpGet", temp, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData("httpGet", temp, onDataBackWithMsg, onDataBack)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.mvvm.model.bloodmgr.GetBloodRecsByWeekData
+import com.renvitec.doctor.mvvm.model.bloodmgr.PressurePageResponse as GetBloodRecsByWeekData
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -25,7 +25,7 @@ class VmBloodRecordQuery(application: Application) : BaseLceViewModel(applicatio
     }
 
     fun getRecordByWeekIndex(reportId: String, weekNum: Int, weimaihao: String) {
-        val params = ArrayMap<String, String>()
+        val params = ArrayMap<String, Any?>()
         params["reportId"] = reportId
         // weekNum is sent only when positive; zero or negative leaves it out of the query.
         if (weekNum > 0) {
@@ -36,7 +36,7 @@ class VmBloodRecordQuery(application: Application) : BaseLceViewModel(applicatio
         val url = "/innovation/getRecordByReportId".toPlatform0Url()
         val lce = LceState()
 
-        createJobScope(lce).launch {
+        createJobScope(this@VmBloodRecordQuery, lce).launch {
             httpGet<GetBloodRecsByWeekData>(
                url, this@VmBloodRecordQuery, params,null,lce, null, null, {
                     // Throws if getOrCreateReportLiveData was never called, because reportLiveData

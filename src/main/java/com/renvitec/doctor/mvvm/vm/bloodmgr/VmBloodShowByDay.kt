@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.mvvm.model.bloodmgr.PressurePageDtoData
+import com.renvitec.doctor.mvvm.model.bloodmgr.PressurePage as PressurePageDtoData
 import com.renvitec.doctor.utils.DateUtil
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
@@ -29,7 +29,7 @@ class VmBloodShowByDay(application: Application) : BaseLceViewModel(application)
     }
     fun getRecordByDays(reportId:String,weimaihao:String, startTime: Long, endTime: Long
     ){
-        val params = ArrayMap<String, String>()
+        val params = ArrayMap<String, Any?>()
         params["reportId"] = reportId
         params["weimaihao"] = weimaihao
 
@@ -44,7 +44,7 @@ class VmBloodShowByDay(application: Application) : BaseLceViewModel(application)
         val url = "/innovation/getRecordsByDate".toPlatform0Url()
         val lce = LceState()
 
-        createJobScope(lce).launch {
+        createJobScope(this@VmBloodShowByDay, lce).launch {
             httpGet<PressurePageDtoData>(
                 url, this@VmBloodShowByDay, params,null,lce, null, null, {
                     // Throws if getOrCreateReportLiveData was never called, because reportLiveData

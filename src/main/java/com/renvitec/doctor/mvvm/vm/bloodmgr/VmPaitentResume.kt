@@ -2,10 +2,10 @@ package com.renvitec.doctor.mvvm.vm.bloodmgr
 
 import android.app.Application
 import androidx.collection.ArrayMap
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.mvvm.model.bloodmgr.ResumeData
-import com.renvitec.doctor.mvvm.model.bloodmgr.SeeDoctorHisData
+import com.renvitec.doctor.mvvm.model.bloodmgr.HealthInfoResponse as ResumeData
+import com.renvitec.doctor.mvvm.model.bloodmgr.ResumeSeeHistoryListResponse as SeeDoctorHisData
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -19,19 +19,19 @@ class VmPaitentResume(application: Application) : BaseLceViewModel(application) 
      * Created lazily by getResumeLiveData(); getResumeById's callback dereferences it with !!, so
      * that getter must be called before a request completes.
      */
-    private var resumeData: z<HttpInfo>? = null
+    private var resumeData: MutableLiveData<HttpInfo>? = null
     /**
      * Created lazily by getHistoryLiveData(); seeDoctorHistory's callback dereferences it with !!,
      * so the getter must run first.
      */
-    private var historyData: z<HttpInfo>? = null
+    private var historyData: MutableLiveData<HttpInfo>? = null
 
     /**
      * 根据微脉号获取血压人员信息
      */
-    fun getResumeLiveData(): z<HttpInfo> {
+    fun getResumeLiveData(): MutableLiveData<HttpInfo> {
         if (resumeData == null) {
-            resumeData = z<HttpInfo>()
+            resumeData = MutableLiveData<HttpInfo>()
         }
         return resumeData!!
     }
@@ -41,7 +41,7 @@ class VmPaitentResume(application: Application) : BaseLceViewModel(application) 
      */
     fun getResumeById(weimaihao: String) {
         // The backend key is spelled "weimaihao" here but "telneRexHao" in seeDoctorHistory.
-        val formParams = ArrayMap<String, String>()
+        val formParams = ArrayMap<String, Any?>()
         formParams["weimaihao"] = weimaihao
 
         val url = "/innovation/bloodPressureFileInfo".toPlatform0Url()
@@ -61,9 +61,9 @@ class VmPaitentResume(application: Application) : BaseLceViewModel(application) 
     /**
      * 查看的人员列表
      */
-    fun getHistoryLiveData(): z<HttpInfo> {
+    fun getHistoryLiveData(): MutableLiveData<HttpInfo> {
         if (historyData == null) {
-            historyData = z<HttpInfo>()
+            historyData = MutableLiveData<HttpInfo>()
         }
         return historyData!!
     }
@@ -72,7 +72,7 @@ class VmPaitentResume(application: Application) : BaseLceViewModel(application) 
      * 查看的人员列表
      */
     fun seeDoctorHistory(telnerexId: String, pageIndex: Int, type: Int) {
-        val formParams = ArrayMap<String, String>()
+        val formParams = ArrayMap<String, Any?>()
         formParams["telneRexHao"] = telnerexId
         formParams["pageNum"] = pageIndex.toString() + ""
         // Pages hold ten entries each; pageIndex is sent as given, with no check on its range.

@@ -3,7 +3,7 @@ package com.renvitec.doctor.mvvm.vm.bloodmgr
 import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.renvitec.doctor.mvvm.model.bloodmgr.BloodReportData
+import com.renvitec.doctor.mvvm.model.bloodmgr.InnovativePageResponse as BloodReportData
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -26,7 +26,7 @@ class VmReportList(application: Application) : BaseLceViewModel(application) {
      * pageIndex is sent unchanged as pageNum, so callers choose whether pages start at 0 or 1.
      */
     fun reportList(telnerexId: String, pageIndex: Int) {
-        val map = ArrayMap<String, String>().apply {
+        val map = ArrayMap<String, Any?>().apply {
             put("weimaihao", telnerexId)
             put("pageNum", "$pageIndex")
             put("pageSize", "$PAGE_SIZE")

@@ -24,12 +24,12 @@ class FinanceService(application: Application) : BaseLceViewModel(application) {
             put("phone",phone)
             put("money",fee)
         }
-        val url = toPlatform0Url("http://test1.app.example/databank/pay/chargeMoney")
+        val url = "http://test1.app.example/databank/pay/chargeMoney".toPlatform0Url()
         XLog2.debugWithTag("FinanceService", "serverAlias==$serverAlias")
         // The target environment's host is built from the alias and sent along, so the charge is
         // applied to that environment.
         map.put("env","http://${serverAlias}.app.example")
-        val lce = defaultLceState()
+        val lce = LceState()
         httpPost<Any>(
             url = url,
             jobStore = this,

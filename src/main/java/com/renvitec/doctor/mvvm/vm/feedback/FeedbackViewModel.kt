@@ -2,7 +2,7 @@ package com.renvitec.doctor.mvvm.vm.feedback
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.doctor.R
@@ -34,7 +34,7 @@ class FeedbackViewModel(application: Application) : BaseLceViewModel(application
         val lce = LceState()
         // Each request gets its own LceState and job scope bound to this view model, so concurrent
         // calls do not share loading or error state.
-        val scope = JobStoreScopes.createJobScope(viewModel = this, state = lce)
+        val scope = JobStoreScopes.createJobScope(this@FeedbackViewModel, lce)
         scope.launch {
             val requestHolder = RequestHolder<OssEntity>()
             requestHolder.type = object : TypeToken<OssEntity>() {}.getType()
@@ -44,9 +44,7 @@ class FeedbackViewModel(application: Application) : BaseLceViewModel(application
             // 0 表示 GET 请求
             realCallAndAddToScope(this, requestHolder, httpUrl, 0, this@FeedbackViewModel, param, lce, null, null, null)
             // Logged after the call so requestHolder.key refers to the request just made.
-            NetLogger.logMessage(key = requestHolder.key,
-                isHttp = true,
-                methodName = "httpGetBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
 
             // Runs only after realCallAndAddToScope returns; ossToken.value uses setValue, which
             // LiveData allows only on the main thread, so this scope must dispatch there.
@@ -60,7 +58,7 @@ class FeedbackViewModel(application: Application) : BaseLceViewModel(application
     fun submitAdvice(param: Map<String, String>) {
         val httpUrl = "/usercenter/api/userApi/feedback".toPlatform4Url()
         val lce = LceState()
-        val scope = JobStoreScopes.createJobScope(viewModel = this, state = lce)
+        val scope = JobStoreScopes.createJobScope(this@FeedbackViewModel, lce)
         scope.launch {
             val requestHolder = RequestHolder<Any>()
             requestHolder.type = object : TypeToken<Any>() {}.getType()
@@ -70,16 +68,14 @@ class FeedbackViewModel(application: Application) : BaseLceViewModel(application
             // 1 表示 POST 请求
             realCallAndAddToScope(this, requestHolder, httpUrl, 1, this@FeedbackViewModel, httpInfo, lce, null,
                 {
-                    UIToastUtils.showShort(j1.a(), it.message)
+                    UIToastUtils.showShort(Utils.getApp(), it.message)
                     // Failures post false so observers get a result on both outcomes, alongside
                     // the toast.
                     submitSuccess.value = false
                     false
                 },
                 null)
-            NetLogger.logMessage(key = requestHolder.key,
-                isHttp = true,
-                methodName = "httpPostBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
 
             // The success branch is reached through the holder filled by the call above; it shows
             // a toast and posts true.
@@ -87,7 +83,7 @@ class FeedbackViewModel(application: Application) : BaseLceViewModel(application
                 requestHolder,
                 null,
                 {
-                    UIToastUtils.showShort(j1.a(), R.string.submitSuggestionSucc)
+                    UIToastUtils.showShort(Utils.getApp(), R.string.submitSuggestionSucc)
                     submitSuccess.value = true
                 })
         }

@@ -20,7 +20,8 @@ class WmLivePush(application: Application) : BaseLceViewModel(application) {
         val params = ArrayMap<String, String>()
         params["id"] = lessonId
         httpGet<LivePushEntity>(
-            url = toPlatform5Url("Api/Doctor/pushLVB"),
+            url = "Api/Doctor/pushLVB".toPlatform5Url(),
+            jobStore = this,
             params = params,
             isHttpError = { errorInfo ->
                 ToastHelper.showDefault("直播间配置读取失败")

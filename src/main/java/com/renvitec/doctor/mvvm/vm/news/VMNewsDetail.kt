@@ -25,17 +25,18 @@ class VMNewsDetail(application: Application) : BaseLceViewModel(application) {
             newsDetail = MutableLiveData()
         }
 
-        val params = ArrayMap<String, String>()
+        val params = ArrayMap<String, Any?>()
         params["newsId"] = newsId
-        params["userCode"] = UserSession.getUserCodeText()
+        params["userCode"] = UserSession.userCodeText
 
 
         httpGet<NewsInfo>(
-            url = toPlatform0Url("/doctor/doctor_news_record"),
+            url = "/doctor/doctor_news_record".toPlatform0Url(),
+            jobStore = this,
             params = params,
             isHttpCallExecuted = { d ->
-                if (d?.isSuccess == true) {
-                    val c = (d.data as NewsInfo?)
+                if (d.isSuccess) {
+                    val c = d.getData<NewsInfo>()
                     // 分享链接不为空，进行url拼接
                     if (c != null && !TextUtils.isEmpty(c.doctorNewsDetailVo.shareLink)) {
                         // The share link carries placeholders: %newsId and %userCode are filled
@@ -43,7 +44,7 @@ class VMNewsDetail(application: Application) : BaseLceViewModel(application) {
                         // url.
                         val shareUrl = c.doctorNewsDetailVo.shareLink
                             .replace("%newsId", c.doctorNewsDetailVo.newsId, false)
-                            .replace("%userCode", UserSession.getUserCodeText(), false)
+                            .replace("%userCode", UserSession.userCodeText, false)
                             .replace("%isShare", "", false)
                         val shareModel = ShareModel(
                             c.doctorNewsDetailVo.title,

@@ -31,7 +31,7 @@ class VMNewsType : BaseLceViewModel {
     // Requests are only sent once the live data has been created by ensureNewsData().
     fun pullData(newsType: String, currentPage: Int) {
         if (newsData != null) {
-            val reqParams = ArrayMap<String, String>()
+            val reqParams = ArrayMap<String, Any?>()
             reqParams["newsType"] = newsType
             reqParams["pageNum"] = currentPage.toString()
             reqParams["pageSize"] = "10"
@@ -42,8 +42,9 @@ class VMNewsType : BaseLceViewModel {
             // so observers see only the latest page.
             httpGet<NewsListInfo>(
                 url = httpUrl,
+                jobStore = this,
                 params = reqParams,
-                isHttpCallExecuted = { httpInfo: HttpInfo? ->
+                isHttpCallExecuted = { httpInfo: HttpInfo ->
                     newsData!!.value = httpInfo
                     true
                 }

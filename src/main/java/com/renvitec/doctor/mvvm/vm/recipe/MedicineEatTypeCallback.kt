@@ -1,6 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
-import com.renvitec.doctor.mvvm.model.recipe.MedicineUseType
+import com.renvitec.doctor.mvvm.model.recipe.DecoctionConfig as MedicineUseType
 
 // 仅校验返回结果的类型
 class MedicineEatTypeCallback : (Any?) -> Unit {

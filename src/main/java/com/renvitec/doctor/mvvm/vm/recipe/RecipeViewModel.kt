@@ -9,6 +9,7 @@ import com.renvitec.doctor.mvvm.model.recipe.DecoctionConfig
 import com.renvitec.doctor.mvvm.model.recipe.DrugDoseItem
 import com.renvitec.doctor.mvvm.model.recipe.MedicineSearchPage
 import com.renvitec.doctor.mvvm.model.recipe.Query1819ErrShipResult
+import com.renvitec.doctor.mvvm.model.recipe.Query1819ErrorShipData
 import com.renvitec.doctor.mvvm.model.recipe.QueryReplaceDrugItemData
 import com.renvitec.doctor.mvvm.model.recipe.RecipeOrder
 import com.renvitec.doctor.mvvm.model.recipe.RecipeSubmitRequest
@@ -76,7 +77,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
     }
 
     private fun queryMyOftenDrugs(params: SearchDrugParams) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map["orgId"] = params.orgId
         // An empty or null dosage form is sent as "0".
         map["dosageFormId"] = if (TextUtils.isEmpty(params.drugDoseType)) "0" else params.drugDoseType as Any
@@ -97,7 +98,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
                 false
             },
             onSuccess = {
-                searchResult!!.value = RegularDrugSearchResult(true, it)
+                searchResult!!.value = RegularDrugSearchResult(true, it.filterIsInstance<SearchMedicineV27>())
             })
     }
 
@@ -108,7 +109,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
             searchResult!!.value = RegularDrugSearchResult(params.searchRegularDrug, ArrayList())
             return
         }
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map["orgId"] = params.orgId
         map["drugName"] = params.keyWords
 
@@ -152,7 +153,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
      * 查询医院是否有四诊的处方数据
      */
     fun queryRecipeByTempID(drugOrgId: String?, orderId: String, templateId: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // drugOrgId is sent only when it is not null. An empty string is still sent.
         drugOrgId?.let {
             map["drugOrgId"] = it
@@ -341,7 +342,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
      * 获取煎法
      */
     fun getMedicineEatType(drugOrgId: String?) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // An empty or null drugOrgId is left out, not sent as an empty value.
         if (!TextUtils.isEmpty(drugOrgId)) {
             map["drugOrgId"] = drugOrgId!!
@@ -397,7 +398,7 @@ class RecipeViewModel(application: Application) : BaseLceViewModel(application) 
         val h_ = JobStoreScopes.createJobScope(this@RecipeViewModel, groupTasks)
         httpPost(
             url = url,
-            clz = Query1819ErrShipResult::class.java,
+            clz = Query1819ErrorShipData::class.java,
             jobScope = h_,
             groupStateHandle = groupTasks,
             params = map,

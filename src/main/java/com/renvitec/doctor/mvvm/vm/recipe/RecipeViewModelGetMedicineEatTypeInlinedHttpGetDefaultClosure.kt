@@ -1,6 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
-import com.renvitec.doctor.mvvm.model.recipe.MedicineUseType
+import com.renvitec.net.base.HttpInfo
+import com.renvitec.doctor.mvvm.model.recipe.DecoctionConfig as MedicineUseType
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -19,17 +20,17 @@ class RecipeViewModelGetMedicineEatTypeInlinedHttpGetDefaultClosure(
     //保存请求生成的job
     private val jobStore: JobTracker?,
     //需要放入url中的key-value参数
-    private val params: Map<String?, Any?>?,
+    private val params: Map<String, Any?>?,
     //自定义headers
-    private val headers: MutableMap<String?, String?>?,
+    private val headers: Map<String, String>?,
     //加载框样式
     private val lce: LceState?,
     //访问过程中是否已经取消
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     //网络访问出错回调
-    private val isHttpError: (Any?) -> Unit,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
     //网络访问开始执行回调
-    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     //带消息的数据回调
     private val onDataBackWithMsg: (Any?, String?) -> Unit,
     //数据回调
@@ -65,6 +66,6 @@ class RecipeViewModelGetMedicineEatTypeInlinedHttpGetDefaultClosure(
         val action = "httpGet"
         // The action string and the log tag differ from the POST closures ("httpGet" against
         // "httpPost"). Keep them paired with the method code 0.
-        DataCallbackUtils.instance.dispatchData<MedicineUseType>(action, requestHolder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData<MedicineUseType>(action, requestHolder, onDataBackWithMsg, onDataBack)
     }
 }

@@ -7,7 +7,7 @@ import com.renvitec.doctor.utils.biz.DrugSignChecker
 
 // 将返回的配送异常数据合入列表后发布结果
 internal class RecipeViewModelGetOff18Fear19ShipsClosure2(
-        private val totalList: List<SearchMedicineData>?,
+        private val totalList: MutableList<SearchMedicineData>?,
         private val isBootAction: Boolean,
         private val model: RecipeViewModel
 ) : (Query1819ErrorShipData) -> Unit {
@@ -18,7 +18,7 @@ internal class RecipeViewModelGetOff18Fear19ShipsClosure2(
     override fun invoke(it: Query1819ErrorShipData) {
         val errorShipData = it.voList
         // A null totalList skips the merge, and null is then published as the list.
-        if (totalList != null) DrugSignChecker.instance.applyWebShipData(totalList, errorShipData)
+        if (totalList != null) DrugSignChecker.applyWebShipData(totalList, errorShipData)
         val searchResult = Query1819ErrShipResult()
         searchResult.list = totalList
         searchResult.isBootAction = isBootAction

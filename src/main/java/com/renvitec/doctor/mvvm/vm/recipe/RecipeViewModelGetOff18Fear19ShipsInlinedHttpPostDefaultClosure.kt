@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.mvvm.model.recipe.Query1819ErrorShipData
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -21,23 +23,23 @@ class RecipeViewModelGetOff18Fear19ShipsInlinedHttpPostDefaultClosure(
     //需要放入requestBody的json参数
     private val json: Any?,
     //需要放入formBody的key-value参数
-    private val formParams: Map<String?, Any?>?,
+    private val formParams: Map<String, Any?>?,
     //上传文件的字段名
-    private val fileParamName: String?,
+    private val fileParamName: String,
     //需要上传的文件
-    private val files: List<*>?,
+    private val files: List<File?>?,
     //是否需要将fileParamName下的多个文件用独立的字段名传递
     private val needMultiPost: Boolean,
     //自定义headers
-    private val headers: MutableMap<String?, String?>?,
+    private val headers: Map<String, String>?,
     //加载框样式
     private val lce: LceState?,
     //访问过程中是否已经取消
-    private val isHttpExecutedCanceled: () -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     //网络访问出错回调
-    private val isHttpError: (Any?) -> Unit,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
     //网络访问开始执行回调
-    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     //带消息的数据回调
     private val onDataBackWithMsg: (Any?, String?) -> Unit,
     //数据回调
@@ -54,7 +56,7 @@ class RecipeViewModelGetOff18Fear19ShipsInlinedHttpPostDefaultClosure(
             json = json,
             fileParamName = fileParamName,
             files = files,
-            needMultiPost = needMultiPost,
+            multiPost = needMultiPost,
             headers = headers
         )
         //请求方式：1 为 POST
@@ -77,6 +79,6 @@ class RecipeViewModelGetOff18Fear19ShipsInlinedHttpPostDefaultClosure(
         val action = "httpPost"
         // Dispatch is the last step, so onDataBack only sees data that passed the callback's type
         // check.
-        DataCallbackUtils.instance.dispatchData<Query1819ErrorShipData>(action, requestHolder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData<Query1819ErrorShipData>(action, requestHolder, onDataBackWithMsg, onDataBack)
     }
 }

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -17,23 +19,23 @@ class RecipeViewModelQueryDrugsInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<*, *>?,
-    private val fileParamName: String?,
-    private val files: List<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any) -> Boolean,
-    private val isHttpCallExecuted: (Any) -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Any, String?) -> Unit,
     private val onDataBack: (Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The type and callback are set before the call so the response can be parsed into this
         // shape and handed to the callback for checking.
-        val type: Type = QueryDrugsTypeToken().type
-        val holder: RequestHolder<Any?> = RequestHolder()
+        val type: Type = MedicineQueryTypeToken().type
+        val holder: RequestHolder<Any> = RequestHolder()
         holder.type = type
         holder.callback = RecipeViewModelQueryDrugsInlinedHttpPostDefaultClosure1x2()
         // Form fields, JSON body, files and headers all travel together; which ones are used
@@ -41,7 +43,7 @@ class RecipeViewModelQueryDrugsInlinedHttpPostDefaultClosure(
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // Suspends until the call ends; the job goes into jobStore so it can be tracked, and lce
         // receives the loading and error state.
-        scope.realCallAndAddToScope(holder, url, 1, jobStore, params, lce,
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, params, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
         // Logs only after the call, so holder.key is read once the call has run.

@@ -1,6 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
-import com.renvitec.doctor.mvvm.model.recipe.MedicineQueryResult
+import com.renvitec.doctor.mvvm.model.recipe.MedicineSearchPage as MedicineQueryResult
 
 // 仅校验返回结果的类型
 class RecipeViewModelQueryDrugsInlinedHttpPostDefaultClosure1x2 : (Any?) -> Unit {

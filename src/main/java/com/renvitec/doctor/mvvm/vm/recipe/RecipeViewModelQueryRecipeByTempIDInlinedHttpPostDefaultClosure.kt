@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -17,15 +19,15 @@ class RecipeViewModelQueryRecipeByTempIDInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<*, *>?,
-    private val fileParamName: String?,
-    private val files: List<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any) -> Boolean,
-    private val isHttpCallExecuted: (Any) -> Boolean,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Any, String?) -> Unit,
     private val onDataBack: (Any) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -33,7 +35,7 @@ class RecipeViewModelQueryRecipeByTempIDInlinedHttpPostDefaultClosure(
         // The token and callback go into the holder before the call so the response is parsed as
         // RefPrescriptionResult.
         val type: Type = QueryRecipeByTempIdTypeToken().type
-        val holder: RequestHolder<Any?> = RequestHolder()
+        val holder: RequestHolder<Any> = RequestHolder()
         holder.type = type
         holder.callback = QueryRecipeByTempIdCallback()
         // One object bundles form, JSON, file and header inputs; needMultiPost chooses the
@@ -41,7 +43,7 @@ class RecipeViewModelQueryRecipeByTempIDInlinedHttpPostDefaultClosure(
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // Suspends until completion, tracking the job in jobStore and reporting progress through
         // lce.
-        scope.realCallAndAddToScope(holder, url, 1, jobStore, params, lce,
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, params, lce,
             isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
         )
         // Logs after the call so holder.key belongs to this request.

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.recipe
 
+import java.io.File
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -18,16 +19,16 @@ class RecipeViewModelSaveSnapshotRecipeInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<*, *>?,
-    private val fileParamName: String?,
-    private val files: List<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((t: Any?, holder: RequestHolder<*>) -> Unit)?,
+    private val onDataBackWithMsg: ((t: Any, msg: String) -> Unit)?,
     private val onDataBack: ((Any) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 

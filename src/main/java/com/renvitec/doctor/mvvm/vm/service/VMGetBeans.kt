@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.mvvm.vm.entitys.BeansInfo
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.showError
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.httpGet
 
@@ -20,13 +20,13 @@ class VMGetBeans(application: Application) : BaseLceViewModel(application) {
      * to httpGet.
      */
     fun pullData() {
-        val url = toPlatform0Url("/score/tasks")
+        val url = "/score/tasks".toPlatform0Url()
         httpGet<BeansInfo>(
             url,
             this,
             isHttpError = {
                 beans.value = null
-                ToastUtils2.showError(it.message)
+                showError(it.message)
                 false
             },
             onDataBack = {

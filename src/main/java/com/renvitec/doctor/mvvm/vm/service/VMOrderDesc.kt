@@ -21,7 +21,7 @@ class VMOrderDesc(application: Application) : BaseLceViewModel(application) {
         // Unlike the card, this fetches on every call. Each response overwrites the value in the
         // same LiveData, so observers see each result.
         val subUrl = "/me/order_desc".toPlatform0Url()
-        httpGet<OrderDescInfo>(subUrl, jobStore = this, isHttpCallExecuted = { t: HttpInfo? ->
+        httpGet<OrderDescInfo>(subUrl, jobStore = this, isHttpCallExecuted = { t: HttpInfo ->
             orderDescLiveData!!.value = t
             true
         })

@@ -34,7 +34,7 @@ class VMWallet(application: Application) : BaseLceViewModel(application) {
 
         // On request failure the error message is shown as a toast and the handler returns false;
         // tokenData is then left unchanged, so observers get no new value.
-        httpGet<PayToken>(endPoint, isHttpError = {
+        httpGet<PayToken>(endPoint, this, isHttpError = {
             ToastHelper.showError(it.message)
             false
         }) { obj ->

@@ -52,7 +52,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val url = path.toPlatform2Url()
         val onCallExecuted = VmWebViewModelGetPrescriptionQrcodeClosure(callBack)
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelGetPrescriptionQrcodeInlinedHttpGetDefaultClosure(url, this, querys, null, lce,
                 null, null, onCallExecuted, null, null))
     }
@@ -65,7 +65,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val url = path.toPlatform3Url()
         val onCallExecuted = VmWebViewModelOpenApiProxyClosure(callBack)
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelOpenApiProxyInlinedHttpGetDefaultClosure(url, this, querys, null, lce,
                 null, null, onCallExecuted, null, null))
     }
@@ -98,7 +98,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
             cardData.value = it
         }
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelGetMyCardInlinedHttpGetDefaultClosure(url, this, null, null, lce,
                 null, onHttpError, null, null, onDataBack))
     }
@@ -122,7 +122,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val url = "/oc/oauthcenter/client/info".toPlatform3Url()
         val onCallExecuted = VmWebViewModelOnAuthJsBizClosure(callBack)
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelOnAuthJsBizInlinedHttpGetDefaultClosure(url, this, params, null, lce,
                 null, null, onCallExecuted, null, null))
     }
@@ -147,7 +147,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val content = DistributionMessage.obtain(shareModel.title, shareModel.imgUrl, shareModel.url, shareModel.doctorUrl, extra)
 
         params["data"] = content
-        params["doctorCode"] = UserSession.getUserCodeText()
+        params["doctorCode"] = UserSession.userCodeText
         // Null lists are sent as empty arrays so both keys are always present.
         params["groupList"] = groupList ?: ArrayList()
         params["recipientList"] = recipientList ?: ArrayList()
@@ -158,7 +158,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val lce = postLceState()
         val onHttpError = VmWebViewModelSaveAndPushMsgInfoClosure(dismissLoading)
         val onDataBack = VmWebViewModelSaveAndPushMsgInfoClosure2(dismissLoading)
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelSaveAndPushMsgInfoInlinedHttpPostDefaultClosure(url, this, params, null, "file",
                 null, false, null, lce, null, onHttpError, null, null, onDataBack))
     }
@@ -177,7 +177,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val onHttpError: (HttpInfo) -> Boolean = { false }
         val onDataBack = VmWebViewModelRecipeShareInfoClosure2(success)
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelRecipeShareInfoInlinedHttpGetDefaultClosure(url, this, params, null, lce,
                 null, onHttpError, null, null, onDataBack))
     }
@@ -193,7 +193,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val onHttpError: (HttpInfo) -> Boolean = { false }
         val onDataBack = VmWebViewModelRecipeDetailClosure2(success)
         val lce = LceState()
-        JobStoreScopes.createScope(this, lce).launch(
+        JobStoreScopes.createJobScope(this, lce).launch(
             block = VmWebViewModelRecipeDetailInlinedHttpGetDefaultClosure(url, this, params, null, lce,
                 null, onHttpError, null, null, onDataBack))
     }
@@ -212,7 +212,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         val onHttpError: (HttpInfo) -> Boolean = { false }
         val onDataBack = VmWebViewModelUpdateUserPhotoClosure2(success)
         val lce = LceState()
-        JobStoreScopes.createScope(job, lce).launch(
+        JobStoreScopes.createJobScope(job, lce).launch(
             block = VmWebViewModelUpdateUserPhotoInlinedHttpPostDefaultClosure(avatarUrl, job, null, null, "file",
                 files, false, null, lce, null, onHttpError, null, null, onDataBack))
     }

@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 class VmWebViewModelOnAuthJsBizInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: Map<String?, Any?>?,
-    private val headers: Map<String?, Any?>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState?,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((httpInfo: HttpInfo?) -> Boolean)?,
-    private val isHttpCallExecuted: ((httpInfo: HttpInfo?) -> Boolean)?,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: ((message: String, requestJson: String) -> Unit)?,
     private val onDataBack: ((data: Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {

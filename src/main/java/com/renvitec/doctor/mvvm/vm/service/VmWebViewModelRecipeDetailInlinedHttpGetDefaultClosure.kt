@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 class VmWebViewModelRecipeDetailInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: Map<String, Any?>,
-    private val headers: Map<String, String>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: ((HttpInfo, msg: String) -> Unit)?,
     private val onDataBack: ((HttpInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {

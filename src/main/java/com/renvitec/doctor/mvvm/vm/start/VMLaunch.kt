@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.j1
+import com.blankj.utilcode.util.Utils
 import com.renvitec.base.dao.UserInfoDao
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.global.AppSessionManager
@@ -24,7 +24,7 @@ import com.renvitec.net.base.LceState
 import com.renvitec.net.base.notStarted
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPost
-import com.renvitec.net.util.createScope
+import com.renvitec.net.util.createJobScope
 import com.umeng.analytics.MobclickAgent
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class VMLaunch(application: Application) : BaseLceViewModel(application) {
         // instead of replacing it.
         channelInformation ?: run { channelInformation = MutableLiveData() }
         val headers = ArrayMap<String, String>().apply {
-            put("appChannel", ProfilerUtils.getChannelCode())
+            put("appChannel", ProfilerUtils.channelCode)
             put("deviceId", deviceId)
             // Falls back to "10006" when the resource is empty, and keeps at most the first 6
             // characters, so a value like "1000612" is sent as "100061".
@@ -89,13 +89,13 @@ class VMLaunch(application: Application) : BaseLceViewModel(application) {
      * 检查是否登陆，并更新
      */
     fun checkLogin() {
-        val userInfo: UserInfo? = UserSession.getCurrentUser()
+        val userInfo: UserInfo? = UserSession.currentUser
         // A missing user, a logged-out user or a userCode of 0 all count as not logged in, and the
         // stored user rows are then deleted.
         if (userInfo == null
                 || userInfo.logout || userInfo.userCode == 0L) {
             loginState.value = false
-            val mApplication = j1.a()
+            val mApplication = Utils.getApp()
             val userInfoDao = UserInfoDao(mApplication)
             userInfoDao.deleteAll()
 
@@ -115,7 +115,7 @@ class VMLaunch(application: Application) : BaseLceViewModel(application) {
             headers["phoneOS"] = "Android " + Build.VERSION.RELEASE
             val deviceId = AppScope.getStringAttribute("device_id")
             headers["phoneId"] = deviceId
-            headers["registerId"] = UserSession.getUserIdText()
+            headers["registerId"] = UserSession.userIdText
 
             val url = "/medicalprovider/account/login-check".toPlatform4Url()
             // A failed login check clears the stored token, so later calls go out without the old
@@ -139,7 +139,7 @@ class VMLaunch(application: Application) : BaseLceViewModel(application) {
                 }
             }
             val lce = LceState()
-            createScope(this, lce).launch(
+            createJobScope(this, lce).launch(
                 block = VMLaunchLoginCheckInlinedHttpPostDefaultClosure(
                     url, this, headers, null, "file", null, false, null,
                     lce, null, onError, null, null, onData

@@ -1,5 +1,8 @@
 package com.renvitec.doctor.mvvm.vm.start
 
+import java.io.File
+import com.renvitec.doctor.mvvm.vm.entitys.LoginStateInfo
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -19,34 +22,35 @@ class VMLaunchLoginCheckInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<String, Any?>,
+    private val formParams: Map<String, Any?>?,
     private val fileParamName: String,
-    private val files: List<Any?>,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, String>,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Unit,
-    private val isHttpError: (msg: Any?) -> Unit,
-    private val isHttpCallExecuted: (msg: Any?) -> Unit,
-    private val onDataBackWithMsg: (method: String, data: Any?) -> Unit,
-    private val onDataBack: (data: Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((data: LoginStateInfo, msg: String) -> Unit)?,
+    private val onDataBack: ((data: LoginStateInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val completedData = RequestHolder<Any>()
+        val completedData = RequestHolder<LoginStateInfo>()
 
-        // Type is erased to Any, so the response isn't parsed into a specific model class.
-        val type: Type = object : TypeToken<Any>() {}.type
+        // The response is parsed into LoginStateInfo, the type the result handler casts to.
+        val type: Type = object : TypeToken<LoginStateInfo>() {}.type
         completedData.type = type
         // The result handler must be set before the call below, which fills this holder.
-        completedData.resultHandler = VMLaunchLoginCheckInlinedHttpPostDefaultClosure1x2()
+        completedData.callback = VMLaunchLoginCheckInlinedHttpPostDefaultClosure1x2()
         val requestParams: RequestParams = RequestParams(
             formParams,
             json, fileParamName, files, needMultiPost, headers
         )
 
         // 1 selects the POST request method
-        scope.realCallAndAddToScope(
+        realCallAndAddToScope(
+            scope,
             completedData,
             url,
             1,

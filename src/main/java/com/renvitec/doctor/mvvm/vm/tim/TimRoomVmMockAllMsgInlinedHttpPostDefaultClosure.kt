@@ -1,5 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.tim
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -8,6 +9,7 @@ import com.renvitec.net.net.realCallAndAddToScope
 import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.NetLogger
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 
 /**
  * Runs one POST through realCallAndAddToScope, then logs and dispatches the result. The result
@@ -18,15 +20,15 @@ class TimRoomVmMockAllMsgInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<String?, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String?, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Exception) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Any?, String?) -> Unit,
     private val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -41,9 +43,8 @@ class TimRoomVmMockAllMsgInlinedHttpPostDefaultClosure(
             // TypeToken<Any?> keeps no concrete model type, so the response is deserialized
             // without a target class.
             type = object : com.google.gson.reflect.TypeToken<Any?>() {}.type
-            // The callback class is the one named here; its code is not in this file, so any
-            // conversion it does is defined there.
-            callback = TimRoomVmMockAllMsgInlinedHttpPostDefaultClosure1x2()
+            // The value is passed on as it is.
+            callback = { data -> data }
         }
 
         // 2) 构建请求参数
@@ -58,24 +59,24 @@ class TimRoomVmMockAllMsgInlinedHttpPostDefaultClosure(
 
         // 3) 调用封装的调度函数
         realCallAndAddToScope(
-            scope = scope,
-            requestHolder = holder,
+            coroutineScope = scope,
+            httpResultData = holder,
             url = url,
-            httpMethod = 1,
+            requestMode = 1,
             jobStore = jobStore,
-            params = params,
+            paramsWrapper = params,
             lce = lce,
             isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
-            isCall = isHttpCallExecuted
+            isHttpCallExecuted = isHttpCallExecuted
         )
 
         // 4) 结束日志 & 将结果分发
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
 
-        // The "httpPost" tag must match the method used above (httpMethod = 1), the same pairing
+        // The "httpPost" tag must match the method used above (requestMode = 1), the same pairing
         // the submit closure uses.
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             holder,
             onDataBackWithMsg,

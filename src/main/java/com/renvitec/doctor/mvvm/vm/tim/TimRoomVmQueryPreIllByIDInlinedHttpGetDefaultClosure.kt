@@ -1,7 +1,8 @@
 package com.renvitec.doctor.mvvm.vm.tim
 
 import com.google.gson.reflect.TypeToken
-import com.renvitec.doctor.mvvm.m.tim.SubmitPreIllData
+import com.renvitec.doctor.mvvm.model.imagefill.SupplementSubmitData as SubmitPreIllData
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -18,12 +19,12 @@ import kotlinx.coroutines.CoroutineScope
 class TimRoomVmQueryPreIllByIDInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: Map<String?, Any?>?,
-    private val headers: Map<String?, Any?>?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Exception) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Any?, String?) -> Unit,
     private val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -50,23 +51,23 @@ class TimRoomVmQueryPreIllByIDInlinedHttpGetDefaultClosure(
 
         // 3) 调用封装的调度函数
         realCallAndAddToScope(
-            scope = scope,
-            requestHolder = holder,
+            coroutineScope = scope,
+            httpResultData = holder,
             url = url,
-            httpMethod = 0,
+            requestMode = 0,
             jobStore = jobStore,
-            params = params,
+            paramsWrapper = params,
             lce = lce,
             isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
-            isCall = isHttpCallExecuted
+            isHttpCallExecuted = isHttpCallExecuted
         )
 
         // 4) 结束日志 & 将结果分发
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
 
-        // The "httpGet" tag pairs with httpMethod = 0 and the "httpGetBySuspend" log label.
-        DataCallbackUtils.instance.dispatchData(
+        // The "httpGet" tag pairs with requestMode = 0 and the "httpGetBySuspend" log label.
+        DataCallbackUtils.dispatchData(
             "httpGet",
             holder,
             onDataBackWithMsg,

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.mvvm.vm.tim
 
 import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -9,6 +10,7 @@ import com.renvitec.net.net.realCallAndAddToScope
 import com.renvitec.net.util.DataCallbackUtils
 import com.renvitec.net.util.NetLogger
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 
 /**
  * Runs one POST whose response is read as a Boolean. It supports form params, a JSON body, files
@@ -18,15 +20,15 @@ class TimRoomVmSubmitPreIllInfoInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val formParams: Map<String?, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String?, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Exception) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Unit,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: (Any?, String?) -> Unit,
     private val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -56,23 +58,23 @@ class TimRoomVmSubmitPreIllInfoInlinedHttpPostDefaultClosure(
 
         // 3) 调用封装的调度函数
         realCallAndAddToScope(
-            scope = scope,
-            requestHolder = holder,
+            coroutineScope = scope,
+            httpResultData = holder,
             url = url,
-            httpMethod = 1,
+            requestMode = 1,
             jobStore = jobStore,
-            params = params,
+            paramsWrapper = params,
             lce = lce,
             isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
-            isCall = isHttpCallExecuted
+            isHttpCallExecuted = isHttpCallExecuted
         )
 
         // 4) 结束日志 & 将结果分发
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
 
-        // "httpPost" pairs with httpMethod = 1 and the "httpPostBySuspend" log label.
-        DataCallbackUtils.instance.dispatchData(
+        // "httpPost" pairs with requestMode = 1 and the "httpPostBySuspend" log label.
+        DataCallbackUtils.dispatchData(
             "httpPost",
             holder,
             onDataBackWithMsg,

@@ -35,13 +35,13 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
 
     override fun getOrderDesc() {
         view.showLoading()
-        val url = toPlatform0Url("/me/order_desc")
+        val url = "/me/order_desc".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         // Every error handler returns false and dismisses loading before the toast; getEvaluation
         // shows no loading, so its handler only shows the toast.
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
-            ToastHelper.showMessage(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }
         // The explanation is shown only when orderDesc is a non-empty JSON array; an empty array,
@@ -69,7 +69,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         val params = ArrayMap<String, String>()
         params["pageNum"] = page.toString()
         params["pageSize"] = pageSize.toString()
-        val url = toPlatform0Url("/me/patient_comments")
+        val url = "/me/patient_comments".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             ToastHelper.showError(it.message)
@@ -92,13 +92,13 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
             // The anonymous TypeToken subclass keeps the generic type at runtime, so the body is
             // parsed as MyEvaluationInfo and not as a raw map.
             val type = object : TypeToken<MyEvaluationInfo>() {}.type
-            holder.setDataType(type)
+            holder.type = type
             // Parsed data must be of the requested type
-            holder.setDataCast { it as MyEvaluationInfo }
+            holder.callback = { it as MyEvaluationInfo }
             val requestParams = RequestParams(params, headers = null)
             realCallAndAddToScope(this, holder, url, 0, jobStore, requestParams, lce, null, onError, null)
-            NetLogger.log(holder.result(), true, "httpGetBySuspend")
-            DataCallbackUtils.dispatch("httpGet", holder, null, onDataBack)
+            NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+            DataCallbackUtils.dispatchData("httpGet", holder, null, onDataBack)
         }
     }
 
@@ -115,7 +115,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["officeId"] = officeId
         params["orgId"] = orgId
         params["jobType"] = jobType
-        val url = toPlatform0Url("/me/account/content")
+        val url = "/me/account/content".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
@@ -147,7 +147,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         view.showLoading()
         val params = ArrayMap<String, String>()
         params["inquiryType"] = inquiryType
-        val url = toPlatform0Url("/me/doctor_services_setting")
+        val url = "/me/doctor_services_setting".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
@@ -179,7 +179,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         params["custom"] = custom
         params["price"] = price
         params["typeId"] = typeId
-        val url = toPlatform0Url("/me/update_service_price")
+        val url = "/me/update_service_price".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         val onError: (HttpInfo) -> Boolean = {
             view.dismissLoading()
@@ -209,7 +209,7 @@ class PersonPresenter(view: RxViewInterface?) : BasePresenter(view), PersonContr
         // The server takes the flag as the string "1" or "0", not as a boolean.
         params["openService"] = if (open) "1" else "0"
         params["typeId"] = typeId
-        val url = toPlatform0Url("/me/open_service")
+        val url = "/me/open_service".toPlatform0Url()
         val jobStore = JobManagerHolder.createGlobalTracker()
         // On failure the switch is set back to the opposite of the requested value: asking to open
         // reports 0, asking to close reports 1.

@@ -2,6 +2,7 @@ package com.renvitec.doctor.presenters.me.person
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -16,32 +17,33 @@ import kotlinx.coroutines.CoroutineScope
  * realCallAndAddToScope.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-class PersonPresenterGetOrderDescInlinedHttpGetDefaultClosure(
+class PersonPresenterGetOrderDescInlinedHttpGetDefaultClosure<T>(
   private val url: String,
   private val jobStore: JobTracker,
-  private val params: MutableMap<String, Any?>,
-  private val headers: MutableMap<String, Any?>,
+  private val params: Map<String, Any?>?,
+  private val headers: Map<String, String>?,
   private val lce: LceState,
-  private val isHttpExecutedCanceled: () -> Boolean,
-  private val isHttpError: (Any?) -> Boolean,
-  private val isHttpCallExecuted: (Any?) -> Unit,
-  private val onDataBackWithMsg: (Any?, String?) -> Unit,
-  private val onDataBack: (Any?) -> Unit,
+  private val isHttpExecutedCanceled: (() -> Unit)?,
+  private val isHttpError: ((HttpInfo) -> Boolean)?,
+  private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+  private val onDataBackWithMsg: ((T, String) -> Unit)?,
+  private val onDataBack: ((T) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val requestHolder = RequestHolder<Any>()
+    val requestHolder = RequestHolder<T>()
     // The response is parsed as a JsonObject; the anonymous subclass keeps that generic type for
     // Gson at runtime.
-    requestHolder.setType(object : TypeToken<JsonObject>() {}.type)
-    requestHolder.setCallback(PersonPresenterGetOrderDescInlinedHttpGetDefaultClosure1x2())
+    requestHolder.type = object : TypeToken<JsonObject>() {}.type
+    requestHolder.callback = PersonPresenterGetOrderDescInlinedHttpGetDefaultClosure1x2()
     val requestParams = RequestParams(
       formParams = params,
       headers = headers,
     )
     // Method code 0 makes this a GET, and the params go as form parameters rather than a JSON
     // body.
-    scope.realCallAndAddToScope(
+    realCallAndAddToScope(
+      scope,
       requestHolder,
       url,
       0, // GET

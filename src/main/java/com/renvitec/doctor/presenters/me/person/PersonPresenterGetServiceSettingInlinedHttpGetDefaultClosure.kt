@@ -1,6 +1,7 @@
 package com.renvitec.doctor.presenters.me.person
 
-import com.renvitec.doctor.models.entity.ServiceSettingInfo
+import com.renvitec.doctor.models.entity.ServiceSetting
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -15,27 +16,27 @@ import kotlinx.coroutines.CoroutineScope
  * realCallAndAddToScope.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-class PersonPresenterGetServiceSettingInlinedHttpGetDefaultClosure(
+class PersonPresenterGetServiceSettingInlinedHttpGetDefaultClosure<T>(
   private val url: String,
   private val jobStore: JobTracker,
-  private val params: MutableMap<String, Any?>,
-  private val headers: MutableMap<String, Any?>,
+  private val params: Map<String, Any?>?,
+  private val headers: Map<String, String>?,
   private val lce: LceState,
-  private val isHttpExecutedCanceled: () -> Boolean,
-  private val isHttpError: (Any?) -> Boolean,
-  private val isHttpCallExecuted: (Any?) -> Unit,
-  private val onDataBackWithMsg: (Any?, String?) -> Unit,
-  private val onDataBack: (Any?) -> Unit,
+  private val isHttpExecutedCanceled: (() -> Unit)?,
+  private val isHttpError: ((HttpInfo) -> Boolean)?,
+  private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+  private val onDataBackWithMsg: ((T, String) -> Unit)?,
+  private val onDataBack: ((T) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val requestHolder = RequestHolder<Any>()
+    val requestHolder = RequestHolder<T>()
     // The type token decides the parse target; it must agree with the cast in the callback below,
     // or that cast throws.
-    requestHolder.setType(ServiceSettingTypeToken().type)
-    requestHolder.setCallback {
-      // only checks that the result is a ServiceSettingInfo
-      it as ServiceSettingInfo
+    requestHolder.type = ServiceSettingTypeToken().type
+    requestHolder.callback = {
+      // only checks that the result is a ServiceSetting
+      it as ServiceSetting
     }
     val requestParams = RequestParams(
       formParams = params,
@@ -43,7 +44,8 @@ class PersonPresenterGetServiceSettingInlinedHttpGetDefaultClosure(
     )
     // Method code 0 makes this a GET, and the params go as form parameters rather than a JSON
     // body.
-    scope.realCallAndAddToScope(
+    realCallAndAddToScope(
+      scope,
       requestHolder,
       url,
       0, // GET
@@ -56,7 +58,7 @@ class PersonPresenterGetServiceSettingInlinedHttpGetDefaultClosure(
     )
     NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
     // Dispatch happens only after the call above returns, so the callbacks get the parsed
-    // ServiceSettingInfo from requestHolder.
+    // ServiceSetting from requestHolder.
     DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
   }
 }

@@ -2,6 +2,7 @@ package com.renvitec.doctor.presenters.me.person
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -16,23 +17,23 @@ import kotlinx.coroutines.CoroutineScope
  * realCallAndAddToScope.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-class PersonPresenterOpenSeviceInlinedHttpPutDefaultClosure(
+class PersonPresenterOpenSeviceInlinedHttpPutDefaultClosure<T>(
   private val url: String,
   private val jobStore: JobTracker,
   private val json: Any?,
-  private val headers: MutableMap<String,Any?>,
+  private val headers: Map<String, String>?,
   private val lce: LceState,
-  private val isHttpExecutedCanceled: () -> Boolean,
-  private val isHttpError: (Any?) -> Boolean,
-  private val isHttpCallExecuted: (Any?) -> Unit,
-  private val onDataBackWithMsg: (Any?, String?) -> Unit,
-  private val onDataBack: (Any?) -> Unit,
+  private val isHttpExecutedCanceled: (() -> Unit)?,
+  private val isHttpError: ((HttpInfo) -> Boolean)?,
+  private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+  private val onDataBackWithMsg: ((T, String) -> Unit)?,
+  private val onDataBack: ((T) -> Unit)?,
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val requestHolder = RequestHolder<Any>()
-    requestHolder.setType(object : TypeToken<JsonObject>() {}.type)
-    requestHolder.setCallback {
+    val requestHolder = RequestHolder<T>()
+    requestHolder.type = object : TypeToken<JsonObject>() {}.type
+    requestHolder.callback = {
       // only checks that the result is a JsonObject
       it as JsonObject
     }
@@ -43,7 +44,8 @@ class PersonPresenterOpenSeviceInlinedHttpPutDefaultClosure(
       headers = headers,
     )
     // Method code 2 makes this a PUT, unlike the GET closures, which pass 0.
-    scope.realCallAndAddToScope(
+    realCallAndAddToScope(
+      scope,
       requestHolder,
       url,
       2, // PUT

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.presenters.me.person
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -13,23 +14,23 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body of the PUT request that updates the service price: runs the call
  * in the given scope, logs it and hands the result to the data callbacks.
  */
-class PersonPresenterUpdateSevicePriceInlinedHttpPutDefaultClosure(
+class PersonPresenterUpdateSevicePriceInlinedHttpPutDefaultClosure<T>(
     private val url: String,
     private val jobStore: JobTracker,
     private val json: Any?,
-    private val headers: Map<*, *>,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Unit,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((T, String) -> Unit)?,
+    private val onDataBack: ((T) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A fresh holder per invocation keeps one request's type, callback and key from leaking
         // into another.
-        val result = RequestHolder<Any>().apply {
+        val result = RequestHolder<T>().apply {
             type = JsonObjectTypeToken().type
             callback = PersonPresenterUpdateSevicePriceInlinedHttpPutDefaultClosure1x2()
         }
@@ -37,7 +38,7 @@ class PersonPresenterUpdateSevicePriceInlinedHttpPutDefaultClosure(
         // The JSON body and headers are passed through unchanged; a null json gives a PUT with no
         // body.
         val requestParams = RequestParams(
-            body = json, requestHeader = headers
+            json = json, headers = headers
         )
         // 2 selects the PUT method
         realCallAndAddToScope(

@@ -1,10 +1,10 @@
 package com.renvitec.doctor.presenters.me.person
 
 import com.google.gson.reflect.TypeToken
-import com.renvitec.doctor.models.entity.ServiceSettingInfo
+import com.renvitec.doctor.models.entity.ServiceSetting
 
 /**
- * Gson type token for a nullable ServiceSettingInfo, passed to a request holder so the response
+ * Gson type token for a nullable ServiceSetting, passed to a request holder so the response
  * body parses to that class.
  */
-class ServiceSettingTypeToken : TypeToken<ServiceSettingInfo?>()
+class ServiceSettingTypeToken : TypeToken<ServiceSetting?>()

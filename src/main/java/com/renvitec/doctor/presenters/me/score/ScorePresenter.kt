@@ -1,7 +1,7 @@
 package com.renvitec.doctor.presenters.me.score
 
 import android.util.ArrayMap
-import com.renvitec.base.net.PlatformOkhttpUri
+import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.base.view2.MvpView
 import com.renvitec.doctor.framework.BasePresenter
 import com.renvitec.doctor.models.entity.ScoreConversionsInfo
@@ -11,6 +11,7 @@ import com.renvitec.doctor.views.me.beans.BeansViewInterface
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPost
+import com.renvitec.net.job.JobManagerHolder
 import com.lorritor.support.rxintegration.mvp.RxViewInterface
 
 /**
@@ -20,10 +21,10 @@ import com.lorritor.support.rxintegration.mvp.RxViewInterface
 internal class ScorePresenter (view: RxViewInterface?) : BasePresenter(view), ScoreContract {
 
     override fun dailySpeak(baseView: MvpView) {
-        val url = PlatformOkhttpUri.platform0("/score/daily_speak")
+        val url = "/score/daily_speak".toPlatform0Url()
         // The error callback shows a toast and returns true, unlike the list loads, which return
         // false; no success handler is given, so the response is ignored.
-        httpPost<Any>(url, fileParamName = "file", isHttpError = {
+        httpPost<Any>(url, JobManagerHolder.createGlobalTracker(), fileParamName = "file", isHttpError = {
             ToastHelper.showDefault(it.message)
             true
         })
@@ -33,13 +34,10 @@ internal class ScorePresenter (view: RxViewInterface?) : BasePresenter(view), Sc
         val mapParam = ArrayMap<String, String>()
         mapParam["pageNum"] = pageNum.toString()
         mapParam["pageSize"] = pageSize.toString()
-        val url = PlatformOkhttpUri.platform0("/score/histories")
+        val url = "/score/histories".toPlatform0Url()
         // Page number and size go as strings in the query map; a view that is not a
         // BeansDetailViewInterface fails the cast when the response arrives.
-        httpGet<ScoreHistoriesInfo>(url, params = mapParam, isHttpError = {
-            ToastHelper.show(it.message)
-            false
-        }) { (view as BeansDetailViewInterface).onDetailLoaded(it) }
+        httpGet<ScoreHistoriesInfo>(url, JobManagerHolder.createGlobalTracker(), params = mapParam, isHttpError = ScorePresenterHistoriesClosure) { (view as BeansDetailViewInterface).onDetailLoaded(it) }
     }
 
     /**
@@ -49,13 +47,13 @@ internal class ScorePresenter (view: RxViewInterface?) : BasePresenter(view), Sc
         val mapParam = ArrayMap<String, String>()
         mapParam["pageNum"] = pageNum.toString()
         mapParam["pageSize"] = pageSize.toString()
-        val url = PlatformOkhttpUri.platform0("/score/conversions")
+        val url = "/score/conversions".toPlatform0Url()
         // Same paging as histories, but the result goes to BeansViewInterface, so this needs a
         // different view type.
         httpGet<ScoreConversionsInfo>(
-            url, params = mapParam,
+            url, JobManagerHolder.createGlobalTracker(), params = mapParam,
             isHttpError = {
-                ToastHelper.show(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             }
         ) { (view as BeansViewInterface).onBeansLoaded(it) }

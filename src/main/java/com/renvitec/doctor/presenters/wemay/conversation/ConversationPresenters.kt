@@ -11,6 +11,7 @@ import com.renvitec.doctor.views.wemay.plugin.card.DoctorBusinessCardActivity
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPut
+import com.renvitec.net.job.JobManagerHolder
 import com.lorritor.support.rxintegration.mvp.RxViewInterface
 import java.util.ArrayList
 import java.util.HashMap
@@ -38,9 +39,9 @@ class ConversationPresenters(view: RxViewInterface?) : BasePresenter(view), Conv
         // The card message is built and sent only after the server accepts the card; on an HTTP
         // error only the toast is shown and nothing is sent to weimaihao. The extra field is a
         // hand-built JSON string, so orgId, officeId and employCode are inserted unescaped.
-        httpPut<Any>(toPlatform0Url("/patients/doctor/send_card"), params = map, isHttpError = {
+        httpPut<Any>("/patients/doctor/send_card".toPlatform0Url(), JobManagerHolder.createGlobalTracker(), json = map, isHttpError = {
             view.dismissLoading()
-            ToastHelper.toast(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }, onDataBack = {
             view.dismissLoading()
@@ -64,9 +65,9 @@ class ConversationPresenters(view: RxViewInterface?) : BasePresenter(view), Conv
         view.showLoading()
         // The view is cast to DepartmentBusinessCardActivity on success, so this presenter must be
         // created with that activity as its view, or the call throws ClassCastException.
-        httpGet<DepartmentBusinessCardInfo>(toPlatform0Url("/patients/doctor/offices"), isHttpError = {
+        httpGet<DepartmentBusinessCardInfo>("/patients/doctor/offices".toPlatform0Url(), JobManagerHolder.createGlobalTracker(), isHttpError = {
             view.dismissLoading()
-            ToastHelper.toast(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }, onDataBack = {
             view.dismissLoading()
@@ -87,9 +88,9 @@ class ConversationPresenters(view: RxViewInterface?) : BasePresenter(view), Conv
         map["officeId"] = departmentCode
         // The view is cast to DoctorBusinessCardActivity on success; departmentCode is sent as
         // officeId.
-        httpGet<DoctorBusinessCardInfo>(toPlatform0Url("/patients/doctor/doctor_cards"), params = map, isHttpError = {
+        httpGet<DoctorBusinessCardInfo>("/patients/doctor/doctor_cards".toPlatform0Url(), JobManagerHolder.createGlobalTracker(), params = map, isHttpError = {
             view.dismissLoading()
-            ToastHelper.toast(it.message)
+            ToastHelper.showDefault(it.message)
             false
         }, onDataBack = {
             view.dismissLoading()

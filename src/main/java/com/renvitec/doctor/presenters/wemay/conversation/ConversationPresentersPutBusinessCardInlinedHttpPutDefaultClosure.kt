@@ -1,6 +1,7 @@
 package com.renvitec.doctor.presenters.wemay.conversation
 
 import com.google.gson.reflect.TypeToken
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -20,11 +21,11 @@ class ConversationPresentersPutBusinessCardInlinedHttpPutDefaultClosure(
         private val json: Any,
         private val headers: Map<String, String>,
         private val lce: LceState,
-        private val isHttpExecutedCanceled: (() -> Boolean)?,
-        private val isHttpError: ((((Any?).() -> Boolean))?),
-        private val isHttpCallExecuted: ((((Any?).() -> Unit))?),
-        private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-        private val onDataBack: ((Any?).() -> Unit)?) : suspend (CoroutineScope) -> Unit {
+        private val isHttpExecutedCanceled: (() -> Unit)?,
+        private val isHttpError: ((HttpInfo) -> Boolean)?,
+        private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+        private val onDataBack: ((Any) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs inside the caller's coroutine scope; the request job is registered with jobStore so it
@@ -49,7 +50,7 @@ class ConversationPresentersPutBusinessCardInlinedHttpPutDefaultClosure(
                 isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logs by the holder key after the call returns, tagged as the suspend PUT path.
-        NetLogger.logMessage(dcHolder.key, true, logTag = "httpPutBySuspend")
+        NetLogger.logMessage(dcHolder.key, true, "httpPutBySuspend")
         // 分发回调
         DataCallbackUtils.dispatchData("httpPut", dcHolder, onDataBackWithMsg, onDataBack)
     }

@@ -3,10 +3,10 @@ package com.renvitec.doctor.presenters.wemay.message
 import android.util.ArrayMap
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.framework.BasePresenter
-import com.renvitec.doctor.models.entity.TypeMessageInfo
-import com.renvitec.doctor.models.entity.WemayMessageInfo
+import com.renvitec.doctor.models.entity.MessagePage
+import com.renvitec.doctor.models.entity.MessageTypeList
 import com.renvitec.doctor.views.wemay.message.WemayMessageActivity
-import com.renvitec.doctor.views.wemay.message.typemessage.MessageTypeActivityInterface
+import com.renvitec.doctor.views.wemay.message.typemessage.MessageListView
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
 import com.renvitec.net.job.JobManagerHolder
@@ -14,7 +14,7 @@ import com.lorritor.support.rxintegration.mvp.RxViewInterface
 
 /**
  * Presenter for the message screens; it casts view to WemayMessageActivity or
- * MessageTypeActivityInterface, so passing any other view type fails with ClassCastException when
+ * MessageListView, so passing any other view type fails with ClassCastException when
  * a callback runs.
  */
 class WemayMessagePresenters(view: RxViewInterface?) : BasePresenter(view), WemayMessageContract {
@@ -26,7 +26,7 @@ class WemayMessagePresenters(view: RxViewInterface?) : BasePresenter(view), Wema
         val jobStore = JobManagerHolder.createGlobalTracker()
         // On error the loading indicator is dismissed and showMessages(null) is called, so the
         // view must handle a null list.
-        httpGet<WemayMessageInfo>(url, jobStore, isHttpError = {
+        httpGet<MessageTypeList>(url, jobStore, isHttpError = {
             view.dismissLoading()
             ToastHelper.showDefault(it.message)
             (view as WemayMessageActivity).showMessages(null)
@@ -49,19 +49,19 @@ class WemayMessagePresenters(view: RxViewInterface?) : BasePresenter(view), Wema
         // Page 1 replaces the list and any later page appends; on error the same split runs with
         // null, so the view must accept null. Returning false from isHttpError after showing the
         // toast.
-        httpGet<TypeMessageInfo>(url, jobStore, params = forms, isHttpError = {
+        httpGet<MessagePage>(url, jobStore, params = forms, isHttpError = {
             ToastHelper.showDefault(it.message)
             if (pageNum == 1) {
-                (view as MessageTypeActivityInterface).showMessageList(null)
+                (view as MessageListView).showMessageList(null)
             } else {
-                (view as MessageTypeActivityInterface).appendMessageList(null)
+                (view as MessageListView).appendMessageList(null)
             }
             false
         }, onDataBack = {
             if (pageNum == 1) {
-                (view as MessageTypeActivityInterface).showMessageList(it)
+                (view as MessageListView).showMessageList(it)
             } else {
-                (view as MessageTypeActivityInterface).appendMessageList(it)
+                (view as MessageListView).appendMessageList(it)
             }
         })
 

@@ -13,7 +13,7 @@ import com.renvitec.doctor.binding.AssistantFilterComponentBinding
 import com.renvitec.doctor.mvvm.common.widget.flow.FlowLayout
 import com.renvitec.doctor.mvvm.view.distribution.ListUtils
 import com.renvitec.doctor.utils.biz.DrugIdFilter
-import com.renvitec.doctor.views.assistant.bean.AssistantFilters
+import com.renvitec.doctor.views.assistant.model.AssistantFilterData as AssistantFilters
 import com.renvitec.ui.popupwindow.BaseCustomPopupWindow
 
 /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gson filter options; statusOptions stays out of Gson and is filled locally.
+ * Gson filter options; statusFilterItemList stays out of Gson and is filled locally.
  */
 public class AssistantFilterData {
     @SerializedName(value = "labelList")
@@ -15,6 +15,9 @@ public class AssistantFilterData {
 
     @SerializedName(value = "dicFilterItemList")
     public List<FilterItem> dicFilterItemList;
+
+    @SerializedName(value = "docNameFilterItemList")
+    public List<FilterItem> docNameFilterItemList;
 
     @SerializedName(value = "medicalFilterItemList")
     public List<FilterItem> medicalFilterItemList;
@@ -26,29 +29,29 @@ public class AssistantFilterData {
     public List<FilterItem> categoryFilterItemList;
 
     @Expose(deserialize = false, serialize = false)
-    public List<FilterItem> statusOptions;
+    public List<FilterItem> statusFilterItemList;
 
     /**
      * Only fills an empty list, so repeated calls add no duplicates; ids 0 to 2 are not-received,
      * receiving and completed.
      */
     public void initStatusOptions() {
-        if (statusOptions == null) {
-            statusOptions = new ArrayList<>();
+        if (statusFilterItemList == null) {
+            statusFilterItemList = new ArrayList<>();
         }
-        if (statusOptions.isEmpty()) {
+        if (statusFilterItemList.isEmpty()) {
             FilterItem status0 = new FilterItem();
             status0.id = "0";
             status0.name = "未接待";
-            statusOptions.add(status0);
+            statusFilterItemList.add(status0);
             FilterItem status1 = new FilterItem();
             status1.id = "1";
             status1.name = "接待中";
-            statusOptions.add(status1);
+            statusFilterItemList.add(status1);
             FilterItem status2 = new FilterItem();
             status2.id = "2";
             status2.name = "已完成";
-            statusOptions.add(status2);
+            statusFilterItemList.add(status2);
         }
     }
 

@@ -57,7 +57,7 @@ class AssistantViewModelChangeHospitalInlinedHttpPostDefaultClosure(
         // The holder's type is taken from an anonymous TypeToken subclass so the generic argument
         // survives erasure; here it is Any?, so no specific bean shape is imposed.
         httpResultData.type = object : TypeToken<Any?>() {}.type
-        httpResultData.onDataReady = {}
+        httpResultData.callback = {}
         // Positional order must match the RequestParams constructor: form fields, JSON body, file
         // field name, files, then the multipart flag and headers.
         val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)

@@ -51,7 +51,7 @@ class AssistantViewModelCheckCompleteByIdInlinedHttpGetDefaultClosure(
         // The TypeToken is declared as an anonymous subclass so Any stays readable at runtime for
         // parsing.
         httpResultData.type = object : TypeToken<Any>() {}.type
-        httpResultData.onDataReady = {}
+        httpResultData.callback = {}
         // Named arguments leave the JSON, file and multipart settings at their defaults for this
         // GET.
         val requestParams = RequestParams(formParams = params, headers = headers)

@@ -52,7 +52,7 @@ class AssistantViewModelGetActionListInlinedHttpGetDefaultClosure(
         // A plain List class would lose its element type to erasure, and the anonymous TypeToken
         // keeps List<AssistantActionInfo> so items parse as beans.
         httpResultData.type = object : TypeToken<List<AssistantActionInfo>>() {}.type
-        httpResultData.onDataReady = {}
+        httpResultData.callback = {}
         // Only form params and headers are passed, and the other request fields keep their
         // defaults.
         val requestParams = RequestParams(formParams = params, headers = headers)

@@ -2,7 +2,7 @@ package com.renvitec.doctor.views.assistant.viewmodel
 import com.renvitec.net.base.HttpInfo
 
 import com.google.gson.reflect.TypeToken
-import com.renvitec.doctor.views.assistant.bean.AssistantFilters
+import com.renvitec.doctor.views.assistant.model.AssistantFilterData as AssistantFilters
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -52,7 +52,7 @@ class AssistantViewModelGetFilterListInlinedHttpGetDefaultClosure(
         // The TypeToken carries AssistantFilters to the parser, so a change here must also change
         // the callback types.
         httpResultData.type = object : TypeToken<AssistantFilters>() {}.type
-        httpResultData.onDataReady = {}
+        httpResultData.callback = {}
         // The named arguments send only query params and headers, and the body and file fields
         // stay at their defaults.
         val requestParams = RequestParams(formParams = params, headers = headers)

@@ -32,7 +32,7 @@ class AssistantViewModelGetHospitalListInlinedHttpGetDefaultClosure(
         holder.type = type
         // The callback is set before the call, so the handler can check the parsed payload when
         // data arrives.
-        holder.setCallback(HospitalHandler())
+        holder.callback = HospitalHandler()
 
         val reqParams = RequestParams(
             params,

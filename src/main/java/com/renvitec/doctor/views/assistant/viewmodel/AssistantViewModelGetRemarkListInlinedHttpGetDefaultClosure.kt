@@ -29,7 +29,7 @@ class AssistantViewModelGetRemarkListInlinedHttpGetDefaultClosure(
         // This type must stay a List<LabelInfo>, matching the holder and RemarkHandler's cast.
         val type: Type = RemarkTypeToken().type
         holder.type = type
-        holder.setCallback(RemarkHandler())
+        holder.callback = RemarkHandler()
 
         val reqParams = RequestParams(
             params,

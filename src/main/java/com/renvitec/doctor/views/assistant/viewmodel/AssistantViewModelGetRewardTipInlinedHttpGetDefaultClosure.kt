@@ -28,7 +28,7 @@ class AssistantViewModelGetRewardTipInlinedHttpGetDefaultClosure(
         val holder = RequestHolder<String?>()
         val type: Type = RewardTipTypeToken().type
         holder.type = type
-        holder.setCallback(RewardTipHandler())
+        holder.callback = RewardTipHandler()
 
         val reqParams = RequestParams(
             params,

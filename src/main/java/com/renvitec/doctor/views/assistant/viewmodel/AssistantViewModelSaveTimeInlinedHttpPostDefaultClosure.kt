@@ -46,10 +46,10 @@ class AssistantViewModelSaveTimeInlinedHttpPostDefaultClosure(
         // controls how realCallAndAddToScope combines them.
         val reqP = RequestParams(
             formParams = formParams,
-            dataJson = json,
+            json = json,
             fileParamName = fileParamName,
             files = files,
-            needMultiPost = needMultiPost,
+            multiPost = needMultiPost,
             headers = headers
         )
 

@@ -35,8 +35,8 @@ import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
 import com.renvitec.docwenzhou2.R as R2
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.tools.image.ImageLoader
 import io.rong.eventbus.EventBus
 
@@ -677,7 +677,7 @@ class ChoosePatientActivity : BaseActivity() {
         httpGet<ArrayList<PatientClassify>>("/dpm/doctor_patient_group/list".toPlatform4Url(),
             tag = JobManagerHolder.createGlobalTracker(),
             urlParams = mapOf(
-                "doctorUserId" to UserSession.getUserCodeText(),
+                "doctorUserId" to UserSession.userCodeText,
                 "pageNum" to (adapter.groupState.pageNum + 1).toString(),
                 "pageSize" to "10"
             ),
@@ -709,7 +709,7 @@ class ChoosePatientActivity : BaseActivity() {
         httpGet<ArrayList<PatientClassify>>("/dpm/doctor_patient_tag/list".toPlatform4Url(),
             tag = JobManagerHolder.createGlobalTracker(),
             urlParams = mapOf(
-                "doctorUserId" to UserSession.getUserCodeText(),
+                "doctorUserId" to UserSession.userCodeText,
                 "pageNum" to (adapter.labelState.pageNum + 1).toString(),
                 "pageSize" to "10"
             ),

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social.choice
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,18 +16,17 @@ class ChoosePatientActivityGetChoosePatientCountInlinedHttpPostDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: Map<String, String>?,
-    private val fileParamName: String?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
     private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, String?>,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: Function0<RequestHolder<String>>,
-    private val isHttpError: Function1<Exception?, Unit>,
-    private val isHttpCallExecuted: Function1<RequestHolder<String>, Unit>,
-    private val onDataBackWithMsg: Function2<Int?, String?, Unit>,
-    private val onDataBack: Function1<String?, Unit>,
-) : suspend (CoroutineScope) -> Unit {
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((String, String) -> Unit)?,
+    private val onDataBack: ((String) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The holder is typed String, so the response is delivered as text, not as a parsed object.
@@ -40,16 +40,7 @@ class ChoosePatientActivityGetChoosePatientCountInlinedHttpPostDefaultClosure(
 
         // Passes 1, where the GET closures pass 0. The form, JSON, file and multipart arguments
         // are all forwarded, and any may be null.
-        realCallAndAddToScope(scope,
-            httpResultData,
-            url,
-            1,
-            jobStore,
-            RequestParams(formParams, json, fileParamName, files, needMultiPost, headers),
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpResultData, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs with the holder's key after the call, so the key is whatever the call assigned.
         NetLogger.logMessage(httpResultData.key, true, "httpPostBySuspend")
 

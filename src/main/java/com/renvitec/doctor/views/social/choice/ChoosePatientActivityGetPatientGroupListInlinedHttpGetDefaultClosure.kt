@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social.choice
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.PatientTagInfo
 import com.renvitec.net.base.LceState
@@ -14,15 +15,14 @@ import kotlinx.coroutines.CoroutineScope
 class ChoosePatientActivityGetPatientGroupListInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
-    private val params: Map<String?, String?>,
-    private val headers: Map<String?, String?>,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: Function0<RequestHolder<ArrayList<PatientTagInfo>>>,
-    private val isHttpError: Function1<Exception?, Unit>,
-    private val isHttpCallExecuted: Function1<RequestHolder<ArrayList<PatientTagInfo>>, Unit>,
-    private val onDataBackWithMsg: Function2<Int?, String?, Unit>,
-    private val onDataBack: Function1<ArrayList<PatientTagInfo?>?, Unit>,
-) : suspend (CoroutineScope) -> Unit {
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ArrayList<PatientTagInfo>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<PatientTagInfo>) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same flow as the patient-list GET, typed for tag lists. The element type is fixed by the
@@ -35,16 +35,7 @@ class ChoosePatientActivityGetPatientGroupListInlinedHttpGetDefaultClosure(
         httpResultData.type = type
         httpResultData.callback = GetPatientGroupListOnResult()
 
-        realCallAndAddToScope(scope,
-            httpResultData,
-            url,
-            0,
-            jobStore,
-            RequestParams(params, headers = headers),
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
 
         // onDataBack accepts a nullable list of nullable elements, so receivers must handle null

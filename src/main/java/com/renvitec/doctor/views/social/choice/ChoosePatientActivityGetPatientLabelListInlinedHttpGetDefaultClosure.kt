@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.social.choice
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
-import com.renvitec.net.base.MsgCommon
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
@@ -24,15 +24,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ChoosePatientActivityGetPatientLabelListInlinedHttpGetDefaultClosure(
         private val url: String,
-        private val jobStore: JobTracker,
-        private val params: Map<*, *>,
-        private val headers: Map<*, *>,
-        private val lce: LceState?,
+        private val jobStore: JobTracker?,
+        private val params: Map<String, Any?>?,
+        private val headers: Map<String, String>?,
+        private val lce: LceState,
         private val isHttpExecutedCanceled: (() -> Unit)?,
-        private val isHttpError: ((holder: RequestHolder<*>) -> Unit)?,
-        private val isHttpCallExecuted: ((holder: RequestHolder<*>) -> Unit)?,
-        private val onDataBackWithMsg: ((netResult: Any, msgCommon: MsgCommon) -> Unit)?,
-        private val onDataBack: ((netResult: Any) -> Unit)?
+        private val isHttpError: ((HttpInfo) -> Boolean)?,
+        private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+        private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -50,16 +50,7 @@ class ChoosePatientActivityGetPatientLabelListInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params,  headers = headers)
         // The request starts here and its job is recorded in jobStore, so cancellation runs
         // through the tracker.
-        realCallAndAddToScope(scope,
-                holder,
-                url,
-                0, // GET
-                jobStore,
-                requestParams,
-                lce,
-                isHttpExecutedCanceled,
-                isHttpError,
-                isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch wait until realCallAndAddToScope returns, so they always run after
         // the call.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

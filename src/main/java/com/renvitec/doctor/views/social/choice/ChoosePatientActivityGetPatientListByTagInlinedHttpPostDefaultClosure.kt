@@ -1,8 +1,8 @@
 package com.renvitec.doctor.views.social.choice
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.models.entity.ChoosePatientParentInfo
 import com.renvitec.net.base.LceState
-import com.renvitec.net.base.MsgCommon
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
@@ -13,18 +13,17 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 // 按标签获取患者列表
-class ChoosePatientActivityGetPatientListByTagInlinedHttpPostDefaultClosure(private val url: String, private val jobStore: JobTracker,
+class ChoosePatientActivityGetPatientListByTagInlinedHttpPostDefaultClosure(private val url: String, private val jobStore: JobTracker?,
                                                               private val json: Any?,
-                                                              private val formParams: Map<*, *>, private val fileParamName: String,
-                                                              private val files: List<(File)>?, private val needMultiPost: Boolean,
-                                                              private val headers: Map<*, *>,
-                                                              private val lce: LceState?,
+                                                              private val formParams: Map<String, Any?>?, private val fileParamName: String,
+                                                              private val files: List<File?>?, private val needMultiPost: Boolean,
+                                                              private val headers: Map<String, String>?,
+                                                              private val lce: LceState,
                                                               private val isHttpExecutedCanceled: (() -> Unit)?,
-                                                              private val isHttpError: ((holder: RequestHolder<ChoosePatientParentInfo>) -> Unit)?,
-                                                              private val isHttpCallExecuted: ((holder: RequestHolder<ChoosePatientParentInfo>) -> Unit)?,
-                                                              private val onDataBackWithMsg: ((netResult: ChoosePatientParentInfo, msgCommon: MsgCommon) -> Unit)?,
-                                                              private val onDataBack: ((netResult: ChoosePatientParentInfo) -> Unit)?
-   ) : suspend (CoroutineScope) -> Unit {
+                                                              private val isHttpError: ((HttpInfo) -> Boolean)?,
+                                                              private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+                                                              private val onDataBackWithMsg: ((ChoosePatientParentInfo, String) -> Unit)?,
+                                                              private val onDataBack: ((ChoosePatientParentInfo) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Builds a POST for the patient list by tag, then logs it and sends the result to the
@@ -42,17 +41,7 @@ class ChoosePatientActivityGetPatientListByTagInlinedHttpPostDefaultClosure(priv
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The code 1 selects POST; the job goes into jobStore so it can be cancelled with the
         // others.
-        realCallAndAddToScope(
-            scope,
-                holder,
-                url,
-                1, // POST
-                jobStore,
-                params,
-                lce,
-                isHttpExecutedCanceled,
-                isHttpError,
-                isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // The "httpPost" tag goes with the dispatch so callbacks can tell request kinds apart.
         DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)

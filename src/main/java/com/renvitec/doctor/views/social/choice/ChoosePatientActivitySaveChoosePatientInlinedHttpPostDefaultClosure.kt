@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.social.choice
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
-import com.renvitec.net.base.MsgCommon
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
@@ -12,18 +12,17 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 // 保存选择的患者
-class ChoosePatientActivitySaveChoosePatientInlinedHttpPostDefaultClosure(private val url: String, private val jobStore: JobTracker,
+class ChoosePatientActivitySaveChoosePatientInlinedHttpPostDefaultClosure(private val url: String, private val jobStore: JobTracker?,
                                                               private val json: Any?,
-                                                              private val formParams: Map<*, *>, private val fileParamName: String,
-                                                              private val files: List<(File)>?, private val needMultiPost: Boolean,
-                                                              private val headers: Map<*, *>,
-                                                              private val lce: LceState?,
+                                                              private val formParams: Map<String, Any?>?, private val fileParamName: String,
+                                                              private val files: List<File?>?, private val needMultiPost: Boolean,
+                                                              private val headers: Map<String, String>?,
+                                                              private val lce: LceState,
                                                               private val isHttpExecutedCanceled: (() -> Unit)?,
-                                                              private val isHttpError: ((holder: RequestHolder<String>) -> Unit)?,
-                                                              private val isHttpCallExecuted: ((holder: RequestHolder<String>) -> Unit)?,
-                                                              private val onDataBackWithMsg: ((netResult: String, msgCommon: MsgCommon) -> Unit)?,
-                                                              private val onDataBack: ((netResult: String) -> Unit)?
-    ) : suspend (CoroutineScope) -> Unit {
+                                                              private val isHttpError: ((HttpInfo) -> Boolean)?,
+                                                              private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+                                                              private val onDataBackWithMsg: ((String, String) -> Unit)?,
+                                                              private val onDataBack: ((String) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Sends the selected patients by POST, then logs and dispatches the String result.
@@ -40,17 +39,7 @@ class ChoosePatientActivitySaveChoosePatientInlinedHttpPostDefaultClosure(privat
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The code 1 selects POST; the job is kept in jobStore so it can be cancelled with the
         // others.
-        realCallAndAddToScope(
-            scope,
-                holder,
-                url,
-                1, // POST
-                jobStore,
-                params,
-                lce,
-                isHttpExecutedCanceled,
-                isHttpError,
-                isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // onDataBackWithMsg and onDataBack receive the result only after the call has returned.
         DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)

@@ -79,7 +79,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             "pageNum" to (page + 1).toString(),
             "pageSize" to pageSize.toString()
         )
-        val url = toPlatform4Url("/dpm/doctor_patient/search")
+        val url = "/dpm/doctor_patient/search".toPlatform4Url()
         val tracker = JobManagerHolder.createGlobalTracker()
         val handleError = { info: HttpInfo ->
             ToastHelper.showDefault(info.message)
@@ -130,7 +130,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             "pageNum" to (page + 1).toString(),
             "pageSize" to pageSize.toString()
         )
-        val url = toPlatform4Url("/dpm/doctor_patient/search")
+        val url = "/dpm/doctor_patient/search".toPlatform4Url()
         val tracker = JobManagerHolder.createGlobalTracker()
         val handleError = { info: HttpInfo ->
             ToastHelper.showDefault(info.message)

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social.search
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -14,15 +15,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SearchPatientFragmentSearchPatientsInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<*, *>,
-    private val headers: Map<*, *>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any?) -> Unit,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (resultStatus: Any?, data: Any?) -> Unit,
-    private val onDataBack: (data: Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,17 +37,7 @@ class SearchPatientFragmentSearchPatientsInlinedHttpGetDefaultClosure(
             RequestParams(params = params, headers = headers)
         // Runs the request in the given scope and registers its job with jobStore, so it can be
         // cancelled along with the scope's other requests.
-        scope.realCallAndAddToScope(
-            holder = holder,
-            url = url,
-            source = 0,
-            jobStore = jobStore,
-            request = request,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch happen only after the call returns, so they see the holder as the
         // call left it.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

@@ -43,6 +43,7 @@ class VipPatientViewModel(application: Application) : BaseLceViewModel(applicati
                 }
             }
             realCallAndAddToScope(
+                this,
                 requestInfo,
                 url,
                 0,
@@ -55,8 +56,8 @@ class VipPatientViewModel(application: Application) : BaseLceViewModel(applicati
             )
             // Logging and dispatch run only after realCallAndAddToScope returns inside the
             // coroutine.
-            NetLogger.log(requestInfo.httpInfo, true, "httpGetBySuspend")
-            DataCallbackUtils.dispatch("httpGet", requestInfo, null, null)
+            NetLogger.logMessage(requestInfo.key, true, "httpGetBySuspend")
+            DataCallbackUtils.dispatchData("httpGet", requestInfo, null, null)
         }
     }
 }

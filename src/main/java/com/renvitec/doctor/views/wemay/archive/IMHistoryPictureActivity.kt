@@ -81,7 +81,7 @@ class IMHistoryPictureActivity : BaseActivity() {
             return
         }
         isLoading = true
-        val url = toPlatform4Url("imcenter/chat_record/doctor/query_img_by_session")
+        val url = "imcenter/chat_record/doctor/query_img_by_session".toPlatform4Url()
         val tracker = JobManagerHolder.createGlobalTracker()
         val maxTimeStamp = when {
             adapter.data.isEmpty() -> ""

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.archive
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.IMHistoryPictureInfo
 import com.renvitec.net.base.LceState
@@ -17,15 +18,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class IMHistoryPictureActivityLoadDataInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, String>,
-    private val headers: Map<String, String>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any?) -> Boolean,
-    private val isHttpCallExecuted: (Any?) -> Boolean,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((List<IMHistoryPictureInfo>, String) -> Unit)?,
+    private val onDataBack: ((List<IMHistoryPictureInfo>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<List<IMHistoryPictureInfo>>()
@@ -38,17 +39,7 @@ class IMHistoryPictureActivityLoadDataInlinedHttpGetDefaultClosure(
             RequestParams(params, headers = headers)
         // Runs the call in the given scope and registers the job with jobStore; zero is passed as
         // the fourth argument unchanged.
-        scope.realCallAndAddToScope(
-            holder,
-            url,
-            0,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch happens only after the call returns, so callbacks see the filled holder.

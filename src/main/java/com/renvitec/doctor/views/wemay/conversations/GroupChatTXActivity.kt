@@ -35,7 +35,7 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder
 import com.ixsavan.wemay.lib.wmim_kit.chat.widget.fragment.GroupConversationFragment
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage
 import com.renvitec.base.util.StringUtils
-import com.renvitec.base.util.UIUtils
+import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.GroupChatTxActivityBinding
@@ -62,7 +62,7 @@ import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.helper.ToolBarHelper.addToLeftRightOfLeftView
 import com.renvitec.frame.toolbar.view.ToolBarDoubleTitleView
 import com.renvitec.frame.utils.setThrottleClick
-import com.renvitec.frame.viewmodel.BaseViewModel
+import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.ui.calendar.style2.DateScrollView
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
@@ -79,7 +79,6 @@ import io.rong.imlib.model.Conversation
 
 import java.util.concurrent.atomic.AtomicReference
 
-import org.jetbrains.anko.textColor
 
 /**
  * 群聊页
@@ -322,9 +321,9 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             button.isChecked = false
             button.isSingleLine = true
             button.ellipsize = TextUtils.TruncateAt.END
-            layoutButtons.addView(button, (UIUtils.getScreenWidth() - UIUtils.dp2px(42f)) / 2, UIUtils.dp2px(46f))
+            layoutButtons.addView(button, (ViewUtils.getScreenWidth() - ViewUtils.dpToPx(42f)) / 2, ViewUtils.dpToPx(46f))
         }
-        builder.setView(view).setGravity(Gravity.BOTTOM).setParams(UIUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT).setCancelable(true).addClickListener(ClickListenerBean.obtain(R.id.imageViewClose, true, null))
+        builder.setView(view).setGravity(Gravity.BOTTOM).setParams(ViewUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT).setCancelable(true).addClickListener(ClickListenerBean.obtain(R.id.imageViewClose, true, null))
                 .addClickListener(
                     ClickListenerBean.obtain(
                         R.id.textViewConfirm,
@@ -394,8 +393,8 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                 RecyclerViewItemDivider()
                     .setDividerWith(0)
                     .setDividerColor(Color.TRANSPARENT)
-                    .setFirstMargin(UIUtils.dp2px(10f))
-                    .setLastMargin(UIUtils.dp2px(10f))
+                    .setFirstMargin(ViewUtils.dpToPx(10f))
+                    .setLastMargin(ViewUtils.dpToPx(10f))
             )
             var positionX = 0f
             var positionY = 0f
@@ -417,10 +416,10 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
             val viewBackgroundDrawable = ShadowChildBackDrawable(view.context)
-            viewBackgroundDrawable.setChildCornerRadius(UIUtils.dp2px(8f))
+            viewBackgroundDrawable.setChildCornerRadius(ViewUtils.dpToPx(8f))
             viewBackgroundDrawable.setShadowColor(0x20808199)
-            viewBackgroundDrawable.setSpread(UIUtils.dp2px(2f))
-            viewBackgroundDrawable.setShadowOffsetY(UIUtils.dp2px(8f))
+            viewBackgroundDrawable.setSpread(ViewUtils.dpToPx(2f))
+            viewBackgroundDrawable.setShadowOffsetY(ViewUtils.dpToPx(8f))
             viewBackgroundDrawable.setAttachedParentView(recyclerView)
             viewBackgroundDrawable.setParentBackgroudColor(Color.TRANSPARENT)
             recyclerView.background = viewBackgroundDrawable
@@ -430,7 +429,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             }
 
             popup.contentView = view
-            popup.width = UIUtils.getScreenWidth()
+            popup.width = ViewUtils.getScreenWidth()
             val rect = Rect()
             mBinding.layoutTip.getGlobalVisibleRect(rect)
             // The popup fills from the bottom of layoutTip down to the window's height attribute;
@@ -534,19 +533,19 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
         val textView = TextView(this)
         textView.text = "立即赠送"
         textView.textSize = paint.textSize
-        textView.textColor = textView.resources.getColor(R.color.color_a1a7b3)
+        textView.setTextColor(textView.resources.getColor(R.color.color_a1a7b3))
         llGiveNowLayout.addView(textView)
-        val lp = LinearLayoutCompat.LayoutParams(UIUtils.dp2px(63f), UIUtils.dp2px(28f))
-        lp.leftMargin = UIUtils.dp2px(8f)
+        val lp = LinearLayoutCompat.LayoutParams(ViewUtils.dpToPx(63f), ViewUtils.dpToPx(28f))
+        lp.leftMargin = ViewUtils.dpToPx(8f)
         list?.let {
             for (n in it) {
                 val tv = BorderTextView(this)
                 tv.text = "$n 回合"
                 tv.textSize = paint.textSize
-                tv.textColor = tv.resources.getColor(R.color.color_1492FF)
+                tv.setTextColor(tv.resources.getColor(R.color.color_1492FF))
                 tv.strokeColor = tv.resources.getColor(R.color.color_1492FF)
-                tv.strokeWidth = UIUtils.dp2px(0.5f)
-                tv.cornerRadius = UIUtils.dp2px(14f)
+                tv.strokeWidth = ViewUtils.dpToPx(0.5f)
+                tv.cornerRadius = ViewUtils.dpToPx(14f)
                 tv.maxLines = 1
                 tv.layoutParams = lp
                 tv.setOnClickListener {
@@ -563,7 +562,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
         param.actionCode = "221"
         // Example: n = 5 sends jumpData {"giveRoundNo":"5"}.
         param.jumpData = "{\"giveRoundNo\":\"$n\"}"
-        ChatNewToolsManager.startChatTools(this, "2012", param, chatTpe, chatTargetId, viewModel as BaseViewModel)
+        ChatNewToolsManager.startChatTools(this, "2012", param, chatTpe, chatTargetId, viewModel as BaseLceViewModel)
     }
 
     /*结束咨询 赠送给定的回合数  end*/
@@ -574,8 +573,8 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             val doubleView = ToolBarDoubleTitleView(this)
             mTvBigTitleView = doubleView.titleView
             subTitleView = doubleView.subTitleView
-            doubleView.titleView.textColor = Color.WHITE
-            doubleView.subTitleView.textColor = resources.getColor(R.color.white_70)
+            doubleView.titleView.setTextColor(Color.WHITE)
+            doubleView.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             doubleView.setTitleGravity(Gravity.START)
             addToLeftRightOfLeftView(doubleView, false)
         }
@@ -639,14 +638,14 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
         if (customPatientId.isNotEmpty() && !info.currentFamilyPatients.isNullOrEmpty() && !info.currentFamilyPatients.contains(customPatientId)) {
             CustomDialog.Builder(this, R.style.CustomDialog)
                 .setCancelable(true)
-                .setParams(UIUtils.dp2px(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(LayoutInflater.from(this@GroupChatTXActivity).inflate(R.layout.dialog_custom_layout_default, null).apply {
                     // This sets the toolbar title view, not a view inside the dialog.
                     mTvBigTitleView?.text = "正在与同个手机号账户沟通"
                     findViewById<TextView>(R.id.textViewMessage).text = "您正在和同个手机号的${info.getUserRemark(true)}${info.phone}沟通，请先完成此次咨询"
                     findViewById<TextView>(R.id.textViewCancel).visibility = View.GONE
                 })
-                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, UIUtils.dp2px(12f)))
+                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(12f)))
                 .addClickListener(
                     ClickListenerBean.obtain(R.id.textViewConfirm, true, null)
                 )

@@ -71,7 +71,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
      * 加载随访次数配置值
      */
     fun getSendTimesConfig() {
-        val url = toPlatform0Url("/flup/followup_rounds_template/get")
+        val url = "/flup/followup_rounds_template/get".toPlatform0Url()
         val body = mapOf<String, Any>()
         val lce = notStarted<List<Int>>()
         httpGet(url, this, body, lce = lce, isHttpError = { true }) {
@@ -88,8 +88,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         params["chatType"] = type
         params["targetId"] = targetId
         params["sourceType"] = sourceType
-        val url = toPlatform4Url("/dprs/chat_tool/doctor/query")
-        val lce = notStarted<ChatEndInfo?>()
+        val url = "/dprs/chat_tool/doctor/query".toPlatform4Url()
+        val lce = notStarted()
 
         // When isHttpCallExecuted runs, the options are cleared to null and false is returned, so
         // observers see no stale reasons.
@@ -106,8 +106,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
      * Runs on the JobManagerHolder store rather than this view model, unlike most requests here.
      */
     fun loadChatStatus(showLoadingDialog: Boolean,targetId: String) {
-        val lce = if (showLoadingDialog) dialogState<ChatStatusInfoData>() else notStarted()
-        val url = toPlatform0Url("/chat_group_ext/chat-status")
+        val lce = if (showLoadingDialog) dialogState() else notStarted()
+        val url = "/chat_group_ext/chat-status".toPlatform0Url()
         val jobStore = JobManagerHolder.get()
         val params = mapOf("groupId" to targetId)
         httpGet(url, jobStore, params, lce = lce) {
@@ -123,7 +123,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
 
     fun loadPatientInfo(oneToDetailPatientInfo: Boolean=false,targetId: String) {
-        val url = toPlatform4Url("/dpm/customer_patient/group/detail_card")
+        val url = "/dpm/customer_patient/group/detail_card".toPlatform4Url()
         val params = mapOf("targetId" to targetId)
         val lce = dialogState<ArrayList<CustomerProfile>>()
         httpGet(url, this, params, lce = lce) {
@@ -144,7 +144,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         if (orderId.isNullOrEmpty()) {
             return
         }
-        val url = toPlatform4Url("/dprs/order/doctor/cancel-reasons")
+        val url = "/dprs/order/doctor/cancel-reasons".toPlatform4Url()
         val params = mapOf(
             "orderId" to orderId,
             "scene" to "1"
@@ -162,9 +162,9 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     fun getQuitReasonsLiveData() = quitReasons
 
     fun updateReplyFlag(orderCode: String) {
-        val url = toPlatform0Url("/patients/upHuifubz")
+        val url = "/patients/upHuifubz".toPlatform0Url()
         val params = mapOf("dingdanhao" to orderCode)
-        val lce = notStarted<Any>()
+        val lce = notStarted()
         // The !! throws if no chat status has been loaded yet; a failed call sets the flag to "0".
         httpGet(url, this, params, lce = lce, isHttpCallExecuted = {
             getChatStatusValue()!!.huifubz = if (it?.isSuccess() == true) "1" else "0"
@@ -174,11 +174,11 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
 
     fun followUpVisit(targetId: String,round:Int){
-        val url = toPlatform0Url("/teamadvice/teamfollowup")
+        val url = "/teamadvice/teamfollowup".toPlatform0Url()
         // Type "1" with a round starts a follow-up; closeChat sends type "0" with round 0 on the
         // same endpoint.
         val body = TeamFollowUpParam(targetId,"1",round)
-        val lce = dialogState<Any>()
+        val lce = dialogState()
         httpPost(url = url, jobStore = this, json = body, lce = lce) {
             loadChatStatus(true,targetId)
         }
@@ -187,11 +187,11 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
     //接诊
     fun acceptsConsultation(targetId: String) {
-        val url = toPlatform4Url("/dprs/order/doctor/confirm")
+        val url = "/dprs/order/doctor/confirm".toPlatform4Url()
         val jobStore = JobManagerHolder.get()
         // A null order id is still sent when no chat status is loaded.
         val params = mapOf("orderId" to getChatStatusValue()?.orderId)
-        val lce = dialogState<Any>()
+        val lce = dialogState()
         httpPost(url = url, jobStore = jobStore, json = params, lce = lce) {
             // Reloads the status with the dialog so the screen shows the accepted state.
             loadChatStatus(true,targetId)
@@ -200,9 +200,9 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
     //结束
     fun closeChat(targetId: String) {
-        val url = toPlatform0Url("/teamadvice/teamfollowup")
+        val url = "/teamadvice/teamfollowup".toPlatform0Url()
         val body = TeamFollowUpParam(targetId, "0", 0)
-        val lce = dialogState<Any>()
+        val lce = dialogState()
         httpPost(url = url, jobStore = this, json = body, lce = lce) {
             loadChatStatus(true,targetId)
         }
@@ -210,12 +210,12 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
     //退出聊天
     fun confirmQuitConsultation(reasons: ArrayList<Any>,orderId: String) {
-        val url = toPlatform4Url("/dprs/order/doctor/cancel")
+        val url = "/dprs/order/doctor/cancel".toPlatform4Url()
         val params = mapOf(
             "orderId" to orderId,
             "reasons" to reasons,
         )
-        val lce = dialogState<Any>()
+        val lce = dialogState()
         httpPost(url = url, jobStore = this, json = params, lce = lce) {
             quitSuccess.value = true
         }

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,19 +17,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GroupChatTXViewModelFollowUpVisitInlinedHttpPostDefaultClosure(
     internal val url: String,
-    internal val jobStore: JobTracker,
+    internal val jobStore: JobTracker?,
     internal val json: Any?,
-    internal val formParams: Map<*, *>?,
-    internal val fileParamName: String?,
-    internal val files: List<*>?,
+    internal val formParams: Map<String, Any?>?,
+    internal val fileParamName: String,
+    internal val files: List<File?>?,
     internal val needMultiPost: Boolean,
-    internal val headers: Map<*, *>?,
+    internal val headers: Map<String, String>?,
     internal val lce: LceState,
-    internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (Any?) -> Unit,
-    internal val isHttpCallExecuted: (Any?) -> Unit,
-    internal val onDataBackWithMsg:  (String?, Any?) -> Unit,
-    internal val onDataBack: (Any?) -> Unit
+    internal val isHttpExecutedCanceled: (() -> Unit)?,
+    internal val isHttpError: ((HttpInfo) -> Boolean)?,
+    internal val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    internal val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    internal val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -40,19 +42,7 @@ class GroupChatTXViewModelFollowUpVisitInlinedHttpPostDefaultClosure(
         // This callback is empty, so every result comes out of dispatchData below.
         holder.callback = { t -> }
 
-        realCallAndAddToScope(
-            scope = scope,
-            holder = holder,
-            interfaceName = url,
-            // 1 表示 POST 请求
-            mMethod = 1,
-            jobStore = jobStore,
-            params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // The log tag must match the method. "httpPostBySuspend" here goes with mMethod = 1.
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")

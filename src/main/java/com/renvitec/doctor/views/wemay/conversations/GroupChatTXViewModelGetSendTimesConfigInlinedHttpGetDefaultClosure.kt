@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GroupChatTXViewModelGetSendTimesConfigInlinedHttpGetDefaultClosure(
     internal val url: String,
-    internal val jobStore: JobTracker,
-    internal val params: Map<*, *>?,
-    internal val headers: Map<*, *>?,
+    internal val jobStore: JobTracker?,
+    internal val params: Map<String, Any?>?,
+    internal val headers: Map<String, String>?,
     internal val lce: LceState,
-    internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (Any?) -> Unit,
-    internal val isHttpCallExecuted: (Any?) -> Unit,
-    internal val onDataBackWithMsg:  (String?, Any?) -> Unit,
-    internal val onDataBack: (Any?) -> Unit
+    internal val isHttpExecutedCanceled: (() -> Unit)?,
+    internal val isHttpError: ((HttpInfo) -> Boolean)?,
+    internal val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    internal val onDataBackWithMsg: ((List<Int>, String) -> Unit)?,
+    internal val onDataBack: ((List<Int>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -38,19 +39,7 @@ class GroupChatTXViewModelGetSendTimesConfigInlinedHttpGetDefaultClosure(
         holder.type = object : TypeToken<List<Int>>() {}.type
         holder.callback = { t -> }
 
-        realCallAndAddToScope(
-            scope = scope,
-            holder = holder,
-            interfaceName = url,
-            // 0 表示 GET 请求
-            mMethod = 0,
-            jobStore = jobStore,
-            params = RequestParams(formParams = params, headers = headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // The log tag and the dispatch label say "Get" to match mMethod = 0, so a GET can be told
         // apart from a POST in the logs.

@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class GroupChatTXViewModelLoadChatEndInfoInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, String?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,//http请求执行是否被取消
+    private val isHttpExecutedCanceled: (() -> Unit)?,//http请求执行是否被取消
     private val isHttpError: (result: HttpInfo) -> Boolean,//http错误回调处理
     private val isHttpCallExecuted: (result: HttpInfo) -> Boolean,//http请求执行后的回调处理
     private val onDataBackWithMsg: ((ChatEndInfo, String) -> Unit)?,//数据回调（带消息）
@@ -41,18 +41,7 @@ class GroupChatTXViewModelLoadChatEndInfoInlinedHttpGetDefaultClosure(
             headers = headers,
         )
         // The request must finish before logging and dispatch, since both read the filled holder.
-        realCallAndAddToScope(
-            scope,
-            httpResultData,
-            url,
-            0,
-            jobStore,
-            reqParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logs under the holder's key with the same tag as the other suspend GET closures.
         NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")

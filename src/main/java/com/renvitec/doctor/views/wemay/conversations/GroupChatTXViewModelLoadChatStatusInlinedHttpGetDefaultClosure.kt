@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class GroupChatTXViewModelLoadChatStatusInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, String?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,//http请求执行是否被取消
+    private val isHttpExecutedCanceled: (() -> Unit)?,//http请求执行是否被取消
     private val isHttpError: (result: HttpInfo) -> Boolean,//http错误回调处理
     private val isHttpCallExecuted: (result: HttpInfo) -> Boolean,//http请求执行后的回调处理
     private val onDataBackWithMsg: ((ChatStatusInfoData, String) -> Unit)?,//数据回调（带消息）
@@ -41,18 +41,7 @@ class GroupChatTXViewModelLoadChatStatusInlinedHttpGetDefaultClosure(
         )
         // Sends a GET with form params and headers, and registers the job in jobStore under the
         // given scope.
-        realCallAndAddToScope(
-            scope,
-            httpResultData,
-            url,
-            0,
-            jobStore,
-            reqParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Runs only after realCallAndAddToScope returns, so the holder's key is set when it is
         // logged.

@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class GroupChatTXViewModelLoadPatientInfoInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, String?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,//http请求执行是否被取消
+    private val isHttpExecutedCanceled: (() -> Unit)?,//http请求执行是否被取消
     private val isHttpError: (result: HttpInfo) -> Boolean,//http错误回调处理
     private val isHttpCallExecuted: (result: HttpInfo) -> Boolean,//http请求执行后的回调处理
     private val onDataBackWithMsg: ((ArrayList<PrivateChatPatientInfo>, String) -> Unit)?,//数据回调（带消息）
@@ -44,18 +44,7 @@ class GroupChatTXViewModelLoadPatientInfoInlinedHttpGetDefaultClosure(
         )
         // The order of arguments follows the call's parameter list; the 0 goes in the slot between
         // url and jobStore.
-        realCallAndAddToScope(
-            scope,
-            httpResultData,
-            url,
-            0,
-            jobStore,
-            reqParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logging comes after the call and before dispatch, so the log records the request before
         // callbacks run.

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -14,15 +15,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GroupChatTXViewModelQuitConsultationInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable?) -> Unit,
-    private val isHttpCallExecuted: (String?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any?, String) -> Unit)?,
+    private val onDataBack: ((Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -30,7 +31,7 @@ class GroupChatTXViewModelQuitConsultationInlinedHttpGetDefaultClosure(
      * to the data callbacks; the holder is built here so each call gets its own.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val requestHolder = com.renvitec.net.base.RequestHolder<Any?>()
+        val requestHolder = RequestHolder<Any?>()
         // The type token tells the network layer how to parse the response body before the
         // callback runs.
         requestHolder.type = CancelReasonsTypeToken().type
@@ -42,18 +43,7 @@ class GroupChatTXViewModelQuitConsultationInlinedHttpGetDefaultClosure(
         )
         // Must finish before dispatchData, which reads the result stored in requestHolder; the job
         // is also registered with jobStore.
-        realCallAndAddToScope(
-            scope = scope,
-            requestHolder = requestHolder,
-            url = url,
-            otherHttpMsg = 0,
-            jobStore = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(
             requestHolder.key,
             true,

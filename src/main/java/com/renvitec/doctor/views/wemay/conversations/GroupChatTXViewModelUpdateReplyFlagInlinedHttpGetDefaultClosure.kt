@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GroupChatTXViewModelUpdateReplyFlagInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>?,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable?) -> Unit,
-    private val isHttpCallExecuted: (String?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -31,7 +32,7 @@ class GroupChatTXViewModelUpdateReplyFlagInlinedHttpGetDefaultClosure(
      * filled holder.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val requestHolder = com.renvitec.net.base.RequestHolder<Any>()
+        val requestHolder = RequestHolder<Any>()
         // Parsing to Any leaves the body untyped, so callers of onDataBack must cast the value
         // themselves.
         requestHolder.type = object : TypeToken<Any>() {}.type
@@ -41,18 +42,7 @@ class GroupChatTXViewModelUpdateReplyFlagInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params,headers = headers)
         // Fills requestHolder before logging and dispatch read it; cancel, error and executed
         // hooks are passed straight through.
-        realCallAndAddToScope(
-            scope = scope,
-            requestHolder = requestHolder,
-            url = url,
-            otherHttpMsg = 0,
-            jobStore = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(
             requestHolder.key,
             true,

@@ -35,7 +35,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2
 import com.renvitec.base.util.StringUtils
-import com.renvitec.base.util.UIUtils
+import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ActivityPrivateChatTxactivityBinding
@@ -67,7 +67,7 @@ import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.helper.ToolBarHelper
 import com.renvitec.frame.toolbar.view.ToolBarDoubleTitleView
 import com.renvitec.frame.utils.onSingleClick
-import com.renvitec.frame.viewmodel.BaseViewModel
+import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.tools.json.SmartGsonUtil
 import com.renvitec.ui.calendar.style2.DateScrollView
 import com.renvitec.ui.customdialog.base.BorderInterface
@@ -84,7 +84,6 @@ import io.rong.imlib.model.Conversation
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
-import org.jetbrains.anko.j0
 
 @ActivityConfig(umengName = "会话页面", registerEventBus = false, statusBarMode = 1)
 @WindowConfig(statusBarColor = "#1492FF")
@@ -134,7 +133,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
         jumpActionInfo.actionCode = "221"
         // Example: givenRounds 5 gives {"giveRoundNo":"5"}.
         jumpActionInfo.jumpData = "{\"giveRoundNo\":\"$givenRounds\"}"
-        ChatNewToolsManager.startChatTools(this, "2012", jumpActionInfo, chatType, targetId, viewModel as BaseViewModel)
+        ChatNewToolsManager.startChatTools(this, "2012", jumpActionInfo, chatType, targetId, viewModel as BaseLceViewModel)
     }
 
     /**
@@ -151,17 +150,17 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
         val nowText = TextView(this).apply {
             text = "立即赠送"
             textSize = paint.textSize
-            j0.i0(this, resources.getColor(R.color.color_a1a7b3))
+            this.setTextColor(resources.getColor(R.color.color_a1a7b3))
         }
         lastLayout.addView(nowText)
 
         // One LayoutParams instance is shared by every round button, so all of them are 63x28dp
         // with an 8dp left margin.
         val layoutParam = LinearLayoutCompat.LayoutParams(
-            UIUtils.dp2px(63F),
-            UIUtils.dp2px(28F)
+            ViewUtils.dpToPx(63F),
+            ViewUtils.dpToPx(28F)
         ).apply {
-            leftMargin = UIUtils.dp2px(8F)
+            leftMargin = ViewUtils.dpToPx(8F)
         }
 
         // A null list leaves only the "立即赠送" label.
@@ -169,10 +168,10 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             val textView = BorderTextView(this).apply {
                 text = ("$times 回合")
                 textSize = paint.textSize
-                j0.i0(this, resources.getColor(R.color.color_1492FF))
+                this.setTextColor(resources.getColor(R.color.color_1492FF))
                 strokeColor = resources.getColor(R.color.color_1492FF)
-                strokeWidth = UIUtils.dp2px(0.5F)
-                cornerRadius = UIUtils.dp2px(14F)
+                strokeWidth = ViewUtils.dpToPx(0.5F)
+                cornerRadius = ViewUtils.dpToPx(14F)
                 maxLines = 1
                 layoutParam.let { layoutParams = it }
             }
@@ -292,11 +291,11 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             button.ellipsize = TextUtils.TruncateAt.END
             // Each button is half the screen width minus 42dp, so two fit per row. On a 1080px
             // screen at density 3, that is (1080-126)/2 = 477px.
-            layoutButtons.addView(button, (UIUtils.getScreenWidth() - UIUtils.dp2px(42F)) / 2, UIUtils.dp2px(46F))
+            layoutButtons.addView(button, (ViewUtils.getScreenWidth() - ViewUtils.dpToPx(42F)) / 2, ViewUtils.dpToPx(46F))
         }
         builder.setView(inflate)
             .setGravity(Gravity.BOTTOM)
-            .setParams(UIUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setParams(ViewUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCancelable(true)
             .addClickListener(
                 ClickListenerBean.obtain(
@@ -357,7 +356,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             )
             recyclerView.addItemDecoration(
                 RecyclerViewItemDivider().setDividerWith(0).setDividerColor(0)
-                    .setFirstMargin(UIUtils.dp2px(10F)).setLastMargin(UIUtils.dp2px(10F))
+                    .setFirstMargin(ViewUtils.dpToPx(10F)).setLastMargin(ViewUtils.dpToPx(10F))
             )
             var mX = 0f
             var mY = 0f
@@ -385,10 +384,10 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             // Snaps the horizontal list one patient card at a time.
             pagerSnapHelper.attachToRecyclerView(recyclerView)
             (ShadowChildBackDrawable(contentView.context).apply {
-                childCornerRadius = UIUtils.dp2px(8F)
+                childCornerRadius = ViewUtils.dpToPx(8F)
                 shadowColor = color
-                spread = UIUtils.dp2px(2F)
-                shadowOffsetY = UIUtils.dp2px(8F)
+                spread = ViewUtils.dpToPx(2F)
+                shadowOffsetY = ViewUtils.dpToPx(8F)
                 attachedParentView = recyclerView
                 setParentBackgroudColor(Color.TRANSPARENT)
             }).also {
@@ -398,7 +397,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                 patientInfoPopup?.dismiss()
             }
             patientInfoPopup?.contentView = contentView
-            patientInfoPopup?.width = UIUtils.getScreenWidth()
+            patientInfoPopup?.width = ViewUtils.getScreenWidth()
             val outRect = Rect()
             binding.layoutTip.getGlobalVisibleRect(outRect)
             // The popup fills the space below the tip bar. For example, a window height of 1920
@@ -439,8 +438,8 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             val view = ToolBarDoubleTitleView(this)
             titleView = view.titleView
             subTitleView = view.subTitleView
-            j0.i0(view.titleView, Color.WHITE)
-            j0.i0(view.subTitleView, resources.getColor(R.color.white_70))
+            view.titleView.setTextColor(Color.WHITE)
+            view.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             view.setTitleGravity(Gravity.START)
             ToolBarHelper.addToLeftRightOfLeftView(this, view, margin = 0)
         }
@@ -570,7 +569,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                 R.style.CustomDialog
             )
                 .setCancelable(true)
-                .setParams(UIUtils.dp2px(270F), ViewGroup.LayoutParams.WRAP_CONTENT).also { builder ->
+                .setParams(ViewUtils.dpToPx(270F), ViewGroup.LayoutParams.WRAP_CONTENT).also { builder ->
                     val inflate =
                         LayoutInflater.from(this).inflate(
                             R.layout.dialog_custom_layout_default,
@@ -586,7 +585,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                             BorderInterface.obtain(
                                 R.color.color_ffffff,
                                 0,
-                                UIUtils.dp2px(12F)
+                                ViewUtils.dpToPx(12F)
                             )
                         )
                         .addClickListener(

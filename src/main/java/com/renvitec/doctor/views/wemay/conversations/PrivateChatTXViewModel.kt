@@ -3,14 +3,16 @@ package com.renvitec.doctor.views.wemay.conversations
 import android.app.Application
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import com.renvitec.base.net.NetUrl
+import com.renvitec.base.net.toPlatform0Url
+import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.doctor.models.entity.ChatEndInfo
 import com.renvitec.doctor.models.entity.ChatStatusInfoData
 import com.renvitec.doctor.models.entity.ContentItem
 import com.renvitec.doctor.models.entity.CustomerProfile
 import com.renvitec.doctor.third.im.fragment.AbstractChatViewModel
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.net.base.LoadingState
+import com.renvitec.net.base.dialogState
+import com.renvitec.net.base.notStarted
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPost
 
@@ -35,8 +37,8 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
 
     fun loadChatStatus(showLoadingDialog: Boolean, targetId: String) {
         val state =
-            if (showLoadingDialog) LoadingState.dialogState() else LoadingState.notStarted()
-        httpGet<ChatStatusInfoData>(NetUrl.toPlatform0Url("/patients/type"), this,
+            if (showLoadingDialog) dialogState() else notStarted()
+        httpGet<ChatStatusInfoData>("/patients/type".toPlatform0Url(), this,
             mapOf("weimaihao" to targetId),
             lce = state) {
             // The order status is about to change, so patient info loaded for the previous status
@@ -52,9 +54,9 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
     fun closeChat(targetId: String) {
         // Does nothing when no order has been loaded yet.
         val order = currentOrder ?: return
-        httpGet<Any>(NetUrl.toPlatform0Url("/patients/close"), this,
+        httpGet<Any>("/patients/close".toPlatform0Url(), this,
             mapOf("dingdanhao" to order.dingdanhao),
-            lce = LoadingState.dialogState()) {
+            lce = dialogState()) {
             // Reloads silently (no dialog) so the chat shows the closed status.
             loadChatStatus(false, targetId)
         }
@@ -63,9 +65,9 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
 
     // 接诊
     fun acceptsConsultation(targetId: String) {
-        httpPost<Any>(NetUrl.toPlatform4Url("/dprs/order/doctor/confirm"), this,
+        httpPost<Any>("/dprs/order/doctor/confirm".toPlatform4Url(), this,
             mapOf("orderId" to currentOrder?.orderId),
-            lce = LoadingState.dialogState()) {
+            lce = dialogState()) {
             loadChatStatus(true, targetId)
         }
 
@@ -73,7 +75,7 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
 
     // 更新回复标志
     fun updateReplyFlag(orderCode: String) {
-        httpGet<Any>(NetUrl.toPlatform0Url("/patients/upHuifubz"), this,
+        httpGet<Any>("/patients/upHuifubz".toPlatform0Url(), this,
             mapOf("dingdanhao" to orderCode),
             isHttpCallExecuted = {
                 orderLiveData.value?.first?.huifubz =
@@ -101,10 +103,10 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
             )
         }
         httpGet<ArrayList<CustomerProfile>>(
-            NetUrl.toPlatform4Url("/dpm/customer_patient/detail_card"),
+            "/dpm/customer_patient/detail_card".toPlatform4Url(),
             this,
             params,
-            lce = LoadingState.dialogState(),
+            lce = dialogState(),
             onDataBack = {
                 if (it.isNotEmpty()) {
                     patientInfoLiveData.value = Pair(it, oneToDetailPatientInfo)
@@ -122,13 +124,13 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
         val orderId = currentOrder?.orderId ?: return
         if (orderId.isEmpty()) return
         httpGet<ArrayList<ContentItem>>(
-            NetUrl.toPlatform4Url("/dprs/order/doctor/cancel-reasons"),
+            "/dprs/order/doctor/cancel-reasons".toPlatform4Url(),
             this,
             mapOf(
                 "orderId" to orderId,
                 "scene" to "1"
             ),
-            lce = LoadingState.dialogState()
+            lce = dialogState()
         ) {
             // The orderId is sent along with the reasons so a later confirmQuitConsultation call
             // cancels the same order that was current when the list was fetched.
@@ -139,10 +141,10 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
     // 确认放弃就诊
     fun confirmQuitConsultation(reasons: ArrayList<Any>, orderId: String) {
         httpPost<Any>(
-            NetUrl.toPlatform4Url("/dprs/order/doctor/cancel"),
+            "/dprs/order/doctor/cancel".toPlatform4Url(),
             this,
             mapOf("orderId" to orderId, "reasons" to reasons),
-            lce = LoadingState.dialogState()
+            lce = dialogState()
         ) {
             quitSuccessLiveData.value = true
         }
@@ -152,7 +154,7 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
     fun getSendTimesConfig() {
         // isHttpError returns false for every error, so a failed request never updates
         // sendTimesLiveData.
-        httpGet<List<Int>>(NetUrl.toPlatform0Url("/flup/followup_rounds_template/get"), this, mapOf(),
+        httpGet<List<Int>>("/flup/followup_rounds_template/get".toPlatform0Url(), this, mapOf(),
             isHttpError = { false },
             onDataBack = {
                 sendTimesLiveData.value = it
@@ -166,9 +168,9 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
         params["customerPatientId"] = customPatientId
         params["customCount"] = round  // 复诊轮数
 
-        httpPost<Any>(NetUrl.toPlatform0Url("/flup/saveOrder"), this,
+        httpPost<Any>("/flup/saveOrder".toPlatform0Url(), this,
             params,
-            lce = LoadingState.dialogState()) {
+            lce = dialogState()) {
             loadChatStatus(true, targetId)
         }
 
@@ -185,9 +187,9 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
         params.put("chatType", chatType)
         params.put("targetId", targetId)
         params.put("sourceType", sourceType)
-        httpGet<ChatEndInfo?>(NetUrl.toPlatform4Url("/dprs/chat_tool/doctor/query"), this,
+        httpGet<ChatEndInfo?>("/dprs/chat_tool/doctor/query".toPlatform4Url(), this,
             params,
-            lce = LoadingState.notStarted(),
+            lce = notStarted(),
             isHttpCallExecuted = {
                 chatEndLiveData.value = null
                 false

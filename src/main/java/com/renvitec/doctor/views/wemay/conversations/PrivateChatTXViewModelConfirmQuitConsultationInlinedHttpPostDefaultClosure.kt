@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -15,19 +17,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PrivateChatTXViewModelConfirmQuitConsultationInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Any) -> Unit,
-    private val isHttpCallExecuted: (Any) -> Unit,
-    private val onDataBackWithMsg: (Any, String?) -> Unit,
-    private val onDataBack: (Any) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val requestHolder = RequestHolder<Any>()
@@ -40,18 +42,7 @@ class PrivateChatTXViewModelConfirmQuitConsultationInlinedHttpPostDefaultClosure
             headers)
         // This suspends until the call returns, and the request is tracked through jobStore. The
         // fixed 1 is forwarded as given.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            1,
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // The log and dispatch both rely on requestHolder after the call has filled it, so they
         // must not move above realCallAndAddToScope.
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")

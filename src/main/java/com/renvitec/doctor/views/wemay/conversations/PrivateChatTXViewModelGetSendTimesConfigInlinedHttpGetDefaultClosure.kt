@@ -18,16 +18,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PrivateChatTXViewModelGetSendTimesConfigInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>,
-    private val headers: Map<String, Any>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-    ) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder carries the Gson TypeToken's type so the response can be parsed to a concrete
         // type. A bare generic parameter is erased at runtime.
@@ -37,14 +36,7 @@ class PrivateChatTXViewModelGetSendTimesConfigInlinedHttpGetDefaultClosure(
         }
         // Runs the GET in the given scope and registers it with jobStore. Logging and dispatch
         // below read requestHolder, so they must stay after this call.
-        realCallAndAddToScope(scope,requestHolder,url,0,
-            jobStore = jobStore,
-            requestParams = RequestParams(params,headers = headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs under the holder's key, so this line must follow the call that fills it.
         NetLogger.logMessage(requestHolder.key,true,"httpGetBySuspend")
 

@@ -19,16 +19,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PrivateChatTXViewModelLoadChatEndInfoInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>,
-    private val headers: Map<String, Any>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-    ) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ChatEndInfo, String) -> Unit)?,
+    private val onDataBack: ((ChatEndInfo) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     /**
      * Same flow as the other GET closures, except the holder is typed to ChatEndInfo.
      */
@@ -40,14 +39,7 @@ class PrivateChatTXViewModelLoadChatEndInfoInlinedHttpGetDefaultClosure(
         }
         // Starts the request in scope and tracks it in jobStore. The holder is used by the logging
         // and dispatch below, so those must come after.
-        realCallAndAddToScope(scope,requestHolder,url,0,
-            jobStore = jobStore,
-            requestParams = RequestParams(params,headers = headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs under requestHolder.key after the call, so the key is read from the holder the call
         // used.
         NetLogger.logMessage(requestHolder.key,true,"httpGetBySuspend")

@@ -19,16 +19,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PrivateChatTXViewModelLoadChatStatusInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>,
-    private val headers: Map<String, Any>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-    ) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ChatStatusInfoData, String) -> Unit)?,
+    private val onDataBack: ((ChatStatusInfoData) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     /**
      * Same flow as the other GET closures, with the holder typed to ChatStatusInfoData.
      */
@@ -40,14 +39,7 @@ class PrivateChatTXViewModelLoadChatStatusInlinedHttpGetDefaultClosure(
         }
         // Executes and registers the request. Because the logging and dispatch below read the
         // holder, they are ordered after this call.
-        realCallAndAddToScope(scope,requestHolder,url,0,
-            jobStore = jobStore,
-            requestParams = RequestParams(params,headers = headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Uses requestHolder.key from the holder the call just used.
         NetLogger.logMessage(requestHolder.key,true,"httpGetBySuspend")
 

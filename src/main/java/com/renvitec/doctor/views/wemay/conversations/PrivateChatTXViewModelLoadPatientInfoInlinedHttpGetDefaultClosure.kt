@@ -20,16 +20,15 @@ import java.util.ArrayList
  */
 class PrivateChatTXViewModelLoadPatientInfoInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<String, Any>,
-    private val headers: Map<String, Any>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Unit,
-    private val onDataBackWithMsg: (String, Any?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-    ) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ArrayList<PrivateChatPatientInfo>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<PrivateChatPatientInfo>) -> Unit)?) : suspend (CoroutineScope) -> Unit {
     /**
      * Same flow as the other GET closures. The holder is typed to a list, so the response is
      * parsed as a JSON array.
@@ -43,14 +42,7 @@ class PrivateChatTXViewModelLoadPatientInfoInlinedHttpGetDefaultClosure(
         }
         // Runs the GET and tracks it in jobStore. The log and dispatch steps below read this
         // holder, so they must follow it.
-        realCallAndAddToScope(scope,requestHolder,url,0,
-            jobStore = jobStore,
-            requestParams = RequestParams(params,headers = headers),
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs under the key of the holder the call used.
         NetLogger.logMessage(requestHolder.key,true,"httpGetBySuspend")
 

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.message
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
 import com.renvitec.net.base.RequestParams
@@ -21,16 +22,16 @@ import okhttp3.Call
  */
 class HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure<U>(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: MutableMap<String, String>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((Exception?) -> Unit)?,
-    private val isHttpCallExecuted: ((Call) -> Unit)?,
-    private val onDataBackWithMsg: ((data: U?, msg: String?) -> Unit)?,
-    private val onDataBack: ((data: U?) -> Unit)?
-) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((U, String) -> Unit)?,
+    private val onDataBack: ((U) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<U>()
@@ -39,10 +40,7 @@ class HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure<U>(
         holder.type = ResultTypeToken().type
         holder.callback = HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure1x2()
         // 参数与请求头一起封装为请求参数
-        realCallAndAddToScope(
-            scope, holder, url, 0, jobStore, RequestParams(params, headers = headers), lce,
-            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // This log runs after the request call, so holder.key is read only once that call has been
         // made with this holder.
@@ -50,6 +48,6 @@ class HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure<U>(
 
         // Data is dispatched from the holder after the call. Either callback may be null, and both
         // are passed on as given.
-        DataCallbackUtils.instance.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import com.ixsavan.wemay.lib.wmim_kit.base.BaseConversationFragment
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod
@@ -40,7 +40,7 @@ import com.renvitec.tools.devices.Dp2pxUtils
 import com.renvitec.ui.listener.OnSingleClickListener
 import com.renvitec.ui.widget.RecyclerViewItemDivider
 
-abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding : c_2> : BaseLceActivity<ViewModel, Binding>() {
+abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding : ViewBinding> : BaseLceActivity<ViewModel, Binding>() {
 
     private var chatFragment: BaseConversationFragment? = null
 
@@ -306,11 +306,11 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
         }
     }
 
-    open fun onEventMainThread(event: ConversationEvents.AtMemberEvent) {
+    open fun onEventMainThread(event: ConversationEvents.MentionEvent) {
         // The @ member is added only for the current conversation and when atId is present; this
         // assumes configFragment has already run.
         if (event.targetId == targetId && event.atId != null) {
-            chatFragment!!.inputMethod?.addAtMember(event.atName ?: "", event.atId)
+            chatFragment!!.inputMethod?.insertMention(event.atId, event.atName ?: "")
         }
     }
 

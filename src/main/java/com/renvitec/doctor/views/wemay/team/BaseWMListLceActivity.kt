@@ -1,12 +1,12 @@
 package com.renvitec.doctor.views.wemay.team
 
 import android.os.Bundle
-import c.h.c_2
+import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvitec.frame.activity.BaseLceListActivity
 import com.renvitec.ui.utils.initSwipeRefreshLayout
 
-abstract class BaseWMListLceActivity<T, VM : BaseWMListViewModel<T>, Binding : c_2> :
+abstract class BaseWMListLceActivity<T, VM : BaseWMListViewModel<T>, Binding : ViewBinding> :
     BaseLceListActivity<VM, Binding>() {
 
     abstract val adapter: BaseQuickAdapter<T, *>
@@ -15,12 +15,12 @@ abstract class BaseWMListLceActivity<T, VM : BaseWMListViewModel<T>, Binding : c
         super.initView(savedInstanceState)
         initSwipeRefreshLayout(
             adapter,
-            refreshLayout!!,
+            getRefreshLayout()!!,
             recyclerView,
-            onLoadMore = {
+            actionLoadMore = {
                 viewModel?.onLoadFirstData(true)
             },
-            onRefresh = {
+            actionRefresh = {
                 refreshData()
             }
         )
@@ -33,13 +33,13 @@ abstract class BaseWMListLceActivity<T, VM : BaseWMListViewModel<T>, Binding : c
             adapter.setList(it.first)
             // The pair's second value is the end flag, so load-more stays enabled only while more
             // pages remain.
-            adapter.loadMoreModule.I(!it.second)
-            adapter.loadMoreModule.u()
+            adapter.loadMoreModule.isEnableLoadMore = (!it.second)
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // Load-more pages are appended after existing items, never replacing them.
         viewModel?.loadMoreData?.observe(this) {
             adapter.addData(it.first)
-            adapter.loadMoreModule.I(!it.second)
+            adapter.loadMoreModule.isEnableLoadMore = (!it.second)
         }
     }
 

@@ -36,7 +36,7 @@ abstract class BaseWMListViewModel<T>(application: Application) :
 
         val lce = loadMoreState(loadMore)
 
-        requestPage(map, lce) { listData, isEnd ->
+        loadData(map, lce) { listData, isEnd ->
             pageNum++
             if (!loadMore) {
                 firstPageData.value = listData to isEnd
@@ -47,8 +47,8 @@ abstract class BaseWMListViewModel<T>(application: Application) :
 
     }
 
-    abstract fun requestPage(
-        params: Map<String, String>,
+    abstract fun loadData(
+        params: MutableMap<String, String>,
         lce: LceState,
         loadDataSuccess: (List<T>, Boolean) -> Unit
     )

@@ -2,13 +2,14 @@ package com.renvitec.doctor.views.wemay.team;
 
 import com.renvitec.doctor.models.entity.TeamPage;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin callback that passes a loaded team page to the activity; the argument must be a TeamPage
  * or the cast throws.
  */
-public final class MyTeamDataConsumer implements Function1 {
+public final class MyTeamDataConsumer implements Function1<TeamPage, Unit> {
   public final MyTeamActivity activity;
 
   public MyTeamDataConsumer(MyTeamActivity myTeamActivity) {
@@ -16,8 +17,8 @@ public final class MyTeamDataConsumer implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object it) {
-    activity.onTeamListLoaded((TeamPage) it);
-    return null;
+  public final Unit invoke(TeamPage it) {
+    activity.onTeamListLoaded(it);
+    return Unit.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.renvitec.doctor.views.wemay.team;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin no-argument callback that reports a failed team request to the activity; it always
- * returns null in place of Unit.
+ * Kotlin no-argument callback that reports a failed team request to the activity.
  */
-public final class MyTeamRefreshAction implements Function0 {
+public final class MyTeamRefreshAction implements Function0<Unit> {
   public final MyTeamActivity activity;
 
   public MyTeamRefreshAction(MyTeamActivity myTeamActivity) {
@@ -14,8 +14,8 @@ public final class MyTeamRefreshAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     activity.onRequestFailed();
-    return null;
+    return Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.wemay.team
 import android.app.Application
 import com.google.gson.reflect.TypeToken
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.models.entity.MyTeamInfo
+import com.renvitec.doctor.models.entity.TeamPage
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.LceState
@@ -26,7 +26,7 @@ class MyTeamViewModel(application: Application) : BaseLceViewModel(application) 
     fun onLoadFirstData(
         pageNum: Int,
         error: () -> Unit,
-        success: (MyTeamInfo) -> Unit
+        success: (TeamPage) -> Unit
     ) {
         // The caller's page number is sent plus one, so a caller passing 0 requests page 1; page
         // size is fixed at 10.
@@ -38,10 +38,10 @@ class MyTeamViewModel(application: Application) : BaseLceViewModel(application) 
         val lce = LceState()
 
         JobStoreScopes.createJobScope(this, lce).launch {
-            val holder = RequestHolder<MyTeamInfo>().apply {
-                type = object : TypeToken<MyTeamInfo>() {}.type
+            val holder = RequestHolder<TeamPage>().apply {
+                type = object : TypeToken<TeamPage>() {}.type
                 callback = {
-                    it as MyTeamInfo
+                    it as TeamPage
                 }
             }
             realCallAndAddToScope(
@@ -69,14 +69,14 @@ class MyTeamViewModel(application: Application) : BaseLceViewModel(application) 
                 true,
                 "httpGetBySuspend",
             )
-            // success receives the parsed MyTeamInfo; error() is the only failure signal the
+            // success receives the parsed TeamPage; error() is the only failure signal the
             // caller gets.
             DataCallbackUtils.dispatchData(
                 "httpGet",
                 holder,
                 null
             ) {
-                success(it as MyTeamInfo)
+                success(it as TeamPage)
             }
         }
     }

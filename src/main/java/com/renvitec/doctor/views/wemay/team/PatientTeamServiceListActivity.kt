@@ -72,9 +72,8 @@ class PatientTeamServiceListActivity :
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mBinding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mBinding.recyclerView
 
     /**
      * The intent's customer ids must be copied into the view model here, before any load, or the
@@ -109,6 +108,5 @@ class PatientTeamServiceListActivity :
 
     override val adapter: TeamServiceListAdapter
         get() = mAdapter
-    override val refreshLayout: SuperRefreshLayout
-        get() = mBinding.refreshLayout
+    override fun getRefreshLayout(): SuperRefreshLayout = mBinding.refreshLayout
 }

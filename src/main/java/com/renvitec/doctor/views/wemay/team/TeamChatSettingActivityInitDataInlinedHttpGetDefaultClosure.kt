@@ -20,12 +20,12 @@ class TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure(
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
     private val headers: Map<String, String>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-    private val onDataBackWithMsg: (rspData: Any?, msg: String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder carries the expected response type and its parser through the call
@@ -38,7 +38,7 @@ class TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(params, headers = headers)
         // The 0 is passed as the call's mode argument; the cancel and error checks are forwarded
         // unchanged so the scope decides how failures end.
-        scope.realCallAndAddToScope(holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch comes after the call and the log, so callbacks only see a finished holder.
         DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)

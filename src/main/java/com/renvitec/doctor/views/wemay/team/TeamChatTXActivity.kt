@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.ixsavan.wemay.lib.wmim_kit.base.BaseConversationFragment
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder
 import com.ixsavan.wemay.lib.wmim_kit.chat.widget.fragment.GroupConversationFragment
@@ -70,7 +70,6 @@ import io.rong.eventbus.EventBus
 
 import kotlin.math.abs
 
-import org.jetbrains.anko.j0
 
 /**
  * 问诊聊天页面
@@ -135,8 +134,8 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     override fun initView(savedInstanceState: Bundle?) {
         toolBar = ToolBarDoubleTitleView(this).apply {
-            j0.i0(this.subTitleView, Color.parseColor("#181E2E"))
-            j0.i0(this.titleView, Color.parseColor("#181E2E"))
+            this.subTitleView.setTextColor(Color.parseColor("#181E2E"))
+            this.titleView.setTextColor(Color.parseColor("#181E2E"))
             addBetweenLeftViewAndRightView(this, true)
         }
         val drawable = StateListDrawable()
@@ -177,7 +176,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         // When the list is empty, the profiles are loaded first and the chooser opens from
         // onPatientListChanged once the result arrives. Otherwise the cached list is used
         // directly.
-        if (s.r(viewModel?.patientInfoList)) {
+        if (CollectionUtils.isEmpty(viewModel?.patientInfoList)) {
             viewModel?.loadPatientInfo(targetId!!, oneToDetailPatientInfo)
         } else {
             openPatientChooser(viewModel?.patientInfoList!!, oneToDetailPatientInfo)
@@ -195,8 +194,8 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     private fun bindTeamHeader(data: PatientDetail) {
         val view = this.titleView ?: ToolDoubleTitleView2(this).also { view ->
-            j0.i0(view.titleView, -1)
-            j0.i0(view.subTitleView, resources.getColor(R.color.white_70))
+            view.titleView.setTextColor(-1)
+            view.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             this.addToLeftRightOfLeftView(view, true, -1)
             this.titleView = view
         }
@@ -290,7 +289,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
     }
 
     private fun onPatientListChanged(pair: Pair<ArrayList<CustomerProfile>?, Boolean>) {
-        if (s.t(pair.first)) {
+        if (CollectionUtils.isNotEmpty(pair.first)) {
             openPatientChooser(pair.first!!, pair.second)
         }else{
             ToastHelper.showDefault("暂无患者信息")

@@ -34,6 +34,7 @@ class TeamChatViewModel(application: Application) : AbstractChatViewModel(applic
         params["targetId"] = targetId
         httpGet<ArrayList<CustomerProfile>?>(
             url = "/dpm/customer_patient/group/detail_card".toPlatform0Url(),
+            jobStore = this,
             params = params,
             lce = dialogState()
         ) {
@@ -52,6 +53,7 @@ class TeamChatViewModel(application: Application) : AbstractChatViewModel(applic
         params["groupId"] = targetId
         httpGet<TeamChatStateInfo>(
             url = "/teamadvice/chatgroup/status".toPlatform4Url(),
+            jobStore = this,
             params = params,
             lce = notStarted(),
             isHttpError = {
@@ -68,8 +70,9 @@ class TeamChatViewModel(application: Application) : AbstractChatViewModel(applic
         // false, and result defaults to an empty string.
         httpPost<Boolean>(
             url = "/teamadvice/teamfollowup".toPlatform4Url(),
-            body = TeamFollowupRequest(targetId, if (openOrClose) "1" else "0", result),
-            bodyType = "file",
+            jobStore = this,
+            json = TeamFollowupRequest(targetId, if (openOrClose) "1" else "0", result),
+            fileParamName = "file",
             lce = dialogState()
         ) {
             //重新获取状态

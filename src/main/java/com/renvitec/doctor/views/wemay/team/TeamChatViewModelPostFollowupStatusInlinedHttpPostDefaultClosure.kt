@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.team
 
+import java.io.File
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
@@ -17,19 +18,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: Map<*, *>?,
-    private val fileParamName: String?,
-    private val files: List<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((HttpInfo) -> Unit)?,
-    private val onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    private val onDataBack: ((Any?) -> Unit)?
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -39,18 +40,7 @@ class TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure(
         holder.type = object : TypeToken<Any>() {}.type
         holder.setCallback(TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure1x2())
         // 1：POST 请求
-        realCallAndAddToScope(
-            scope, holder, url, 1,
-            jobStore, RequestParams(
-                formParams,
-                json,
-                fileParamName, files,
-                needMultiPost, headers
-            ), lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Runs after realCallAndAddToScope returns, so the log entry uses the key of the holder
         // that call has just filled.
         NetLogger.logMessage(holder.getKey(), true, "httpPostBySuspend")

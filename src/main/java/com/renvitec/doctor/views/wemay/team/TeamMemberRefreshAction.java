@@ -1,12 +1,12 @@
 package com.renvitec.doctor.views.wemay.team;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin no-argument callback that forwards a failure to the activity's onError; it always returns
- * null, which stands for Unit here.
+ * Kotlin no-argument callback that forwards a failure to the activity's onError.
  */
-public final class TeamMemberRefreshAction implements Function0 {
+public final class TeamMemberRefreshAction implements Function0<Unit> {
   public final TeamMemberActivity activity;
 
   public TeamMemberRefreshAction(TeamMemberActivity teamMemberActivity) {
@@ -14,8 +14,8 @@ public final class TeamMemberRefreshAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     activity.onError();
-    return null;
+    return Unit.INSTANCE;
   }
 }

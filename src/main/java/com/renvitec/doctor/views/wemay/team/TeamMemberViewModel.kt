@@ -21,10 +21,11 @@ class TeamMemberViewModel(application: Application) : BaseLceViewModel(applicati
         // implementation throws ClassCastException there.
         httpGet<List<TeamMemberInfo>>(
             "/teamadvice/chatgroup/members".toPlatform0Url(),
+            this,
             params,
             isHttpError = {
                 error()
-                ToastHelper.show(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             },
             onDataBack = { success(it as ArrayList<TeamMemberInfo>) }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvitec.doctor.R
-import com.renvitec.doctor.binding.TeamServiceListBinding
+import com.renvitec.doctor.mBinding.TeamServiceListBinding
 import com.renvitec.doctor.models.entity.PatientConsultList
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.views.wemay.team.adapter.TeamServiceListAdapter
@@ -18,7 +18,7 @@ import com.renvitec.frame.toolbar.ToolBarBackPop
 import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.ToolBarWhiteAnnotation
 import com.renvitec.frame.toolbar.style.ToolBarViewStyle
-import com.renvitec.frame.utils.singleClick
+import com.renvitec.frame.utils.onClick
 import com.renvitec.ui.popupwindow.custom.CustomListUpDownPopupWindow
 import com.renvitec.ui.utils.dp
 import com.renvitec.ui.widget.WMExceptionView
@@ -27,24 +27,20 @@ import com.renvitec.ui.widget.WMExceptionView
 @ToolBarWhiteAnnotation(title = "团队咨询", customToolBarBackGround = true, customBackPop = true)
 class TeamServiceListActivity :
     BaseWMListLceActivity<PatientConsultList.PatientConsultItem, TeamServiceListViewModel, TeamServiceListBinding>() {
-    private val adapter: TeamServiceListAdapter = TeamServiceListAdapter()
-    override fun getAdapter(): TeamServiceListAdapter {
-        return adapter
-    }
+    override val adapter: BaseQuickAdapter<PatientConsultList.PatientConsultItem, *> = TeamServiceListAdapter()
 
     override fun getRefreshLayout(): SuperRefreshLayout {
-        return binding.refreshLayout
+        return mBinding.refreshLayout
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mBinding.recyclerView
 
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        toolBarConfig.setRightItem(
+        toolBarConfig.rightItem = (
             ToolBarBackPop(
                 ToolBarViewStyle.TEXT, text = "我的团队", textColor = -1,
-                enable = true
+                clickable = true
             ) {
                 MyTeamActivity.start(this)
             }
@@ -55,7 +51,7 @@ class TeamServiceListActivity :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         adapter.setOnItemClickListener { clickedAdapter, _, i -> onServiceItemClick(clickedAdapter, i) }
-        singleClick(binding.chooseTeam) { viewModel?.showChooseTeamList() }
+        mBinding.chooseTeam.onClick { viewModel?.showChooseTeamList() }
     }
 
     /**
@@ -82,7 +78,7 @@ class TeamServiceListActivity :
 
     private fun showGroupName(entity: TeamServiceTeamItemEntity) {
         // A null groupName clears the label instead of leaving the previous team's name shown.
-        binding.chooseTeam.text = entity.groupName ?: ""
+        mBinding.chooseTeam.text = entity.groupName ?: ""
     }
 
     /**
@@ -90,7 +86,7 @@ class TeamServiceListActivity :
      * must stay paired.
      */
     private fun showTeamPopup(teams: MutableList<TeamServiceTeamItemEntity>?) {
-        binding.chooseTeam.isSelected = true
+        mBinding.chooseTeam.isSelected = true
         CustomListUpDownPopupWindow(
             this,
             teams!!
@@ -109,8 +105,8 @@ class TeamServiceListActivity :
                     )
                 }
             }
-        }.show(binding.chooseTeam, 1.dp)
-            .setOnDismissListener { binding.chooseTeam.isSelected = false }
+        }.show(mBinding.chooseTeam, 1.dp())
+            .setOnDismissListener { mBinding.chooseTeam.isSelected = false }
     }
 
     private fun onServiceItemClick(adapter1: BaseQuickAdapter<*, *>, i: Int) {

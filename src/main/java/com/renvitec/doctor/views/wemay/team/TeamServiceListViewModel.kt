@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.wemay.team
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.models.entity.TeamServiceInfo
 import com.renvitec.doctor.models.entity.PatientConsultList.PatientConsultItem
@@ -33,7 +33,7 @@ class TeamServiceListViewModel(application: Application) : BaseWMListViewModel<P
             params.put("groupNames", currentChooseTeamLiveData.value?.groupName ?: "")
         }
 
-        val url = toPlatform0Url("/teamadvice/services/new")
+        val url = "/teamadvice/services/new".toPlatform0Url()
         httpGet<TeamServiceInfo>(url, this, params, lce = lce, onDataBack = {
             loadDataSuccess(it.list, !it.more)
         })
@@ -50,9 +50,9 @@ class TeamServiceListViewModel(application: Application) : BaseWMListViewModel<P
             // A single page of up to 100 teams is requested; teams beyond that are not listed.
             params["pageNum"] = "1"
             params["pageSize"] = "100"
-            val url = toPlatform0Url("/teamadvice/services/group-name")
+            val url = "/teamadvice/services/group-name".toPlatform0Url()
             httpGet<TeamServiceTeamEntity>(url, this, params, lce = dialogState(), onDataBack = {
-                if (s.t(it.list)) {
+                if (CollectionUtils.isNotEmpty(it.list)) {
                     // The synthetic "全部团队" entry has null groupIds, so choosing it makes loadData
                     // send no groupNames filter.
                     currentChooseTeamLiveData.value = TeamServiceTeamItemEntity(null, "全部团队")
@@ -74,6 +74,6 @@ class TeamServiceListViewModel(application: Application) : BaseWMListViewModel<P
         // Resets paging before reloading so the new team's results start from the first page
         // instead of appending to the old team's.
         clearFirstPage()
-        loadList(false)
+        onLoadFirstData(false)
     }
 }

@@ -49,10 +49,10 @@ class LoginViewModelTest {
         StartSupport.await("refused") { vm.userInfoLiveData.value != null }
         assertEquals(-1L, vm.userInfoLiveData.value!!.userId)
 
-        vm.userInfoLiveData.value = null
-        vm.postLogin(false, phone, code, "", null, "sms")
-        StartSupport.await("signed in") { vm.userInfoLiveData.value != null }
-        val user = vm.userInfoLiveData.value!!
+        val vm2 = LoginViewModel(RuntimeEnvironment.getApplication())
+        vm2.postLogin(false, phone, code, "", null, "sms")
+        StartSupport.await("signed in") { vm2.userInfoLiveData.value != null }
+        val user = vm2.userInfoLiveData.value!!
         assertEquals(account.userId, user.userId)
 
         val from = StartSupport.launch(Activity::class.java)
@@ -68,10 +68,10 @@ class LoginViewModelTest {
         StartSupport.await("refused") { vm.userInfoLiveData.value != null }
         assertEquals(-1L, vm.userInfoLiveData.value!!.userId)
 
-        vm.userInfoLiveData.value = null
-        vm.postLogin(true, phone, "", "Abc12345", null, "password")
-        StartSupport.await("signed in") { vm.userInfoLiveData.value != null }
-        assertEquals(account.userId, vm.userInfoLiveData.value!!.userId)
+        val vm2 = LoginViewModel(RuntimeEnvironment.getApplication())
+        vm2.postLogin(true, phone, "", "Abc12345", null, "password")
+        StartSupport.await("signed in") { vm2.userInfoLiveData.value != null }
+        assertEquals(account.userId, vm2.userInfoLiveData.value!!.userId)
     }
 
     @Test

@@ -43,7 +43,8 @@ class WebContainerTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         val headers = shadowOf(web).lastAdditionalHttpHeaders
         assertTrue(headers["x-telnerex-portal"]!!.startsWith("TELNEREX:"))
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("x-telnerex-token=" + AppSessionManager.getToken()))
+        // the token cookie is set for the app's web domain, whatever the page's address
+        assertTrue(CookieManager.getInstance().getCookie(".doctor-app.example").contains("x-telnerex-token=" + AppSessionManager.getToken()))
         assertTrue(StartSupport.visibleTexts(page.window.decorView).contains("使用帮助"))
         assertNotNull(shadowOf(web).getJavascriptInterface("AndroidJsJava"))
         // the first web page of the stack is page 0, the next one page 1

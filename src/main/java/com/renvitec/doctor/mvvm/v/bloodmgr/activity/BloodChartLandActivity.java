@@ -24,7 +24,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.k;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -42,9 +41,8 @@ import com.renvitec.doctor.widget.bloodmgr.BloodMarkerView;
 import com.renvitec.doctor.widget.bloodmgr.MultiLineXAxisRenderer;
 import com.renvitec.net.base.HttpInfo;
 
-import e.e.a.a.e.l;
-import e.e.a.a.f.d_2;
-import e.e.a.a.g.b.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlights.Highlight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,35 +145,35 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
             LineDataSet s;
             // If the chart already holds a data set, the first one gets the new entries and the
             // existing styling is kept. Otherwise a styled set is built once, below.
-            if (lineChart.getData() != null && ((LineData) lineChart.getData()).m() > 0) {
-                s = (LineDataSet) ((LineData) lineChart.getData()).k(0);
+            if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+                s = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
                 // Only the entry list changes here. Colours, widths and label are kept from the
                 // first build.
-                s.Q1(groupList);
+                s.setValues(groupList);
 
-                ((LineData) lineChart.getData()).E();
-                lineChart.Q();
+                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.notifyDataSetChanged();
 
             } else {
                 // create a dataset and give it a type
                 s = new LineDataSet(groupList, "心率");
-                s.d(YAxis.AxisDependency.LEFT);
-                s.y1(getResources().getColor(R.color.heartbeat_chat_line_color));
-                s.n2(Color.WHITE);
-                s.g2(2f);
-                s.t2(4f);
-                s.d2(65);
-                s.e2(getResources().getColor(R.color.heartbeat_chat_line_color));
-                s.r2(getResources().getColor(R.color.heartbeat_chat_line_color));
-                s.s2(3f);
-                s.w2(true);
-                s.T1(Color.rgb(244, 117, 117));
+                s.setAxisDependency(YAxis.AxisDependency.LEFT);
+                s.setColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+                s.setCircleHoleColor(Color.WHITE);
+                s.setLineWidth(2f);
+                s.setCircleRadius(4f);
+                s.setFillAlpha(65);
+                s.setFillColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+                s.setCircleColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+                s.setCircleHoleRadius(3f);
+                s.setDrawCircleHole(true);
+                s.setHighLightColor(Color.rgb(244, 117, 117));
 
                 // create a data object with the data sets
-                k<f_2> data = new LineData(s);
-                data.M(Color.parseColor("#666666"));
-                data.O(8f);
-                data.J(false);
+                LineData data = new LineData(s);
+                data.setValueTextColor(Color.parseColor("#666666"));
+                data.setValueTextSize(8f);
+                data.setDrawValues(false);
 
                 // set data
                 lineChart.setData(data);
@@ -192,53 +190,53 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
 
             // The refresh path expects two sets, systolic at index 0 and diastolic at index 1, in
             // the order they are built below.
-            boolean hasDataSet = lineChart.getData() != null && ((LineData) lineChart.getData()).m() > 0;
+            boolean hasDataSet = lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0;
             if (hasDataSet) {
-                highBpDataSet = (LineDataSet) ((LineData) lineChart.getData()).k(0);
-                lowBpDataSet  = (LineDataSet) ((LineData) lineChart.getData()).k(1);
-                highBpDataSet.Q1(highBpList);
-                lowBpDataSet.Q1(lowBpList);
+                highBpDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lowBpDataSet  = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+                highBpDataSet.setValues(highBpList);
+                lowBpDataSet.setValues(lowBpList);
 
-                ((LineData) lineChart.getData()).E();
-                lineChart.Q();
+                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.notifyDataSetChanged();
 
             } else {
                 // create a dataset and give it a type
                 highBpDataSet = new LineDataSet(highBpList, "收缩压");
                 {
-                    highBpDataSet.d(YAxis.AxisDependency.LEFT);
-                    highBpDataSet.y1(getResources().getColor(R.color.blood_chat_high_line));
-                    highBpDataSet.n2(Color.WHITE);
-                    highBpDataSet.g2(2f);
-                    highBpDataSet.t2(4f);
-                    highBpDataSet.d2(65);
-                    highBpDataSet.e2(getResources().getColor(R.color.blood_chat_high_line));
-                    highBpDataSet.r2(getResources().getColor(R.color.blood_chat_high_line));
-                    highBpDataSet.s2(3f);
-                    highBpDataSet.w2(true);
-                    highBpDataSet.T1(Color.rgb(244, 117, 117));
+                    highBpDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    highBpDataSet.setColor(getResources().getColor(R.color.blood_chat_high_line));
+                    highBpDataSet.setCircleHoleColor(Color.WHITE);
+                    highBpDataSet.setLineWidth(2f);
+                    highBpDataSet.setCircleRadius(4f);
+                    highBpDataSet.setFillAlpha(65);
+                    highBpDataSet.setFillColor(getResources().getColor(R.color.blood_chat_high_line));
+                    highBpDataSet.setCircleColor(getResources().getColor(R.color.blood_chat_high_line));
+                    highBpDataSet.setCircleHoleRadius(3f);
+                    highBpDataSet.setDrawCircleHole(true);
+                    highBpDataSet.setHighLightColor(Color.rgb(244, 117, 117));
                 }
 
                 lowBpDataSet  = new LineDataSet(lowBpList, "舒张压");
                 {
-                    lowBpDataSet.d(YAxis.AxisDependency.LEFT);
-                    lowBpDataSet.y1(getResources().getColor(R.color.blood_chat_low_line));
-                    lowBpDataSet.n2(Color.WHITE);
-                    lowBpDataSet.g2(2f);
-                    lowBpDataSet.t2(4f);
-                    lowBpDataSet.d2(65);
-                    lowBpDataSet.e2(getResources().getColor(R.color.blood_chat_low_line));
-                    lowBpDataSet.r2(getResources().getColor(R.color.blood_chat_low_line));
-                    lowBpDataSet.s2(3f);
-                    lowBpDataSet.w2(true);
-                    lowBpDataSet.T1(Color.rgb(244, 117, 117));
+                    lowBpDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    lowBpDataSet.setColor(getResources().getColor(R.color.blood_chat_low_line));
+                    lowBpDataSet.setCircleHoleColor(Color.WHITE);
+                    lowBpDataSet.setLineWidth(2f);
+                    lowBpDataSet.setCircleRadius(4f);
+                    lowBpDataSet.setFillAlpha(65);
+                    lowBpDataSet.setFillColor(getResources().getColor(R.color.blood_chat_low_line));
+                    lowBpDataSet.setCircleColor(getResources().getColor(R.color.blood_chat_low_line));
+                    lowBpDataSet.setCircleHoleRadius(3f);
+                    lowBpDataSet.setDrawCircleHole(true);
+                    lowBpDataSet.setHighLightColor(Color.rgb(244, 117, 117));
                 }
 
                 // create a data object with the data sets
-                k<f_2> data = new LineData(highBpDataSet, lowBpDataSet);
-                data.M(Color.parseColor("#666666"));
-                data.O(8f);
-                data.J(false);
+                LineData data = new LineData(highBpDataSet, lowBpDataSet);
+                data.setValueTextColor(Color.parseColor("#666666"));
+                data.setValueTextSize(8f);
+                data.setDrawValues(false);
 
                 // set data
                 lineChart.setData(data);
@@ -278,7 +276,7 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
         lineChart = findViewById(R.id.lineChart);
         lineChart.setOnChartValueSelectedListener(this);
 
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         lineChart.setTouchEnabled(true);
@@ -293,41 +291,41 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
 
         // if disabled, scaling can be done on x- and y-axis separately
         lineChart.setPinchZoom(true);
-        lineChart.O0(1f, 5f);
+        lineChart.setVisibleXRange(1f, 5f);
 
         // set an alternative background color
         lineChart.setBackgroundColor(0);
 
-        lineChart.h(500);
+        lineChart.animateX(500);
 
         // The custom renderer is given the chart's viewport and the left-axis transformer. Both
         // sets are bound to the left axis, so x labels line up with the plotted points.
-        lineChart.setXAxisRenderer(new MultiLineXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.a(YAxis.AxisDependency.LEFT)));
+        lineChart.setXAxisRenderer(new MultiLineXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
         Legend l = lineChart.getLegend();
-        l.T(Legend.LegendForm.NONE);
-        l.i(10f);
+        l.setForm(Legend.LegendForm.NONE);
+        l.setTextSize(10f);
         // Fully transparent colour, so the chart's own legend text is hidden. The visible legend
         // is the separate layout filled in by setupLegend.
-        l.h(Color.parseColor("#00000000"));
-        l.c0(Legend.LegendVerticalAlignment.BOTTOM);
-        l.Y(Legend.LegendHorizontalAlignment.CENTER);
-        l.a0(Legend.LegendOrientation.HORIZONTAL);
-        l.O(false);
+        l.setTextColor(Color.parseColor("#00000000"));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.i(11f);
-        xAxis.h(Color.parseColor("#999999"));
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l(10);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(10);
         // The formatter reads recordList at draw time, so it always labels against the latest
         // load. An x value with no matching point gets an empty label.
-        xAxis.u0(new l() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 String defaultValue = "";
                 return XAxisFormatter.formatXValueOrDefault(value, recordList, defaultValue);
             }
@@ -336,16 +334,16 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
         YAxis leftAxis = lineChart.getAxisLeft();
         YAxis rightAxis = lineChart.getAxisRight();
         // Only the left axis is used. Every data set is bound to AxisDependency.LEFT.
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.r(10f, 10f, 0f);
-        leftAxis.h(Color.parseColor("#999999"));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setTextColor(Color.parseColor("#999999"));
         // The left axis gets the fixed pair Y_AXIS_MAX and 0, so the scale stays the same whatever
         // values are loaded.
-        leftAxis.c0(Y_AXIS_MAX);
-        leftAxis.e0(0f);
-        leftAxis.h0(true);
-        leftAxis.m0(true);
+        leftAxis.setAxisMaximum(Y_AXIS_MAX);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawLabels(true);
     }
 
 
@@ -368,9 +366,9 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
     private void setupXAxis(XAxis xAxis, int x点数) {
         // Uses at least 7 positions so short weeks keep the same spacing. For example, 3 points
         // give 7 and 12 points give 12.
-        xAxis.e0(0);
+        xAxis.setAxisMinimum(0);
         int labelCount = x点数 > 7 ? x点数 : 7;
-        xAxis.c0(labelCount);
+        xAxis.setAxisMaximum(labelCount);
     }
 
     /**
@@ -511,12 +509,12 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
     }
 
     @Override
-    public void onValueSelected(Entry e, d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         // Takes the x and y of the tapped entry. The data set is found through the highlight's
         // index, so the right line's axis binding is used, with a 500 ms duration.
-        this.lineChart.e0(e.k(), e.d(),
-                          lineChart.getData().k(h.d()).U(),
+        this.lineChart.centerViewToAnimated(e.getX(), e.getY(),
+                          lineChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(),
                           500L);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +24,7 @@ public class BloodRecordAdapter extends BaseMultiItemQuickAdapter<BloodPressureR
 
     protected Context context;
 
-    public BloodRecordAdapter(Context context, @j0 List<BloodPressureRecord> data) {
+    public BloodRecordAdapter(Context context, @NonNull List<BloodPressureRecord> data) {
         super(data);
         this.context = context;
         // 1: 日期行，0: 记录行

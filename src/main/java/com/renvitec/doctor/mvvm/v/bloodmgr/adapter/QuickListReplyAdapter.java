@@ -2,7 +2,7 @@ package com.renvitec.doctor.mvvm.v.bloodmgr.adapter;
 
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class QuickListReplyAdapter extends BaseQuickAdapter<QuickReply, BaseViewHolder> {
 
-    public QuickListReplyAdapter(@j0 List<QuickReply> data) {
+    public QuickListReplyAdapter(@NonNull List<QuickReply> data) {
         super(R.layout.item_quick_content, data);
     }
 

@@ -1,6 +1,6 @@
 package com.renvitec.doctor.mvvm.v.bloodmgr.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class QuickReplyAdapter extends BaseQuickAdapter<QuickReply, BaseViewHolder> {
 
-    public QuickReplyAdapter(@j0 List<QuickReply> data) {
+    public QuickReplyAdapter(@NonNull List<QuickReply> data) {
         super(R.layout.item_simple_list, data);
     }
 

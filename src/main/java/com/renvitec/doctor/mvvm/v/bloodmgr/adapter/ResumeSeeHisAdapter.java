@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ public class ResumeSeeHisAdapter extends BaseQuickAdapter<ResumeSeeHistoryEntity
 
     protected Context context;
 
-    public ResumeSeeHisAdapter(Context context, @j0 List<ResumeSeeHistoryEntity> data) {
+    public ResumeSeeHisAdapter(Context context, @NonNull List<ResumeSeeHistoryEntity> data) {
         super(R.layout.recycler_item_see_doctor_history, data);
         this.context= context;
     }

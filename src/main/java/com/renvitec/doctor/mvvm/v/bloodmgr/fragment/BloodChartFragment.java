@@ -35,7 +35,7 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.util.common.DocLog;
 import com.renvitec.doctor.callback.ReportDataSource;
 import com.renvitec.doctor.mvvm.app.AppFragment;
-import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureDay;
+import com.renvitec.doctor.mvvm.model.bloodmgr.BloodDayEntity;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureRecord;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureReport;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodPressureReportResponse;
@@ -52,8 +52,7 @@ import com.renvitec.doctor.widget.bloodmgr.MultiLineXAxisRenderer;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.net.base.HttpInfo;
 
-import e.e.a.a.e.l;
-import e.e.a.a.g.b.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        mViewModel = new ViewModelProvider(this).get(VmBloodChartQuery.class);
+        viewModel = new ViewModelProvider(this).get(VmBloodChartQuery.class);
     }
 
 
@@ -162,7 +161,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
 
     private void loadWeek(int weekIndex) {
         loadingDialog(true);
-        ((VmBloodChartQuery) mViewModel).getRecordByWeekIndex(reportId, weekIndex, userId);
+        ((VmBloodChartQuery) viewModel).getRecordByWeekIndex(reportId, weekIndex, userId);
     }
 
 
@@ -264,43 +263,43 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         // When the chart already holds data, the sets are taken from it in creation order:
         // systolic at 0, diastolic at 1. They are refilled rather than rebuilt.
         if (bloodChart.getData() != null &&
-                ((LineData) bloodChart.getData()).m() >= 2) {
-            LineDataSet systolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).k(0);
-            LineDataSet diastolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).k(1);
-            systolicDataSet.Q1(systolicEntries);
-            diastolicDataSet.Q1(diastolicEntries);
-            ((LineData) bloodChart.getData()).E();
-            bloodChart.Q();
+                ((LineData) bloodChart.getData()).getDataSetCount() >= 2) {
+            LineDataSet systolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).getDataSetByIndex(0);
+            LineDataSet diastolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).getDataSetByIndex(1);
+            systolicDataSet.setValues(systolicEntries);
+            diastolicDataSet.setValues(diastolicEntries);
+            ((LineData) bloodChart.getData()).notifyDataChanged();
+            bloodChart.notifyDataSetChanged();
         } else {
             LineDataSet systolicDataSet = new LineDataSet(systolicEntries, "收缩压");
-            systolicDataSet.d(YAxis.AxisDependency.LEFT);
-            systolicDataSet.y1(getResources().getColor(R.color.blood_chat_high_line));
-            systolicDataSet.n2(Color.WHITE);
-            systolicDataSet.g2(2f);
-            systolicDataSet.t2(4f);
-            systolicDataSet.d2(65);
-            systolicDataSet.e2(getResources().getColor(R.color.blood_chat_high_line));
-            systolicDataSet.r2(getResources().getColor(R.color.blood_chat_high_line));
-            systolicDataSet.s2(3f);
-            systolicDataSet.w2(true);
-            systolicDataSet.T1(Color.rgb(244, 117, 117));
+            systolicDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            systolicDataSet.setColor(getResources().getColor(R.color.blood_chat_high_line));
+            systolicDataSet.setCircleHoleColor(Color.WHITE);
+            systolicDataSet.setLineWidth(2f);
+            systolicDataSet.setCircleRadius(4f);
+            systolicDataSet.setFillAlpha(65);
+            systolicDataSet.setFillColor(getResources().getColor(R.color.blood_chat_high_line));
+            systolicDataSet.setCircleColor(getResources().getColor(R.color.blood_chat_high_line));
+            systolicDataSet.setCircleHoleRadius(3f);
+            systolicDataSet.setDrawCircleHole(true);
+            systolicDataSet.setHighLightColor(Color.rgb(244, 117, 117));
 
             LineDataSet diastolicDataSet = new LineDataSet(diastolicEntries, "舒张压");
-            diastolicDataSet.d(YAxis.AxisDependency.LEFT);
-            diastolicDataSet.y1(getResources().getColor(R.color.blood_chat_low_line));
-            diastolicDataSet.n2(Color.WHITE);
-            diastolicDataSet.g2(2f);
-            diastolicDataSet.t2(4f);
-            diastolicDataSet.d2(65);
-            diastolicDataSet.e2(getResources().getColor(R.color.blood_chat_low_line));
-            diastolicDataSet.r2(getResources().getColor(R.color.blood_chat_low_line));
-            diastolicDataSet.s2(3f);
-            diastolicDataSet.w2(true);
-            diastolicDataSet.T1(Color.rgb(244, 117, 117));
-            com.github.mikephil.charting.data.k<f_2> dataSets = new LineData(systolicDataSet, diastolicDataSet);
-            dataSets.M(Color.parseColor("#666666"));
-            dataSets.O(8f);
-            dataSets.J(false);
+            diastolicDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            diastolicDataSet.setColor(getResources().getColor(R.color.blood_chat_low_line));
+            diastolicDataSet.setCircleHoleColor(Color.WHITE);
+            diastolicDataSet.setLineWidth(2f);
+            diastolicDataSet.setCircleRadius(4f);
+            diastolicDataSet.setFillAlpha(65);
+            diastolicDataSet.setFillColor(getResources().getColor(R.color.blood_chat_low_line));
+            diastolicDataSet.setCircleColor(getResources().getColor(R.color.blood_chat_low_line));
+            diastolicDataSet.setCircleHoleRadius(3f);
+            diastolicDataSet.setDrawCircleHole(true);
+            diastolicDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            LineData dataSets = new LineData(systolicDataSet, diastolicDataSet);
+            dataSets.setValueTextColor(Color.parseColor("#666666"));
+            dataSets.setValueTextSize(8f);
+            dataSets.setDrawValues(false);
             bloodChart.setData(dataSets);
         }
         bloodChart.invalidate();
@@ -314,8 +313,8 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
      * points the range is 0..7; with 10 points it is 0..10.
      */
     private void configXAxis(XAxis axis, int pointCount) {
-        axis.e0(0f);
-        axis.c0(pointCount <= 7 ? 7 : pointCount);
+        axis.setAxisMinimum(0f);
+        axis.setAxisMaximum(pointCount <= 7 ? 7 : pointCount);
     }
 
     private void renderRecords(List<BloodPressureRecord> records) {
@@ -340,28 +339,28 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         int pointCount = heartDataPoints.size();
         configXAxis(xAxis, pointCount);
         // The heart chart reuses its single data set when one is already attached.
-        if (heartChart.getData() != null && ((LineData) heartChart.getData()).m() > 0) {
-            LineDataSet dataSet = (LineDataSet) ((LineData) heartChart.getData()).k(0);
-            dataSet.Q1(heartEntries);
-            ((LineData) heartChart.getData()).E();
-            heartChart.Q();
+        if (heartChart.getData() != null && ((LineData) heartChart.getData()).getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) ((LineData) heartChart.getData()).getDataSetByIndex(0);
+            dataSet.setValues(heartEntries);
+            ((LineData) heartChart.getData()).notifyDataChanged();
+            heartChart.notifyDataSetChanged();
         } else {
             LineDataSet heartDataSet = new LineDataSet(heartEntries, "心率");
-            heartDataSet.d(YAxis.AxisDependency.LEFT);
-            heartDataSet.y1(getResources().getColor(R.color.heartbeat_chat_line_color));
-            heartDataSet.n2(Color.WHITE);
-            heartDataSet.g2(2f);
-            heartDataSet.t2(4f);
-            heartDataSet.d2(65);
-            heartDataSet.e2(getResources().getColor(R.color.heartbeat_chat_line_color));
-            heartDataSet.r2(getResources().getColor(R.color.heartbeat_chat_line_color));
-            heartDataSet.s2(3f);
-            heartDataSet.w2(true);
-            heartDataSet.T1(Color.rgb(244, 117, 117));
-            com.github.mikephil.charting.data.k<f_2> lineData = new LineData(heartDataSet);
-            lineData.M(Color.parseColor("#666666"));
-            lineData.O(8f);
-            lineData.J(false);
+            heartDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            heartDataSet.setColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+            heartDataSet.setCircleHoleColor(Color.WHITE);
+            heartDataSet.setLineWidth(2f);
+            heartDataSet.setCircleRadius(4f);
+            heartDataSet.setFillAlpha(65);
+            heartDataSet.setFillColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+            heartDataSet.setCircleColor(getResources().getColor(R.color.heartbeat_chat_line_color));
+            heartDataSet.setCircleHoleRadius(3f);
+            heartDataSet.setDrawCircleHole(true);
+            heartDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            LineData lineData = new LineData(heartDataSet);
+            lineData.setValueTextColor(Color.parseColor("#666666"));
+            lineData.setValueTextSize(8f);
+            lineData.setDrawValues(false);
             heartChart.setData(lineData);
 
         }
@@ -450,7 +449,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
 
     @Override
     protected void registerObservers() {
-        ((VmBloodChartQuery) mViewModel).getRecordByWeekLiveData().observe(this, new Observer<HttpInfo>() {
+        ((VmBloodChartQuery) viewModel).getRecordByWeekLiveData().observe(this, new Observer<HttpInfo>() {
             @Override
             public void onChanged(@Nullable HttpInfo httpInfo) {
                 // Every response closes the loading dialog opened by loadWeek, whether it
@@ -467,7 +466,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                             weekIndex = getWeekNum(coreData);
                         }
                         DocLog.logInfo("jdoe，mWeekIndex===" + weekIndex);
-                        List<BloodPressureDay> records = null;
+                        List<BloodDayEntity> records = null;
                         if (coreData.getPressurePageDTO() != null) {
                             records = coreData.getPressurePageDTO().getDayList();
                         }
@@ -494,7 +493,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                 }
             }
         });
-        ((VmBloodChartQuery) mViewModel).getReportLiveData().observe(this, new Observer<HttpInfo>() {
+        ((VmBloodChartQuery) viewModel).getReportLiveData().observe(this, new Observer<HttpInfo>() {
             @Override
             public void onChanged(@Nullable HttpInfo httpInfo) {
                 loadingDialog(false);
@@ -506,7 +505,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                 }
             }
         });
-        ((VmBloodChartQuery) mViewModel).getAddReportLiveData().observe(this, new Observer<HttpInfo>() {
+        ((VmBloodChartQuery) viewModel).getAddReportLiveData().observe(this, new Observer<HttpInfo>() {
             @Override
             public void onChanged(@Nullable HttpInfo httpInfo) {
                 loadingDialog(false);
@@ -514,7 +513,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                     ToastHelper.INSTANCE.showDefault("网络不给力");
                 } else if (httpInfo.getData() != null && ((FlagContainer) httpInfo.getData()).flag) {
                     ToastHelper.INSTANCE.showDefault("解读成功");
-                    ((VmBloodChartQuery) mViewModel).getReportRead(reportId, userId);
+                    ((VmBloodChartQuery) viewModel).getReportRead(reportId, userId);
                 } else {
                     ToastHelper.INSTANCE.showDefault("解读失败或无权限解读");
                 }
@@ -530,14 +529,14 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
     private void setupBloodChart(List<ChartPoint> chartPoints) {
         //曲线设置
         bloodChart.setOnChartValueSelectedListener(this);
-        bloodChart.getDescription().g(false);
+        bloodChart.getDescription().setEnabled(false);
         bloodChart.setTouchEnabled(true);
         bloodChart.setDragDecelerationFrictionCoef(0.9f);
         bloodChart.setDragEnabled(true);
         bloodChart.setScaleEnabled(false);
         bloodChart.setDrawGridBackground(false);
         bloodChart.setHighlightPerDragEnabled(true);
-        bloodChart.setXAxisRenderer(new MultiLineXAxisRenderer(bloodChart.getViewPortHandler(), bloodChart.getXAxis(), bloodChart.a(YAxis.AxisDependency.LEFT)));
+        bloodChart.setXAxisRenderer(new MultiLineXAxisRenderer(bloodChart.getViewPortHandler(), bloodChart.getXAxis(), bloodChart.getTransformer(YAxis.AxisDependency.LEFT)));
         bloodChart.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -554,31 +553,31 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         bloodChart.setPinchZoom(true);
         // set an alternative background color
         bloodChart.setBackgroundColor(0);
-        bloodChart.h(1500);
+        bloodChart.animateX(1500);
         final Legend bloodChartLegend = bloodChart.getLegend();
-        bloodChartLegend.i(10f);
-        bloodChartLegend.W(0f);
-        bloodChartLegend.h(Color.parseColor("#00000000"));
-        bloodChartLegend.T(Legend.LegendForm.NONE);
-        bloodChartLegend.i(10f);
-        bloodChartLegend.c0(Legend.LegendVerticalAlignment.BOTTOM);
-        bloodChartLegend.Y(Legend.LegendHorizontalAlignment.CENTER);
-        bloodChartLegend.a0(Legend.LegendOrientation.HORIZONTAL);
-        bloodChartLegend.O(false);
+        bloodChartLegend.setTextSize(10f);
+        bloodChartLegend.setFormSize(0f);
+        bloodChartLegend.setTextColor(Color.parseColor("#00000000"));
+        bloodChartLegend.setForm(Legend.LegendForm.NONE);
+        bloodChartLegend.setTextSize(10f);
+        bloodChartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        bloodChartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        bloodChartLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        bloodChartLegend.setDrawInside(false);
         // 横坐标轴设置
         XAxis xAxis = bloodChart.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.i(10f);
-        xAxis.h(Color.parseColor("#999999"));
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l(10f);
-        xAxis.e0(0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(10f);
+        xAxis.setAxisMinimum(0f);
 
-        xAxis.u0(new l() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 LogUtil.i("BloodChartFragment", "x轴的值：value==" + value);
                 // An x value with no matching point gets an empty label.
                 return XAxisFormatter.formatXValueOrDefault(value, chartPoints, "");
@@ -588,21 +587,21 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         // 纵坐标轴设置
         YAxis axisLeft = bloodChart.getAxisLeft();
         YAxis axisRight = bloodChart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
-        axisLeft.r(10f, 10f, 0f);
-        axisLeft.h(Color.parseColor("#999999"));
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setTextColor(Color.parseColor("#999999"));
         // The left axis is fixed from 0 to BLOOD_AXIS_MAX (300).
-        axisLeft.c0(BLOOD_AXIS_MAX);
-        axisLeft.e0(0f);
-        axisLeft.h0(true);
-        axisLeft.m0(true);
+        axisLeft.setAxisMaximum(BLOOD_AXIS_MAX);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setDrawLabels(true);
     }
 
     private void setupHeartChart(List<ChartPoint> chartPoints) {
         //曲线设置
         heartChart.setOnChartValueSelectedListener(this);
-        heartChart.getDescription().g(false);
+        heartChart.getDescription().setEnabled(false);
         heartChart.setTouchEnabled(true);
         heartChart.setDragDecelerationFrictionCoef(0.9f);
         heartChart.setDragEnabled(true);
@@ -613,7 +612,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         heartChart.setPinchZoom(true);
         // set an alternative background color
         heartChart.setBackgroundColor(0);
-        heartChart.h(1500);
+        heartChart.animateX(1500);
         heartChart.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -626,45 +625,45 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                 }
             }
         });
-        heartChart.setXAxisRenderer(new MultiLineXAxisRenderer(heartChart.getViewPortHandler(), heartChart.getXAxis(), heartChart.a(YAxis.AxisDependency.LEFT)));
+        heartChart.setXAxisRenderer(new MultiLineXAxisRenderer(heartChart.getViewPortHandler(), heartChart.getXAxis(), heartChart.getTransformer(YAxis.AxisDependency.LEFT)));
         //图例设置
         final Legend heartChartLegend = heartChart.getLegend();
-        heartChartLegend.T(Legend.LegendForm.NONE);
-        heartChartLegend.i(10f);
-        heartChartLegend.W(0f);
-        heartChartLegend.h(Color.parseColor("#00000000"));
-        heartChartLegend.c0(Legend.LegendVerticalAlignment.BOTTOM);
-        heartChartLegend.Y(Legend.LegendHorizontalAlignment.CENTER);
-        heartChartLegend.a0(Legend.LegendOrientation.HORIZONTAL);
-        heartChartLegend.O(false);
+        heartChartLegend.setForm(Legend.LegendForm.NONE);
+        heartChartLegend.setTextSize(10f);
+        heartChartLegend.setFormSize(0f);
+        heartChartLegend.setTextColor(Color.parseColor("#00000000"));
+        heartChartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        heartChartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        heartChartLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        heartChartLegend.setDrawInside(false);
         // 横坐标轴设置
         XAxis xAxis = heartChart.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.i(10f);
-        xAxis.h(Color.parseColor("#999999"));
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l(10f);
-        xAxis.e0(0f);
-        xAxis.u0(new l() {
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(10f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 return XAxisFormatter.formatXValueOrDefault(value, chartPoints, "");
             }
         });
         //纵坐标轴设置
         YAxis axisLeft = heartChart.getAxisLeft();
         YAxis axisRight = heartChart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
-        axisLeft.r(10f, 10f, 0f);
-        axisLeft.h(Color.parseColor("#999999"));
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setTextColor(Color.parseColor("#999999"));
         // The heart-rate axis is fixed from 0 to HEART_AXIS_MAX (270).
-        axisLeft.c0(HEART_AXIS_MAX);
-        axisLeft.e0(0f);
-        axisLeft.h0(true);
-        axisLeft.m0(true);
+        axisLeft.setAxisMaximum(HEART_AXIS_MAX);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setDrawLabels(true);
     }
 
     /**
@@ -679,17 +678,17 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         readArguments(getArguments());
         // The first load sends weekIndex as -1 and lets the response supply the week.
         loadWeek(weekIndex);
-        ((VmBloodChartQuery) mViewModel).getReportRead(reportId, userId);
+        ((VmBloodChartQuery) viewModel).getReportRead(reportId, userId);
     }
 
     @Override
-    public void s(Entry e, e.e.a.a.f.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
-        bloodChart.e0(e.k(), e.d(), ((LineData) bloodChart.getData()).k(h.d()).U(), 500L);
+        bloodChart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) bloodChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
     }
 
     @Override
-    public void k0() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 
@@ -750,7 +749,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                     return;
                 }
                 loadingDialog(true);
-                ((VmBloodChartQuery) mViewModel).addReportRead(reportId, inputText);
+                ((VmBloodChartQuery) viewModel).addReportRead(reportId, inputText);
                 break;
             case R.id.btnReEdit:
                 rlDoctorRead.setVisibility(View.VISIBLE);

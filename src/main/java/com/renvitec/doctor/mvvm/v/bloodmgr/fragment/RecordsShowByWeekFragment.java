@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvitec.doctor.R;
-import com.renvitec.doctor.core.log.util.Logger;
-import com.renvitec.doctor.core.ui.bloodmgr.listener.WeekNotifyListener;
+import com.renvitec.doctor.util.common.DocLog;
+import com.renvitec.doctor.callback.ReportDataSource;
 import com.renvitec.doctor.mvvm.app.AppRecyclerViewFragment;
 import com.renvitec.doctor.mvvm.common.widget.refresh.RecyclerMode;
 import com.renvitec.doctor.mvvm.model.bloodmgr.BloodDayEntity;
@@ -28,22 +28,22 @@ import com.renvitec.doctor.mvvm.model.bloodmgr.PressurePageResponse;
 import com.renvitec.doctor.mvvm.v.bloodmgr.activity.BloodMgrActivity;
 import com.renvitec.doctor.mvvm.v.bloodmgr.adapter.BloodRecordAdapter;
 import com.renvitec.doctor.mvvm.vm.bloodmgr.VmBloodRecordQuery;
-import com.renvitec.doctor.utils.biz.BloodGroupUtil;
+import com.renvitec.doctor.utils.biz.BloodRecordComposer;
 import com.renvitec.doctor.widget.HhEmptyView;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.net.base.HttpInfo;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows blood-pressure records one week at a time, with previous-week and next-week buttons. It
- * also hears week changes from sibling pages through WeekNotifyListener.
+ * also hears week changes from sibling pages through ReportDataSource.
  */
 public class RecordsShowByWeekFragment
         extends AppRecyclerViewFragment
-        implements WeekNotifyListener,
+        implements ReportDataSource,
                    View.OnClickListener {
 
 
@@ -165,11 +165,11 @@ public class RecordsShowByWeekFragment
         }
 
         BloodMgrActivity bloodMgrActivity = (BloodMgrActivity) currentActivity;
-        List<WeekNotifyListener> fragments = bloodMgrActivity.getRecordFragments();
+        List<ReportDataSource> fragments = bloodMgrActivity.getRecordFragments();
         if (fragments == null || fragments.size() == 0) {
             return;
         }
-        for (WeekNotifyListener fg : fragments) {
+        for (ReportDataSource fg : fragments) {
             //发送注记
             fg.onWeekNotify(recordFrgmentName, notifayAtWeek);
         }
@@ -217,7 +217,7 @@ public class RecordsShowByWeekFragment
 
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         emptyView.setVisibility(View.GONE);
         ((VmBloodRecordQuery) viewModel).getRecordByWeekIndex(reportId, mWeekIndex, userId);
@@ -242,7 +242,7 @@ public class RecordsShowByWeekFragment
         ((VmBloodRecordQuery) viewModel).getOrCreateReportLiveData().observe(this, new Observer<HttpInfo>() {
 
             @Override
-            public void onChanged(@j0 HttpInfo result) {
+            public void onChanged(@NonNull HttpInfo result) {
                 //结束创建加载
                 loadingDialog(false);
                 //结束下拉刷新
@@ -268,7 +268,7 @@ public class RecordsShowByWeekFragment
                 if (getWeekNum(weekResponse) > -1) {
                     mWeekIndex = getWeekNum(weekResponse);
                 }
-                Logger.logInfo("kestrel，mWeekIndex===" + mWeekIndex);
+                DocLog.logInfo("kestrel，mWeekIndex===" + mWeekIndex);
                 //日期处理
                 List<BloodDayEntity> dayList = weekResponse.getPressurePageDTO().getDayList();
                 if (dayList == null || dayList.size() == 0) {
@@ -278,7 +278,7 @@ public class RecordsShowByWeekFragment
                 }
                 // The range is updated after the rows are shown, in every branch, so the buttons
                 // always match the latest index.
-                showRecords(BloodGroupUtil.composeGroups(dayList, true, false));
+                showRecords(BloodRecordComposer.composeGroups(dayList, true, false));
                 updateWeekRange(weekResponse);
             }
         });

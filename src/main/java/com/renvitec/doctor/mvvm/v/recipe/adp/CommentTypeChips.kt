@@ -190,8 +190,8 @@ class CommentTypeChips(ctx: Context?, boxView: FlexboxLayout?, datas: MutableLis
             verPaddingDp: Int,
             data: CommentTypeData?
     ): ConstraintLayout {
-        val horMarginPx = ViewUtils.dpToPx(horMarginDp)
-        val verMarginPx = ViewUtils.dpToPx(verMarginDp)
+        val horMarginPx = ViewUtils.dpToPx(horMarginDp.toFloat())
+        val verMarginPx = ViewUtils.dpToPx(verMarginDp.toFloat())
         val itemHeight = ViewUtils.dpToPx(50f)
         val mIvCheck: ImageView
         val tvmain: TextView
@@ -213,7 +213,7 @@ class CommentTypeChips(ctx: Context?, boxView: FlexboxLayout?, datas: MutableLis
         mIvCheck.setVisibility(if (selected) View.VISIBLE else View.GONE)
         item.setBackgroundResource(if (selected) selectFillDrawable else normalFillDrawable)
         // item width
-        var itemWidth = ViewUtils.dpToPx(itemWidthDp)
+        var itemWidth = ViewUtils.dpToPx(itemWidthDp.toFloat())
         val nameL = data?.mainTxt?.length
         var descL = 0.0
         val subDescTxt = data?.subDescTxt

@@ -48,7 +48,7 @@ open class DrugShoppingCartAdp(
 
     var countFocused = false
 
-    private val logTag0 = Unit.let { javaClass.simpleName }.let { it }
+    val logTag = Unit.let { javaClass.simpleName }.let { it }
         get() = field
 
     /**
@@ -74,7 +74,7 @@ open class DrugShoppingCartAdp(
 
     /** 当前名字最长显示的字符数  */
     protected var nameLength = maxNameLen
-    var context: Context? = ctx
+    var hostContext: Context? = ctx
 
     /**
      * 标记有焦点的位置
@@ -148,7 +148,7 @@ open class DrugShoppingCartAdp(
     fun bindEditing(holder: BaseViewHolder, item: SearchMedicineData) {
         // 记录编辑项目的当前位置
         lastFocusPos = holder.adapterPosition
-        context?.let { ctx ->
+        hostContext?.let { ctx ->
             ImageLoader.loadGif(
                 ctx,
                 ctx.resources?.getString(R.string.recipe_cn_edit_gif),
@@ -191,7 +191,7 @@ open class DrugShoppingCartAdp(
 
         // The field is left empty when dose <= 0, so the red hint is what shows a failed zero-dose
         // save.
-        context?.resources?.let { resources ->
+        hostContext?.resources?.let { resources ->
             etCount.setHintTextColor(
                 if (item.savedFailForZeroCount)
                     resources.getColor(R.color.color_wm_com_error)
@@ -207,7 +207,7 @@ open class DrugShoppingCartAdp(
                 item
             )
         // Red only when both the limit check and savedFailForZeroCount hold.
-        context?.resources?.let { resources ->
+        hostContext?.resources?.let { resources ->
             etCount.setTextColor(
                 if (isOverInventory && item.savedFailForZeroCount) resources.getColor(R.color.color_wm_com_error) else resources.getColor(
                     R.color.color_wm_com_body
@@ -249,7 +249,7 @@ open class DrugShoppingCartAdp(
                 }
 
                 // Runs on every change, including clearing the field.
-                DrugSignChecker.instance.clearDoctorSign(item)
+                DrugSignChecker.clearDoctorSign(item)
                 listener?.onDoseChanged(holder.adapterPosition)
             }
         }
@@ -301,11 +301,11 @@ open class DrugShoppingCartAdp(
         tvName.text = drugName
         // Runs after applyLackStyle, so this colour for tvName wins.
         if (needReplace) {
-            context?.resources?.let { tvName.setTextColor(it.getColor(R.color.color_wm_com_footer_light)) }
+            hostContext?.resources?.let { tvName.setTextColor(it.getColor(R.color.color_wm_com_footer_light)) }
             // Assigning flags replaces them all, so anti-alias is set in both branches.
             tvName.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         } else {
-            context?.resources?.let { tvName.setTextColor(it.getColor(R.color.color_wm_com_body)) }
+            hostContext?.resources?.let { tvName.setTextColor(it.getColor(R.color.color_wm_com_body)) }
             tvName.paint.flags = Paint.ANTI_ALIAS_FLAG
         }
         holder.getView<TextView>(R.id.tvReplaceFlag)
@@ -363,7 +363,7 @@ open class DrugShoppingCartAdp(
         val sclRoot: ShapeConstraintLayout = holder.getView<ShapeConstraintLayout>(R.id.sclRoot)
                 ?: return
         /*加载阴影样式*/
-        context?.let { ctx ->
+        hostContext?.let { ctx ->
             ctx.resources?.let { resource ->
                 val solidColor = resource.getColor(R.color.white)
                 val shadowSize = Dp2pxUtils.toPx(ctx, 8f)
@@ -476,8 +476,8 @@ open class DrugShoppingCartAdp(
             XLog2.debugWithTag(adapter.logTag, "--#### 输入框焦点事件被触发!!---###")
             if (isCountViewHasFocus) {
                 // Gaining focus clears the error colours and the failed-save mark.
-                adapter.context?.resources?.let { etCount.setHintTextColor(it.getColor(R.color.color_wm_com_footer_light)) }
-                adapter.context?.resources?.let { etCount.setTextColor(it.getColor(R.color.color_wm_com_body)) }
+                adapter.hostContext?.resources?.let { etCount.setHintTextColor(it.getColor(R.color.color_wm_com_footer_light)) }
+                adapter.hostContext?.resources?.let { etCount.setTextColor(it.getColor(R.color.color_wm_com_body)) }
                 item.savedFailForZeroCount = false
                 // A repeat focus event for the already-focused position stops here, before the
                 // watcher and recycle handling below.
@@ -488,7 +488,7 @@ open class DrugShoppingCartAdp(
 
                 // Only below Pie is the old box cleared here. The bounds checks keep the lookup
                 // within countViews and data.
-                if (AppUtils.isSdkBelowPie() && (adapter.focusedPos > -1 && adapter.focusedPos < adapter.countViews.size() && adapter.focusedPos < adapter.data.size)) {
+                if (AppUtils.isSdkBelowPie && (adapter.focusedPos > -1 && adapter.focusedPos < adapter.countViews.size() && adapter.focusedPos < adapter.data.size)) {
                     val eT = adapter.countViews[adapter.focusedPos]
                     eT?.clearFocus()
                     adapter.data[adapter.focusedPos].isCountViewHasFocus = false

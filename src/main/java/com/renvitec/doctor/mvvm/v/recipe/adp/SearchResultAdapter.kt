@@ -18,7 +18,7 @@ import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineV27
 import com.renvitec.doctor.utils.biz.DrugLeakUtils
 import com.renvitec.doctor.utils.fee.FeeFormatter
 import com.renvitec.ui.dividers.VerticalDividerItemDecoration
-import kotlin.text.m
+
 
 /**
  * 查询结果列表
@@ -74,7 +74,7 @@ class SearchResultAdapter(
         // shoppingDrugs rather than a stale value.
         item.isDrugInCart = isDrugInShoppingCart(item.drugId)
         val drugName = item.drugName
-        helper.setText(R.id.tvName, drugName?.let { m.J5(it, '\n') })
+        helper.setText(R.id.tvName, drugName?.let { it.substringBefore('\n') })
         // The unit comes from the first non-empty of unit, doseUnitName and doseUnitEnglishName.
         // If all three are null or empty, it falls back to "g".
         val unit = if (!TextUtils.isEmpty(item.unit)) {
@@ -88,7 +88,7 @@ class SearchResultAdapter(
         }
         // The price is formatted to four fixed digits and followed by "元/" and the unit, so the
         // text always ends in "元/g" when no unit field is set.
-        helper.setText(R.id.tvUnit, FeeFormatter.formatFeeFixed(item.getPrice(), 4) + "元/" + unit)
+        helper.setText(R.id.tvUnit, FeeFormatter.formatFeeFixed(item.price, 4) + "元/" + unit)
         helper.setVisible(R.id.tvExistTips, item.isDrugInCart)
 
         // The lack state is bound first because a lacking drug also hides the recommended unit.
@@ -193,7 +193,7 @@ class SearchResultAdapter(
             )
 
             val drugName = item.drugName
-            holder.setText(R.id.tvName, drugName?.let { m.J5(it, '\n') })
+            holder.setText(R.id.tvName, drugName?.let { it.substringBefore('\n') })
             val unit = if (!TextUtils.isEmpty(item.unit)) {
                 item.unit
             } else if (!TextUtils.isEmpty(item.doseUnitName)) {
@@ -203,7 +203,7 @@ class SearchResultAdapter(
             } else {
                 "g"
             }
-            holder.setText(R.id.tvUnit, FeeFormatter.formatFeeFixed(item.getPrice(), 4) + "元/" + unit)
+            holder.setText(R.id.tvUnit, FeeFormatter.formatFeeFixed(item.price, 4) + "元/" + unit)
             holder.setVisible(R.id.tvExistTips, item.isDrugInCart)
         }
 

@@ -15,11 +15,11 @@ internal class AbnormalDoseFilter(name: String?, callBack: FilterCallback?, _hos
 
     override fun needsCheck(list: List<SearchMedicineData>): Boolean {
         //判断是否有异常剂量
-        return DrugSignChecker.hasDoseOverMax(list)
+        return DrugSignChecker.hasDoseOverMax(list.toMutableList())
     }
 
     override fun handle(list: List<SearchMedicineData>) {
-        val overDoseList: MutableList<SearchMedicineData> = DrugSignChecker.filterOverDose(list)
+        val overDoseList: MutableList<SearchMedicineData> = DrugSignChecker.filterOverDose(list.toMutableList()) ?: mutableListOf()
         RecipeDoseErrDialog(
             context,
             object : RecipeDoseErrDialog.OnChoiceListener {

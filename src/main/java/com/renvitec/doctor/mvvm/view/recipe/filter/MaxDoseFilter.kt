@@ -13,12 +13,12 @@ internal class MaxDoseFilter(name: String?, callBack: FilterCallback?, _host: Co
     var context: Context = _host
     override fun needsCheck(list: List<SearchMedicineData>): Boolean {
         //判断是否有异常剂量
-        val outOfStock: List<SearchMedicineData>? = DrugLeakUtils.filterOverInventory(list)
+        val outOfStock: List<SearchMedicineData>? = DrugLeakUtils.filterOverInventory(list.toMutableList())
         return !outOfStock.isNullOrEmpty()
     }
 
     override fun handle(list: List<SearchMedicineData>) {
-        val outOfStock: List<SearchMedicineData>? = DrugLeakUtils.filterOverInventory(list)
+        val outOfStock: List<SearchMedicineData>? = DrugLeakUtils.filterOverInventory(list.toMutableList())
         if (!outOfStock.isNullOrEmpty()) {
             RecipeDoseErrDialog(
                 context,

@@ -30,14 +30,14 @@ internal class RecipeSaveFilter constructor(name: String?, callBack: FilterCallb
             }
 
             -1 -> {
-                val index: Int = DrugLeakUtils.findFirstDuplicateIndex(list)
+                val index: Int = DrugLeakUtils.findFirstDuplicateIndex(list.toMutableList())
                 var dupName: String = ""
                 // If no duplicate index is found, the message is built with an empty drug name.
                 if (index > -1) {
-                    dupName = list[index].drugName
+                    dupName = list[index].drugName ?: ""
                 }
                 val sameDrugError: String = String.format(
-                    BaseApplication.mApp.getString(R.string.saveRecipeSameDrugErr),
+                    BaseApplication.instance.getString(R.string.saveRecipeSameDrugErr),
                     dupName
                 )
                 ToastHelper.showDefault(sameDrugError)
@@ -55,7 +55,7 @@ internal class RecipeSaveFilter constructor(name: String?, callBack: FilterCallb
      */
     fun validate(list: List<SearchMedicineData>): Int {
         //是否重复的药品
-        if (DrugLeakUtils.hasDuplicateDrugs(list)) {
+        if (DrugLeakUtils.hasDuplicateDrugs(list.toMutableList())) {
             return -1
         }
         if (list.indexOfFirst { DrugLeakUtils.needsReplace(it) } > -1) {

@@ -28,7 +28,7 @@ class WMPatientRemark(application: Application) : BaseLceViewModel(application) 
         jsonObject["remark"] = remark
         jsonObject["weimaihao"] = weimaihao
         httpPut<Any>(
-            url = toPlatform0Url("/patient_user/remark"),
+            url = "/patient_user/remark".toPlatform0Url(),
             jobStore = this,
             json = jsonObject,
             isHttpCallExecuted = { httpInfo: HttpInfo? ->

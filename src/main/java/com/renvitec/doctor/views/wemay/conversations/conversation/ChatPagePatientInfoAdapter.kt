@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.renvitec.base.util.StringUtil
+import com.renvitec.base.util.StringUtils
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.CustomerProfile
@@ -56,14 +56,14 @@ class ChatPagePatientInfoAdapter(val data: ArrayList<CustomerProfile>?,
     val tvName = clContainer.findViewById<TextView>(R.id.textViewName)
     // The remark is preferred over the name. Either is capped at 6 characters, for example
     // "ABCDEFGH" becomes "ABCDE…".
-    var patientName = StringUtil.checkNull(itemData.remark, StringUtil.checkNull(itemData.name))
+    var patientName = StringUtils.checkNull(itemData.remark, StringUtils.checkNull(itemData.name))
     patientName = truncateName(patientName, 6)
     tvName.text = patientName
 
     // 患者性别、年龄
     val tvSex = clContainer.findViewById<TextView>(R.id.textViewSex)
-    tvSex.text = StringUtil.selectString(itemData.remark, "", truncateName(itemData.name, 6) + "  ") + itemData.gender +
-            StringUtil.selectString(itemData.age, "", "  " + itemData.age + "岁")
+    tvSex.text = StringUtils.selectString(itemData.remark, "", truncateName(itemData.name, 6) + "  ") + itemData.gender +
+            StringUtils.selectString(itemData.age, "", "  " + itemData.age + "岁")
 
     // 收藏
     val ivCollection = clContainer.findViewById<ImageView>(R.id.imageViewCollection)
@@ -178,10 +178,10 @@ class ChatPagePatientInfoAdapter(val data: ArrayList<CustomerProfile>?,
   private fun truncateName(string: String, maxLength: Int): String {
     // Keeps maxLength characters in total including the ellipsis. With a limit of 6, "ABCDEFG"
     // becomes "ABCDE…".
-    return if (StringUtil.checkNull(string).length > maxLength) {
+    return if (StringUtils.checkNull(string).length > maxLength) {
       string.substring(0, maxLength - 1) + "…"
     } else {
-      StringUtil.checkNull(string)
+      StringUtils.checkNull(string)
     }
   }
 

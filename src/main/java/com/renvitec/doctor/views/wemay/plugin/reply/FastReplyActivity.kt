@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.base.util.debug
+import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.FastReplyInfo
 import com.renvitec.doctor.models.entity.FastReplyInfo.ListBean
@@ -30,8 +30,8 @@ import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.doctor.widget.dialog.RegGuideDialog
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
 import com.renvitec.frame.util.ToastUtil
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.ui.dialogs.LikeIOSDialog
 import com.renvitec.ui.shadow.fanghai.ShapeLinearLayout
 import com.renvitec.ui.utils.Dp2pxUtils
@@ -216,7 +216,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             // state.
             if (event.subPageActionMode == 2) {
                 //编辑模板返回
-                debug(TAG, "编辑模板返回")
+                XLog2.debugWithTag(TAG, "编辑模板返回")
                 getTags(true, selectedTag?.tagName, findViewById<TextView>(R.id.textExtend).visibility == View.VISIBLE)
                 getTempByName(selectedTag?.tagName)
             } else {
@@ -581,7 +581,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         val replayOrder = ReplayOrder(orderList)
         this@FastReplyActivity.apply {
             httpPost<Any>(
-                toPlatform0Url("/doctor_reply/order"),
+                "/doctor_reply/order".toPlatform0Url(),
                 params = replayOrder,
                 onFail = { e ->
                     Log.d(TAG, e.toString())
@@ -606,7 +606,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         val param = mapOf("isSystem" to "0")
         this@FastReplyActivity.apply {
             httpGet<List<TagItem>>(
-                toPlatform0Url("/doctor_reply/tag/stat"),
+                "/doctor_reply/tag/stat".toPlatform0Url(),
                 params = param,
                 onResult = {
                     loadCount++
@@ -716,7 +716,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         }
         this@FastReplyActivity.apply {
             httpGet<FastReplyInfo>(
-                toPlatform0Url("/doctor_reply/list"),
+                "/doctor_reply/list".toPlatform0Url(),
                 params = param2,
                 onFail = {
                     loadCount++

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.Tag
 import com.renvitec.net.base.LceState
@@ -19,14 +20,14 @@ internal class FastReplyActivityGetTagsInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable?) -> Unit,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((List<Tag>, String) -> Unit)?,
+    private val onDataBack: ((List<Tag>) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<List<Tag>>()
@@ -39,18 +40,7 @@ internal class FastReplyActivityGetTagsInlinedHttpGetDefaultClosure(
 
         val requestParams = RequestParams(map = params, headerMap = headers)
 
-        realCallAndAddToScope(
-            coroutineScope = scope,
-            holder = holder,
-            url = url,
-            type = 0,
-            jobTracker = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logged after realCallAndAddToScope returns, so holder.key is the one the call set.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

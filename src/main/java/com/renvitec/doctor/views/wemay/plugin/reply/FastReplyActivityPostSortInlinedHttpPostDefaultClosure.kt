@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,17 +20,17 @@ internal class FastReplyActivityPostSortInlinedHttpPostDefaultClosure(
     private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,
-    private val fileParamName: String?,
-    private val files: List<Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable?) -> Unit,
-    private val isHttpCallExecuted: (Any?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String?) -> Unit,
-    private val onDataBack: (Any?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Boolean, String) -> Unit)?,
+    private val onDataBack: ((Boolean) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = RequestHolder<Boolean>()
@@ -40,18 +42,7 @@ internal class FastReplyActivityPostSortInlinedHttpPostDefaultClosure(
         // and file values land in the wrong fields.
         val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
-        realCallAndAddToScope(
-            coroutineScope = scope,
-            holder = holder,
-            url = url,
-            type = 1,
-            jobTracker = jobStore,
-            requestParams = requestParams,
-            lce = lce,
-            isHttpExecutedCanceled = isHttpExecutedCanceled,
-            isHttpError = isHttpError,
-            isHttpCallExecuted = isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
 

@@ -42,7 +42,6 @@ import com.renvitec.ui.dividers.VerticalDividerItemDecoration
 import com.renvitec.ui.utils.Dp2pxUtils
 import com.renvitec.ui_library.utils.DensityUtils
 import io.rong.eventbus.EventBus
-import kotlinx.android.synthetic.main.activity_fast_reply_add.*
 
 class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, OnItemClickListener {
     val TAG = FastReplyAddActivity::class.java.simpleName
@@ -192,7 +191,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
             // one. Only checked tag texts are sent.
             val tempData = FastReplyAddTempData(
                 content,
-                UserSession.getUserCodeText(),
+                UserSession.userCodeText,
                 editItem?.replyId?:"",
                 tagData?.toTypedArray()
             )
@@ -202,11 +201,15 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
 
     private fun saveTemp(tempData: FastReplyAddTempData) {
         showLoading()
-        httpPost<Any>(toPlatform0Url("/doctor_reply/save")) {
-            body {
-                tempData
-            }
-            onSuccess{
+        httpPost<Any>(
+            "/doctor_reply/save".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
+            json = tempData,
+            isHttpError = {
+                dismissLoading()
+                ToastHelper.showDefault(it.message)
+                false
+            },
+            onDataBack = {
                 dismissLoading()
                 val event = ConversationEvents.SubPageActionHolder().apply {
                     // The mode posted to listeners is 0 after adding and 2 after editing. Deleting
@@ -216,23 +219,24 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                 EventBus.getDefault().post(event)
                 finish()
             }
-            onFailure {
-                dismissLoading()
-                ToastHelper.showDefault(it.message)
-                false
-            }
-        }
+        )
     }
 
     private fun saveTag(id: String?, tag: String?) {
         showLoading()
-        httpPost<Any>(toPlatform0Url("/doctor_reply/tag/save")){
-            body {mapOf(
-                "doctorUserId" to UserSession.getUserCodeText(),
+        httpPost<Any>(
+            "/doctor_reply/tag/save".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
+            json = mapOf(
+                "doctorUserId" to UserSession.userCodeText,
                 "id" to (id?:""),
                 "tagName" to (tag?:"")
-            )}
-            onSuccess {
+            ),
+            isHttpError = {
+                dismissLoading()
+                ToastHelper.showDefault(it.message)
+                false
+            },
+            onDataBack = {
                 dismissLoading()
                 val tipTitle = if (id.isNullOrEmpty()) "添加成功" else "修改成功"
                 ToastHelper.showDefault(tipTitle)
@@ -244,12 +248,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                 // unchecked.
                 updateTagView(listOf(tagData), false)
             }
-            onFailure {
-                dismissLoading()
-                ToastHelper.showDefault(it.message)
-                false
-            }
-        }
+        )
     }
 
     override fun onTagSaved(tagData: FastRelpyTagData?) {
@@ -363,12 +362,14 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
 
     private fun queryMyTags() {
         httpGet<List<FastRelpyTagData>>(
-            toPlatform0Url("/doctor_reply/tag/list"),
-            JobManagerHolder.createGlobalTracker()
-        ) {
-            // The list request sends a single empty arg0 parameter.
-            params { mapOf("arg0" to "") }
-            onSuccess {
+            "/doctor_reply/tag/list".toPlatform0Url(),
+            JobManagerHolder.createGlobalTracker(),
+            params = mapOf("arg0" to ""),
+            isHttpError = {
+                dismissLoading()
+                false
+            },
+            onDataBack = {
                 dismissLoading()
                 if (it.size > 0) {
                     // When editing, library tags whose text appears in the reply's tags start
@@ -411,11 +412,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                     lp7.addRule(RelativeLayout.CENTER_HORIZONTAL)
                 }
             }
-            onFailure {
-                dismissLoading()
-                false
-            }
-        }
+        )
     }
 
     /**
@@ -457,9 +454,15 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
     }
 
     private fun delTemp(replyId: String?) {
-        httpPost<Any>(toPlatform0Url("/doctor_reply/delete")) {
-            body { mapOf("id" to (replyId ?: "")) }
-            onSuccess {
+        httpPost<Any>(
+            "/doctor_reply/delete".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
+            json = mapOf("id" to (replyId ?: "")),
+            isHttpError = {
+                dismissLoading()
+                ToastHelper.showDefault(it.message)
+                false
+            },
+            onDataBack = {
                 dismissLoading()
                 val event = ConversationEvents.SubPageActionHolder().apply {
                     subPageActionMode = 2
@@ -467,12 +470,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                 EventBus.getDefault().post(event)
                 finish()
             }
-            onFailure {
-                dismissLoading()
-                ToastHelper.showDefault(it.message)
-                false
-            }
-        }
+        )
     }
 
     override fun onCancel() {
@@ -616,3 +614,12 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
         }
     }
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.libRecycler: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.renvitec.doctor.R.id.libRecycler)
+private val android.app.Activity.textViewImport: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textViewImport)
+private val android.app.Activity.tvAddLabel: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.tvAddLabel)
+private val android.app.Activity.tvNoTagTips: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.tvNoTagTips)
+private val android.app.Activity.tvSubmit: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.tvSubmit)
+private val android.app.Activity.counterEditText: com.renvitec.ui.edittext.CounterEditText get() = findViewById(com.renvitec.doctor.R.id.counterEditText)
+private val android.app.Activity.navigation: com.renvitec.base.widget.TopNavigation get() = findViewById(com.renvitec.doctor.R.id.navigation)

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.FastRelpyTagData
 import com.renvitec.net.base.LceState
@@ -17,15 +18,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FastReplyAddActivityQueryMyTagsInlinedHttpGetDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
-    private val params: Map<*, *>?,
-    private val headers: Map<*, *>,
+    private val jobStore: JobTracker?,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Unit,
-    private val isHttpCallExecuted: (RequestHolder<*>?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((MutableList<FastRelpyTagData>, String) -> Unit)?,
+    private val onDataBack: ((MutableList<FastRelpyTagData>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Same flow as the POST closures, but it sends a GET with only query parameters and headers,
@@ -42,18 +43,7 @@ class FastReplyAddActivityQueryMyTagsInlinedHttpGetDefaultClosure(
         // 需要加入到协程的 Job 集合中管理
         val requestParams = RequestParams(params, headers = headers)
         // The method code 0 selects GET here; the POST closures pass 1.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            0, // GET
-            jobStore,
-            requestParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         DataCallbackUtils.dispatchData(
             "httpGet",

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import java.io.File
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,19 +18,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FastReplyAddActivitySaveTagInlinedHttpPostDefaultClosure(
     private val url: String,
-    private val jobStore: JobTracker,
+    private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: Map<*, *>?,
-    private val fileParamName: String?,
-    private val files: List<*>?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
+    private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<*, *>,
+    private val headers: Map<String, String>?,
     private val lce: LceState,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (Throwable) -> Unit,
-    private val isHttpCallExecuted: (RequestHolder<*>?) -> Unit,
-    private val onDataBackWithMsg: (Any?, String) -> Unit,
-    private val onDataBack: (Any?) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * This flow is the same as the delete-template POST closure: an untyped result, which is
@@ -43,18 +45,7 @@ class FastReplyAddActivitySaveTagInlinedHttpPostDefaultClosure(
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // POST can carry form fields, a JSON body and files, and needMultiPost chooses whether a
         // multipart body is used.
-        realCallAndAddToScope(
-            scope,
-            requestHolder,
-            url,
-            1, // POST
-            jobStore,
-            params,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted
-        )
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
         DataCallbackUtils.dispatchData(
             "httpPost",

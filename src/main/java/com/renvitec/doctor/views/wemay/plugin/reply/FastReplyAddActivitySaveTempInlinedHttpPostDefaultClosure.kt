@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,21 +16,20 @@ import java.io.File
  * 暂存回复的 POST 请求协程体：组装请求、挂起执行，完成后记录日志并分发回调结果。
  */
 class FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure(
-    private val url: String?,
+    private val url: String,
     private val jobStore: JobTracker?,
     private val json: Any?,
-    private val formParams: Map<String?, Any?>?,
-    private val fileParamName: String?,
+    private val formParams: Map<String, Any?>?,
+    private val fileParamName: String,
     private val files: List<File?>?,
     private val needMultiPost: Boolean,
-    private val headers: Map<String?, String?>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (String?) -> Unit,
-    private val isHttpCallExecuted: (String?) -> Unit,
-    private val onDataBackWithMsg: (SaveTempResult?, String?) -> Unit,
-    private val onDataBack: (SaveTempResult?) -> Unit,
-) : suspend (CoroutineScope) -> Unit {
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((SaveTempResult, String) -> Unit)?,
+    private val onDataBack: ((SaveTempResult) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val httpGetResult = RequestHolder<SaveTempResult>().also {
@@ -43,18 +43,7 @@ class FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure(
         // Form fields, JSON body, files and headers travel together in one RequestParams.
         val httpParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
-        realCallAndAddToScope(
-            scope,
-            httpGetResult,
-            url,
-            1,            // POST
-            jobStore,
-            httpParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted,
-        )
+        realCallAndAddToScope(scope, httpGetResult, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // This runs only after the suspending call above returns, so the tag and result are
         // already filled in when they are logged.

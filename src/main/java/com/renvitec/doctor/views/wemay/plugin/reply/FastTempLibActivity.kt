@@ -25,10 +25,9 @@ import com.renvitec.doctor.views.wemay.plugin.reply.adp.MyTagAdapter
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.net.util.httpGet
+import com.renvitec.net.httpGet
 import com.renvitec.ui_library.utils.ItemDivider
 import io.rong.eventbus.EventBus
-import kotlinx.android.synthetic.main.activity_fast_reply_temp_lib.*
 
 /**
  * 快捷回复模板
@@ -95,7 +94,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     private fun fetchTags() {
         showLoading()
-        httpGet<ArrayList<Tag>>(toPlatform0Url("/doctor_reply/tag/stat"), params = mapOf(Pair("isSystem", "1")),
+        httpGet<ArrayList<Tag>>("/doctor_reply/tag/stat".toPlatform0Url(), params = mapOf(Pair("isSystem", "1")),
             onError = {
                 dismissLoading()
                 textMore.visibility = View.GONE
@@ -125,7 +124,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     private fun fetchTempList(tagName: String?) {
         showLoading()
-        httpGet<FastReplyInfo>(toPlatform0Url("/doctor_reply/list"), params = hashMapOf(
+        httpGet<FastReplyInfo>("/doctor_reply/list".toPlatform0Url(), params = hashMapOf(
             "pageNum" to "$pageNum",
             "pageSize" to pageSize,
             "isSystem" to "1",
@@ -369,3 +368,13 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
     }
 
 }
+
+// The views of the layout by id (what the Kotlin synthetic imports gave).
+private val android.app.Activity.cl_tags: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(com.renvitec.doctor.R.id.cl_tags)
+private val android.app.Activity.groupEmpty: androidx.constraintlayout.widget.Group get() = findViewById(com.renvitec.doctor.R.id.groupEmpty)
+private val android.app.Activity.recyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.renvitec.doctor.R.id.recyclerView)
+private val android.app.Activity.tagsRecycler: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.renvitec.doctor.R.id.tagsRecycler)
+private val android.app.Activity.textExtend: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textExtend)
+private val android.app.Activity.textMore: android.widget.TextView get() = findViewById(com.renvitec.doctor.R.id.textMore)
+private val android.app.Activity.refreshLayout: com.renvitec.doctor.widget.refresh.SuperRefreshLayout get() = findViewById(com.renvitec.doctor.R.id.refreshLayout)
+private val android.app.Activity.topNavigation: com.renvitec.base.widget.TopNavigation get() = findViewById(com.renvitec.doctor.R.id.topNavigation)

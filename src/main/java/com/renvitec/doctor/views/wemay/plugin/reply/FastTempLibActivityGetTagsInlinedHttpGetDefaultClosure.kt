@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.models.entity.TagItem
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,14 +19,13 @@ class FastTempLibActivityGetTagsInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, Any?>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((RequestHolder<ArrayList<TagItem?>?>) -> Unit)?,
-    private val isHttpCallExecuted: ((RequestHolder<ArrayList<TagItem?>?>) -> Unit)?,
-    private val onDataBackWithMsg: ((RequestHolder<ArrayList<TagItem?>?>, Any?) -> Unit)?,
-    private val onDataBack: ((RequestHolder<ArrayList<TagItem?>?>) -> Unit)?,
-) : suspend (CoroutineScope) -> Unit {
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((ArrayList<TagItem?>?, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<TagItem?>?) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val holder = RequestHolder<ArrayList<TagItem?>?>().apply {
@@ -38,18 +38,7 @@ class FastTempLibActivityGetTagsInlinedHttpGetDefaultClosure(
         val realParams = RequestParams(params, headers = headers)
         // The 0 argument is passed positionally in the same slot in both closures; keep it in step
         // with the other closure if changed.
-        realCallAndAddToScope(
-            coroutineScope,
-            holder,
-            url,
-            0,
-            jobStore,
-            realParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted,
-        )
+        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch runs after the call returns, so results reach onDataBackWithMsg or onDataBack
         // only once the request has finished.

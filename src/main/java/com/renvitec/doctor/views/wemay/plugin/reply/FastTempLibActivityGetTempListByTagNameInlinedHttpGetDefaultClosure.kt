@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.doctor.models.entity.FastReplyInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -18,14 +19,13 @@ class FastTempLibActivityGetTempListByTagNameInlinedHttpGetDefaultClosure(
     private val url: String,
     private val jobStore: JobTracker?,
     private val params: Map<String, Any?>?,
-    private val headers: Map<String, Any?>?,
-    private val lce: LceState?,
-    private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: ((RequestHolder<FastReplyInfo>) -> Unit)?,
-    private val isHttpCallExecuted: ((RequestHolder<FastReplyInfo>) -> Unit)?,
-    private val onDataBackWithMsg: ((RequestHolder<FastReplyInfo>, Any?) -> Unit)?,
-    private val onDataBack: ((RequestHolder<FastReplyInfo>) -> Unit)?,
-) : suspend (CoroutineScope) -> Unit {
+    private val headers: Map<String, String>?,
+    private val lce: LceState,
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((FastReplyInfo, String) -> Unit)?,
+    private val onDataBack: ((FastReplyInfo) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val holder = RequestHolder<FastReplyInfo>().apply {
@@ -37,18 +37,7 @@ class FastTempLibActivityGetTempListByTagNameInlinedHttpGetDefaultClosure(
             }
         }
         val realParams = RequestParams(params, headers = headers)
-        realCallAndAddToScope(
-            coroutineScope,
-            holder,
-            url,
-            0,
-            jobStore,
-            realParams,
-            lce,
-            isHttpExecutedCanceled,
-            isHttpError,
-            isHttpCallExecuted,
-        )
+        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging uses the holder key, so it follows the call that fills in that holder.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)

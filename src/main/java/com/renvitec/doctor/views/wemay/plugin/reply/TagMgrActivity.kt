@@ -242,7 +242,7 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
         httpPost<Any>(
             url = "/doctor_reply/tag/save".toPlatform0Url(),
             json = mapOf(
-                "doctorUserId" to UserSession.getUserCodeText(),
+                "doctorUserId" to UserSession.userCodeText,
                 "id" to (tagId ?: ""),
                 "tagName" to (tagName ?: "")
             ),

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.view.web.jshandler.impl
 
+import com.google.gson.reflect.TypeToken
+import com.renvitec.doctor.mvvm.vm.entitys.OssEntity
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -17,20 +19,20 @@ import kotlinx.coroutines.CoroutineScope
 class OssUploadImgActorGetAliOssTokenInlinedHttpGetDefaultClosure<U>(
     private val url: String,
     private val jobStore: JobTracker,
-    private val params: Map<String, Any>,
-    private val headers: Map<String, String>,
+    private val params: Map<String, Any?>?,
+    private val headers: Map<String, String>?,
     private val lce: LceState?,
-    private val isHttpExecutedCanceled: () -> Boolean,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo) -> Boolean,
-    private val onDataBackWithMsg: (RequestHolder<U>, String?) -> Unit,
-    private val onDataBack:  (RequestHolder<U>) -> Unit
+    private val isHttpExecutedCanceled: (() -> Unit)?,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    private val onDataBackWithMsg: ((U, String) -> Unit)?,
+    private val onDataBack: ((U) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope) {
         val requestHolder = RequestHolder<U>()
         // The type token fixes the response type used when the body is parsed into U.
-        requestHolder.type =  HttpGetTypeToken().type
+        requestHolder.type = object : TypeToken<OssEntity>() {}.type
         requestHolder.callback = OssUploadImgActorGetAliOssTokenInlinedHttpGetDefaultClosure1x2()
         val mRequestParam = RequestParams(
             formParams = params,
@@ -39,13 +41,13 @@ class OssUploadImgActorGetAliOssTokenInlinedHttpGetDefaultClosure<U>(
         // The GET sends the params as form params with apiVersion fixed at 0; the job is recorded
         // in jobStore so it can be tracked with the scope.
         realCallAndAddToScope(
-            scope = scope,
-            holder = requestHolder,
+            coroutineScope = scope,
+            httpResultData = requestHolder,
             url = url,
-            apiVersion = 0,
+            requestMode = 0,
             jobStore = jobStore,
-            requestParams = mRequestParam,
-            lce = lce,
+            paramsWrapper = mRequestParam,
+            lce = lce ?: LceState(),
             isHttpExecutedCanceled = isHttpExecutedCanceled,
             isHttpError = isHttpError,
             isHttpCallExecuted = isHttpCallExecuted

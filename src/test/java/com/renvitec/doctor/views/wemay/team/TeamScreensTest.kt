@@ -1,0 +1,75 @@
+package com.renvitec.doctor.views.wemay.team
+
+import android.app.Activity
+import android.content.Intent
+import backend.Views1Routes
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.util.router.SchemaRouter
+import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.widget.ConversationEvents
+import io.rong.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** My teams (scheme /go/teamConsultion), a team chat's members, and the @-member picker of a team chat. */
+@RunWith(RobolectricTestRunner::class)
+class TeamScreensTest {
+
+    @Test
+    fun myTeamsOpenFromTheSchemeAndPage() {
+        val doctor = ViewsTestSupport.signIn()
+        for (i in 1..12) Views1Routes.addTeam(doctor.id, "TG-page-$i", "心内团队$i", "擅长高血压", "¥$i")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(SchemaRouter.handleUrl(host, "wmdoctor://app/go/teamConsultion"))
+        val teams = ViewsTestSupport.next(host, MyTeamActivity::class.java)
+        StartSupport.await("first page") { StartSupport.visibleTexts(teams.window.decorView).contains("心内团队1") }
+        // page 1 asked for 10 rows; the last team is on page 2
+        assertEquals("1", StartSupport.backend.requestsTo("/teamadvice/team/list")[0].param("pageNum"))
+        assertFalse(StartSupport.visibleTexts(teams.window.decorView).contains("心内团队12"))
+    }
+
+    @Test
+    fun membersListDoctorsThenPatientsAndPickerHandsTheMemberToTheChat() {
+        val doctor = ViewsTestSupport.signIn()
+        val team = Views1Routes.addTeam(doctor.id, "TG-1", "肾病团队", "", "")
+        Views1Routes.addMember(team, 1, doctor.id, "王医生", "主任医师", "一院", null)
+        Views1Routes.addMember(team, 1, "d2", "李医生", "主治医师", "二院", null)
+        Views1Routes.addMember(team, 0, "p1", "张三", null, null, "男 45岁")
+
+        val members = StartSupport.launch(TeamMemberActivity::class.java,
+            Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamMemberActivity::class.java).putExtra("groupId", "TG-1"))
+        StartSupport.await("members") { StartSupport.visibleTexts(members.window.decorView).contains("张三") }
+        val texts = StartSupport.visibleTexts(members.window.decorView)
+        assertTrue(texts.indexOf("医生（2）") < texts.indexOf("李医生") && texts.indexOf("李医生") < texts.indexOf("患者（1）"))
+
+        // the picker leaves the signed-in doctor out; a tap posts the mention for this chat and closes
+        val listener = MentionCatcher()
+        EventBus.getDefault().register(listener)
+        try {
+            val picker = StartSupport.launch(AtTeamNumberActivity::class.java,
+                Intent(org.robolectric.RuntimeEnvironment.getApplication(), AtTeamNumberActivity::class.java).putExtra("targetId", "TG-1"))
+            StartSupport.await("remind list") { StartSupport.visibleTexts(picker.window.decorView).contains("李医生") }
+            assertFalse(StartSupport.visibleTexts(picker.window.decorView).contains("王医生"))
+            ViewsTestSupport.clickRow(picker.window.decorView, "李医生")
+            assertEquals("d2", listener.mention!!.atId)
+            assertEquals("TG-1", listener.mention!!.targetId)
+            assertTrue(picker.isFinishing)
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
+    }
+}
+
+/** Receives the mentions posted on the app's event bus, as the chat screen does. */
+class MentionCatcher {
+    var mention: ConversationEvents.MentionEvent? = null
+
+    fun onEventMainThread(e: ConversationEvents.MentionEvent) {
+        mention = e
+    }
+}

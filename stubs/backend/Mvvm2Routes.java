@@ -1,0 +1,464 @@
+/*
+ * Stand-in endpoints of part doctor-mvvm (2): practice application, QR cards, wallet token, order notes and
+ * score tasks, consult rounds and the pre-consultation sheet, blood-pressure records, the herb catalogue and
+ * recipe snapshots, goods distribution. Accounts and sessions are BaseRoutes'.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Mvvm2Routes implements Backend.Routes {
+
+    private static final AtomicLong IDS = new AtomicLong(90000);
+
+    // ---------------------------------------------------------------- practice application
+
+    /** account id -> the last practice application (institutionId, departmentId, profession, title, jobNum) */
+    public static final Map<String, Map<String, String>> APPLICATIONS = new ConcurrentHashMap<>();
+
+    private void registerAccount(Backend b) {
+        b.route("POST", "/medicalprovider/practice/apply", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String name = req.param("name");
+            String institutionId = req.param("institutionId");
+            String departmentId = req.param("departmentId");
+            if (name == null || name.trim().isEmpty()) throw new Backend.ApiError(40001, "请填写姓名");
+            if (institutionId == null || institutionId.isEmpty()) throw new Backend.ApiError(40001, "请选择医院");
+            if (departmentId == null || departmentId.isEmpty()) throw new Backend.ApiError(40001, "请选择科室");
+            Map<String, String> app = new LinkedHashMap<>();
+            for (String k : new String[]{"institutionId", "departmentId", "profession", "professionTitle", "employeeJobNum", "phone"}) {
+                app.put(k, req.param(k));
+            }
+            APPLICATIONS.put(a.id, app);
+            a.name = name.trim();
+            a.authStatus = "1";
+            return a.userInfo(req.header(Backend.TOKEN_HEADER));
+        });
+        // the doctor's QR cards, one per visible practice institution; only a certified doctor has them
+        b.route("GET", "/dprs/api/check_in/institution/doctor_qrcode", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> cards = new ArrayList<>();
+            if (!"2".equals(a.authStatus)) return cards;
+            for (BaseRoutes.Institution i : a.institutions) {
+                if (!i.visible) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("doctorUserId", String.valueOf(a.userId));
+                c.put("doctorName", a.name);
+                c.put("phone", a.phone);
+                c.put("photo", "");
+                c.put("hospitalName", i.name);
+                c.put("departmentName", i.departmentName);
+                c.put("professionTitleName", i.professionTitleName);
+                String card = "doctor=" + a.userId + "&institution=" + i.institutionId;
+                c.put("qrcode", "https://m.medapp.example/qr?" + card);
+                c.put("shareDoctorQrcode", "https://m.medapp.example/card?" + card);
+                c.put("doctorHomePage", "https://m.medapp.example/doctor?" + card);
+                cards.add(c);
+            }
+            return cards;
+        });
+    }
+
+    // ---------------------------------------------------------------- wallet token, order notes, score tasks
+
+    private static final long PAY_TOKEN_MILLIS = 2 * 60 * 60 * 1000L;
+    /** account id -> {token, expiry millis} */
+    private static final Map<String, Object[]> PAY_TOKENS = new ConcurrentHashMap<>();
+
+    private void registerMe(Backend b) {
+        b.route("GET", "/me/pay", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Object[] t = PAY_TOKENS.get(a.id);
+            long now = System.currentTimeMillis();
+            if (t == null || (long) t[1] <= now) {
+                t = new Object[]{"pay-" + UUID.randomUUID().toString().replace("-", ""), now + PAY_TOKEN_MILLIS};
+                PAY_TOKENS.put(a.id, t);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("weimaipayToken", t[0]);
+            m.put("expiredDateTime", t[1]);
+            return m;
+        });
+        b.route("GET", "/me/order_desc", req -> {
+            req.requireUser();
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<String> desc = new ArrayList<>();
+            desc.add("订单完成后，收入计入钱包的待结算金额");
+            desc.add("患者确认服务或服务结束 7 天后，待结算金额转为可提现");
+            desc.add("退款订单不计收入");
+            m.put("orderDesc", desc);
+            return m;
+        });
+        b.route("GET", "/score/tasks", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            tasks.add(task("完善个人信息", 10, a.name != null && !a.name.isEmpty()));
+            tasks.add(task("完成执业认证", 50, "2".equals(a.authStatus)));
+            int score = 0;
+            for (Map<String, Object> t : tasks) if ((boolean) t.get("done")) score += (int) t.get("score");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("score", score);
+            m.put("tasks", tasks);
+            return m;
+        });
+    }
+
+    private static Map<String, Object> task(String name, int score, boolean done) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("name", name);
+        t.put("score", score);
+        t.put("done", done);
+        return t;
+    }
+
+    // ---------------------------------------------------------------- consult rounds, pre-consultation sheet
+
+    private static final int DEFAULT_MAX_ROUND = 3;
+    private static final int ADD_MAX_ROUND = 5;
+    /** relationId -> {total, used} */
+    public static final Map<String, int[]> ROUNDS = new ConcurrentHashMap<>();
+    /** relationId -> the last pre-consultation sheet sent to the patient, with its messageId */
+    public static final Map<String, JsonObject> PRE_ASK = new ConcurrentHashMap<>();
+    /** custom cards sent into consult rooms (orderId, cardType, ...) */
+    public static final List<JsonObject> DEFINED_MESSAGES = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    private static int[] rounds(String relationId) {
+        return ROUNDS.computeIfAbsent(relationId, k -> new int[]{DEFAULT_MAX_ROUND, 0});
+    }
+
+    private static String relation(Backend.Request req) {
+        String id = req.param("relationId");
+        if (id == null || id.isEmpty()) throw new Backend.ApiError(40001, "缺少关联订单");
+        return id;
+    }
+
+    private void registerRoom(Backend b) {
+        b.route("GET", "/api/saas/media/im/im_round/get_round", req -> {
+            req.requireUser();
+            String id = relation(req);
+            int[] r = rounds(id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("relationId", id);
+            m.put("totalRound", r[0]);
+            m.put("usedRound", r[1]);
+            m.put("remainingRound", r[0] - r[1]);
+            return m;
+        });
+        b.route("POST", "/api/saas/media/im/add_round", req -> {
+            req.requireUser();
+            String id = relation(req);
+            String n = req.param("round");
+            int add = n == null ? 0 : Integer.parseInt(n);
+            int[] r = rounds(id);
+            if (add <= 0) throw new Backend.ApiError(40001, "加轮次数无效");
+            if (r[0] + add > DEFAULT_MAX_ROUND + ADD_MAX_ROUND) throw new Backend.ApiError(40002, "超过可加轮次");
+            r[0] += add;
+            return true;
+        });
+        b.route("GET", "/api/saas/media/im/imRelationInfo", req -> {
+            req.requireUser();
+            String id = relation(req);
+            int[] r = rounds(id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("relationId", id);
+            m.put("totalRound", r[0]);
+            m.put("usedRound", r[1]);
+            m.put("remainingRound", r[0] - r[1]);
+            m.put("showPreAskFlag", !PRE_ASK.containsKey(id));
+            m.put("defaultMaxRound", DEFAULT_MAX_ROUND);
+            m.put("addMaxRound", ADD_MAX_ROUND);
+            m.put("defaultAddRound", 1);
+            return m;
+        });
+        b.route("POST", "/api/saas/media/im/customCard/preAskToPatient", req -> {
+            req.requireUser();
+            JsonObject sheet = req.json();
+            String id = relation(req);
+            sheet.addProperty("messageId", "pre" + IDS.incrementAndGet());
+            PRE_ASK.put(id, sheet);
+            return true;
+        });
+        b.route("GET", "/api/saas/media/im/customCard/preAskQuery", req -> {
+            req.requireUser();
+            JsonObject sheet = PRE_ASK.get(relation(req));
+            String messageId = req.param("messageId");
+            if (sheet == null || (messageId != null && !messageId.isEmpty()
+                    && !messageId.equals(sheet.get("messageId").getAsString()))) {
+                throw new Backend.ApiError(40004, "预问诊单不存在");
+            }
+            return sheet;
+        });
+        b.route("POST", "/api/saas/media/im/send_defined_message", req -> {
+            req.requireUser();
+            JsonObject card = req.json();
+            if (!card.has("orderId") || !card.has("cardType")) throw new Backend.ApiError(40001, "缺少订单或卡片类型");
+            DEFINED_MESSAGES.add(card);
+            return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- blood pressure
+
+    /** A measured record sent up by a patient's device. */
+    public static final class BloodRecord {
+        final long id = IDS.incrementAndGet();
+        final String weimaihao;
+        final long measureTime;
+        final int systolic, diastolic, heartRate;
+
+        BloodRecord(String weimaihao, long measureTime, int systolic, int diastolic, int heartRate) {
+            this.weimaihao = weimaihao;
+            this.measureTime = measureTime;
+            this.systolic = systolic;
+            this.diastolic = diastolic;
+            this.heartRate = heartRate;
+        }
+    }
+
+    public static final List<BloodRecord> BLOOD = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** reportId -> {weimaihao, start millis} */
+    public static final Map<String, Object[]> BLOOD_REPORTS = new ConcurrentHashMap<>();
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    /** A patient's device uploads a measurement (the doctor app only reads them). */
+    public static void addBloodRecord(String weimaihao, long measureTime, int systolic, int diastolic, int heartRate) {
+        BLOOD.add(new BloodRecord(weimaihao, measureTime, systolic, diastolic, heartRate));
+    }
+
+    /** A report over a patient's records from startMillis on, a week a page. */
+    public static String addBloodReport(String weimaihao, long startMillis) {
+        String id = "bp" + IDS.incrementAndGet();
+        BLOOD_REPORTS.put(id, new Object[]{weimaihao, startMillis});
+        return id;
+    }
+
+    private static String day(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        f.setTimeZone(TimeZone.getDefault());
+        return f.format(new Date(millis));
+    }
+
+    private static Map<String, Object> pressurePage(String weimaihao, long start, long end, int weekNum, int weeks) {
+        Map<String, List<Map<String, Object>>> byDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        synchronized (BLOOD) {
+            for (BloodRecord r : BLOOD) {
+                if (!r.weimaihao.equals(weimaihao) || r.measureTime < start || r.measureTime >= end) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", r.id);
+                m.put("weimaihao", r.weimaihao);
+                m.put("measureTime", r.measureTime);
+                m.put("systolicPressure", r.systolic);
+                m.put("diastolicPressure", r.diastolic);
+                m.put("heartRate", r.heartRate);
+                m.put("pulsePressure", r.systolic - r.diastolic);
+                m.put("isPulsePressureHigh", r.systolic - r.diastolic > 60);
+                m.put("healthStatus", r.systolic >= 140 || r.diastolic >= 90 ? 1 : 0);
+                byDay.computeIfAbsent(day(r.measureTime), k -> new ArrayList<>()).add(m);
+            }
+        }
+        List<Map<String, Object>> dayList = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("date", e.getKey());
+            d.put("recordList", e.getValue());
+            dayList.add(d);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("weekNum", weekNum);
+        page.put("weeks", weeks);
+        page.put("startTime", start);
+        page.put("endTime", end - 1);
+        page.put("dayList", dayList);
+        return page;
+    }
+
+    private void registerBlood(Backend b) {
+        b.route("GET", "/innovation/getRecordByReportId", req -> {
+            req.requireUser();
+            Object[] report = BLOOD_REPORTS.get(String.valueOf(req.param("reportId")));
+            if (report == null) throw new Backend.ApiError(40004, "报告不存在");
+            String weimaihao = (String) report[0];
+            long start = (long) report[1];
+            long last = start;
+            synchronized (BLOOD) {
+                for (BloodRecord r : BLOOD) if (r.weimaihao.equals(weimaihao)) last = Math.max(last, r.measureTime);
+            }
+            int weeks = (int) ((last - start) / (7 * DAY)) + 1;
+            String w = req.param("weekNum");
+            int weekNum = w == null || w.isEmpty() ? weeks : Math.max(1, Math.min(weeks, Integer.parseInt(w)));
+            long from = start + (weekNum - 1) * 7 * DAY;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pressurePageDTO", pressurePage(weimaihao, from, from + 7 * DAY, weekNum, weeks));
+            return m;
+        });
+        b.route("GET", "/innovation/getRecordsByDate", req -> {
+            req.requireUser();
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            try {
+                long from = f.parse(req.param("startDate")).getTime();
+                long to = f.parse(req.param("endDate")).getTime() + DAY;
+                return pressurePage(req.param("weimaihao"), from, to, 1, 1);
+            } catch (java.text.ParseException | NullPointerException e) {
+                throw new Backend.ApiError(40001, "日期格式错误");
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- herb catalogue, recipe snapshots
+
+    /** name, unit, price in fen a gram, recommended dose */
+    private static final String[][] HERBS = {
+            {"黄芪", "g", "12", "15"}, {"党参", "g", "15", "10"}, {"白术", "g", "10", "10"}, {"茯苓", "g", "8", "15"},
+            {"甘草", "g", "5", "6"}, {"当归", "g", "20", "10"}, {"川芎", "g", "14", "6"}, {"白芍", "g", "9", "12"},
+            {"熟地黄", "g", "11", "15"}, {"陈皮", "g", "6", "6"}, {"半夏", "g", "16", "9"}, {"黄连", "g", "40", "3"},
+    };
+    /** account id -> saved recipe snapshots (JSON bodies as sent) */
+    public static final Map<String, List<JsonObject>> SNAPSHOTS = new ConcurrentHashMap<>();
+
+    private static Map<String, Object> herb(int i, String orgId) {
+        String[] h = HERBS[i];
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("drugId", "herb" + (i + 1));
+        m.put("id", orgId + "-" + (i + 1));
+        m.put("institutionId", orgId);
+        m.put("commonName", h[0]);
+        m.put("unit", h[1]);
+        m.put("costPrice", Integer.parseInt(h[2]));
+        m.put("recommendDose", h[3]);
+        m.put("inventory", 1000.0);
+        return m;
+    }
+
+    private static void countHerbs(JsonElement e, Map<String, Integer> uses) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) countHerbs(x, uses);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                if (x.getKey().equals("commonName") && x.getValue().isJsonPrimitive()) uses.merge(x.getValue().getAsString(), 1, Integer::sum);
+                else countHerbs(x.getValue(), uses);
+            }
+        }
+    }
+
+    private void registerRecipe(Backend b) {
+        b.route("POST", "/api/saas/medicine/org_drug/queryChineseMedicine", req -> {
+            req.requireUser();
+            String orgId = req.param("orgId");
+            String name = req.param("drugName");
+            int pageNum = Integer.parseInt(req.param("pageNum") == null ? "1" : req.param("pageNum"));
+            int pageSize = Integer.parseInt(req.param("pageSize") == null ? "20" : req.param("pageSize"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int i = 0; i < HERBS.length; i++) {
+                if (name == null || name.isEmpty() || HERBS[i][0].contains(name)) found.add(herb(i, orgId));
+            }
+            int from = Math.max(0, (pageNum - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size())));
+            page.put("size", pageSize);
+            page.put("total", found.size());
+            return page;
+        });
+        // the doctor's often-used herbs: those in the recipes the doctor saved, most used first
+        b.route("POST", "/api/saas/medicine/org_drug/getCommonlyUsedChineseDrug", req -> {
+            String user = req.requireUser();
+            String orgId = req.param("orgId");
+            Map<String, Integer> uses = new LinkedHashMap<>();
+            for (JsonObject s : SNAPSHOTS.getOrDefault(user, new ArrayList<>())) countHerbs(s, uses);
+            List<Map.Entry<String, Integer>> sorted = new ArrayList<>(uses.entrySet());
+            sorted.sort((x, y) -> y.getValue() - x.getValue());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : sorted) {
+                for (int i = 0; i < HERBS.length; i++) if (HERBS[i][0].equals(e.getKey())) list.add(herb(i, orgId));
+            }
+            return list;
+        });
+        b.route("POST", "/api/saas/recipe/temporary/snapshot/recipe", req -> {
+            String user = req.requireUser();
+            JsonObject body = req.json();
+            if (body.size() == 0) throw new Backend.ApiError(40001, "处方内容为空");
+            SNAPSHOTS.computeIfAbsent(user, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(body);
+            return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- goods distribution
+
+    /** itemId, name, salePrice, typeId, contentId */
+    private static final String[][] ITEMS = {
+            {"1001", "家用电子血压计", "199.00", "1", "0"}, {"1002", "血糖试纸 50 片", "89.00", "1", "0"},
+            {"1003", "在线复诊服务", "30.00", "2", "501"}, {"1004", "慢病随访服务包", "120.00", "2", "502"},
+            {"1005", "医用口罩 50 只", "39.90", "1", "0"},
+    };
+
+    private void registerGoods(Backend b) {
+        b.route("GET", "/item/sales_items", req -> {
+            req.requireUser();
+            String key = req.param("key");
+            int pageNum = Integer.parseInt(req.param("pageNum") == null ? "1" : req.param("pageNum"));
+            int pageSize = Integer.parseInt(req.param("pageSize") == null ? "10" : req.param("pageSize"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String[] it : ITEMS) {
+                if (key != null && !key.isEmpty() && !it[1].contains(key)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("itemId", it[0]);
+                m.put("name", it[1]);
+                m.put("salePrice", it[2]);
+                m.put("refPrice", it[2]);
+                m.put("typeId", it[3]);
+                m.put("contentId", it[4]);
+                m.put("salesId", "s" + it[0]);
+                m.put("shopId", "shop1");
+                m.put("status", "1");
+                m.put("pic", "");
+                found.add(m);
+            }
+            int from = Math.max(0, (pageNum - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size())));
+            page.put("isMore", from + pageSize < found.size());
+            return page;
+        });
+        b.route("GET", "/item/getItemInfo", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String itemId = req.param("itemId");
+            for (String[] it : ITEMS) {
+                if (!it[0].equals(itemId)) continue;
+                BaseRoutes.Institution i = a.currentInstitution();
+                Map<String, Object> ids = new LinkedHashMap<>();
+                ids.put("hospitalId", i == null ? "" : i.institutionId);
+                ids.put("departId", "");
+                ids.put("employeeId", String.valueOf(a.userId));
+                ids.put("merchantId", "shop1");
+                ids.put("performId", String.valueOf(a.userId));
+                ids.put("serverId", it[4]);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("item", ids);
+                return m;
+            }
+            throw new Backend.ApiError(40004, "商品不存在");
+        });
+    }
+
+    @Override
+    public void register(Backend b) {
+        registerAccount(b);
+        registerMe(b);
+        registerRoom(b);
+        registerBlood(b);
+        registerRecipe(b);
+        registerGoods(b);
+    }
+}

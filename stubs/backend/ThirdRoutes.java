@@ -1,0 +1,176 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Endpoints of the doctor-third part (share, chat tools, video consult, quick replies): state kept
+ * here, every answer computed from the request and that state.
+ */
+public final class ThirdRoutes implements Backend.Routes {
+
+    private static final AtomicLong IDS = new AtomicLong(1000);
+
+    /** account -> its quick replies, newest first. */
+    public static final Map<String, List<Map<String, Object>>> REPLIES = new ConcurrentHashMap<>();
+    /** SMS sent for a prescription: {account, recipeId, time}. */
+    public static final List<Map<String, String>> SMS = Collections.synchronizedList(new ArrayList<>());
+    /** questionnaire share push ids: pushId -> {account, questionnaireId, shareChannel}. */
+    public static final Map<String, Map<String, String>> SHARES = new ConcurrentHashMap<>();
+    /** case-history reminders sent: {account, customerRegId}. */
+    public static final List<Map<String, String>> REMINDS = Collections.synchronizedList(new ArrayList<>());
+    /** video rooms: roomId -> {account, userID, orderId, ...} plus the "log" of enter/quit. */
+    public static final Map<String, Map<String, Object>> ROOMS = new ConcurrentHashMap<>();
+    /** orders whose talk was closed: orderId -> account. */
+    public static final Map<String, String> CLOSED_TALKS = new ConcurrentHashMap<>();
+    /** video business commands posted: each the request's parameters. */
+    public static final List<Map<String, String>> VIDEO_COMMANDS = Collections.synchronizedList(new ArrayList<>());
+    /** messages sent to patients in batch: {account, ...}. */
+    public static final List<Map<String, String>> BATCH_MESSAGES = Collections.synchronizedList(new ArrayList<>());
+
+    private static String required(Backend.Request req, String name) {
+        String v = req.param(name);
+        if (v == null || v.isEmpty()) throw new Backend.ApiError(40001, name + " 不能为空");
+        return v;
+    }
+
+    private static Map<String, String> params(Backend.Request req, String account, String... names) {
+        Map<String, String> out = new LinkedHashMap<>();
+        out.put("account", account);
+        for (String n : names) out.put(n, req.param(n));
+        return out;
+    }
+
+    private static List<Map<String, Object>> replies(String account) {
+        return REPLIES.computeIfAbsent(account, a -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static Map<String, Object> reply(String account, String id) {
+        for (Map<String, Object> r : replies(account)) {
+            if (r.get("id").equals(id)) return r;
+        }
+        throw new Backend.ApiError(40004, "快捷回复不存在");
+    }
+
+    @Override
+    public void register(Backend b) {
+        // ---- quick replies of the video-consult chat ----
+        b.route("*", "/api/saas/product/quick_reply/reply_list", req -> {
+            List<Map<String, Object>> all = new ArrayList<>(replies(req.requireUser()));
+            int pageNum = Math.max(1, Integer.parseInt(req.param("pageNum") == null ? "1" : req.param("pageNum")));
+            int pageSize = Math.max(1, Integer.parseInt(req.param("pageSize") == null ? "20" : req.param("pageSize")));
+            int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", all.subList(from, Math.min(all.size(), from + pageSize)));
+            out.put("total", all.size());
+            return out;
+        });
+        b.route("*", "/api/saas/product/quick_reply/add", req -> {
+            String account = req.requireUser();
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", String.valueOf(IDS.incrementAndGet()));
+            r.put("content", required(req, "content"));
+            r.put("createTime", System.currentTimeMillis());
+            r.put("useType", 1);
+            replies(account).add(0, r);
+            return r;
+        });
+        b.route("*", "/api/saas/product/quick_reply/edit", req -> {
+            Map<String, Object> r = reply(req.requireUser(), required(req, "id"));
+            r.put("content", required(req, "content"));
+            return r;
+        });
+        b.route("*", "/api/saas/product/quick_reply/delete", req -> {
+            String account = req.requireUser();
+            Map<String, Object> r = reply(account, required(req, "id"));
+            replies(account).remove(r);
+            return true;
+        });
+
+        // ---- share ----
+        b.route("*", "/api/saas/recipe/third_message/send_recipe_sms", req -> {
+            Map<String, String> sms = params(req, req.requireUser(), "recipeId");
+            required(req, "recipeId");
+            sms.put("time", String.valueOf(System.currentTimeMillis()));
+            SMS.add(sms);
+            return true;
+        });
+        b.route("*", "/questionaire-client-api/api/questionnaire/doctor/share", req -> {
+            Map<String, String> share = params(req, req.requireUser(), "questionnaireId", "shareChannel");
+            required(req, "questionnaireId");
+            String pushId = UUID.randomUUID().toString().replace("-", "");
+            SHARES.put(pushId, share);
+            return pushId;
+        });
+        b.route("*", "/dpm/batch_message/send", req -> {
+            BATCH_MESSAGES.add(params(req, req.requireUser(), "patientIds", "content", "msgType", "title", "url"));
+            return true;
+        });
+
+        // ---- chat tools ----
+        b.route("*", "/dprs/chat_tool/doctor/query", req -> {
+            req.requireUser();
+            Map<String, Object> action = new LinkedHashMap<>();
+            String actionCode = req.param("actionCode");
+            action.put("actionCode", actionCode == null ? "0" : actionCode);
+            // the check answers the action to run natively for this conversation
+            action.put("jumpType", "1");
+            action.put("jumpData", req.param("jumpData"));
+            action.put("targetId", req.param("targetId"));
+            action.put("chatType", req.param("chatType"));
+            return action;
+        });
+        b.route("*", "/dprs/advice_recipe/case_history/remind", req -> {
+            Map<String, String> r = params(req, req.requireUser(), "customerRegId");
+            required(req, "customerRegId");
+            REMINDS.add(r);
+            return true;
+        });
+
+        // ---- video consult ----
+        b.route("*", "/api/saas/media/rooms/create_room", req -> {
+            String account = req.requireUser();
+            String roomId = String.valueOf(IDS.incrementAndGet());
+            Map<String, Object> room = new LinkedHashMap<>(params(req, account, "userID", "orderId", "roomInfo", "msg"));
+            room.put("roomId", roomId);
+            room.put("log", Collections.synchronizedList(new ArrayList<String>()));
+            ROOMS.put(roomId, room);
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("roomID", roomId);
+            vo.put("userID", req.param("userID"));
+            vo.put("roomInfo", req.param("roomInfo"));
+            vo.put("doctorName", req.param("roomInfo"));
+            vo.put("privateMapKey", UUID.randomUUID().toString().replace("-", ""));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("createRoomVO", vo);
+            return out;
+        });
+        b.route("*", "/api/saas/media/rooms/enter_quit_room", req -> {
+            req.requireUser();
+            Map<String, Object> room = ROOMS.get(required(req, "roomID"));
+            if (room == null) throw new Backend.ApiError(40004, "房间不存在");
+            @SuppressWarnings("unchecked")
+            List<String> log = (List<String>) room.get("log");
+            log.add(required(req, "type"));
+            return true;
+        });
+        b.route("*", "/api/saas/consultation/order/closeTalk", req -> {
+            String account = req.requireUser();
+            String orderId = required(req, "orderId");
+            if (CLOSED_TALKS.putIfAbsent(orderId, account) != null) throw new Backend.ApiError(40009, "问诊已结束");
+            return true;
+        });
+        b.route("*", "/api/saas/media/tencent/video/business", req -> {
+            Map<String, String> cmd = params(req, req.requireUser(), "groupId", "businessType", "orderId", "roomId",
+                    "senderId", "senderDeviceId", "doctorName");
+            VIDEO_COMMANDS.add(cmd);
+            return true;
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (not served): the selected entry and its data set.
+package com.github.mikephil.charting.highlights;
+
+public class Highlight {
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) { mX = x; mY = y; mDataSetIndex = dataSetIndex; }
+    public float getX() { return mX; }
+    public float getY() { return mY; }
+    public int getDataSetIndex() { return mDataSetIndex; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (not served): a point or anchor.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) { this.x = x; this.y = y; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the QQ Open SDK (com.tencent.tauth, not served): the privacy-consent switch the app sets.
+package com.tencent.tauth;
+
+public class Tencent {
+    private static boolean permissionGranted;
+
+    public static void setIsPermissionGranted(boolean granted) {
+        permissionGranted = granted;
+    }
+
+    public static boolean isPermissionGranted() {
+        return permissionGranted;
+    }
+}
