@@ -186,8 +186,9 @@ public final class Mvvm2Routes implements Backend.Routes {
         b.route("POST", "/api/saas/media/im/customCard/preAskToPatient", req -> {
             req.requireUser();
             JsonObject sheet = req.json();
-            String id = relation(req);
-            sheet.addProperty("messageId", "pre" + IDS.incrementAndGet());
+            String id = sheet.has("orderId") && !sheet.get("orderId").isJsonNull() ? sheet.get("orderId").getAsString() : relation(req);
+            if (id.isEmpty()) throw new Backend.ApiError(40001, "缺少关联订单");
+            if (!sheet.has("messageId") || sheet.get("messageId").isJsonNull()) sheet.addProperty("messageId", "pre" + IDS.incrementAndGet());
             PRE_ASK.put(id, sheet);
             return true;
         });
@@ -232,6 +233,8 @@ public final class Mvvm2Routes implements Backend.Routes {
     /** reportId -> {weimaihao, start millis} */
     public static final Map<String, Object[]> BLOOD_REPORTS = new ConcurrentHashMap<>();
     private static final long DAY = 24 * 60 * 60 * 1000L;
+    /** reportId -> the doctor's interpretation */
+    public static final Map<String, String> INTERPRETATIONS = new ConcurrentHashMap<>();
 
     /** A patient's device uploads a measurement (the doctor app only reads them). */
     public static void addBloodRecord(String weimaihao, long measureTime, int systolic, int diastolic, int heartRate) {
@@ -286,6 +289,34 @@ public final class Mvvm2Routes implements Backend.Routes {
     }
 
     private void registerBlood(Backend b) {
+        // the report and the doctor's interpretation of it; reading it marks it read
+        b.route("GET", "/innovation/getReportById", req -> {
+            req.requireUser();
+            String id = String.valueOf(req.param("reportId"));
+            Object[] report = BLOOD_REPORTS.get(id);
+            if (report == null) throw new Backend.ApiError(40004, "报告不存在");
+            String text = INTERPRETATIONS.get(id);
+            Map<String, Object> dto = new LinkedHashMap<>();
+            dto.put("id", id);
+            dto.put("weimaihao", report[0]);
+            dto.put("interpreteData", text == null ? "" : text);
+            dto.put("isInterprete", text == null ? 0 : 1);
+            dto.put("isRead", 1);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bloodPressureReportDTO", dto);
+            return m;
+        });
+        b.route("POST", "/innovation/reportUnscramble", req -> {
+            req.requireUser();
+            String id = req.param("bloodPressureReportId");
+            String text = req.param("interpreteData");
+            if (id == null || !BLOOD_REPORTS.containsKey(id)) throw new Backend.ApiError(40004, "报告不存在");
+            if (text == null || text.trim().isEmpty()) throw new Backend.ApiError(40001, "请填写解读");
+            INTERPRETATIONS.put(id, text.trim());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("flag", true);
+            return m;
+        });
         b.route("GET", "/innovation/getRecordByReportId", req -> {
             req.requireUser();
             Object[] report = BLOOD_REPORTS.get(String.valueOf(req.param("reportId")));
@@ -335,6 +366,7 @@ public final class Mvvm2Routes implements Backend.Routes {
         m.put("id", orgId + "-" + (i + 1));
         m.put("institutionId", orgId);
         m.put("commonName", h[0]);
+        m.put("drugName", h[0]);
         m.put("unit", h[1]);
         m.put("costPrice", Integer.parseInt(h[2]));
         m.put("recommendDose", h[3]);

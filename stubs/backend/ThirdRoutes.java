@@ -34,6 +34,10 @@ public final class ThirdRoutes implements Backend.Routes {
     /** messages sent to patients in batch: {account, ...}. */
     public static final List<Map<String, String>> BATCH_MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
+    /** face cloud: issued OAuth tokens, and the identities the person check knows (ID number -> name). */
+    public static final Map<String, Long> FACE_TOKENS = new ConcurrentHashMap<>();
+    public static final Map<String, String> IDENTITIES = new ConcurrentHashMap<>();
+
     private static String required(Backend.Request req, String name) {
         String v = req.param(name);
         if (v == null || v.isEmpty()) throw new Backend.ApiError(40001, name + " 不能为空");
@@ -131,6 +135,46 @@ public final class ThirdRoutes implements Backend.Routes {
             required(req, "customerRegId");
             REMINDS.add(r);
             return true;
+        });
+
+        // ---- face cloud (OAuth token + identity check), in the cloud's own answer format ----
+        b.raw("/oauth/2.0/token", (req, ex) -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            if (!"client_credentials".equals(req.param("grant_type"))) {
+                out.put("error", "unsupported_grant_type");
+                out.put("error_description", "unsupported grant type");
+                Backend.send(ex, 400, b.gson.toJson(out));
+                return;
+            }
+            String token = "24." + UUID.randomUUID().toString().replace("-", "");
+            FACE_TOKENS.put(token, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            out.put("access_token", token);
+            out.put("expires_in", 2592000);
+            Backend.send(ex, 200, b.gson.toJson(out));
+        });
+        b.raw("/rest/2.0/face/v3/person/verify", (req, ex) -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            Long until = FACE_TOKENS.get(String.valueOf(req.param("access_token")));
+            String idCard = req.param("id_card_number");
+            String name = req.param("name");
+            String image = req.param("image");
+            if (until == null || until < System.currentTimeMillis()) {
+                out.put("error_code", 110);
+                out.put("error_msg", "Access token invalid or no longer valid");
+            } else if (image == null || image.isEmpty()) {
+                out.put("error_code", 222200);
+                out.put("error_msg", "request body should be json format");
+            } else if (idCard == null || name == null || !name.equals(IDENTITIES.get(idCard))) {
+                out.put("error_code", 222351);
+                out.put("error_msg", "id number and name not match or id number not exist");
+            } else {
+                out.put("error_code", 0);
+                out.put("error_msg", "SUCCESS");
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("score", 80.0);
+                out.put("result", result);
+            }
+            Backend.send(ex, 200, b.gson.toJson(out));
         });
 
         // ---- video consult ----

@@ -176,6 +176,17 @@ public final class Views1Routes implements Backend.Routes {
         return REPLIES.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
     }
 
+    /** Adds a reply of the doctor at the top of the list, with its tags (created when new). */
+    public static Reply addReply(String accountId, String content, String... tagNames) {
+        Reply r = new Reply(String.valueOf(IDS.incrementAndGet()), content, false);
+        for (String t : tagNames) {
+            if (!tags(accountId).containsValue(t)) tags(accountId).put(String.valueOf(IDS.incrementAndGet()), t);
+            r.tags.add(t);
+        }
+        replies(accountId).add(0, r);
+        return r;
+    }
+
     private static Map<String, String> tags(String accountId) {
         return TAGS.computeIfAbsent(accountId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }

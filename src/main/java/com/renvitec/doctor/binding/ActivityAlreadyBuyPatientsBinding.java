@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Typed handle on R.layout.activity_already_buy_patients, holding the empty-state views,

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.renvitec.doctor.R;
 import com.renvitec.ui.widget.DeleteEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Typed view references for the goods search history layout, rooted in a LinearLayout; thirteen

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
 import com.renvitec.ui_library.widget.EmptyView;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Binding for activity_message_news, holding the list, its refresh wrapper, empty placeholder and

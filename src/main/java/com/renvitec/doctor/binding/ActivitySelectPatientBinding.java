@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
 import com.renvitec.ui_library.widget.ClearableEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Typed view references for the R.layout.activity_select_patient layout. Some ids come from other

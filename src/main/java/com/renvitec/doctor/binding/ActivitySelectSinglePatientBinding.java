@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
 import com.renvitec.ui_library.widget.ClearableEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Holds the views of R.layout.activity_select_single_patient. Some of its ids come from other

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Holds the views of R.layout.activity_web_wm, whose root is a LinearLayout.

@@ -16,7 +16,7 @@ import com.renvitec.doctor.views.workbench.WorkbenchRecommendLayout;
 import com.renvitec.doctor.views.workbench.WorkbenchSpeedConsult;
 import com.renvitec.doctor.views.workbench.WorkbenchTipLayout;
 import com.renvitec.doctor.widget.BannerLayout;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Typed handle on R.layout.fragment_work_main; the found views are typed by their own classes, so

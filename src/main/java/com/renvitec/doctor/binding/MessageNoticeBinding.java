@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
 import com.renvitec.ui_library.widget.EmptyView;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Binding for activity_message_notice; its four child views are all required.

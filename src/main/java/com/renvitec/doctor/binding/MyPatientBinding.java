@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Holds the views of activity_my_patient; bind() checks that each one is present, so no field is

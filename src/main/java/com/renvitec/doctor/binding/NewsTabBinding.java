@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Holds the list and refresh views of the news tab layout; both are required.

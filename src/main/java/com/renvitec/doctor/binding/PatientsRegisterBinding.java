@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * Holds the patient register list screen: button, empty view, navigation bar, list and refresh

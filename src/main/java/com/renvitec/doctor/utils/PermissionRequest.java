@@ -124,13 +124,13 @@ public class PermissionRequest {
                     notice.deleteCharAt(separatorIndex);
                 }
                 if (checkResultState == -1) {
-                    callHandler.onDenied(isActivityHost ? (Activity) host : ((Fragment) host).k(),
+                    callHandler.onDenied(isActivityHost ? (Activity) host : ((Fragment) host).requireActivity(),
                             false, notice.toString());
                 } else {
                     // Permanent denial sets the shared flag and shows the dialog that can open app
                     // settings.
                     notAgainShowing = true;
-                    callHandler.showDeniedDialog(isActivityHost ? (Activity) host : ((Fragment) host).k(), true, notice.toString(), true);
+                    callHandler.showDeniedDialog(isActivityHost ? (Activity) host : ((Fragment) host).requireActivity(), true, notice.toString(), true);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class PermissionRequest {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             List<String> needPermissions = new ArrayList<>();
             for (String p : permissions) {
-                if (ContextCompat.checkSelfPermission(isActivityHost ? (Activity) host : ((Fragment) host).k(), p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(isActivityHost ? (Activity) host : ((Fragment) host).requireActivity(), p) != PackageManager.PERMISSION_GRANTED) {
                     needPermissions.add(p);
                 }
             }

@@ -22,6 +22,7 @@ import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.renvitec.tools.span.RoundBackgroundColorSpan;
 
 /**
  * Builder for a SpannableStringBuilder: text is appended in order and spans are laid over

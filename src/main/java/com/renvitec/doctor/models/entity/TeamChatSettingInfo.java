@@ -11,4 +11,6 @@ public class TeamChatSettingInfo {
     public String canClick;
     public String chatPersonNum;
     public List<String> memberAvatars;
+    /** the team's web page, opened from its name */
+    public String url;
 }

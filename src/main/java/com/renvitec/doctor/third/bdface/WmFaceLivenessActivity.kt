@@ -124,7 +124,7 @@ class WmFaceLivenessActivity : FaceLivenessActivity() {
     }
 
     private fun initAccessToken() {
-        FaceVerifier.init(BaseApplication.AppContext)
+        FaceVerifier.init(applicationContext)
         FaceVerifier.initAccessToken(
             FaceLivenessLauncher.API_KEY, FaceLivenessLauncher.SECRET_KEY,
             object : FaceCallback<AccessToken> {

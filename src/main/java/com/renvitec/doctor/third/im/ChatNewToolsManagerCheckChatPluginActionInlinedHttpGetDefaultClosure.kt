@@ -22,7 +22,7 @@ class ChatNewToolsManagerCheckChatPluginActionInlinedHttpGetDefaultClosure(
     private val lce: LceState?,
     private val isHttpExecutedCanceled: (() -> Boolean)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
-    private val isHttpCallExecuted: ((Boolean) -> Unit)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: ((ChatPluginActionInfo, String?) -> Unit)?,
     private val onDataBack: ((ChatPluginActionInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
@@ -44,17 +44,17 @@ class ChatNewToolsManagerCheckChatPluginActionInlinedHttpGetDefaultClosure(
             0,
             jobStore,
             RequestParams(params, headers = headers),
-            lce,
-            isHttpExecutedCanceled,
+            lce ?: LceState(),
+            isHttpExecutedCanceled?.let { f -> { f(); Unit } },
             isHttpError,
             isHttpCallExecuted
         )
         NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpGet",
             httpResultData,
-            onDataBackWithMsg,
-            onDataBack
+            onDataBackWithMsg?.let { f -> { d: Any?, m: String -> f(d as ChatPluginActionInfo, m) } },
+            onDataBack?.let { f -> { d: Any? -> f(d as ChatPluginActionInfo) } }
         )
     }
 }

@@ -38,9 +38,9 @@ class ChatNewToolsManagerInitOssManagerInlinedHttpGetDefaultClosure(
 
         val requestParams = RequestParams(
             params, null,
+            "file",
             null,
-            null,
-            false, headers
+            false, headers?.mapValues { it.value.toString() }
         )
 
         // postOrGet = 0 selects GET; logging and dispatch below only run after this suspending
@@ -48,12 +48,12 @@ class ChatNewToolsManagerInitOssManagerInlinedHttpGetDefaultClosure(
         realCallAndAddToScope<OssEntity?>(
             scope,
             requestHolder,
-            url, postOrGet = 0, jobStore, requestParams, lce,
-            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted,
+            url, 0, jobStore, requestParams, lce,
+            isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted,
         )
 
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // Hands the result held in requestHolder to whichever data callback is non-null.
-        DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg?.let { f -> { d: OssEntity?, m: String -> f(d, m); Unit } }, onDataBack?.let { f -> { d: OssEntity? -> f(d); Unit } })
     }
 }

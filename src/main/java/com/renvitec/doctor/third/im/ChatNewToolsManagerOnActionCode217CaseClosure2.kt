@@ -22,7 +22,7 @@ class ChatNewToolsManagerOnActionCode217CaseClosure2 internal constructor(privat
         val jobStore = JobManagerHolder.createGlobalTracker()
         val lceState = LceState()
 
-        JobStoreScopes.createScope(jobStore, lceState).launch {
+        JobStoreScopes.createJobScope(jobStore, lceState).launch {
             // Only errors are handled; with both data callbacks null, a success gives no feedback.
             httpGetObject(url, jobStore, requestParams, null, lceState, null, OnClickErrorHandler, null, null, null)
         }

@@ -29,13 +29,14 @@ internal suspend fun CoroutineScope.httpGetObject(
     // A null response body makes this callback throw instead of passing null on.
     requestHolder.callback = {
         Objects.requireNonNull(it, "null cannot be cast to non-null type kotlin.Any")
+        Unit
     }
 
     val requestParams = RequestParams(
         params, null,
+        "file",
         null,
-        null,
-        false, headers
+        false, headers?.mapValues { it.value.toString() }
     )
 
     // postOrGet = 0 selects GET; this scope becomes the owner of the job, so cancelling it cancels
@@ -43,11 +44,11 @@ internal suspend fun CoroutineScope.httpGetObject(
     realCallAndAddToScope<Any?>(
         this,
         requestHolder,
-        url, postOrGet = 0, jobStore, requestParams, lce,
-        isHttpExecutedCanceled, isHttpError, isHttpCallExecuted,
+        url, 0, jobStore, requestParams, lce,
+        isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted,
     )
 
     NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
     // Runs only after the call has returned, reading the result stored in requestHolder.
-    DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)
+    DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg?.let { f -> { d: Any?, m: String -> f(d, m); Unit } }, onDataBack?.let { f -> { d: Any? -> f(d); Unit } })
 }

@@ -2,7 +2,7 @@ package com.renvitec.doctor.third.im;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.framework.BaseApplication;
@@ -63,7 +63,7 @@ public class ImCommandHandler {
                     intent.putExtra(VIDEO_COMMAND_KEY, videoCommand);
                     // Both a global broadcast and an EventBus event are sent, so listeners on
                     // either channel get the command.
-                    j1.a().sendBroadcast(intent);
+                    Utils.getApp().sendBroadcast(intent);
                     EventBus.getDefault().post(videoCommand);
                 }
             }

@@ -49,7 +49,7 @@ class OssUploadListener : ArticleImgCallback {
     /**
      * 停止上传，清空oss信息并重新获取oss token
      */
-    override fun onTokenInvalid() {
+    override fun onUploadError() {
         ChatNewToolsManager.getLoadingDialog()?.dismiss()
         ToastHelper.showError("视频上传失败，请重试!")
         // Upload stops and the OSS info is cleared before a new token is fetched, so the next

@@ -12,15 +12,24 @@ public interface ArticleImgCallback {
      * Each outcome callback receives a list of OssResult. onProgressChanged receives a single
      * progress value for the batch.
      */
-    void onUploadStart();
+    default void onUploadStart() {
+    }
 
     void onUploadSuccess(List<OssResult> ossResults);
 
-    void onUploadFailure(List<OssResult> ossResults, String message);
+    void onUploadFailed(List<OssResult> ossResults, String message);
 
-    void onUploadPause(List<OssResult> ossResults);
+    default void onUploadPause(List<OssResult> ossResults) {
+    }
+
+    /** Some tasks of the batch failed (the failed ones). */
+    default void onTasksFailed(List<OssResult> ossResults) {
+    }
 
     void onAllTaskComplete(List<OssResult> ossResults);
 
     void onProgressChanged(int progress);
+
+    /** The STS credentials were refused: the uploader must get a new token. */
+    void onUploadError();
 }

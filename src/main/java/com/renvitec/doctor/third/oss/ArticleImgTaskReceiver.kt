@@ -48,7 +48,7 @@ class ArticleImgTaskReceiver(private var callback: ArticleImgCallback?) : Upload
         XLog2.infoWithTag(TAG, "onTaskAllSuccess called, rowId=78, record=${ossSuccessResults.size}")
         // Ownership is decided only from the first result's task id, and an empty list throws
         // IndexOutOfBoundsException here.
-        if (isOwnTask(ossSuccessResults[0].taskId)) callback?.onAllTaskSuccess(ossSuccessResults)
+        if (isOwnTask(ossSuccessResults[0].taskId)) callback?.onUploadSuccess(ossSuccessResults)
         else XLog2.infoWithTag(TAG, "不是我的任务，不处理了")
     }
 
@@ -77,7 +77,7 @@ class ArticleImgTaskReceiver(private var callback: ArticleImgCallback?) : Upload
         XLog2.infoWithTag(TAG, "文件上传失败任务数" + ossErrorResults.size)
         // An empty error list throws before the callback runs, even though the size was logged
         // just above.
-        if (isOwnTask(ossErrorResults[0].taskId)) callback?.onAllTaskError(ossErrorResults, errMsg)
+        if (isOwnTask(ossErrorResults[0].taskId)) callback?.onUploadFailed(ossErrorResults, errMsg)
         else XLog2.infoWithTag(TAG, "不是我的任务，不处理了")
     }
 
@@ -86,7 +86,7 @@ class ArticleImgTaskReceiver(private var callback: ArticleImgCallback?) : Upload
      */
     override fun accessKeyInvalidError() {
         // Not filtered by task id, so every registered receiver forwards an invalid accessKey.
-        callback?.onAccessKeyInvalid()
+        callback?.onUploadError()
     }
 
     /**

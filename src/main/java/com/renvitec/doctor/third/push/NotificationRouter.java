@@ -83,7 +83,7 @@ public class NotificationRouter {
         if (isV2Skip(infoModel)) {
             // The third argument is passed as true, and a true result means the router navigated
             // already.
-            if (UrlRouter.UrlHandler.handleUrl(com.blankj.utilcode.util.a.P(), infoModel.v2SkipUrl, true)) {
+            if (UrlRouter.UrlHandler.INSTANCE.handle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), infoModel.v2SkipUrl, true)) {
                 return null;
             }
             return EmptyActivity.createIntent(context, "action_nothing");

@@ -38,7 +38,7 @@ object SilentMsgDispatcher {
                 // The cast is non-null, so data that parses to null throws here, and this branch
                 // has no try block.
                 val result = JsonUtils2.toObj(msgData, VideoCommand::class.java) as VideoCommand
-                ImCommandHandler.handleVideoCommand(businessMsg, result)
+                ImCommandHandler.sendVideoCommand(businessMsg, result)
             }
         }else if("Cmd:ChatLabel".equals(msgEntity.name, true)){
             // 标签命令消息不做处理

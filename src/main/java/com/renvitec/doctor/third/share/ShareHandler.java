@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renvitec.base.entity.JsBridgeInfo;
@@ -37,7 +37,7 @@ public class ShareHandler implements UMShareListener, Runnable {
      * The delegate gets this handler as its share listener, so Umeng results arrive in onResult,
      * onError and onCancel below.
      */
-    public ShareHandler(FragmentActivity context, @i0 ShareModel shareModel) {
+    public ShareHandler(FragmentActivity context, @NonNull ShareModel shareModel) {
         activity = context;
         delegate = new RealShareDelegateImpl(context, shareModel, this);
         dispatcher = new ShareDialogManager(context);
@@ -109,7 +109,7 @@ public class ShareHandler implements UMShareListener, Runnable {
         return this;
     }
     
-    public void onRequestPermissionsResult(int requestCode, @i0 String[] permissions, @i0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.d("ShareHandler", "onRequestPermissionsResult !");
     }
     

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -87,7 +87,7 @@ public class TimSdkManager {
         }
         // True when the command came from this device, or from the logged in user on any device;
         // both checks are case-insensitive.
-        return ImCommandHandler.deviceId.equalsIgnoreCase(command.getSenderDeviceId()) || V2TIMManager.getInstance().getLoginUser().equalsIgnoreCase(command.getSenderId());
+        return ImCommandHandler.SENDER_ID.equalsIgnoreCase(command.getSenderDeviceId()) || V2TIMManager.getInstance().getLoginUser().equalsIgnoreCase(command.getSenderId());
     }
 
     public static boolean isSentByOther(VideoCommand command) {
@@ -96,7 +96,7 @@ public class TimSdkManager {
         }
         // True only for the same logged in user sending from a different device, for example the
         // account signed in elsewhere.
-        return !ImCommandHandler.deviceId.equalsIgnoreCase(command.getSenderDeviceId()) && V2TIMManager.getInstance().getLoginUser().equalsIgnoreCase(command.getSenderId());
+        return !ImCommandHandler.SENDER_ID.equalsIgnoreCase(command.getSenderDeviceId()) && V2TIMManager.getInstance().getLoginUser().equalsIgnoreCase(command.getSenderId());
     }
 
     /**
@@ -416,7 +416,7 @@ public class TimSdkManager {
      * @param name      名称
      * @param viewModel 视频 ViewModel
      */
-    public static void startVideoCall(String groupId, int commandId, String orderId, String roomNo, @j0 String avatar, @j0 String name, VideoViewModel viewModel) {
+    public static void startVideoCall(String groupId, int commandId, String orderId, String roomNo, @Nullable String avatar, @Nullable String name, VideoViewModel viewModel) {
         // The doctor fields come from the caller, while currentUserId is the IM id stored at
         // login; department and title are sent as empty strings.
         viewModel.postVideoBusinessWithDoctor(groupId, commandId, orderId, roomNo, currentUserId, name, avatar, "", "");
@@ -435,8 +435,8 @@ public class TimSdkManager {
      * @param title        职称
      * @param viewModel    视频 ViewModel
      */
-    public static void startVideoCallWithDoctor(String groupId, int commandId, String orderId, String roomNo, @j0 String doctorName, @j0 String doctorAvatar
-            , @j0 String department, @j0 String title, VideoViewModel viewModel) {
+    public static void startVideoCallWithDoctor(String groupId, int commandId, String orderId, String roomNo, @Nullable String doctorName, @Nullable String doctorAvatar
+            , @Nullable String department, @Nullable String title, VideoViewModel viewModel) {
         viewModel.postVideoBusinessWithDoctor(groupId, commandId, orderId, roomNo, currentUserId, doctorName, doctorAvatar, department, title);
     }
 

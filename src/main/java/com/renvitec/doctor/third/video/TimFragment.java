@@ -771,7 +771,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
         String orderId = chatInfo.orderId;
         Map<String, Object> params = new HashMap<>();
         params.put("sender", RongIM.getInstance().getCurrentUserId());
-        params.put("senderDeviceId", ImCommandHandler.deviceId);
+        params.put("senderDeviceId", ImCommandHandler.SENDER_ID);
         params.put("type", "1");
         // Without a cached user profile, the login info is checked first and the room is requested
         // in the callback. Otherwise the room is requested at once with the profile's userId.

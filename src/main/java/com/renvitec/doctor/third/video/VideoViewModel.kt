@@ -40,7 +40,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         // The only field sent; the server assigns the id that editReply and deleteReply later use.
         val hashMap = HashMap<String, Any>()
         hashMap["content"] = content
-        val url = toPlatform2Url("/api/saas/product/quick_reply/add")
+        val url = ("/api/saas/product/quick_reply/add").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,
@@ -78,7 +78,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         // Page values are sent as strings, not Ints, so the query map holds String values only.
         hashMap["pageNum"] = "" + pageNum
         hashMap["pageSize"] = "" + pageSize
-        val url = toPlatform2Url("/api/saas/product/quick_reply/reply_list")
+        val url = ("/api/saas/product/quick_reply/reply_list").toPlatform2Url()
         val lceState = LceState()
         httpGet<Any>(
             url,
@@ -110,7 +110,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["content"] = content
         // Both fields go in the PUT body; the id selects the reply and content replaces its text.
         hashMap["id"] = id
-        val url = toPlatform2Url("/api/saas/product/quick_reply/edit")
+        val url = ("/api/saas/product/quick_reply/edit").toPlatform2Url()
         val lceState = LceState()
         httpPut<Any>(
             url,
@@ -137,7 +137,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
      */
     fun deleteReply(id: String) {
         // The id is carried in the query string because this DELETE passes no parameter map.
-        val url = toPlatform2Url("/api/saas/product/quick_reply/delete?id=" + id)
+        val url = ("/api/saas/product/quick_reply/delete?id=" + id).toPlatform2Url()
         val lceState = LceState()
         httpDelete<Any>(
             url,
@@ -177,7 +177,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["roomInfo"] = realDoctorName
         // jsonMess is forwarded as a raw string under "msg" without parsing.
         hashMap["msg"] = jsonMess
-        val url = toPlatform2Url("/api/saas/media/rooms/create_room")
+        val url = ("/api/saas/media/rooms/create_room").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,
@@ -216,7 +216,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["roomID"] = roomIdStr
         hashMap["orderId"] = orderId
         hashMap["type"] = type
-        val url = toPlatform2Url("/api/saas/media/rooms/enter_quit_room")
+        val url = ("/api/saas/media/rooms/enter_quit_room").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,
@@ -246,7 +246,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
      */
     fun postVideoBusiness(videoCommand: VideoCommand?) {
 
-        val url = toPlatform2Url("/api/saas/media/tencent/video/business")
+        val url = ("/api/saas/media/tencent/video/business").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,
@@ -296,14 +296,14 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["avatar"] = doctorAvatar
         hashMap["senderName"] = doctorName
         hashMap["senderId"] = senderId
-        // The shared ImCommandHandler.DEVICE_ID identifies the sending device rather than any
+        // The shared ImCommandHandler.SENDER_ID identifies the sending device rather than any
         // value passed in.
-        hashMap["senderDeviceId"] = ImCommandHandler.DEVICE_ID
+        hashMap["senderDeviceId"] = ImCommandHandler.SENDER_ID
         hashMap["doctorName"] = doctorName
         hashMap["doctorAvatar"] = doctorAvatar
         hashMap["doctorSectionName"] = department
         hashMap["doctorJobTitleName"] = title
-        val url = toPlatform2Url("/api/saas/media/tencent/video/business")
+        val url = ("/api/saas/media/tencent/video/business").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,
@@ -333,7 +333,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         // Only the order id is needed to end the text consultation.
         val hashMap = HashMap<String, Any>()
         hashMap["orderId"] = orderId
-        val url = toPlatform2Url("/api/saas/consultation/order/closeTalk")
+        val url = ("/api/saas/consultation/order/closeTalk").toPlatform2Url()
         val lceState = LceState()
         httpPost<Any>(
             url,

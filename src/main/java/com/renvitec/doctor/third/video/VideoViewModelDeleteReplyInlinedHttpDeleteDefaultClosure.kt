@@ -23,9 +23,9 @@ class VideoViewModelDeleteReplyInlinedHttpDeleteDefaultClosure(private val url: 
 
         // Params go as form fields, not a JSON body, so the server receives them in the form
         // encoding.
-        val p = RequestParams(formParams = params, headers = headers)
+        val p = RequestParams(formParams = params, headers = headers.mapValues { it.value.toString() })
         // request method 3: DELETE
-        realCallAndAddToScope(scope, holder, url, 3,  jobStore, p, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 3,  jobStore, p, lce, isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch come after the call returns, so holder.key and the response are
         // already filled in.

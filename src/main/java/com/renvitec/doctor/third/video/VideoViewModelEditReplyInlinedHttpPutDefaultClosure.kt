@@ -24,9 +24,9 @@ class VideoViewModelEditReplyInlinedHttpPutDefaultClosure(private val url: Strin
         holder.callback =  { netT -> netT as Any
         }
 
-        val p = RequestParams(json = json, headers = headers)
+        val p = RequestParams(json = json, headers = headers.mapValues { it.value.toString() })
         // request method 2: PUT
-        realCallAndAddToScope(scope, holder, url, 2,  jobStore, p, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 2,  jobStore, p, lce, isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch run after realCallAndAddToScope has filled holder.key and the
         // response.

@@ -26,9 +26,9 @@ class VideoViewModelGetQuickReplayListInlinedHttpGetDefaultClosure(private val u
         holder.callback =  { netT -> netT as QuickList<QuickReply>
         }
 
-        val p = RequestParams(formParams = params, headers = headers)
+        val p = RequestParams(formParams = params, headers = headers.mapValues { it.value.toString() })
         // request method 0: GET
-        realCallAndAddToScope(scope, holder, url, 0,  jobStore, p, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0,  jobStore, p, lce, isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch run after the call returns, when holder.key and the response are
         // set.

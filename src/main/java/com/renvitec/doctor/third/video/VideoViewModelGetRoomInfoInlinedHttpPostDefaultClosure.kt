@@ -25,9 +25,9 @@ class VideoViewModelGetRoomInfoInlinedHttpPostDefaultClosure(private val url: St
         }
 
         // Arguments go by position, so their order must match the RequestParams constructor.
-        val p = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
+        val p = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers.mapValues { it.value.toString() })
         // request method 1: POST
-        realCallAndAddToScope(scope, holder, url, 1,  jobStore, p, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1,  jobStore, p, lce, isHttpExecutedCanceled?.let { f -> { f(); Unit } }, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch wait until realCallAndAddToScope has set holder.key and the
         // response.

@@ -34,19 +34,20 @@ class VideoViewModelPostCloseTalkInlinedHttpPostDefaultClosure(
         val holder = RequestHolder<Any>()
         // The anonymous TypeToken subclass keeps the generic type at runtime, which erasure would
         // otherwise drop, so the holder knows what to parse into.
-        holder.setType(object : TypeToken<Any?>() {}.type)
-        holder.setCallback(VideoViewModelPostCloseTalkInlinedHttpPostDefaultClosure1x2())
-        val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
+        holder.type = object : TypeToken<Any?>() {}.type
+        holder.callback = VideoViewModelPostCloseTalkInlinedHttpPostDefaultClosure1x2()
+        @Suppress("UNCHECKED_CAST")
+        val params = RequestParams(formParams as Map<String, Any?>?, json, fileParamName ?: "file", files as List<java.io.File?>?, needMultiPost, headers as Map<String, String>?)
         // The constant 1 is passed unchanged on every call. Cancel, error and executed checks go
         // to the call itself, not to the callbacks below.
         realCallAndAddToScope(
             scope, holder, url, 1, jobStore, params, lce,
-            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
+            { isHttpExecutedCanceled() }, { isHttpError(it) as Boolean }, { isHttpCallExecuted(it) as Boolean }
         )
         // This runs only after realCallAndAddToScope returns, so holder.key is read once the call
         // has set it.
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // Dispatch comes last, so the callbacks see the finished holder.
-        DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData("httpPost", holder, { d, m -> onDataBackWithMsg(d, m) }, { onDataBack(it) })
     }
 }

@@ -34,20 +34,21 @@ class VideoViewModelPostVideoBusinessInlinedHttpPostDefaultClosure2(
         val holder = RequestHolder<Any>()
         // The anonymous TypeToken subclass keeps the generic type at runtime, which erasure would
         // otherwise drop.
-        holder.setType(object : TypeToken<Any?>() {}.type)
+        holder.type = object : TypeToken<Any?>() {}.type
         // Casting to non-null Any throws on a null result, so only non-null results reach the
         // holder.
-        holder.setCallback { result: Any? -> result as Any }
-        val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
+        holder.callback = { result: Any? -> result as Any }
+        @Suppress("UNCHECKED_CAST")
+        val params = RequestParams(formParams as Map<String, Any?>?, json, fileParamName ?: "file", files as List<java.io.File?>?, needMultiPost, headers as Map<String, String>?)
         // The constant 1 is fixed here. The cancel and error predicates are passed through
         // untouched.
         realCallAndAddToScope(
             scope, holder, url, 1, jobStore, params, lce,
-            isHttpExecutedCanceled, isHttpError, isHttpCallExecuted
+            { isHttpExecutedCanceled() }, { isHttpError(it) as Boolean }, { isHttpCallExecuted(it) as Boolean }
         )
         // This runs only after the call returns, so the holder key is read once it is set.
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // Callbacks fire last, so they see the completed holder.
-        DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)
+        DataCallbackUtils.dispatchData("httpPost", holder, { d, m -> onDataBackWithMsg(d, m) }, { onDataBack(it) })
     }
 }

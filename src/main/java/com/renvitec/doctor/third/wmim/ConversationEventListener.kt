@@ -1,7 +1,7 @@
 package com.renvitec.doctor.third.wmim
 
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ConversationListener
-import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation
 import com.renvitec.doctor.widget.ConversationEvents.StatusEvent
 import io.rong.eventbus.EventBus
 

@@ -3,7 +3,7 @@ package com.renvitec.doctor.third.wmim
 import com.ixsavan.wemay.base.utils.thread.ThreadUtils
 import com.ixsavan.wemay.lib.wmim_kit.conversation.ConversationManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
-import com.ixsavan.wemay.lib.wmim_sdk.impl.RoundBackgroundColorSpan
+import com.renvitec.tools.span.RoundBackgroundColorSpan
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger
 import com.tencent.imsdk.v2.V2TIMConversation
 

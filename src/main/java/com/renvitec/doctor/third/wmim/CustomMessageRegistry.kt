@@ -108,8 +108,8 @@ object CustomMessageRegistry {
         registry.registerProvider(HelperMessageProvider())
         registry.registerProvider(WmCustomWechatMessageProvider())
         // The registry is handed over only after it is fully populated.
-        WMIMCustomUIManager.setCustomUI(registry)
-        WMIMCustomMessageManager.setMessagePackConverter(CustomMessageInterceptor())
+        WMIMCustomUIManager.INSTANCE.setCustomUI(registry)
+        WMIMCustomMessageManager.INSTANCE.setMessagePackConverter(CustomMessageInterceptor())
     }
 
     /**
@@ -170,8 +170,8 @@ object CustomMessageRegistry {
                         // The cache is filled for every parsed wrapper, including command messages
                         // that only set flag. With no cache map, the conversion above still
                         // applies.
-                        if (retInfo.cache != null) {
-                            retInfo.cache["wrapper"] = wrapper
+                        if (retInfo.extras != null) {
+                            retInfo.extras["wrapper"] = wrapper
                             val tag = wrapper.objectName
                             val provider =
                                 MessageProviderRegistry.getInstance().getProvider(tag)
@@ -179,10 +179,10 @@ object CustomMessageRegistry {
                             // objectName. Consumers must therefore expect "provider" and "o" to be
                             // absent together.
                             if (provider != null) {
-                                retInfo.cache["provider"] = provider
+                                retInfo.extras["provider"] = provider
                                 val o =
                                     MessageProviderRegistry.getInstance().createMessage(provider, wrapper)
-                                retInfo.cache["o"] = o
+                                retInfo.extras["o"] = o
                             }
                         }
                     }
@@ -211,7 +211,7 @@ object CustomMessageRegistry {
          * This is the replacement used by prepare for status-6 messages. Its output matches
          * RecallNotificationElem.
          */
-        class FailedRecallNotificationElem(private val message: IMessage) :
+        class FailedRecallNotificationElem(private val message: IMessage<*>) :
             WmCustomMessageWrapper(message) {
 
             /**
@@ -248,7 +248,7 @@ object CustomMessageRegistry {
             }
         }
 
-        class RecallNotificationElem(private val message: IMessage) :
+        class RecallNotificationElem(private val message: IMessage<*>) :
             WmCustomMessageWrapper(message) {
 
             override fun getElemType(): Int = 2
@@ -286,7 +286,7 @@ object CustomMessageRegistry {
          * each getSoundElem call.
          */
         class HqVoiceMessageElem(
-            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage
+            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage<*>
         ) :
             WmCustomMessageWrapper(message) {
             override fun getSoundElem(): WMSoundElem {
@@ -296,7 +296,7 @@ object CustomMessageRegistry {
                 val path: String = voiceMessage.fileUrl.toString()
                 return WMSoundElem().apply {
                     this.path = path
-                    duration = voiceMessage.duration
+                    duration = voiceMessage.duration.toLong()
                     extra = voiceMessage.extra
                 }
             }
@@ -309,7 +309,7 @@ object CustomMessageRegistry {
         }
 
         class VoiceMessageElem(
-            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage
+            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage<*>
         ) :
             WmCustomMessageWrapper(message) {
 
@@ -322,7 +322,7 @@ object CustomMessageRegistry {
                 val path = voiceMessage.url
                 return WMSoundElem().apply {
                     this.path = path
-                    duration = voiceMessage.duration
+                    duration = voiceMessage.duration.toLong()
                 }
             }
 
@@ -333,7 +333,7 @@ object CustomMessageRegistry {
          * The image payload is decoded from the wrapper's content on each getImageElem call.
          */
         class ImageMessageElem(
-            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage
+            private val wrapper: WMCustomElem.CustomInfoWrapper, message: IMessage<*>
         ) :
             WmCustomMessageWrapper(message) {
 

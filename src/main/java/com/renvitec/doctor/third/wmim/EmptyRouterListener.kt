@@ -4,7 +4,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInf
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.CommonMessageCallbackImpl
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage
-import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage
 
 /**

@@ -10,20 +10,20 @@ import com.renvitec.doctor.util.common.FileUtils
 /**
  * Loads at original size so the saved file is not downscaled.
  */
-class ImageLoadTarget(private val pluginToolbar: PluginToolbar, private val toolView: View) : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+class ImageLoadTarget(private val pluginToolbar: WmImSDKInitClosure9, private val toolView: View) : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             // The saved path is kept as pending so that it survives a token fetch.
-            pluginToolbar.setPendingImageUrl(FileUtils.saveBitmap(toolView.context, "im/history", resource))
+            pluginToolbar.pendingImageUrl = FileUtils.saveBitmap(toolView.context, "im/history", resource)
             // If OSS credentials already exist, the upload is queued now and the pending path is
             // cleared so it is not uploaded twice. Otherwise a token is requested and the path
             // stays pending.
-            if (pluginToolbar.getOssEntity() != null) {
-                pluginToolbar.getOssUploadManager()!!.appendTask(arrayListOf(pluginToolbar.getPendingImageUrl()))
-                pluginToolbar.setPendingImageUrl("")
+            if (pluginToolbar.ossEntity != null) {
+                pluginToolbar.ossUploadManager!!.appendTask(arrayListOf(pluginToolbar.pendingImageUrl))
+                pluginToolbar.pendingImageUrl = ""
             } else {
-                pluginToolbar.getFeedbackViewModel()!!.fetchAliOssToken()
+                pluginToolbar.feedbackViewModel!!.getAliOssToken()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,7 +2,7 @@ package com.renvitec.doctor.third.wmim
 
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
-import com.ixsavan.wemay.lib.wmim_sdk.model.WMConversation
+import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation
 import com.renvitec.doctor.widget.WidgetCallbacks.ObjectCallback
 import com.renvitec.tools.log.XLog
 

@@ -55,7 +55,7 @@ object WmImSDK {
         }
     }
 
-    fun getCurrentUserId2(): String? = BaseManager.getInstance().currentUserId
+    fun getCurrentUserId2(): String = BaseManager.getInstance().currentUserId ?: ""
 
     /** Accounts that post system notices; the answer and report accounts have screens of their own. */
     fun isSystemUser(id: String?): Boolean =
@@ -84,11 +84,12 @@ object WmImSDK {
         }
     }
 
-    /** Sets how a conversation's messages are received (0 receive and notify, 1 receive silently). */
+    /** Sets whether a conversation notifies (option 1) or receives silently (option 0, do not disturb). */
     fun updateGroupOption(targetId: String?, conversationType: Int, option: Int) {
         if (targetId.isNullOrEmpty()) return
         val conversationId = (if (conversationType == TYPE_GROUP) "group_" else "c2c_") + targetId
-        V2TIMManager.getConversationManager().setRecvOpt(conversationId, option, null)
+        // TIM receive options: 0 receive and notify, 2 receive without notifying
+        V2TIMManager.getConversationManager().setRecvOpt(conversationId, if (option == 1) 0 else 2, null)
     }
 
     fun clearCommonMessages() {

@@ -5,14 +5,14 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.renvitec.doctor.R
 
-class WmImSDKInitBindLayoutClosure9x3(private val toolView: View, private val pluginToolbar: PluginToolbar) : Function1<View, Unit> {
+class WmImSDKInitBindLayoutClosure9x3(private val toolView: View, private val pluginToolbar: WmImSDKInitClosure9) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // The panel is hidden first so it closes even when there is no preview to upload.
         toolView.findViewById<View>(R.id.layoutPlugin)?.visibility = View.GONE
-        if (TextUtils.isEmpty(pluginToolbar.getPreviewUrl())) {
+        if (TextUtils.isEmpty(pluginToolbar.previewUrl)) {
             return
         }
         // The full-size bitmap goes to ImageLoadTarget, which saves it and starts the upload.
-        Glide.with(toolView).asBitmap().load(pluginToolbar.getPreviewUrl()).into(ImageLoadTarget(pluginToolbar, toolView))
+        Glide.with(toolView).asBitmap().load(pluginToolbar.previewUrl).into(ImageLoadTarget(pluginToolbar, toolView))
     }
 }

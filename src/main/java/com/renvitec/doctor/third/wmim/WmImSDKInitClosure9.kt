@@ -40,11 +40,11 @@ class WmImSDKInitClosure9 : WMIMImagePickerManager.I {
             layoutRootView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         layoutRootView?.findViewById<View>(R.id.imageViewPlugin)
-            ?.onAvoidFastClick(WmImSDKInitBindLayoutClosure9x2(layoutRootView))
+            ?.onAvoidFastClick(l = WmImSDKInitBindLayoutClosure9x2(layoutRootView))
         layoutRootView?.findViewById<View>(R.id.textViewArchive)
-            ?.onAvoidFastClick(WmImSDKInitBindLayoutClosure9x3(layoutRootView, this))
+            ?.onAvoidFastClick(l = WmImSDKInitBindLayoutClosure9x3(layoutRootView, this))
         layoutRootView?.findViewById<View>(R.id.textViewMultiArchive)
-            ?.onAvoidFastClick(
+            ?.onAvoidFastClick(l = 
                 WmImSDKInitBindLayoutClosure9x4(
                     layoutRootView,
                     targetId,
@@ -52,7 +52,7 @@ class WmImSDKInitClosure9 : WMIMImagePickerManager.I {
                 )
             )
         layoutRootView?.findViewById<View>(com.telnerex.login.R.id.textViewCancel)
-            ?.onAvoidFastClick(WmImSDKInitBindLayoutClosure9x5(layoutRootView))
+            ?.onAvoidFastClick(l = WmImSDKInitBindLayoutClosure9x5(layoutRootView))
     }
 
     internal var feedbackViewModel: FeedbackViewModel? = null

@@ -38,14 +38,14 @@ class WmImSDKLoginInlinedHttpGetDefaultClosure(
         // The call is tied to the given scope and job tracker, and the cancel and error checks are
         // passed through unchanged.
         realCallAndAddToScope(
-                scope = scope,
-                call = holder,
+                coroutineScope = scope,
+                httpResultData = holder,
                 url = url,
-                obsKey = 0,
+                requestMode = 0,
                 jobStore = jobStore,
-                params = RequestParams(formParams = params, headers = headers),
+                paramsWrapper = RequestParams(formParams = params, headers = headers.mapValues { it.value.toString() }),
                 lce = lce,
-                isHttpExecutedCanceled = isHttpExecutedCanceled,
+                isHttpExecutedCanceled = { isHttpExecutedCanceled() },
                 isHttpError = isHttpError,
                 isHttpCallExecuted = isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

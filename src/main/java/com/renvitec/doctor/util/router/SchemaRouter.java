@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.renvitec.base.route.url.UrlRouter;
+import com.renvitec.base.router.handler.UrlRouter;
 import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.framework.ActivityStack;

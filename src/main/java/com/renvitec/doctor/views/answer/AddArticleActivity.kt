@@ -614,7 +614,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         permissionRequester?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onRequestPermissionsResult(failList: MutableList<OssResult>?) {
+    override fun onTasksFailed(failList: MutableList<OssResult>?) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.prescription
 
+import com.renvitec.net.job.JobManagerHolder
+import com.renvitec.doctor.models.entity.VideoSignInfo
 import android.text.TextUtils
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.net.toPlatform0Url
@@ -33,10 +35,10 @@ object InterfaceManager {
         map["type"] = type
         // A null response and a null data both leave the callback uncalled; only a message toast
         // is shown for the latter.
-        httpGet<Any>(url = "/common/properties".toPlatform0Url(), params = map, isHttpCallExecuted = {
+        httpGet<Any>(url = "/common/properties".toPlatform0Url(), jobStore = JobManagerHolder.createGlobalTracker(), params = map, isHttpCallExecuted = {
             if (it == null) return@httpGet true
-            if (it.data != null) {
-                callBack?.accept(it.data)
+            if (it.getData<Any>() != null) {
+                callBack?.accept(it.getData<Any>())
             } else {
                 ToastHelper.showDefault(it.message)
             }
@@ -53,10 +55,10 @@ object InterfaceManager {
         val map = HashMap<String, String>()
         map["longitude"] = longitude
         map["latitude"] = latitude
-        httpGet<Any>(url = "/users/geo_near".toPlatform0Url(), params = map, isHttpCallExecuted = {
+        httpGet<Any>(url = "/users/geo_near".toPlatform0Url(), jobStore = JobManagerHolder.createGlobalTracker(), params = map, isHttpCallExecuted = {
             if (it == null) return@httpGet true
-            if (it.isSuccess && it.data != null) {
-                callBack?.accept(it.data)
+            if (it.isSuccess && it.getData<Any>() != null) {
+                callBack?.accept(it.getData<Any>())
             } else {
                 callBack?.accept(null)
                 ToastHelper.showDefault(it.message)
@@ -112,7 +114,7 @@ object InterfaceManager {
 
         val map = HashMap<String, String>()
         map["consultId"] = StringUtils.checkNull(id)
-        httpGet<ConsultRoom>(url = "/dprs/video_call/doctor/param".toPlatform4Url(), params = map, isHttpCallExecuted = {
+        httpGet<ConsultRoom>(url = "/dprs/video_call/doctor/param".toPlatform4Url(), jobStore = JobManagerHolder.createGlobalTracker(), params = map, isHttpCallExecuted = {
             videoCallStarting = false
             if (it == null) {
                 if (c is BaseActivity) {
@@ -123,7 +125,7 @@ object InterfaceManager {
             if (it.isSuccess) {
                 // A successful response with no data leaves the loading dialog showing;
                 // videoCallStarting is already reset above, so a retry is still possible.
-                val room: ConsultRoom = it.data ?: return@httpGet true
+                val room: ConsultRoom = it.getData<ConsultRoom>() ?: return@httpGet true
 
                 // Pick the first patient id and the first doctor entry
                 var doctor: ConsultRoom.SignUser? = null
@@ -224,7 +226,7 @@ object InterfaceManager {
             return
         }
         val url = "/api/saas/media/rooms/get_login_info".toPlatform2Url()
-        httpGet(url = url, isHttpCallExecuted = InterfaceManagerVideoCallBackClosure(callBack))
+        httpGet<VideoSignInfo>(url = url, jobStore = JobManagerHolder.createGlobalTracker(), isHttpCallExecuted = InterfaceManagerVideoCallBackClosure(callBack))
     }
 
 }

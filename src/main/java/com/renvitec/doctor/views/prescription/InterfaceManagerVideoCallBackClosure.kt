@@ -10,20 +10,20 @@ import com.renvitec.net.base.HttpInfo
  * Handles the video-callback response; returning true in every branch, including null, marks it
  * handled.
  */
-internal class InterfaceManagerVideoCallBackClosure(private val callBack: WidgetCallbacks.ObjectCallback?) : (HttpInfo<VideoSignInfo>?) -> Boolean {
+internal class InterfaceManagerVideoCallBackClosure(private val callBack: WidgetCallbacks.ObjectCallback?) : (HttpInfo?) -> Boolean {
 
-    override fun invoke(result: HttpInfo<VideoSignInfo>?): Boolean {
+    override fun invoke(result: HttpInfo?): Boolean {
         if (result == null) {
             return true
         }
         // On success the profile is stored before TIM login starts; on failure only the message
         // reaches callBack.
-        if (result.isSuccess()) {
-            BaseApplication.userProfile = result.data
-            InterfaceManager.instance.dispatchCallBack(callBack, result.data)
+        if (result.isSuccess) {
+            BaseApplication.userProfile = result.getData<VideoSignInfo>()
+            InterfaceManager.notifyCallBack(callBack, result.getData<VideoSignInfo>())
             TimSdkManager.login(null)
         } else {
-            InterfaceManager.instance.dispatchCallBack(callBack, result.getMessage())
+            InterfaceManager.notifyCallBack(callBack, result.message)
         }
         return true
     }

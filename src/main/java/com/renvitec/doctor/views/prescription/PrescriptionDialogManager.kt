@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.prescription
 
+import com.renvitec.net.job.JobManagerHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -56,6 +57,7 @@ object PrescriptionDialogManager {
         val sendPrescriptionUrl = "/flup/saveAndPushMsgInfo"
         httpPost<SendPrescriptionInfoResult>(
             url = sendPrescriptionUrl.toPlatform0Url(),
+            jobStore = JobManagerHolder.createGlobalTracker(),
             json = map,
             isHttpError = {
                 ToastHelper.showDefault(it.message)
@@ -63,7 +65,7 @@ object PrescriptionDialogManager {
             },
             onDataBack = {
                 showLoading(configData.activity, false)
-                if (it.success) {
+                if (it?.success == true) {
                     // When the send starts from single-patient selection, it only toasts and
                     // closes, so the JS callback and the chat or detail navigation are skipped.
                     if (configData.activity is SelectSinglePatientActivity) {
@@ -129,7 +131,7 @@ object PrescriptionDialogManager {
         // Without a detail URL there is nothing to jump to, so neither the dialog nor the
         // countdown is shown.
         if (TextUtils.isEmpty(detailUrl)) return
-        val root = ViewUtils.inflate2(R.layout.dialog_send_prescription_ok, null)
+        val root = ViewUtils.inflate(R.layout.dialog_send_prescription_ok, null)
         val time = root.findViewById<TextView>(R.id.textViewTime)
         val dialog = WMDialog.Builder(activity)
             .rootView(root)

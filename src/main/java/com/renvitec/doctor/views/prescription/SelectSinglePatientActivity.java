@@ -33,7 +33,7 @@ import com.renvitec.doctor.widget.ConversationEvents;
 import com.renvitec.net.base.HttpInfo;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui_library.widget.ClearableEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 import com.lorritor.support.rxintegration.mvp.RxViewInterface;
 
 import io.rong.eventbus.EventBus;

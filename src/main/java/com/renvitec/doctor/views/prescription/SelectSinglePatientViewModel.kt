@@ -46,17 +46,17 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
         val lceState = LceState()
         // Each call gets its own LceState, and the job scope is created from it, so concurrent
         // label requests do not share loading state.
-        createJobScope(lceState).launch {
+        createJobScope(this, lceState).launch {
             val requestHolder =
                     RequestHolder<LabelPatientInfo>().apply {
                         // The anonymous TypeToken subclass keeps the generic type at runtime, so
                         // Gson can build LabelPatientInfo.
-                        mType = object : TypeToken<LabelPatientInfo>() {}.type
-                        mCallback = { o: Any? ->
+                        type = object : TypeToken<LabelPatientInfo>() {}.type
+                        this.callback = { o: Any? ->
                             val resp = o as LabelPatientInfo
                         }
                     }
-            realCallAndAddToScope(requestHolder,
+            realCallAndAddToScope(this, requestHolder,
                     url,
                     0,
                     this@SelectSinglePatientViewModel,
@@ -68,7 +68,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
             )
             // This logs the result only after realCallAndAddToScope returns inside the same
             // coroutine.
-            NetLogger.printLog(requestHolder.mResult, true, "httpGetBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
             DataCallbackUtils.dispatchData(
                     "httpGet",
                     requestHolder,
@@ -90,15 +90,15 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
             true
         }
         val lceState = LceState()
-        createJobScope(lceState).launch {
+        createJobScope(this, lceState).launch {
             val requestHolder =
                     RequestHolder<SelectPatientInfo>().apply {
-                        mType = object : TypeToken<SelectPatientInfo>() {}.type
-                        mCallback = {
+                        type = object : TypeToken<SelectPatientInfo>() {}.type
+                        this.callback = {
                             val resp = it as SelectPatientInfo
                         }
                     }
-            realCallAndAddToScope(requestHolder,
+            realCallAndAddToScope(this, requestHolder,
                     url,
                     0,
                     this@SelectSinglePatientViewModel,
@@ -108,7 +108,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
                     null,
                     callback
             )
-            NetLogger.printLog(requestHolder.mResult, true, "httpGetBySuspend")
+            NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
             DataCallbackUtils.dispatchData(
                     "httpGet",
                     requestHolder,
@@ -132,7 +132,7 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
         val url = ("/flup/patients/query").toPlatform0Url()
         val callback = SelectSinglePatientViewModelSearchPatientDataClosure2(callBack)
         val lceState = LceState()
-        createJobScope(lceState).launch(
+        createJobScope(this, lceState).launch(
                 block = SelectSinglePatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(url, this, param,
                         null, lceState, null, null, callback, null, null))
     }

@@ -25,13 +25,13 @@ class SelectSinglePatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
 	override suspend fun invoke(scope: CoroutineScope) {
 		val holder = RequestHolder<Any?>()
 		// Response type used to deserialize the body
-		holder.type = HttpGetTypeToken().type
+		holder.type = SearchPatientTypeToken().type
 		holder.callback = SelectSinglePatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure1x2()
 		val requestParams = RequestParams(formParams = params, headers = headers)
 
 		// Runs the call and registers its job with jobStore, so the dispatch below only runs after
 		// this suspending call returns.
-		realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+		realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 		// Logging and dispatch both read holder after the call, so they must stay after
 		// realCallAndAddToScope.
 		NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

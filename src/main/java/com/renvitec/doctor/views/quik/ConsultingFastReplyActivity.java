@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvitec.base.framework.BaseActivity;
-import com.renvitec.base.util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.renvitec.base.util.StringUtils;
 import com.renvitec.base.util.ViewUtils;
 import com.renvitec.base.widget.TopNavigation;
@@ -329,7 +329,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
      * This returns null because the Kotlin callback expects a Unit result. When no words load, or
      * the request fails, the title is hidden and the input gets focus with the keyboard instead.
      */
-    private Unit handleFastReplyList(HttpInfo<FastReplyInfo> fastReplyInfoHttpInfo) {
+    private Unit handleFastReplyList(HttpInfo fastReplyInfoHttpInfo) {
         if (fastReplyInfoHttpInfo == null) {
             return null;
         }

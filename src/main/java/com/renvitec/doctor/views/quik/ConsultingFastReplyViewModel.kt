@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.quik
 
+import com.renvitec.doctor.models.entity.FastReplyInfo
 import android.app.Application
 import android.util.ArrayMap
 import com.renvitec.base.net.toPlatform0Url
@@ -27,12 +28,12 @@ class ConsultingFastReplyViewModel(application: Application) : BaseLceViewModel(
         // helper, not this method.
         httpGet<GrabOrderSuccess>(
             url = "/speed_consult/grab_success".toPlatform0Url(),
+            jobStore = this@ConsultingFastReplyViewModel,
             params = params,
             isHttpError = { true },
             // The grabbed order is handed to the caller through the data callback
             onDataBack = ConsultingFastReplyViewModelGetGrabOrderClosure2(success)
-        ) {
-        }
+        )
     }
 
     /**
@@ -49,6 +50,7 @@ class ConsultingFastReplyViewModel(application: Application) : BaseLceViewModel(
         // ReplySuccess data is never passed back.
         httpPost<ReplySuccess>(
             url = "/speed_consult/doctor_reply".toPlatform0Url(),
+            jobStore = this@ConsultingFastReplyViewModel,
             json = params,
             isHttpCallExecuted = {
                 callBack(it)
@@ -69,6 +71,7 @@ class ConsultingFastReplyViewModel(application: Application) : BaseLceViewModel(
         }
         httpGet<GrabExit>(
             url = "/speed_consult/grab_exit".toPlatform0Url(),
+            jobStore = this@ConsultingFastReplyViewModel,
             params = params,
             isHttpCallExecuted = {
                 callBack(it)
@@ -81,17 +84,17 @@ class ConsultingFastReplyViewModel(application: Application) : BaseLceViewModel(
     /**
      * Fixed paging: first page of 20 entries, with isSystem set to 0.
      */
-    fun loadFastReplyWords(callBack: (message: HttpInfo) -> Unit) {
+    fun loadFastReplyWords(callBack: (message: HttpInfo?) -> Unit) {
         val params = ArrayMap<String, String?>().apply {
             put("pageNum", "1")
             put("pageSize", "20")
             put("isSystem", "0")
         }
-        httpGet<PageList<ReplyWordInfoBean>>(
+        httpGet<FastReplyInfo>(
             url = "/doctor_reply/list".toPlatform0Url(),
+            jobStore = this@ConsultingFastReplyViewModel,
             params = params,
             isHttpCallExecuted = ConsultingFastReplyViewModelLoadFastReplyWordsClosure(callBack)
-        ) {
-        }
+        )
     }
 }

@@ -39,7 +39,7 @@ class ConsultingFastReplyViewModelGetGrabOrderInlinedHttpGetDefaultClosure(
         holder.callback = ConsultingFastReplyViewModelGetGrabOrderInlinedHttpGetDefaultClosure1x2()
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Suspends here, so the logging and dispatch below only run after this call returns.
-        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Reads holder.key after the call, when the holder has been through the request.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Both callbacks receive a nullable LockedOrder, so callers must handle null data.

@@ -38,7 +38,7 @@ class ConsultingFastReplyViewModelLoadFastReplyWordsInlinedHttpGetDefaultClosure
         holder.callback = FastReplyCallback()
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Suspends here, so the logging and dispatch below only run after this call returns.
-        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logs with holder.key, which is read only after the request call has returned.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Both callbacks receive a nullable FastReplyInfo.

@@ -19,6 +19,6 @@ class AddLabelClickListener internal constructor(private val text: EditText, pri
         if (TextUtils.isEmpty(newLabel)) {
             return
         }
-        activity.addMyLabel(newLabel)
+        activity.addLabelIfAbsent(newLabel)
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.util.KeyboardUtils2
-import com.renvitec.base.util.dpToPx
+import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.widget.InputLimiters
 import com.renvitec.base.widget.TopNavigation
 import com.renvitec.doctor.R
@@ -186,8 +186,8 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
                         findViewById<TextView>(R.id.textViewMessage).text = "离开后将不保存所选标签"
                         findViewById<TextView>(R.id.textViewConfirm).text = "离开"
                     })
-                    .setParams(dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, dpToPx(4f)))
+                    .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
                     .addClickListener(ClickListenerBean.obtain(R.id.textViewCancel, true, null))
                     .addClickListener(ClickListenerBean.obtain(R.id.textViewConfirm, true, object : OnClickListener {
                         override fun onClick(dialog: DialogInterface, view: View) {
@@ -235,9 +235,9 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
     }
 
     private fun initData() {
-        httpGet("/dpm/doctor_patient_tag/select".toPlatform4Url(), tracker = JobManagerHolder.createGlobalTracker(),
-                onFailed = { false },
-                onSuccess = { it: ChooseDiseaseLabelInfo ->
+        httpGet("/dpm/doctor_patient_tag/select".toPlatform4Url(), jobStore = JobManagerHolder.createGlobalTracker(),
+                isHttpError = { false },
+                onDataBack = { it: ChooseDiseaseLabelInfo ->
                     myLabelAdapter.data = it.patientTags
                     findViewById<Group>(R.id.groupMyLabel).visibility = if (it.patientTags != null && !it.patientTags.isEmpty()) View.VISIBLE else View.GONE
                     recommendLabelAdapter.data = it.recommendTags
@@ -262,13 +262,13 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
         // A missing patient id is sent as an empty string.
         body.patientId = patientId ?: ""
         body.tagNames = choosePatientLabels
-        httpPost("/dpm/doctor_patient_tag/mapping_update_batch".toPlatform4Url(), body, tracker = JobManagerHolder.createGlobalTracker(),
-                onFailed = {
+        httpPost("/dpm/doctor_patient_tag/mapping_update_batch".toPlatform4Url(), json = body, jobStore = JobManagerHolder.createGlobalTracker(),
+                isHttpError = {
                     dismissLoading()
                     ToastHelper.showDefault(it.message)
                     false
                 },
-                onSuccess = { _: Any ->
+                onDataBack = { _: Any ->
                     dismissLoading()
                     EventBus.getDefault().post(ReloadEvent())
                     EventBus.getDefault().post(PatientLabelsEvent(choosePatientLabels))
@@ -323,8 +323,8 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
         }
         val dialog = CustomDialog.Builder(this)
                 .setView(dialogView)
-                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, dpToPx(4f)))
-                .setParams((dpToPx(270f)), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
+                .setParams((ViewUtils.dpToPx(270f)), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .addClickListener(ClickListenerBean.obtain(R.id.textViewNegative, true, null))
                 .addClickListener(ClickListenerBean.obtain(R.id.textViewPositive, true, AddLabelClickListener(editText, this)))
                 .build()
@@ -378,16 +378,16 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
             this.tag = label
             setLines(1)
             ellipsize = TextUtils.TruncateAt.END
-            compoundDrawablePadding = dpToPx(10f)
+            compoundDrawablePadding = ViewUtils.dpToPx(10f)
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_label_close, 0)
-            setPadding(dpToPx(15f), 0, dpToPx(12f), 0)
+            setPadding(ViewUtils.dpToPx(15f), 0, ViewUtils.dpToPx(12f), 0)
             background = GradientDrawable().also {
                 it.shape = GradientDrawable.RECTANGLE
-                it.cornerRadius = dpToPx(15f).toFloat()
-                it.setStroke(dpToPx(1f), Color.parseColor("#18A2FF"))
+                it.cornerRadius = ViewUtils.dpToPx(15f).toFloat()
+                it.setStroke(ViewUtils.dpToPx(1f), Color.parseColor("#18A2FF"))
             }
             setOnClickListener { v -> onLabelClick(v) }
-        }, FlexboxLayout.LayoutParams.WRAP_CONTENT, dpToPx(30f))
+        }, FlexboxLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(30f))
         recommendLabelAdapter.notifyLabelChanged(label)
         myLabelAdapter.notifyLabelChanged(label)
     }
@@ -416,7 +416,7 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
             it.includeFontPadding = false
             it.setTextColor(Color.parseColor("#D5D5D5"))
             it.gravity = Gravity.CENTER
-        }, FlexboxLayout.LayoutParams.WRAP_CONTENT, dpToPx(30f))
+        }, FlexboxLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(30f))
     }
 
     /**

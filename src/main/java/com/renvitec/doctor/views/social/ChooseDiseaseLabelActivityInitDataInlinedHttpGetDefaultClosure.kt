@@ -30,18 +30,18 @@ class ChooseDiseaseLabelActivityInitDataInlinedHttpGetDefaultClosure(
         val RequestHolder = RequestHolder<ChooseDiseaseLabelInfo?>()
         // The type token keeps the generic type for Gson parsing; the cast below relies on it
         // matching ChooseDiseaseLabelInfo.
-        RequestHolder.setType(object : TypeToken<ChooseDiseaseLabelInfo?>() {}.type)
+        RequestHolder.type = object : TypeToken<ChooseDiseaseLabelInfo?>() {}.type
         // The cast throws if the parsed value is null or of another type.
         RequestHolder.setCallback { it as ChooseDiseaseLabelInfo }
 
         // Params go as query params for a GET; there is no body, json or files.
-        val request = RequestParams(params, headers = headers)
+        val request = RequestParams(formParams = params, headers = headers)
         // The 0 selects GET here, where the post closure passes 1; the job is tied to the given
         // scope so it can be tracked and cancelled.
-        realCallAndAddToScope(scope, RequestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, RequestHolder, url, 0, jobStore, request, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch run after the call returns, so the callbacks see the finished
         // holder.
-        NetLogger.logMessage(RequestHolder.getKey(), true, "httpGetBySuspend")
+        NetLogger.logMessage(RequestHolder.key, true, "httpGetBySuspend")
         // Both callbacks are optional and may be null.
         DataCallbackUtils.dispatchData("httpGet", RequestHolder, onDataBackWithMsg, onDataBack)
     }

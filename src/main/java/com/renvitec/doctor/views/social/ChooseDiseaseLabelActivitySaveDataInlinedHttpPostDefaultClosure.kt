@@ -29,14 +29,14 @@ class ChooseDiseaseLabelActivitySaveDataInlinedHttpPostDefaultClosure(
     override suspend fun invoke(scope: CoroutineScope): Unit {
         val RequestHolder = RequestHolder<Any?>()
         // The result is kept untyped, so the callback gets the raw parsed value.
-        RequestHolder.setType(object : TypeToken<Any?>() {}.type)
+        RequestHolder.type = object : TypeToken<Any?>() {}.type
         RequestHolder.setCallback { it as Any }
         // One holder covers form, json and multipart bodies; needMultiPost and files decide
         // whether a multipart upload is built.
         val request = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The 1 selects POST, where the get closure passes 0.
-        realCallAndAddToScope(scope, RequestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
-        NetLogger.logMessage(RequestHolder.getKey(), true, "httpPostBySuspend")
+        realCallAndAddToScope(scope, RequestHolder, url, 1, jobStore, request, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        NetLogger.logMessage(RequestHolder.key, true, "httpPostBySuspend")
         // Unlike the get closure, both callbacks are required here.
         DataCallbackUtils.dispatchData("httpPost", RequestHolder, onDataBackWithMsg, onDataBack)
     }

@@ -19,7 +19,7 @@ class DeleteLabelClickListener(
      * Passes the captured pair to the fragment, so a list changed meanwhile gets the old index.
      */
     override fun onClick(dialog: DialogInterface, view: View) {
-        fragment.refreshItem(position, item)
+        fragment.deleteLabel(position, item)
     }
 
 }

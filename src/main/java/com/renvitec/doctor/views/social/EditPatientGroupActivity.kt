@@ -113,10 +113,11 @@ class EditPatientGroupActivity : BaseActivity() {
 
         val url = "/dpm/doctor_patient_group/detail".toPlatform4Url()
         val jobManager = JobManagerHolder.createGlobalTracker()
-        jobManager.httpGet<PatientGroupInfo>(
+        httpGet<PatientGroupInfo>(
             url = url,
+            jobStore = JobManagerHolder.createGlobalTracker(),
             params = mapOf("groupId" to groupId),
-            nextJobFailedHandler = { false }
+            isHttpError = { false }
         ){
             editText.setText(it.groupName)
             editText.setSelection(editText.length())
@@ -197,7 +198,7 @@ class EditPatientGroupActivity : BaseActivity() {
                 KeyboardUtils2.hide(editText)
                 // Request code 111 must match the check in onActivityResult. The current labels
                 // are passed so the chooser can preselect them.
-                ChooseDiseaseLabelActivity.launcher.startForResult(this@EditPatientGroupActivity, 111, labels)
+                ChooseDiseaseLabelActivity.startForResult(this@EditPatientGroupActivity, 111, labels)
             }
         })
 
@@ -297,10 +298,11 @@ class EditPatientGroupActivity : BaseActivity() {
         request.tagNames = tagNames
 
         val jobManager = JobManagerHolder.createGlobalTracker()
-        jobManager.httpPost<Any>(
+        httpPost<Any>(
             url = url,
-            requestEntity = request,
-            nextJobFailedHandler = { httpInfo ->
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = request,
+            isHttpError = { httpInfo ->
                 dismissLoading()
                 ToastHelper.showDefault(httpInfo.message)
                 false
@@ -335,10 +337,11 @@ class EditPatientGroupActivity : BaseActivity() {
 
         val url = "/dpm/doctor_patient_group/count".toPlatform4Url()
         val jobManager = JobManagerHolder.createGlobalTracker()
-        jobManager.httpPost<String>(
+        httpPost<String>(
             url = url,
-            requestEntity = request,
-            nextJobFailedHandler = { false }
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = request,
+            isHttpError = { false }
         ) {
             textViewCount.text = Html.fromHtml("共<font color='#FF3D00'>$it</font>位患者")
         }

@@ -40,17 +40,10 @@ class EditPatientGroupActivityCreateOrUpdateInlinedHttpPostDefaultClosure(
         requestHolder.type = ObjectTypeToken().type
         requestHolder.callback = CreateOrUpdateCallback()
 
-        val requestParams = RequestParams(
-            formParams = formParams,
-            json = json,
-            bodyParam = fileParamName,
-            files = files,
-            httpMediaType = needMultiPost,
-            headers = headers
-        )
+        val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
         // 1 selects the POST method
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch run after the call, so they read the key and result that the call
         // left in the holder.

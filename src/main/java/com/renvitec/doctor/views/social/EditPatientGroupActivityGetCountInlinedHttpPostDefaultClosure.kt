@@ -40,17 +40,10 @@ class EditPatientGroupActivityGetCountInlinedHttpPostDefaultClosure(
         requestHolder.type = StringTypeToken().type
         requestHolder.callback = GetCountCallback()
 
-        val requestParams = RequestParams(
-            formParams = formParams,
-            json = json,
-            bodyParam = fileParamName,
-            files = files,
-            httpMediaType = needMultiPost,
-            headers = headers
-        )
+        val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
         // 1 selects the POST method
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // This runs only after the call returns, so the holder key is already set by then.
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")

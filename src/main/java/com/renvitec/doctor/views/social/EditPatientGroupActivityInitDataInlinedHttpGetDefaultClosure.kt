@@ -33,13 +33,10 @@ class EditPatientGroupActivityInitDataInlinedHttpGetDefaultClosure(
         requestHolder.type = PostPatientGroupInfoTypeToken().type
         requestHolder.callback = InitDataCallback()
 
-        val requestParams = RequestParams(
-            formParams = params,
-            headers = headers
-        )
+        val requestParams = RequestParams(formParams = params, headers = headers)
 
         // 0 selects the GET method
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logging and dispatch must stay after the call, because they read the holder that the
         // call fills.

@@ -75,7 +75,7 @@ class EditPatientLabelActivity : BaseActivity() {
             viewTip.findViewById<TextView>(com.renvitec.docwenzhou2.R.id.textViewConfirm).text = "确认"
             builder.setView(viewTip)
                     .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+                    .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
                     .addClickListener(ClickListenerBean.obtain(com.telnerex.login.R.id.textViewCancel, true, null))
                     .addClickListener(ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, object : OnClickListener {
                         override fun onClick(dialog: DialogInterface, dialogView: View) {
@@ -217,8 +217,8 @@ class EditPatientLabelActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(ItemDivider()
-                .setColor(Color.parseColor("#F5F6F8"))
-                .setMargin(ViewUtils.dpToPx(15f), 0, 0, 0))
+                .setDividerColor(Color.parseColor("#F5F6F8"))
+                .setPadding(ViewUtils.dpToPx(15f), 0, 0, 0))
         superRefreshLayout.setAdapter(recyclerView, adapter)
         superRefreshLayout.setOnRefreshHandler(object : SuperRefreshLayout.OnRefreshHandler() {
             override fun onLoadMore() {
@@ -496,7 +496,7 @@ class EditPatientLabelActivity : BaseActivity() {
             }
         }
 
-        override fun onCreateItemHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(viewGroup?.context).inflate(R.layout.item_edit_patient_label, viewGroup, false)
             return EditPatientLabelActivityAdapterOnCreateItemHolderClosure(view)
         }

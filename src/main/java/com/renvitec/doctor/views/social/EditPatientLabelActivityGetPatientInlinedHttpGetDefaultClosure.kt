@@ -42,7 +42,7 @@ class EditPatientLabelActivityGetPatientInlinedHttpGetDefaultClosure(
 
         // Logged only after realCallAndAddToScope returns, so the handler key is the one used by
         // this request.
-        NetLogger.logMessage(key = handler.key, fromCache = true, message = "httpGetBySuspend")
+        NetLogger.logMessage(handler.key, true, "httpGetBySuspend")
 
         // Dispatch runs last, after the call has filled the handler; either callback may be null.
         DataCallbackUtils.dispatchData(

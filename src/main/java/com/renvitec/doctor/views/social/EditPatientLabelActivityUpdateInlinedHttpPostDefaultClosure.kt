@@ -42,7 +42,7 @@ class EditPatientLabelActivityUpdateInlinedHttpPostDefaultClosure(
         // 1：POST 请求
         realCallAndAddToScope(scope, handler, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logged after the call returns, using the key the call put on the handler.
-        NetLogger.logMessage(key = handler.key, fromCache = true, message = "httpPostBySuspend")
+        NetLogger.logMessage(handler.key, true, "httpPostBySuspend")
         // Dispatch comes last so the callbacks see the finished result; both callbacks may be
         // null.
         DataCallbackUtils.dispatchData(

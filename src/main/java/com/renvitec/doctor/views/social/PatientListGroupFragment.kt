@@ -87,13 +87,13 @@ class PatientListGroupFragment : BaseFragment() {
      * Entering edit mode through the adapter setter collapses any expanded label and rebuilds the
      * rows.
      */
-    fun onEventMainThread(event: ConversationEvents.EditModeEvent?) {
+    fun onEventMainThread(event: ConversationEvents.ToggleStateEvent?) {
         if (event != null) {
             adapter.editMode = event.currentState
         }
     }
 
-    fun onEventMainThread(event: ConversationEvents.RefreshLabelEvent?) {
+    fun onEventMainThread(event: ConversationEvents.ReloadEvent?) {
         if (event != null) {
             // This resets paging before reloading, so getLabel asks for page 1 and putLabels
             // replaces the whole list.
@@ -102,7 +102,7 @@ class PatientListGroupFragment : BaseFragment() {
         }
     }
 
-    fun onEventMainThread(event: ConversationEvents.PatientChangeEvent?) {
+    fun onEventMainThread(event: ConversationEvents.ChangeEvent?) {
         // selectedPosition is set when a patient row is clicked. The change applies only if the
         // row at that position still has the patient id in the event.
         val item = adapter.getItemAt(selectedPosition)
@@ -148,7 +148,7 @@ class PatientListGroupFragment : BaseFragment() {
                         })
                         .addClickListener(ClickListenerBean.obtain(R.id.textViewConfirm, true, DeleteLabelClickListener(this@PatientListGroupFragment, position, itemData)))
                         .addClickListener(ClickListenerBean.obtain(R.id.textViewCancel, true, null))
-                        .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+                        .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
                         .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .build().show()
                 }
@@ -305,7 +305,7 @@ class PatientListGroupFragment : BaseFragment() {
     internal fun deleteLabel(position: Int, itemData: PatientClassify) {
         // Groups and tags use different endpoints, and the id goes under groupId or tagId to
         // match.
-        val url = toPlatform4Url(if (isGroup) "/dpm/doctor_patient_group/delete" else "/dpm/doctor_patient_tag/delete")
+        val url = (if (isGroup) "/dpm/doctor_patient_group/delete" else "/dpm/doctor_patient_tag/delete").toPlatform4Url()
         val params = if (isGroup) {
             mapOf("groupId" to itemData.tagId)
         } else {
@@ -339,7 +339,7 @@ class PatientListGroupFragment : BaseFragment() {
 
     // 加载标签
     internal fun getLabel() {
-        val url = toPlatform4Url(if (isGroup) "/dpm/doctor_patient_group/list" else "/dpm/doctor_patient_tag/list")
+        val url = (if (isGroup) "/dpm/doctor_patient_group/list" else "/dpm/doctor_patient_tag/list").toPlatform4Url()
         // pageNum counts pages already loaded. With 0, page "1" is requested, and onSuccess raises
         // pageNum to 1.
         val params = mapOf(
@@ -378,7 +378,7 @@ class PatientListGroupFragment : BaseFragment() {
 
     // 加载下一页的标签列表
     internal fun getMoreLabel() {
-        val url = toPlatform4Url(if (isGroup) "/dpm/doctor_patient_group/list" else "/dpm/doctor_patient_tag/list")
+        val url = (if (isGroup) "/dpm/doctor_patient_group/list" else "/dpm/doctor_patient_tag/list").toPlatform4Url()
         val params = mapOf(
             "pageNum" to (adapter.pageNum + 1).toString(),
             "pageSize" to "10"
@@ -408,7 +408,7 @@ class PatientListGroupFragment : BaseFragment() {
 
     // 加载患者列表
     internal fun loadMorePatientInfo(patientTagInfo: PatientClassify) {
-        val url = toPlatform4Url(if (isGroup) "/dpm/doctor_patient/list_by_group" else "/dpm/doctor_patient/list_by_tag")
+        val url = (if (isGroup) "/dpm/doctor_patient/list_by_group" else "/dpm/doctor_patient/list_by_tag").toPlatform4Url()
         val params = if (isGroup) {
             mapOf(
                 "groupId" to patientTagInfo.tagId,
@@ -442,7 +442,7 @@ class PatientListGroupFragment : BaseFragment() {
 
     // 加载患者列表
     private fun getPatientInfo(patientTagInfo: PatientClassify) {
-        val url = toPlatform4Url(if (isGroup) "/dpm/doctor_patient/list_by_group" else "/dpm/doctor_patient/list_by_tag")
+        val url = (if (isGroup) "/dpm/doctor_patient/list_by_group" else "/dpm/doctor_patient/list_by_tag").toPlatform4Url()
         val params = if (isGroup) {
             mapOf(
                 "groupId" to patientTagInfo.tagId,

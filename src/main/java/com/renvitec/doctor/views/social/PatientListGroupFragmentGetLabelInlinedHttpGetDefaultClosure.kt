@@ -36,7 +36,7 @@ class PatientListGroupFragmentGetLabelInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params, headers = headers)
         // Job tracking, load state and the cancel, error and executed hooks are all handed to this
         // call.
-        realCallAndAddToScope(coroutineScope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(coroutineScope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // Dispatch comes last, so callbacks see the holder as the call left it.
         DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)

@@ -35,7 +35,7 @@ class PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure(
             callback = PatientListGroupFragmentGetPatientInfoInlinedHttpGetDefaultClosure1x2()
         }
         val requestParams = RequestParams(formParams = params, headers = headers)
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch run only after realCallAndAddToScope returns, so the holder's
         // result is read after the call step completes.
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")

@@ -38,7 +38,7 @@ class PatientListGroupFragmentLoadMorePatientInfoInlinedHttpGetDefaultClosure(
         val requestParams = RequestParams(formParams = params, headers = headers)
         // The holder is filled by this call; key, parsed data and callback result are used by the
         // two lines after it.
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // The "httpGet" label and both data callbacks are passed on unchanged.
         DataCallbackUtils.dispatchData("httpGet", requestHolder, onDataBackWithMsg, onDataBack)

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.net.job.JobManagerHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,10 +33,10 @@ class SearchDiseaseLabelActivity : BaseActivity() {
         // Only the first page is requested, capped at 100 labels; any matches beyond that are not
         // shown.
         httpGet<ArrayList<DiseaseLabelInfo>>(
-            url.toPlatform4Url(),
+            url.toPlatform4Url(), JobManagerHolder.createGlobalTracker(),
             params = mapOf("tagName" to key, "pageNum" to "1", "pageSize" to "100"),
             isHttpError = {
-                ToastHelper.show(it.msg)
+                ToastHelper.showDefault(it.message)
                 false
             }
         ) {

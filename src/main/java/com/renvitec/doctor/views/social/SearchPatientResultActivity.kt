@@ -142,7 +142,7 @@ class SearchPatientResultActivity : BaseActivity() {
         editText.clearFocus()
         KeyboardUtils2.hideSoftInput(editText)
         val searchView = fragments[tabLayout.selectedTabPosition] as SearchView
-        searchView.search(editText.text.toString())
+        searchView.onSearch(editText.text.toString())
     }
 
     private fun onCancelClicked() {

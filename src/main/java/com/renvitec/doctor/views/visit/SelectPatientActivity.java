@@ -31,7 +31,7 @@ import com.renvitec.net.base.HttpInfo;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui.dialogs.WMDialog;
 import com.renvitec.ui_library.widget.ClearableEditText;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 import com.lorritor.support.rxintegration.mvp.RxViewInterface;
 import com.telnerex.login.R;
 
@@ -134,7 +134,7 @@ public class SelectPatientActivity extends BaseActivity {
                 intent.getStringArrayListExtra(EXTRA_DEFAULT_ICON_IDS),
                 intent.getStringArrayListExtra(EXTRA_DEFAULT_LABEL_IDS)
         );
-        refreshLayout.bindRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         adapter.setListener(new SelectPatientListener(this));
 
         refreshLayout.setOnRefreshHandler(new SuperRefreshLayout.OnRefreshHandler() {

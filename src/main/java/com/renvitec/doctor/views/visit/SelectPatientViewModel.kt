@@ -10,7 +10,7 @@ import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.httpGet
-import com.renvitec.net.util.requestScope
+import com.renvitec.net.util.createJobScope
 import com.renvitec.ui_library.widget.ClearableEditText
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -37,7 +37,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
         val lce = LceState()
         // The request runs in a scope tied to this LceState, and the closure receives the url,
         // params and onExecuted callback positionally.
-        requestScope(lce).launch(
+        createJobScope(this, lce).launch(
             block = SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
                 url, this, textMap, null, lce, null, null, onExecuted, null, null
             )
@@ -53,7 +53,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
         // The callback always returns true from isHttpCallExecuted after passing the response on,
         // including a null HttpInfo.
         httpGet<SelectPatientInfo>(
-            "/flup/circleInformation".toPlatform0Url(),
+            "/flup/circleInformation".toPlatform0Url(), this@SelectPatientViewModel,
             params = textMap,
             isHttpCallExecuted = {
                 callBack(it)
@@ -72,7 +72,7 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
         textMap["groupId"] = labelBean.groupId
         textMap["groupType"] = labelBean.groupType
         httpGet<LabelPatientInfo>(
-            "/flup/tagPatients/query".toPlatform0Url(),
+            "/flup/tagPatients/query".toPlatform0Url(), this@SelectPatientViewModel,
             params = textMap,
             isHttpCallExecuted = {
                 callBack(it)

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.visit
 
+import com.renvitec.doctor.views.prescription.SearchPatientTypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -31,7 +32,7 @@ class SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
         val requestHolder = RequestHolder<Any>().also {
             // The holder must know the target type before the call, or the response cannot be
             // parsed into it.
-            it.type = SearchPatientDataTypeToken().type
+            it.type = SearchPatientTypeToken().type
             it.callback = SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure1x2()
         }
         var requestParams = RequestParams(formParams = params, headers = headers)
@@ -43,7 +44,7 @@ class SelectPatientViewModelSearchPatientDataInlinedHttpGetDefaultClosure(
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         // Dispatch comes last so the callbacks see the finished holder; with both callbacks null
         // nothing is delivered here.
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpGet",
             requestHolder,
             onDataBackWithMsg,

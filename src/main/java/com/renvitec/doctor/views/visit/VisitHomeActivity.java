@@ -27,7 +27,7 @@ import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui.dialogs.WMDialog;
 import com.renvitec.ui_library.utils.ItemDivider;
 import com.renvitec.ui_library.utils.DensityUtils;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 import com.lorritor.support.rxintegration.mvp.RxViewInterface;
 import com.telnerex.login.R;
 
@@ -180,8 +180,8 @@ public class VisitHomeActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         int margin = DensityUtils.dp2px(this, 15);
         recyclerView.addItemDecoration(new ItemDivider()
-                .setColor(0xfff0f0f0)
-                .setMargin(margin, 0, margin, 0));
+                .setDividerColor(0xfff0f0f0)
+                .setPadding(margin, 0, margin, 0));
 
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
 

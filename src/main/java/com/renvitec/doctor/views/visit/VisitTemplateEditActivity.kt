@@ -99,7 +99,7 @@ class VisitTemplateEditActivity : BaseActivity() {
         // On success, listeners are notified through EventBus before the page closes.
         val next: (ResultOKInfo) -> Unit = {
             dismissLoading()
-            EventBus.getDefault().post(ConversationEvents.FollowupSentEvent())
+            EventBus.getDefault().post(ConversationEvents.SyncEvent())
             showToast(RxViewInterface.ToastType.DEFAULT, "内容发送成功")
             finish()
         }
@@ -223,8 +223,8 @@ class VisitTemplateEditActivity : BaseActivity() {
             // Each avatar is a fixed 30dp square.
             imageLayout!!.addView(
                 headView,
-                DensityUtils.dp2px(this, 30),
-                DensityUtils.dp2px(this, 30)
+                DensityUtils.dp2px(this, 30f),
+                DensityUtils.dp2px(this, 30f)
             )
         }
     }

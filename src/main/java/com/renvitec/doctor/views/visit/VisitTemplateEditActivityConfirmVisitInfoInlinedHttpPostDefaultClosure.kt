@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.visit
 
+import com.renvitec.doctor.models.entity.ResultOKInfo
 import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
@@ -20,7 +21,7 @@ class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
     private val jobStore: JobTracker?,
     private val json: Any?,
     private val formParams: Map<String, Any?>?,//表单参数
-    private val fileParamName: String?,//上传文件表单名
+    private val fileParamName: String,//上传文件表单名
     private val files: MutableList<File>?,//文件列表
     private val needMultiPost: Boolean,//是否需要发起多任务提交
     private val headers: Map<String, String>?,
@@ -28,8 +29,8 @@ class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
-    private val onDataBack: ((Any) -> Unit)?
+    private val onDataBackWithMsg: ((ResultOKInfo, String) -> Unit)?,
+    private val onDataBack: ((ResultOKInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -38,12 +39,12 @@ class VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // The anonymous subclass keeps the generic argument at runtime, so the response is parsed
-        // as a plain Any rather than a typed model.
-        val type = object : TypeToken<Any>() {}.type
+        // into the ResultOKInfo the callback checks for.
+        val type = object : TypeToken<ResultOKInfo>() {}.type
 
-        val requestHolder = RequestHolder<Any>()
-        requestHolder.setType(type)
-        requestHolder.setCallback(VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure1x2())
+        val requestHolder = RequestHolder<ResultOKInfo>()
+        requestHolder.type = type
+        requestHolder.callback = VisitTemplateEditActivityConfirmVisitInfoInlinedHttpPostDefaultClosure1x2()
 
         // The callback, log and dispatch steps below all read this same holder, so it must be
         // fully configured before this call.

@@ -46,13 +46,11 @@ class MessageTabViewModel(
      * 首页-消息，机构列表
      */
     fun loadOrganizationList(needUnShowData: Boolean = false) {
-        // Loads the list as non-doctor; needUnShowData is passed on unchanged, and the result may
-        // be null.
+        // needUnShowData is passed on unchanged.
         OrganizationNetUtils.loadOrganizationList(
-            isDoctor = false,
-            viewModel = this,
-            state = LceState(),
-            dispatchFun = { institutionList.value = it },
+            jobStore = this,
+            lceParams = LceState(),
+            actionSuccess = { institutionList.value = it },
             needUnShowData = needUnShowData,
         )
     }

@@ -48,8 +48,8 @@ public class NotificationHelper {
         // The increment and the read are two separate steps, so two threads calling at once can
         // both get the same id. The value comes from the application-wide counter that is also
         // used for request codes.
-        BaseApplication.instance.requestCodeSeq.incrementAndGet();
-        return BaseApplication.instance.requestCodeSeq.get();
+        BaseApplication.getInstance().requestCodeSeq.incrementAndGet();
+        return BaseApplication.getInstance().requestCodeSeq.get();
     }
 
     public static NotificationManager getSystemNotificationManager(Context context) {
@@ -60,7 +60,7 @@ public class NotificationHelper {
     public static void showNotification(Notification notification) {
         int id= nextNotificationId();
         notificationIds.add(id);
-        getSystemNotificationManager(BaseApplication.instance).notify(id, notification);
+        getSystemNotificationManager(BaseApplication.getInstance()).notify(id, notification);
     }
 
     public static void cancelAll(){
@@ -70,8 +70,8 @@ public class NotificationHelper {
             for(int i = 0; i< notificationIds.size(); i++){
                 int id= notificationIds.get(i);
                 // This cancels through the manager obtained from Utils.getApp() rather than
-                // BaseApplication.instance, while showNotification posts through
-                // BaseApplication.instance.
+                // BaseApplication.getInstance(), while showNotification posts through
+                // BaseApplication.getInstance().
                 getSystemNotificationManager(Utils.getApp()).cancel(id);
             }
             // The list is cleared only after every tracked id has been cancelled. Ids posted by

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.renvitec.base.util.LogUtil;
+import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.R;
 
 import java.lang.reflect.Field;
@@ -337,7 +337,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 				// more" bar is hidden.
 				int pageNum = getItemCount() - 1;
 				boolean isContenNotFull = pageNum < pageSize;
-				LogUtil.debugWithTag(TAG, "isContenNotFull==" + isContenNotFull);
+				XLog2.debugWithTag(TAG, "isContenNotFull==" + isContenNotFull);
 				if (loadMoreEnabled && isContenNotFull && hideMoreTxtOnContentNotFull) {
 					linearLayout.setVisibility(View.GONE);
 				} else {
@@ -364,12 +364,12 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 				@Instrumented
 				public void onClick(View v) {
 					VdsAgent.onClick(this, v);
-					LogUtil.debugWithTag(TAG, "SuperRefreshLayout.Adapter.this.handler ==null " + SuperRefreshLayout.Adapter.this.refreshHandler);
-					LogUtil.debugWithTag(TAG, "refreshLayout ==null " + SuperRefreshLayout.Adapter.this.refreshLayout);
+					XLog2.debugWithTag(TAG, "SuperRefreshLayout.Adapter.this.handler ==null " + SuperRefreshLayout.Adapter.this.refreshHandler);
+					XLog2.debugWithTag(TAG, "refreshLayout ==null " + SuperRefreshLayout.Adapter.this.refreshLayout);
 					// refreshLayout is dereferenced here before the null check below, so a click
 					// before setRefreshLayout throws.
-					LogUtil.debugWithTag(TAG, " !isRefreshing() ==" + !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing());
-					LogUtil.debugWithTag(TAG, "this.state() = " + SuperRefreshLayout.Adapter.this.state);
+					XLog2.debugWithTag(TAG, " !isRefreshing() ==" + !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing());
+					XLog2.debugWithTag(TAG, "this.state() = " + SuperRefreshLayout.Adapter.this.state);
 
 					boolean b0 = !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing();
 					boolean b1 = SuperRefreshLayout.Adapter.this.state == STATE_IDLE || SuperRefreshLayout.Adapter.this.state == STATE_ERROR;

@@ -78,8 +78,8 @@ class FeedBackActivityImpl : ShotQaActivity() {
                 val bucketName = oss.bucketName
                 val ossEndPoint = oss.ossEndPoint
                 initOSSMgr(
-                    accessKeyID, accessKeySecret, securityToken,
-                    bucketName, ossEndPoint, appName
+                    accessKeyID ?: "", accessKeySecret ?: "", securityToken ?: "",
+                    bucketName ?: "", ossEndPoint ?: "", appName
                 )
             })
         // The loading view is dismissed on every result; the screen closes only when the submit

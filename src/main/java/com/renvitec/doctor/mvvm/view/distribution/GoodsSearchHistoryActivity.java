@@ -428,8 +428,8 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
             keyTextView.setLines(1);
             keyTextView.setPadding(padding9, 0, padding9, 0);
             keyTextView.setEllipsize(TextUtils.TruncateAt.END);
-            keyTextView.setTextColor(ViewUtils.getColor2(R.color.color_333333));
-            keyTextView.setBackground(ViewUtils.getDrawable2(R.drawable.bg_round_gray));
+            keyTextView.setTextColor(ViewUtils.getColor(R.color.color_333333));
+            keyTextView.setBackground(ViewUtils.getDrawable(R.drawable.bg_round_gray));
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(30.0F));
             layoutParams.setMargins(margin5, margin5, margin5, margin5);
             keyTextView.setLayoutParams(layoutParams);

@@ -147,7 +147,7 @@ class DevTestClickHandler(
         // Only K1 is set, so the telnerex_college lookup below tests a missing key.
         val newUrls: Map<String, String> = mapOf("K1" to "qingshan")
 
-        ProfilerUtils.setUrls(newUrls)
+        ProfilerUtils.urls = newUrls
         val noExistedUniversity = ProfilerUtils.getUrl("telnerex_college")
         XLog2.debug("univerity==$noExistedUniversity")
     }

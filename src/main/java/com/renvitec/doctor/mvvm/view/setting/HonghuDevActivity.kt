@@ -76,10 +76,10 @@ class HonghuDevActivity : BaseActivity(), View.OnClickListener, TopNavigation.To
         } else {
             setContentView(binding.root)
         }
-        binding?.viewModel = ViewModelProvider(this).get(MaskedInputViewModel::class.java)
-        binding?.clickHandler = DevTestClickHandler()
+        binding?.feedbackViewModel = ViewModelProvider(this).get(MaskedInputViewModel::class.java)
+        binding?.settingItem = DevTestClickHandler()
         binding?.lifecycleOwner = this
-        binding?.viewModel?.getResult()
+        binding?.feedbackViewModel?.result
             ?.observe(this, Observer { authInfo: AuthInfoData ->
                 Log.d(getTAG(), "已同步到用户信息>" + authInfo.username)
             })

@@ -7,7 +7,7 @@ import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.base.util.XLog2
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
-import com.renvitec.net.base.defaultLceState
+import com.renvitec.net.base.LceState
 import com.renvitec.net.httpPost
 
 class FinanceService(application: Application) : BaseLceViewModel(application) {

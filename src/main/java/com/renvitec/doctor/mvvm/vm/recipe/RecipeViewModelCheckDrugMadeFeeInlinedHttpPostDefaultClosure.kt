@@ -68,7 +68,7 @@ class RecipeViewModelCheckDrugMadeFeeInlinedHttpPostDefaultClosure(
             1,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

@@ -54,7 +54,7 @@ class RecipeViewModelGetMedicineEatTypeInlinedHttpGetDefaultClosure(
             0,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

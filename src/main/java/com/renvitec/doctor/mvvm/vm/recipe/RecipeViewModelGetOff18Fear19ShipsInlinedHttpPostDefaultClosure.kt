@@ -67,7 +67,7 @@ class RecipeViewModelGetOff18Fear19ShipsInlinedHttpPostDefaultClosure(
             1,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

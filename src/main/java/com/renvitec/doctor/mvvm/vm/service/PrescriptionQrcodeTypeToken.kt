@@ -6,4 +6,4 @@ import com.renvitec.base.entity.ShareModel
 /**
  * 处方码
  */
-class PrescriptionQrcodeTypeToken : TypeToken<ShareModel.DoctorQRInfo>()
+class PrescriptionQrcodeTypeToken : TypeToken<ShareModel.DoctorQrInfo>()

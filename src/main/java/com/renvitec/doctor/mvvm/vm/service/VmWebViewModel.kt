@@ -21,7 +21,7 @@ import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
-import com.renvitec.net.base.postLceState
+import com.renvitec.net.base.dialogState
 import com.renvitec.net.httpGet
 import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.net.util.JobStoreScopes
@@ -48,7 +48,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
      * The path is resolved against platform 2; the raw HttpInfo goes to callBack without parsing
      * into a model.
      */
-    fun getPrescriptionQrcode(path: String, querys: MutableMap<String, String>, callBack: (HttpInfo) -> Unit) {
+    fun getPrescriptionQrcode(path: String, querys: MutableMap<String, String>, callBack: (HttpInfo?) -> Unit) {
         val url = path.toPlatform2Url()
         val onCallExecuted = VmWebViewModelGetPrescriptionQrcodeClosure(callBack)
         val lce = LceState()
@@ -61,7 +61,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
      * Same as getPrescriptionQrcode but against platform 3, passing the caller's query map
      * through.
      */
-    fun openApiProxy(path: String, querys: MutableMap<String, String>, callBack: (HttpInfo) -> Unit) {
+    fun openApiProxy(path: String, querys: MutableMap<String, String>, callBack: (HttpInfo?) -> Unit) {
         val url = path.toPlatform3Url()
         val onCallExecuted = VmWebViewModelOpenApiProxyClosure(callBack)
         val lce = LceState()
@@ -79,8 +79,8 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
 
         // On an HTTP error a toast is shown and false is returned from the handler; livePushData
         // is only set on success.
-        httpGet<LivePushEntity>("Api/Doctor/pushLVB".toPlatform5Url(), params = querys, isHttpError = {
-            ToastHelper.showToast("\u8bfe\u7a0b\u5df2\u4e0b\u67b6\u5566\uff01")
+        httpGet<LivePushEntity>("Api/Doctor/pushLVB".toPlatform5Url(), this, params = querys, isHttpError = {
+            ToastHelper.showDefault("\u8bfe\u7a0b\u5df2\u4e0b\u67b6\u5566\uff01")
             false
         }) {
             livePushData.value = it
@@ -112,7 +112,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
 
     fun onAuthJsBiz(
         map: MutableMap<String, String>,
-        callBack: (HttpInfo) -> Unit
+        callBack: (HttpInfo?) -> Unit
     ) {
         val clientId = map["clientId"]
         val params = HashMap<String, String>(1)
@@ -134,7 +134,7 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
     fun saveAndPushMsgInfo(shareHandler: ShareHandler, groupList: ArrayList<String>?, recipientList: ArrayList<String>?,
                            dismissLoading: () -> Unit) {
         val params = HashMap<String, Any>()
-        val shareModel = shareHandler.getModel()
+        val shareModel = shareHandler.shareModel
         // The share description overrides the default text only when it is non-null; an empty
         // description still replaces it.
         var def = getCustomString(R.string.distributionDefTxt)
@@ -149,13 +149,13 @@ class VmWebViewModel(application: Application) : BaseLceViewModel(application) {
         params["data"] = content
         params["doctorCode"] = UserSession.userCodeText
         // Null lists are sent as empty arrays so both keys are always present.
-        params["groupList"] = groupList ?: ArrayList()
-        params["recipientList"] = recipientList ?: ArrayList()
+        params["groupList"] = groupList ?: ArrayList<String>()
+        params["recipientList"] = recipientList ?: ArrayList<String>()
         params["msgType"] = "2"
 
         val url = "/flup/saveAndPushMsgInfo".toPlatform0Url()
-        // postLceState is used here while the GET calls use a plain LceState.
-        val lce = postLceState()
+        // A dialog-loading state is used here while the GET calls use a plain LceState.
+        val lce = dialogState()
         val onHttpError = VmWebViewModelSaveAndPushMsgInfoClosure(dismissLoading)
         val onDataBack = VmWebViewModelSaveAndPushMsgInfoClosure2(dismissLoading)
         JobStoreScopes.createJobScope(this, lce).launch(

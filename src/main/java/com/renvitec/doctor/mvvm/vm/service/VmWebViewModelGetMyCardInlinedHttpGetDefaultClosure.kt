@@ -1,5 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.service
 
+import com.renvitec.doctor.models.entity.BusinessCardInfo
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -23,13 +24,12 @@ class VmWebViewModelGetMyCardInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((message: String, requestJson: String) -> Unit)?,
-    private val onDataBack: ((data: Any?) -> Unit)?
+    private val onDataBackWithMsg: ((data: BusinessCardInfo, msg: String) -> Unit)?,
+    private val onDataBack: ((data: BusinessCardInfo) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The holder is typed with a star so one holder can carry any parsed result.
-        val holder: RequestHolder<*> =
-            RequestHolder<Any?>().apply {
+        val holder =
+            RequestHolder<BusinessCardInfo>().apply {
                 // The Gson type from MyCardTypeToken decides what the response body is parsed
                 // into.
                 type = MyCardTypeToken().type
@@ -47,7 +47,7 @@ class VmWebViewModelGetMyCardInlinedHttpGetDefaultClosure(
             0,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

@@ -23,18 +23,18 @@ class VmWebViewModelGetPrescriptionQrcodeInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((message: String, requestJson: String) -> Unit)?,
+    private val onDataBackWithMsg: ((data: Any?, msg: String) -> Unit)?,
     private val onDataBack: ((data: Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder: RequestHolder<*> =
+        val holder =
             RequestHolder<Any?>().apply {
                 // Parses the body as ShareModel.DoctorQRInfo. The callback below casts to the same
                 // type, so the two must stay in step.
                 type = PrescriptionQrcodeTypeToken().type
                 // 网络结果回调函数
                 callback = {
-                    it as ShareModel.DoctorQRInfo
+                    it as ShareModel.DoctorQrInfo
                 }
             }
         val requestParams = RequestParams(
@@ -48,7 +48,7 @@ class VmWebViewModelGetPrescriptionQrcodeInlinedHttpGetDefaultClosure(
             0,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

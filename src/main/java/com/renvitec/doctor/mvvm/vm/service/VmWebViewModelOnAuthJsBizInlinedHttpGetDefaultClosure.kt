@@ -23,11 +23,11 @@ class VmWebViewModelOnAuthJsBizInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((message: String, requestJson: String) -> Unit)?,
+    private val onDataBackWithMsg: ((data: Any?, msg: String) -> Unit)?,
     private val onDataBack: ((data: Any?) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder: RequestHolder<*> =
+        val holder =
             RequestHolder<Any?>().apply {
                 // Parses the body as ThirdPartyAppInfo. The callback below casts to this type, so
                 // changing one means changing both.
@@ -48,7 +48,7 @@ class VmWebViewModelOnAuthJsBizInlinedHttpGetDefaultClosure(
             0,
             jobStore,
             requestParams,
-            lce,
+            lce ?: LceState(),
             isHttpExecutedCanceled,
             isHttpError,
             isHttpCallExecuted

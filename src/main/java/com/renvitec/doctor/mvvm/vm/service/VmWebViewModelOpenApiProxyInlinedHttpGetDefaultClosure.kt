@@ -23,8 +23,8 @@ class VmWebViewModelOpenApiProxyInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((HttpInfo, msg: String) -> Unit)?,
-    private val onDataBack: ((HttpInfo) -> Unit)?
+    private val onDataBackWithMsg: ((Any, msg: String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The type is Any here, so the callback check below gives no compile-time type for the

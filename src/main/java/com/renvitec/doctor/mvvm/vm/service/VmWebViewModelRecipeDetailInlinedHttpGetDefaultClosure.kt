@@ -1,6 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.service
 
-import com.renvitec.doctor.models.entity.SharePrescriptionInfoResult
+import com.renvitec.doctor.models.entity.ShareContent
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -24,13 +24,13 @@ class VmWebViewModelRecipeDetailInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((HttpInfo, msg: String) -> Unit)?,
-    private val onDataBack: ((HttpInfo) -> Unit)?
+    private val onDataBackWithMsg: ((ShareContent, msg: String) -> Unit)?,
+    private val onDataBack: ((ShareContent) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder type parameter must match the token type and the cast in the callback, or
         // dispatch gets a mismatched value.
-        val holder = RequestHolder<SharePrescriptionInfoResult>()
+        val holder = RequestHolder<ShareContent>()
         holder.apply {
             // This token names the same type as the holder parameter, so parsing and the callback
             // cast agree.

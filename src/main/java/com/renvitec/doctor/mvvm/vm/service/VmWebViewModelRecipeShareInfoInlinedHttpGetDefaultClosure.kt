@@ -1,6 +1,6 @@
 package com.renvitec.doctor.mvvm.vm.service
 
-import com.renvitec.doctor.models.entity.SharePrescriptionInfoResult
+import com.renvitec.doctor.models.entity.ShareContent
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -24,13 +24,13 @@ class VmWebViewModelRecipeShareInfoInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((HttpInfo, msg: String) -> Unit)?,
-    private val onDataBack: ((HttpInfo) -> Unit)?
+    private val onDataBackWithMsg: ((ShareContent, msg: String) -> Unit)?,
+    private val onDataBack: ((ShareContent) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder type parameter, the token below and the callback cast must all name
-        // SharePrescriptionInfoResult.
-        val holder = RequestHolder<SharePrescriptionInfoResult>()
+        // ShareContent.
+        val holder = RequestHolder<ShareContent>()
         holder.apply {
             type = RecipeShareInfoTypeToken().type
             callback = VmWebViewModelRecipeShareInfoInlinedHttpGetDefaultClosure1x2()

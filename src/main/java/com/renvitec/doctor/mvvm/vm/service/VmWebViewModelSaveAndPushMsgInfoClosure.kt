@@ -9,7 +9,7 @@ import com.renvitec.net.base.HttpInfo
  */
 internal class VmWebViewModelSaveAndPushMsgInfoClosure(private val dismissLoading: () -> Unit) : (HttpInfo) -> Boolean {
     override fun invoke(it: HttpInfo): Boolean {
-        ToastHelper.toast(it.message)
+        ToastHelper.showDefault(it.message)
         dismissLoading()
         // Returns false to the isHttpError caller.
         return false

@@ -9,6 +9,6 @@ import com.renvitec.frame.toast.ToastHelper
 internal class VmWebViewModelSaveAndPushMsgInfoClosure2(private val dismissLoading: () -> Unit) : (SuccessResponse) -> Unit {
     override fun invoke(it: SuccessResponse) {
         dismissLoading()
-        ToastHelper.toast("内容发送成功")
+        ToastHelper.showDefault("内容发送成功")
     }
 }

@@ -8,7 +8,7 @@ import com.renvitec.net.base.HttpInfo
  */
 internal object VmWebViewModelUpdateUserPhotoClosure : (HttpInfo) -> Boolean {
     override fun invoke(it: HttpInfo): Boolean {
-        ToastHelper.showMessage(it.message)
+        ToastHelper.showDefault(it.message)
         return false
     }
 }

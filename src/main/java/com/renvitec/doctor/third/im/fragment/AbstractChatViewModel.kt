@@ -2,11 +2,11 @@ package com.renvitec.doctor.third.im.fragment
 
 import android.app.Application
 import android.util.ArrayMap
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.type.annotation.ConversationTypeDef
-import com.renvitec.base.net.buildUrl
+import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.doctor.models.entity.ChatEndInfo
 import com.renvitec.doctor.models.entity.ChatLabelInfo
 import com.renvitec.doctor.models.entity.ConversationListShowInfo
@@ -42,7 +42,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
      * Emits the input method together with the tool-bar result; the result may be null, and each
      * new refresh replaces the previous pair.
      */
-    private val pluginResult = z<Pair<InputMethod, ChatEndInfo?>>()
+    private val pluginResult = MutableLiveData<Pair<InputMethod, ChatEndInfo?>>()
     fun getPluginResult() = pluginResult
 
     /**
@@ -61,8 +61,8 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
         } else {
             "1"
         }
-        val url = buildUrl("imcenter/msg/operate/recall")
-        httpPost<Any>(url, params)
+        val url = "imcenter/msg/operate/recall".toPlatform4Url()
+        httpPost<Any>(url, this, params)
     }
 
     /**
@@ -74,8 +74,8 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
             // Same mapping as the recall request: PRIVATE gives "1", every other type gives "2".
             put("chatType", if (Conversation.ConversationType.PRIVATE == type) "1" else "2")
         }
-        val url = buildUrl("/dprs/order/message/getLabel")
-        httpGet<ChatLabelInfo>(url, params,
+        val url = "/dprs/order/message/getLabel".toPlatform4Url()
+        httpGet<ChatLabelInfo>(url, this, params,
                 onDataBack = AbstractChatViewModelRefreshChatLabelClosure(success))
     }
 
@@ -83,17 +83,17 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
      * 刷新会话列表中的会话信息
      */
     fun refreshConversationInfo(targetId: String) {
-        val url = buildUrl("dprs/team_advice_group/batchFillup")
+        val url = "dprs/team_advice_group/batchFillup".toPlatform4Url()
         // Exactly one of the two lists holds targetId when conversationType is 1 or 3; for any
         // other value both lists are empty.
         val continueType = if (conversationType == 3) listOf(targetId) else emptyList()
         val finishType = if (conversationType == 1) listOf(targetId) else emptyList()
         val params = hashMapOf("groupIds" to continueType, "targetIds" to finishType)
-        httpPost<ConversationListShowInfo>(url,
+        httpPost<ConversationListShowInfo>(url, this,
                 params,
                 lce = contentLoading()) { result ->
             // 更新会话列表数据
-            result.groupIdWithHub.forEach { tempInfo ->
+            result?.groupIdWithHub?.forEach { tempInfo ->
                 with(tempInfo.toStorageInfo()) {
                     // The group entry is removed by groupId with type 3 and this rebuilt item is
                     // passed along, then the change is broadcast so list views can refresh.
@@ -102,7 +102,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
                 }
             }
             // 更新会话列表数据
-            result.targetIdWithHub.forEach { tempInfo ->
+            result?.targetIdWithHub?.forEach { tempInfo ->
                 with(tempInfo.toStorageInfo()) {
                     // Private entries are keyed by targetId with type 1, mirroring the group
                     // branch above.
@@ -122,7 +122,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
         item.followed = followed
         // The stamp is the local time of this refresh, not a time taken from the server.
         item.stamp = System.currentTimeMillis()
-        ConversationNetworkInfoThreadPipe.labelApplier.applyTags(tags, item)
+        ConversationNetworkInfoThreadPipe.applyLabels(tags, item)
         // Null tags give empty lists rather than null; tagType "3" fills institutionTag and "2"
         // fills businessTag, so one tag list feeds both fields.
         item.institutionTag = tags?.filter { it.tagType == "3" }
@@ -141,15 +141,15 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
             put("targetId", targetId)
             put("sourceType", sourceType)
         }
-        val url = buildUrl("/dprs/chat_tool/doctor/query")
-        httpGet<Any>(url,
+        val url = "/dprs/chat_tool/doctor/query".toPlatform4Url()
+        httpGet<Any>(url, this,
                 params,
                 isHttpCallExecuted = AbstractChatViewModelRefreshPluginClosure(callBack))
     }
 
     // 刷新工具栏数据，结果写入 pluginResult
     fun refreshPluginNew(targetId: String, sourceType: String = "2",
-                         refreshPluginCallBack: WidgetCallbacks.RefreshPluginCallback?,
+                         refreshPluginCallBack: WidgetCallbacks.ObjectCallback?,
                          inputMethod: InputMethod) {
         val params = ArrayMap<String, String>().apply {
             // Unlike refreshPlugin, chatType here comes from conversationType: 1 gives "1" and
@@ -158,10 +158,10 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
             put("targetId", targetId)
             put("sourceType", sourceType)
         }
-        val url = buildUrl("/dprs/chat_tool/doctor/query")
+        val url = "/dprs/chat_tool/doctor/query".toPlatform4Url()
         val lce = notStarted()
         val callbackHandler = AbstractChatViewModelRefreshPluginNewClosure(refreshPluginCallBack)
-        httpGet<ChatEndInfo>(url,
+        httpGet<ChatEndInfo>(url, this,
                 params,
                 lce = lce,
                 isHttpCallExecuted = callbackHandler){
@@ -175,10 +175,10 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
      * 检查群成员
      */
     fun checkMember(targetId: String) {
-        val url = buildUrl("imcenter/group/check_member")
+        val url = "imcenter/group/check_member".toPlatform4Url()
         // The same user id source, getUserId(2), is used by syncNoticeStatus.
         val params = hashMapOf("groupId" to targetId, "userId" to BaseManager.getInstance().getUserId(2))
-        httpGet<Any>(url, params, lce = contentLoading())
+        httpGet<Any>(url, this, params, lce = contentLoading())
         {    }
     }
     /**
@@ -189,10 +189,10 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
      */
     fun syncNoticeStatus(targetId: String, @ConversationTypeDef conversationType: Int,
                          callBack: WidgetCallbacks.ValueCallback2<Boolean>? = null) {
-        val url = buildUrl("imcenter/msg/operate/notice/query")
+        val url = "imcenter/msg/operate/notice/query".toPlatform4Url()
         val params = hashMapOf("imUserId" to BaseManager.getInstance().getUserId(2), "targetId" to targetId)
         val lce = contentLoading()
         val callbackHandler = AbstractChatViewModelSyncNoticeStatusClosure(callBack, targetId, conversationType)
-        httpPost<Any>(url, params, lce = lce, onDataBack = callbackHandler)
+        httpPost<Any>(url, this, params, lce = lce, onDataBack = callbackHandler)
     }
 }

@@ -2,6 +2,7 @@ package com.renvitec.doctor.third.im.fragment
 
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
 import com.renvitec.net.net.realCallAndAddToScope
@@ -25,9 +26,9 @@ class AbstractChatViewModelRecallInlinedHttpPostDefaultClosure(
     internal val headers: Map<String, String>?,
     internal val lce: LceState,
     internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (LceState) -> Unit,
-    internal val isHttpCallExecuted: (LceState) -> Unit,
-    internal val onDataBackWithMsg: (LceState, Any) -> Unit,
+    internal val isHttpError: (HttpInfo) -> Boolean,
+    internal val isHttpCallExecuted: (HttpInfo) -> Boolean,
+    internal val onDataBackWithMsg: (Any?, String) -> Unit,
     internal val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -38,7 +39,7 @@ class AbstractChatViewModelRecallInlinedHttpPostDefaultClosure(
         holder.type = RecallTypeToken().type
         // The check is a separate closure class here, while the other requests in this package
         // cast inline.
-        holder.checkType(AbstractChatViewModelRecallInlinedHttpPostDefaultClosure1x2())
+        holder.callback = AbstractChatViewModelRecallInlinedHttpPostDefaultClosure1x2()
         // The request has to finish before the log line and dispatch below run, because both read
         // this holder.
         realCallAndAddToScope(
@@ -51,13 +52,13 @@ class AbstractChatViewModelRecallInlinedHttpPostDefaultClosure(
             RequestParams(
                 formParams,
                 json,
-                fileParamName,
+                fileParamName ?: "file",
                 files,
                 needMultiPost,
                 headers
             ),
             lce,
-            isHttpExecutedCanceled,
+            { isHttpExecutedCanceled(); Unit },
             isHttpError,
             isHttpCallExecuted
         )

@@ -3,6 +3,7 @@ package com.renvitec.doctor.third.im.fragment
 import com.renvitec.doctor.models.entity.ChatLabelInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
 import com.renvitec.net.net.realCallAndAddToScope
@@ -20,9 +21,9 @@ class AbstractChatViewModelRefreshChatLabelInlinedHttpGetDefaultClosure(
     internal val headers: Map<String, String>?,
     internal val lce: LceState,
     internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (LceState) -> Unit,
-    internal val isHttpCallExecuted: (LceState) -> Unit,
-    internal val onDataBackWithMsg: (LceState, Any) -> Unit,
+    internal val isHttpError: (HttpInfo) -> Boolean,
+    internal val isHttpCallExecuted: (HttpInfo) -> Boolean,
+    internal val onDataBackWithMsg: (Any?, String) -> Unit,
     internal val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -32,7 +33,7 @@ class AbstractChatViewModelRefreshChatLabelInlinedHttpGetDefaultClosure(
         // the check.
         holder.type = ChatLabelInfoTypeToken().type
         // fails when the response data is not a ChatLabelInfo
-        holder.checkType { it as ChatLabelInfo }
+        holder.callback = { it as ChatLabelInfo }
         // Only query params and headers are passed. Body, files and multipart are left at the
         // RequestParams defaults.
         realCallAndAddToScope(
@@ -47,7 +48,7 @@ class AbstractChatViewModelRefreshChatLabelInlinedHttpGetDefaultClosure(
                 headers = headers
             ),
             lce,
-            isHttpExecutedCanceled,
+            { isHttpExecutedCanceled(); Unit },
             isHttpError,
             isHttpCallExecuted
         )

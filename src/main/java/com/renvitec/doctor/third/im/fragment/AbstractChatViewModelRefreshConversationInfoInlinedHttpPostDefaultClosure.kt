@@ -3,6 +3,7 @@ package com.renvitec.doctor.third.im.fragment
 import com.renvitec.doctor.models.entity.ConversationListShowInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
+import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.RequestParams
 import com.renvitec.net.job.JobTracker
 import com.renvitec.net.net.realCallAndAddToScope
@@ -25,9 +26,9 @@ class AbstractChatViewModelRefreshConversationInfoInlinedHttpPostDefaultClosure(
     internal val headers: Map<String, String>?,
     internal val lce: LceState,
     internal val isHttpExecutedCanceled: () -> Boolean,
-    internal val isHttpError: (LceState) -> Unit,
-    internal val isHttpCallExecuted: (LceState) -> Unit,
-    internal val onDataBackWithMsg: (LceState, Any) -> Unit,
+    internal val isHttpError: (HttpInfo) -> Boolean,
+    internal val isHttpCallExecuted: (HttpInfo) -> Boolean,
+    internal val onDataBackWithMsg: (Any?, String) -> Unit,
     internal val onDataBack: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -36,7 +37,7 @@ class AbstractChatViewModelRefreshConversationInfoInlinedHttpPostDefaultClosure(
         // Must stay in step with the ConversationListShowInfo cast on the next line.
         holder.type = ConversationInfoTypeToken().type
         // fails when the response data is not a ConversationListShowInfo
-        holder.checkType { it as ConversationListShowInfo }
+        holder.callback = { it as ConversationListShowInfo }
         // The request finishes before the logging and dispatch below, since both depend on the
         // filled holder.
         realCallAndAddToScope(
@@ -49,13 +50,13 @@ class AbstractChatViewModelRefreshConversationInfoInlinedHttpPostDefaultClosure(
             RequestParams(
                 formParams,
                 json,
-                fileParamName,
+                fileParamName ?: "file",
                 files,
                 needMultiPost,
                 headers
             ),
             lce,
-            isHttpExecutedCanceled,
+            { isHttpExecutedCanceled(); Unit },
             isHttpError,
             isHttpCallExecuted
         )

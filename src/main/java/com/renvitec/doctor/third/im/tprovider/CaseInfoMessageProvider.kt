@@ -17,7 +17,6 @@ import com.renvitec.base.util.StringUtils
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.third.im.message.CaseInfoMessage
-import org.jetbrains.anko.j0
 
 /**
  * 病例信息
@@ -55,7 +54,7 @@ class CaseInfoMessageProvider : BaseMessageProvider<CaseInfoMessage>() {
         if(null != liver && liver.size > 0) {
             liverFunction.text = StringUtils.normalize(liver[0])
             val color = if(liver.size > 1) parseColorOrDefault(liver[1], normalColor) else normalColor
-            j0.i0(liverFunction, color)
+            liverFunction.setTextColor(color)
         }
         // 肾功能
         kidneyFunction.text = ""
@@ -63,7 +62,7 @@ class CaseInfoMessageProvider : BaseMessageProvider<CaseInfoMessage>() {
         if(null != kidney && kidney.size > 0) {
             kidneyFunction.text = StringUtils.normalize(kidney[0])
             val color = if(kidney.size > 1) parseColorOrDefault(kidney[1], normalColor) else normalColor
-            j0.i0(kidneyFunction, color)
+            kidneyFunction.setTextColor(color)
         }
         // 孕期
         pregnancy.text = ""
@@ -71,7 +70,7 @@ class CaseInfoMessageProvider : BaseMessageProvider<CaseInfoMessage>() {
         if(null != pregnancyStatus && pregnancyStatus.size > 0) {
             pregnancy.text = StringUtils.normalize(pregnancyStatus[0])
             val color = if(pregnancyStatus.size > 1) parseColorOrDefault(pregnancyStatus[1], normalColor) else normalColor
-            j0.i0(pregnancy, color)
+            pregnancy.setTextColor(color)
         }
         // 临床表现
         clinicInfo.text = message.clinicInfo

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.third.share.impl
 
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.net.download.DownloadListener
+import com.renvitec.net.download.DefaultDownLoadListener
 import com.renvitec.ui.utils.SavaPicture2GalleryUtil
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File
@@ -9,19 +9,17 @@ import java.io.File
 /**
  * 图片下载回调逻辑
  */
-class ImageDownloadListener(
+internal class ImageDownloadListener(
     private val shareDelegate: RealShareDelegateImpl,
     private val url: String,
     private val platform: SHARE_MEDIA
-) : DownloadListener {
+) : DefaultDownLoadListener {
 
-    override fun onError(key: String, e: Throwable) = super.onError(key, e)
+    override fun onError(key: String, throwable: Throwable) = super.onError(key, throwable)
     override fun onStart(key: String) = super.onStart(key)
     override fun onCancel(key: String) = super.onCancel(key)
-    override fun onProgress(key: String, progress: Int, current: Long, total: Long, flag: Boolean) =
-        super.onProgress(key, progress, current, total, flag)
-
-    override fun onWaiting(key: String) = super.onWaiting(key)
+    override fun onProgressChanged(key: String, progress: Int, currentLength: Long, fileLength: Long, done: Boolean) =
+        super.onProgressChanged(key, progress, currentLength, fileLength, done)
 
     /**
      * Only success saves the image; every other state falls through to the default listener
@@ -34,9 +32,9 @@ class ImageDownloadListener(
         ToastHelper.showDefault("图片已保存")
         // Sharing runs after the save call returns, so the image is handed to the gallery before
         // the share starts.
-        shareDelegate.shareWithoutImage(url, platform)
+        shareDelegate.shareImage(url, platform)
     }
 
-    override fun onStateChanged(key: String, state: Int) = super.onStateChanged(key, state)
+    override fun onRemove(key: String) = super.onRemove(key)
 
 }

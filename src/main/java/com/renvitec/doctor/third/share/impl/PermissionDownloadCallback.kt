@@ -8,7 +8,7 @@ import java.io.File
 /**
  * 权限回调：授权后下载图片，拒绝则直接分享
  */
-class PermissionDownloadCallback(
+internal class PermissionDownloadCallback(
     private val url: String,
     private val directory: File,
     private val fileName: String,
@@ -21,7 +21,7 @@ class PermissionDownloadCallback(
      * refused permission.
      */
     override fun onDenied(permissions: List<String>?, never: Boolean) {
-        shareDelegate.shareWithoutImage(url, platform)
+        shareDelegate.shareImage(url, platform)
     }
 
     /**

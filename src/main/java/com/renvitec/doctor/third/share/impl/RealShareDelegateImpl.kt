@@ -108,7 +108,7 @@ internal class RealShareDelegateImpl(
                         null,
                         loadStatus,
                         null,
-                        { },
+                        { false },
                         null,
                         null,
                         { }

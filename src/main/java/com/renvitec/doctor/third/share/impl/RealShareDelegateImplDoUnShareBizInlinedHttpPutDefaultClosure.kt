@@ -18,11 +18,11 @@ class RealShareDelegateImplDoUnShareBizInlinedHttpPutDefaultClosure(
     private val headers: Map<String, String>?,
     private val lce: LceState,
     private val isHttpExecutedCanceled: (() -> Boolean)?,
-    private val isHttpError: (HttpInfo) -> Boolean,
-    private val isHttpCallExecuted: (HttpInfo?) -> Boolean,
+    private val isHttpError: ((HttpInfo) -> Boolean)?,
+    private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
     private val onDataBackWithMsg: ((Any, String) -> Unit)?,
     private val onDataBack: ((Any) -> Unit)?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The request runs first, then the result is logged and dispatched, so callbacks see the
      * finished holder.
@@ -36,16 +36,16 @@ class RealShareDelegateImplDoUnShareBizInlinedHttpPutDefaultClosure(
         val params = RequestParams(json = json, headers = headers)
         // Method code 2 selects PUT here, where the POST call in this package uses 1.
         realCallAndAddToScope(
-            scope = scope,
-            requestHolder = holder,
-            controllerMethod = url,
+            coroutineScope = scope,
+            httpResultData = holder,
+            url = url,
             // 2 为 PUT 请求
-            method = 2,
+            requestMode = 2,
             jobStore = jobStore,
-            requestParams = params,
+            paramsWrapper = params,
             lce = lce,
-            isHttpExecutedCanceledCallback = isHttpExecutedCanceled,
-            isHttpErrorCallback = isHttpError,
+            isHttpExecutedCanceled = isHttpExecutedCanceled?.let { f -> { f(); Unit } },
+            isHttpError = isHttpError,
             isHttpCallExecuted = isHttpCallExecuted
         )
         NetLogger.logMessage(holder.key, true, "httpPutBySuspend")

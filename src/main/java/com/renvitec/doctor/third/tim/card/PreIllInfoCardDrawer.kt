@@ -54,7 +54,7 @@ class PreIllInfoCardDrawer(
         }
 
 
-        val inflate = LayoutInflater.from(BaseApplication.getApp()).inflate(R.layout.tim_diy_pre_ill_info_card, null)
+        val inflate = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.tim_diy_pre_ill_info_card, null)
         // The tag is what the removal loop above matches on, so it must stay set on every inflated
         // card.
         inflate.tag = tag

@@ -60,7 +60,7 @@ class RecipeCheckCardDrawer : IOnCustomMessageDrawListener {
 
         // The blank layout still gets the tag, so a later redraw of the holder removes it like a
         // real card.
-        val inflate = LayoutInflater.from(BaseApplication.getApp()).inflate(if (visible) R.layout.tim_diy_recipe_fail_check_card
+        val inflate = LayoutInflater.from(BaseApplication.getInstance()).inflate(if (visible) R.layout.tim_diy_recipe_fail_check_card
         else R.layout.tim_diy_white_space_layout, null)
         inflate.tag = tag
 
@@ -75,12 +75,12 @@ class RecipeCheckCardDrawer : IOnCustomMessageDrawListener {
             val rightDrawable: Drawable?
             if (9 == data.code) {
                 tvGoDetail.text = data.rightMore ?: "查看"
-                rightDrawable = BaseApplication.getApp().getDrawable(R.mipmap.ic_tim_chat_recipe_fail)
-                tvTitle.setTextColor(BaseApplication.getApp().resources.getColor(R.color.color_wm_com_error))
+                rightDrawable = BaseApplication.getInstance().getDrawable(R.mipmap.ic_tim_chat_recipe_fail)
+                tvTitle.setTextColor(BaseApplication.getInstance().resources.getColor(R.color.color_wm_com_error))
             } else {
                 tvGoDetail.text = data.rightMore ?: "修改"
-                rightDrawable = BaseApplication.getApp().getDrawable(R.mipmap.ic_tim_chat_recipe_wait_mod)
-                tvTitle.setTextColor(BaseApplication.getApp().resources.getColor(R.color.color_wm_com_orange_warm))
+                rightDrawable = BaseApplication.getInstance().getDrawable(R.mipmap.ic_tim_chat_recipe_wait_mod)
+                tvTitle.setTextColor(BaseApplication.getInstance().resources.getColor(R.color.color_wm_com_orange_warm))
             }
 
             if (rightDrawable != null) {

@@ -57,7 +57,7 @@ class StandardCommCardDrawer : IOnCustomMessageDrawListener {
         val showCard = 1 != data.lookLevel
         // When lookLevel is 1 the blank layout is used, but the text and icon lookups below still
         // run, so it must contain the same view ids.
-        val inflate = LayoutInflater.from(BaseApplication.getApp())
+        val inflate = LayoutInflater.from(BaseApplication.getInstance())
                 .inflate(if (showCard) R.layout.tim_diy_pre_ill_info_card else R.layout.tim_diy_white_space_layout, null)
         inflate.tag = tag
         inflate.findViewById<TextView>(R.id.tvTitle).text = data.leftTitle ?: ""

@@ -11,7 +11,7 @@ internal object AssistantViewModelGetFilterListClosure2 : (HttpInfo) -> Boolean 
     override fun invoke(p1: HttpInfo): Boolean = filter(p1)
 
     fun filter(it: HttpInfo): Boolean {
-        ToastHelper.showError(it.getMessage())
+        ToastHelper.showError(it.message)
         return false
     }
 }

@@ -32,7 +32,7 @@ class AssistantViewModelGetServiceListInlinedHttpGetDefaultClosure(
 
         // The element type must be set before the call, because the response body is parsed into
         // whatever type the holder names.
-        holder.type = ServiceListTypeToken().type
+        holder.type = ServiceTypeToken().type
 
         holder.callback = AssistantViewModelGetServiceListInlinedHttpGetDefaultClosure1x2()
 

@@ -26,7 +26,7 @@ import com.renvitec.doctor.widget.OnRecyclerViewItemClickListener;
 import com.renvitec.docwenzhou2.R;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui_library.utils.ItemDivider;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -431,7 +431,7 @@ class ChoosePatientActivity : BaseActivity() {
             }
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup?, type: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup?, type: Int): RecyclerView.ViewHolder {
             return ChoosePatientActivityAdapterOnCreateItemHolderClosure(
                 LayoutInflater.from(parent?.context).inflate(
                     when (type) {
@@ -625,17 +625,17 @@ class ChoosePatientActivity : BaseActivity() {
         }
 
         httpGet<ArrayList<PatientSelection>>("/dpm/doctor_patient/select".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            urlParams = mapOf(
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            params = mapOf(
                 "bizId" to bizId,
                 "bizType" to bizType
             ),
-            responseCallback = {
+            isHttpCallExecuted = {
                 if (it != null) {
-                    if (it.isSuccess && it.data != null) {
+                    if (it.isSuccess && it.getData<ArrayList<PatientSelection>>() != null) {
                         // The server's selection replaces the local one wholesale. Any picks made
                         // before this response arrives are lost.
-                        adapter.patients = it.data as ArrayList<PatientSelection>
+                        adapter.patients = it.getData<ArrayList<PatientSelection>>() as ArrayList<PatientSelection>
                         adapter.refreshItems()
                         refreshConfirmCount()
                     } else {
@@ -652,18 +652,18 @@ class ChoosePatientActivity : BaseActivity() {
         updateConfirmEnabled()
 
         httpPost<String>("/dpm/doctor_patient/count".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            params = SelectedPatientsRequest().apply {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = SelectedPatientsRequest().apply {
                 selectSOS = adapter.patients
             },
-            responseCallback = {
+            isHttpCallExecuted = {
                 if (it != null) {
-                    if (it.isSuccess && it.data != null) {
+                    if (it.isSuccess && it.getData<String>() != null) {
                         findViewById<TextView>(R.id.textViewConfirm).also { textView ->
-                            textView.text = "发送（已选择" + it.data + "患者）"
+                            textView.text = "发送（已选择" + it.getData<String>() + "患者）"
                             // The server's count is kept in the view tag and read back when
                             // saving. If no count has arrived yet, the save sends "0".
-                            textView.tag = it.data
+                            textView.tag = it.getData<String>()
                         }
                     } else {
                         ToastHelper.showDefault(it.message)
@@ -675,18 +675,18 @@ class ChoosePatientActivity : BaseActivity() {
 
     private fun loadPatientGroups() {
         httpGet<ArrayList<PatientClassify>>("/dpm/doctor_patient_group/list".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            urlParams = mapOf(
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            params = mapOf(
                 "doctorUserId" to UserSession.userCodeText,
                 "pageNum" to (adapter.groupState.pageNum + 1).toString(),
                 "pageSize" to "10"
             ),
-            responseCallback = {
+            isHttpCallExecuted = {
                 if (it == null) {
                     adapter.appendGroups(null)
                 } else {
-                    if (it.isSuccess && it.data != null) {
-                        adapter.appendGroups(it.data as ArrayList<PatientClassify>)
+                    if (it.isSuccess && it.getData<ArrayList<PatientClassify>>() != null) {
+                        adapter.appendGroups(it.getData<ArrayList<PatientClassify>>() as ArrayList<PatientClassify>)
                     } else {
                         adapter.appendGroups(null)
                         ToastHelper.showDefault(it.message)
@@ -707,18 +707,18 @@ class ChoosePatientActivity : BaseActivity() {
 
     private fun loadPatientLabels() {
         httpGet<ArrayList<PatientClassify>>("/dpm/doctor_patient_tag/list".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            urlParams = mapOf(
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            params = mapOf(
                 "doctorUserId" to UserSession.userCodeText,
                 "pageNum" to (adapter.labelState.pageNum + 1).toString(),
                 "pageSize" to "10"
             ),
-            responseCallback = {
+            isHttpCallExecuted = {
                 if (it == null) {
                     adapter.appendLabels(null)
                 } else {
-                    if (it.isSuccess && it.data != null) {
-                        adapter.appendLabels(it.data as ArrayList<PatientClassify>)
+                    if (it.isSuccess && it.getData<ArrayList<PatientClassify>>() != null) {
+                        adapter.appendLabels(it.getData<ArrayList<PatientClassify>>() as ArrayList<PatientClassify>)
                     } else {
                         adapter.appendLabels(null)
                         ToastHelper.showDefault(it.message)
@@ -742,8 +742,8 @@ class ChoosePatientActivity : BaseActivity() {
         }
 
         httpPost<PatientListResponse>("/dpm/doctor_patient/list_by_classify".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            params = PatientListByTagRequest().apply {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = PatientListByTagRequest().apply {
                 groupId = if (isGroup) patientTagInfo.tagId else ""
                 tagId = if (!isGroup) patientTagInfo.tagId else ""
                 // The page number comes from the open tag's state, so paging continues from what
@@ -754,19 +754,19 @@ class ChoosePatientActivity : BaseActivity() {
                 // with its selected state.
                 selectSOS = adapter.patients
             },
-            responseCallback = { result ->
+            isHttpCallExecuted = { result ->
                 dismissLoading()
                 if (result == null) {
                     adapter.appendOpenLabelPatients(patientTagInfo, null)
                     adapter.refreshItems()
                 } else {
-                    if (result.isSuccess && result.data != null) {
+                    if (result.isSuccess && result.getData<PatientListResponse>() != null) {
                         // When the server reports the whole tag as selected, a select-all entry
                         // for it is kept locally, using the list found for that tag.
-                        if (result.data!!.ifSelectAll == 1) {
+                        if (result.getData<PatientListResponse>()!!.ifSelectAll == 1) {
                             adapter.markSelectAll(patientTagInfo, false)
                         }
-                        adapter.appendOpenLabelPatients(patientTagInfo, result.data!!.patientInfos)
+                        adapter.appendOpenLabelPatients(patientTagInfo, result.getData<PatientListResponse>()!!.patientInfos)
                         adapter.refreshItems()
                     } else {
                         adapter.appendOpenLabelPatients(patientTagInfo, null)
@@ -894,7 +894,7 @@ class ChoosePatientActivity : BaseActivity() {
         refreshLayout.also {
             it.setRefreshEnable(false)
             it.setAdapter(findViewById(R.id.recyclerView), adapter)
-            it.setOnRefreshHandler(object : SuperRefreshLayout.OnRefreshHandler {
+            it.setOnRefreshHandler(object : SuperRefreshLayout.OnRefreshHandler() {
                 override fun onLoadMore() {
                     super.onLoadMore()
                     // Load-more only pages the open tag. Groups and labels page through their own
@@ -958,21 +958,21 @@ class ChoosePatientActivity : BaseActivity() {
     private fun saveChoosePatient() {
         showLoading()
         httpPost<String>(url = "/dpm/doctor_patient/select".toPlatform4Url(),
-            tag = JobManagerHolder.createGlobalTracker(),
-            params = SelectedPatientsRequest().apply {
+            jobStore = JobManagerHolder.createGlobalTracker(),
+            json = SelectedPatientsRequest().apply {
                 selectSOS = adapter.patients
             },
-            responseCallback = { result ->
+            isHttpCallExecuted = { result ->
                 dismissLoading()
                 if (result != null) {
-                    if (result.isSuccess && result.data != null) {
+                    if (result.isSuccess && result.getData<String>() != null) {
                         setResult(
                             Activity.RESULT_OK,
                             Intent().putExtra(
                                 "result",
                                 Gson().toJson(
                                     mapOf(
-                                        "businessId" to result.data,
+                                        "businessId" to result.getData<String>(),
                                         "count" to ((findViewById<TextView>(R.id.textViewConfirm).tag as? String) ?: "0")
                                     )
                                 )

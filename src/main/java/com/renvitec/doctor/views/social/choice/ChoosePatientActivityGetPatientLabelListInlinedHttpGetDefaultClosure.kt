@@ -47,10 +47,10 @@ class ChoosePatientActivityGetPatientLabelListInlinedHttpGetDefaultClosure(
         holder.type = PatientLabelListTypeToken().type
         holder.callback = ChoosePatientActivityGetPatientLabelListInlinedHttpGetDefaultClosure1x2()
         // GET sends params as form parameters only; no JSON body or files are passed here.
-        val requestParams = RequestParams(formParams = params,  headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // The request starts here and its job is recorded in jobStore, so cancellation runs
         // through the tracker.
-        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch wait until realCallAndAddToScope returns, so they always run after
         // the call.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

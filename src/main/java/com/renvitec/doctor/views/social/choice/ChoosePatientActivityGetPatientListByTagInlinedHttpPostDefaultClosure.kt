@@ -41,7 +41,7 @@ class ChoosePatientActivityGetPatientListByTagInlinedHttpPostDefaultClosure(priv
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The code 1 selects POST; the job goes into jobStore so it can be cancelled with the
         // others.
-        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, params, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // The "httpPost" tag goes with the dispatch so callbacks can tell request kinds apart.
         DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)

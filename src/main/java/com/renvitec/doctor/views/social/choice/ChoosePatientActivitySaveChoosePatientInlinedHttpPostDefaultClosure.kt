@@ -39,7 +39,7 @@ class ChoosePatientActivitySaveChoosePatientInlinedHttpPostDefaultClosure(privat
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The code 1 selects POST; the job is kept in jobStore so it can be cancelled with the
         // others.
-        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, params, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // onDataBackWithMsg and onDataBack receive the result only after the call has returned.
         DataCallbackUtils.dispatchData("httpPost", holder, onDataBackWithMsg, onDataBack)

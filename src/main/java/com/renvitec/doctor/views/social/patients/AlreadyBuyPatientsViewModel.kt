@@ -8,7 +8,7 @@ import com.renvitec.net.base.LceState
 import com.renvitec.net.httpGet
 
 class AlreadyBuyPatientsViewModel(application: Application) :
-    BaseLceViewModel<Any>(application) {
+    BaseLceViewModel(application) {
 
     fun onLoadFirstData(
         serviceId: String,
@@ -26,7 +26,7 @@ class AlreadyBuyPatientsViewModel(application: Application) :
         // The URL is passed as a bare path, unlike the detail request, which converts it with
         // toPlatform0Url.
         httpGet<AlreadyBuyPatientListInfo>(
-            "/app/patient_purchased/query", params = params, lce = lce,
+            "/app/patient_purchased/query", this@AlreadyBuyPatientsViewModel, params = params, lce = lce,
             isHttpCallExecuted = { info ->
                 callBack(info)
                 true

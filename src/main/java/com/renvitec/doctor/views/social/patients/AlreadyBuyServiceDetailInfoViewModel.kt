@@ -10,7 +10,7 @@ import com.renvitec.net.base.LceState
 import com.renvitec.net.httpGet
 
 class AlreadyBuyServiceDetailInfoViewModel(application: Application) :
-    BaseLceViewModel<Any>(application) {
+    BaseLceViewModel(application) {
 
     fun onLoadFirstData(
         serviceId: String,
@@ -25,9 +25,9 @@ class AlreadyBuyServiceDetailInfoViewModel(application: Application) :
 
         val lce = LceState()
         httpGet<AlreadyBuyServiceDetailInfo>(
-            url, params = params, lce = lce,
+            url, this@AlreadyBuyServiceDetailInfoViewModel, params = params, lce = lce,
             isHttpError = { it: HttpInfo ->
-                ToastHelper.show(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             }, onDataBack = {
                 success(it)

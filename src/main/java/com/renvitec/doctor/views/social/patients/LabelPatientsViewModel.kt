@@ -22,7 +22,7 @@ class LabelPatientsViewModel(application: Application) : BaseLceViewModel(applic
         labelId: String,
         callBack: (HttpInfo?) -> Unit,
     ) {
-        val map = ArrayMap<String?, String?>()
+        val map = ArrayMap<String, Any?>()
         map.put("pageNum", "$page")
         map.put("pageSize", "$pageSize")
         // The label id is sent as groupId.
@@ -37,9 +37,8 @@ class LabelPatientsViewModel(application: Application) : BaseLceViewModel(applic
             true
         }
         httpGet<LabelPatientsModel>(
-            url,
+            url, this@LabelPatientsViewModel,
             params = map,
-            isHttpCallExecuted = succFlag,
-        )
+            isHttpCallExecuted = succFlag)
     }
 }

@@ -83,7 +83,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         val tracker = JobManagerHolder.createGlobalTracker()
         val handleError = { info: HttpInfo ->
             ToastHelper.showDefault(info.message)
-            refreshLayout?.hasMore = false
+            refreshLayout?.setHasMore(false)
             false
         }
         // page is set to 1 even when the result is dropped as stale, so load-more can continue
@@ -98,7 +98,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
                 emptyLayout?.visibility =
                     if (refreshLayout?.visibility != View.VISIBLE) View.VISIBLE else View.GONE
             }
-            refreshLayout?.hasMore = list.size == pageSize
+            refreshLayout?.setHasMore(list.size == pageSize)
         }
         val lceState = LceState()
         JobStoreScopes.createJobScope(tracker, lceState).launch(
@@ -134,14 +134,14 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         val tracker = JobManagerHolder.createGlobalTracker()
         val handleError = { info: HttpInfo ->
             ToastHelper.showDefault(info.message)
-            refreshLayout?.hasMore = false
+            refreshLayout?.setHasMore(false)
             false
         }
         // There is no timestamp check here, so a late reply is appended to whatever data is shown.
         val onSuccess = { list : ArrayList<ChoosePatientInfo> ->
             page += 1
             adapter.addData(list)
-            refreshLayout?.hasMore = list.size == pageSize
+            refreshLayout?.setHasMore(list.size == pageSize)
         }
         val lceState = LceState()
         JobStoreScopes.createJobScope(tracker, lceState).launch(
@@ -165,17 +165,17 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             if (itemData is ChoosePatientInfo) {
                 // The host intent decides the mode: return the picked patient as a result, or open
                 // its detail page.
-                val b = hostActivity?.intent!!.getBooleanExtra("params_need_result", false)
+                val b = activity?.intent!!.getBooleanExtra("params_need_result", false)
                 if (b) {
                     // 返回结果
-                    hostActivity?.setResult(
+                    activity?.setResult(
                         Activity.RESULT_OK,
                         Intent().putExtra(
                             "result",
                             itemData as Serializable
                         )
                     )
-                    hostActivity?.finish()
+                    activity?.finish()
                 } else {
                     // 进入患者详情页
                     PageInterceptor.openWebPageWithLife(context, "", itemData.jumpUrl, 0)
@@ -420,7 +420,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             }
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup?, type: Int):
+        override fun createItemViewHolder(parent: ViewGroup?, type: Int):
             RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(parent?.context).inflate(
                     R.layout.item_search_patient_result,

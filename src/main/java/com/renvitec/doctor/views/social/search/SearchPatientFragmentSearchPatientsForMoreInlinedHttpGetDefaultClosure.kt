@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social.search
 
+import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -22,30 +23,25 @@ class SearchPatientFragmentSearchPatientsForMoreInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
-    private val onDataBack: ((Any) -> Unit)?
+    private val onDataBackWithMsg: ((ArrayList<ChoosePatientInfo>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<ChoosePatientInfo>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Same setup as the first-page search; ChoosePatientListType makes the response parse as a
         // list of ChoosePatientInfo.
-        val holder = RequestHolder<Any>().also {
+        val holder = RequestHolder<ArrayList<ChoosePatientInfo>>().also {
             it.type = ChoosePatientListType().type
             it.callback = PatientListLoadedCallback()
         }
         val request =
-            RequestParams(params = params, headers = headers)
+            RequestParams(formParams = params, headers = headers)
         // Runs the request in the given scope and registers its job with jobStore; the lce state
         // and the cancel and error hooks are passed through unchanged.
-        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, request, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch runs after the call returns, so the callbacks receive this page's result
         // through the holder.
-        DataCallbackUtils.instance.dispatchData(
-            requestType = "httpGet",
-            holder = holder,
-            onDataBackWithMsg = onDataBackWithMsg,
-            onDataBack = onDataBack
-        )
+        DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
     }
 }

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social.search
 
+import com.renvitec.doctor.models.entity.ChoosePatientInfo
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -22,32 +23,27 @@ class SearchPatientFragmentSearchPatientsInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
-    private val onDataBack: ((Any) -> Unit)?
+    private val onDataBackWithMsg: ((ArrayList<ChoosePatientInfo>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<ChoosePatientInfo>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder carries the element type and the callback for this request; both are set
         // before the call so the response is parsed into that type.
-        val holder = RequestHolder<Any>().also {
+        val holder = RequestHolder<ArrayList<ChoosePatientInfo>>().also {
             it.type = ChoosePatientListToken().type
             it.callback = SearchPatientFragmentSearchPatientsInlinedHttpGetDefaultClosure1x2()
         }
         val request =
-            RequestParams(params = params, headers = headers)
+            RequestParams(formParams = params, headers = headers)
         // Runs the request in the given scope and registers its job with jobStore, so it can be
         // cancelled along with the scope's other requests.
-        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, request, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch happen only after the call returns, so they see the holder as the
         // call left it.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Hands the holder's result to onDataBackWithMsg and onDataBack, tagged as an httpGet
         // request.
-        DataCallbackUtils.instance.dispatchData(
-            requestType = "httpGet",
-            holder = holder,
-            onDataBackWithMsg = onDataBackWithMsg,
-            onDataBack = onDataBack
-        )
+        DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
     }
 }

@@ -14,8 +14,7 @@ class SearchmessageFragment : BaseFragment(), SearchView {
 
     private var rootView: View? = null
 
-    override val pageName: String
-        get() = ""
+    override fun getPageName(): String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A view kept from an earlier call may still sit in its old parent; detaching it stops it

@@ -139,8 +139,8 @@ public class VipPatientActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(com.renvitec.doctor.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ItemDivider()
-                .setMargin(DensityUtils.dp2px( this,70), 0, 0, 0)
-                .setColor(ContextCompat.getColor(this, com.renvitec.doctor.R.color.color_e8e8e8)));
+                .setPadding(DensityUtils.dp2px( this,70), 0, 0, 0)
+                .setDividerColor(ContextCompat.getColor(this, com.renvitec.doctor.R.color.color_e8e8e8)));
 
         adapter = new PatientAdapter( );
         refreshLayout.attachRecyclerView(recyclerView, adapter);

@@ -244,7 +244,7 @@ class IMHistoryPictureActivity : BaseActivity() {
          * A tap removes an already selected picture. Otherwise it adds the picture only while
          * fewer than maxSelectCount (20) are selected, and further taps are ignored.
          */
-        private fun toggleSelection(index:Int,itemData:IMHistoryPictureInfo){
+        internal fun toggleSelection(index:Int,itemData:IMHistoryPictureInfo){
             val indexOf = selectedItems.indexOf(itemData)
             if (indexOf > -1){
                 selectedItems.removeAt(indexOf)
@@ -343,7 +343,7 @@ class IMHistoryPictureActivity : BaseActivity() {
                 imageView.onAvoidFastClick {
                     notifyPreview(position,itemData)
                 }
-                textViewState.onAvoidFastClick(block = IMHistoryPictureActivityAdapterOnBindViewHolderClosure3(this@Adapter,position,itemData))
+                textViewState.onAvoidFastClick(l = IMHistoryPictureActivityAdapterOnBindViewHolderClosure3(this@Adapter,position,itemData))
             }else{
                 val textViewTitle = holder.itemView.findViewById<TextView>(R.id.textViewTitle)
                 textViewTitle.text = itemData.showTime

@@ -13,6 +13,6 @@ internal class IMHistoryPictureActivityAdapterOnBindViewHolderClosure3(
     private val tempItemData: IMHistoryPictureInfo
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        adapter.dispatchToggle(position, tempItemData)
+        adapter.toggleSelection(position, tempItemData)
     }
 }

@@ -36,10 +36,10 @@ class IMHistoryPictureActivityLoadDataInlinedHttpGetDefaultClosure(
         // Only checks the parsed result's type; the data is delivered after the call
         holder.callback = { it as List<IMHistoryPictureInfo> }
         val requestParams =
-            RequestParams(params, headers = headers)
+            RequestParams(formParams = params, headers = headers)
         // Runs the call in the given scope and registers the job with jobStore; zero is passed as
         // the fourth argument unchanged.
-        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch happens only after the call returns, so callbacks see the filled holder.

@@ -645,7 +645,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                     findViewById<TextView>(R.id.textViewMessage).text = "您正在和同个手机号的${info.getUserRemark(true)}${info.phone}沟通，请先完成此次咨询"
                     findViewById<TextView>(R.id.textViewCancel).visibility = View.GONE
                 })
-                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(12f)))
+                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(12f).toFloat()))
                 .addClickListener(
                     ClickListenerBean.obtain(R.id.textViewConfirm, true, null)
                 )

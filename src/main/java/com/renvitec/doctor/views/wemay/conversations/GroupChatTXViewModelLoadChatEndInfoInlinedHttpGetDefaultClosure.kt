@@ -36,12 +36,9 @@ class GroupChatTXViewModelLoadChatEndInfoInlinedHttpGetDefaultClosure(
             }
         }
 
-        val reqParams = RequestParams(
-            formParams = params,
-            headers = headers,
-        )
+        val reqParams = RequestParams(formParams = params, headers = headers)
         // The request must finish before logging and dispatch, since both read the filled holder.
-        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, reqParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logs under the holder's key with the same tag as the other suspend GET closures.
         NetLogger.logMessage(httpResultData.key, true, "httpGetBySuspend")

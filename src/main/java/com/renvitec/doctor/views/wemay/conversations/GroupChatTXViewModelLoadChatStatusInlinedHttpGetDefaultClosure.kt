@@ -35,13 +35,10 @@ class GroupChatTXViewModelLoadChatStatusInlinedHttpGetDefaultClosure(
             }
         }
 
-        val reqParams = RequestParams(
-            formParams = params,
-            headers = headers,
-        )
+        val reqParams = RequestParams(formParams = params, headers = headers)
         // Sends a GET with form params and headers, and registers the job in jobStore under the
         // given scope.
-        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, reqParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Runs only after realCallAndAddToScope returns, so the holder's key is set when it is
         // logged.

@@ -38,13 +38,10 @@ class GroupChatTXViewModelLoadPatientInfoInlinedHttpGetDefaultClosure(
             }
         }
 
-        val reqParams = RequestParams(
-            formParams = params,
-            headers = headers,
-        )
+        val reqParams = RequestParams(formParams = params, headers = headers)
         // The order of arguments follows the call's parameter list; the 0 goes in the slot between
         // url and jobStore.
-        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpResultData, url, 0, jobStore, reqParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logging comes after the call and before dispatch, so the log records the request before
         // callbacks run.

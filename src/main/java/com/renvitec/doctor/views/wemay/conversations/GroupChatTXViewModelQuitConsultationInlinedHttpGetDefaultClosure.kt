@@ -37,13 +37,10 @@ class GroupChatTXViewModelQuitConsultationInlinedHttpGetDefaultClosure(
         requestHolder.type = CancelReasonsTypeToken().type
         requestHolder.callback = GroupChatTXViewModelQuitConsultationInlinedHttpGetDefaultClosure1x2()
 
-        val requestParams = RequestParams(
-            formParams = params,
-            headers = headers,
-        )
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // Must finish before dispatchData, which reads the result stored in requestHolder; the job
         // is also registered with jobStore.
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(
             requestHolder.key,
             true,

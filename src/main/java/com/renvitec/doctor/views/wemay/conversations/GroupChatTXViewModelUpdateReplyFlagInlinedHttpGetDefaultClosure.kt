@@ -39,10 +39,10 @@ class GroupChatTXViewModelUpdateReplyFlagInlinedHttpGetDefaultClosure(
         // The callback only casts, so the parsed value passes through unchanged; a null result
         // would fail this cast.
         requestHolder.callback = { it as Any }
-        val requestParams = RequestParams(formParams = params,headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // Fills requestHolder before logging and dispatch read it; cancel, error and executed
         // hooks are passed straight through.
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(
             requestHolder.key,
             true,

@@ -37,16 +37,14 @@ class PrivateChatTXViewModelAcceptsConsultationInlinedHttpPostDefaultClosure(
         // Any.
         requestHolder.type = AcceptsConsultationTypeToken().type
         requestHolder.callback = PrivateChatTXViewModelAcceptsConsultationInlinedHttpPostDefaultClosure1x2()
-        val requestParams = RequestParams(formParams, json, fileParamName, files,
-            needMultiPost,
-            headers)
+        val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The literal 1 is passed unchanged to realCallAndAddToScope. The logging and dispatch
         // below only run after this suspend call returns.
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
         // The dispatch reads the same requestHolder that the call filled in, so it has to come
         // after the call.
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             requestHolder,
             onDataBackWithMsg,

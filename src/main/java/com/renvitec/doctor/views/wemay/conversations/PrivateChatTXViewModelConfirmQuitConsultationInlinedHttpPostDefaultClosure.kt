@@ -37,16 +37,14 @@ class PrivateChatTXViewModelConfirmQuitConsultationInlinedHttpPostDefaultClosure
         // model class.
         requestHolder.type = ConfirmQuitConsultationTypeToken().type
         requestHolder.callback = ConfirmQuitConsultationCallback()
-        val requestParams = RequestParams(formParams, json, fileParamName, files,
-            needMultiPost,
-            headers)
+        val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // This suspends until the call returns, and the request is tracked through jobStore. The
         // fixed 1 is forwarded as given.
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // The log and dispatch both rely on requestHolder after the call has filled it, so they
         // must not move above realCallAndAddToScope.
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             requestHolder,
             onDataBackWithMsg,

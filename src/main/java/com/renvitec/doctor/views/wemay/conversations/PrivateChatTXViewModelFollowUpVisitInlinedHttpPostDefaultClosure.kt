@@ -36,15 +36,13 @@ class PrivateChatTXViewModelFollowUpVisitInlinedHttpPostDefaultClosure(
         // Gson reads the Any parameter of this TypeToken when parsing the response body.
         requestHolder.type = FollowUpVisitTypeToken().type
         requestHolder.callback = FollowUpVisitCallback()
-        val requestParams = RequestParams(formParams, json, fileParamName, files,
-            needMultiPost,
-            headers)
+        val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The call suspends here, and the literal 1 is forwarded as given. Cancellation is checked
         // through isHttpExecutedCanceled.
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
         // This must run after the call so the dispatcher sees the filled requestHolder.
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             requestHolder,
             onDataBackWithMsg,

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.doctor.models.entity.CancelReasons
 import com.renvitec.net.base.LceState
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.quitConsultationHttpGet(
         url: String,
-        jobStore: JobTracker,
-        params: Map<String, Any?>,
-        headers: Map<String, Any?>,
+        jobStore: JobTracker?,
+        params: Map<String, Any?>?,
+        headers: Map<String, String>?,
         lce: LceState,
-        isHttpExecutedCanceled: () -> Boolean,
-        isHttpError: (String?) -> Boolean,
-        isHttpCallExecuted: (JobTracker?) -> Boolean,
-        onDataBackWithMsg: (ArrayList<CancelReasons>?, String?) -> Unit,
-        onDataBack: (ArrayList<CancelReasons>?) -> Unit,
+        isHttpExecutedCanceled: (() -> Unit)?,
+        isHttpError: ((HttpInfo) -> Boolean)?,
+        isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        onDataBackWithMsg: ((ArrayList<CancelReasons>, String) -> Unit)?,
+        onDataBack: ((ArrayList<CancelReasons>) -> Unit)?,
 ) {
     // The holder is filled by realCallAndAddToScope and then read by logging and dispatchData, so
     // these steps must stay in this order.
@@ -39,5 +40,5 @@ suspend fun CoroutineScope.quitConsultationHttpGet(
     )
     realCallAndAddToScope(this, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
     NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
-    DataCallbackUtils.instance.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
+    DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
 }

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.conversations
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -15,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.updateReplyFlagHttpGet(
         url: String,
-        jobStore: JobTracker,
-        params: Map<String, Any?>,
-        headers: Map<String, Any?>,
+        jobStore: JobTracker?,
+        params: Map<String, Any?>?,
+        headers: Map<String, String>?,
         lce: LceState,
-        isHttpExecutedCanceled: () -> Boolean,
-        isHttpError: (String?) -> Boolean,
-        isHttpCallExecuted: (JobTracker?) -> Boolean,
-        onDataBackWithMsg: (Any?, String?) -> Unit,
-        onDataBack: (Any?) -> Unit,
+        isHttpExecutedCanceled: (() -> Unit)?,
+        isHttpError: ((HttpInfo) -> Boolean)?,
+        isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+        onDataBackWithMsg: ((Any, String) -> Unit)?,
+        onDataBack: ((Any) -> Unit)?,
 ) {
     // Same flow as the cancel-reason request, but the response is left untyped.
     val holder = RequestHolder<Any>()
@@ -39,5 +40,5 @@ suspend fun CoroutineScope.updateReplyFlagHttpGet(
     // holder.
     realCallAndAddToScope(this, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
     NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
-    DataCallbackUtils.instance.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
+    DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)
 }

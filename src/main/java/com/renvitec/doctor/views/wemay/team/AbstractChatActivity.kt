@@ -34,7 +34,7 @@ import com.renvitec.doctor.third.im.ChatNewToolsManager
 import com.renvitec.doctor.third.im.fragment.AbstractChatViewModel
 import com.renvitec.doctor.views.wemay.archive.IMHistoryPictureActivity
 import com.renvitec.doctor.widget.ConversationEvents
-import com.renvitec.doctor.widget.DefaultInterface
+import com.renvitec.doctor.widget.WidgetCallbacks as DefaultInterface
 import com.renvitec.frame.activity.BaseLceActivity
 import com.renvitec.tools.devices.Dp2pxUtils
 import com.renvitec.ui.listener.OnSingleClickListener
@@ -75,7 +75,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
                     val f = PluginExternalFragment()
                     activity.pluginExternalFragment = f
                     inputMethod.attachFragment(f)
-                    activity.pluginExternalFragment!!.listener = object : DefaultInterface.OnMoreListItenListener {
+                    activity.pluginExternalFragment!!.listener = object : DefaultInterface.ItemCallback {
                         override fun onItemAction(view: View?, itemData: Any?) {
                             activity.onPluginItemClick(getViewModel(activity)?.conversationType!!, view)
                         }
@@ -419,7 +419,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
             with(moreView){
                 this?.setOnClickListener { v ->
                     val l = listener
-                    if (l is DefaultInterface.OnMoreListItenListener){
+                    if (l is DefaultInterface.ItemCallback){
                         l.onItemAction(v, null)
                     }
                 }

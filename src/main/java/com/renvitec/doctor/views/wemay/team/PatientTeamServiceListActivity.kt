@@ -10,6 +10,7 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.PatientTeamServiceListBinding
 import com.renvitec.doctor.models.entity.TeamServiceInfo
 import com.renvitec.doctor.mvvm.app.PageInterceptor
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvitec.doctor.views.wemay.team.adapter.TeamServiceListAdapter
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
@@ -106,7 +107,9 @@ class PatientTeamServiceListActivity :
         }
     }
 
-    override val adapter: TeamServiceListAdapter
-        get() = mAdapter
+    // The adapter binds any PatientConsultItem; this list's items are its ListBean subclass.
+    @Suppress("UNCHECKED_CAST")
+    override val adapter: BaseQuickAdapter<TeamServiceInfo.ListBean, *>
+        get() = mAdapter as BaseQuickAdapter<TeamServiceInfo.ListBean, *>
     override fun getRefreshLayout(): SuperRefreshLayout = mBinding.refreshLayout
 }

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.team
 
+import com.renvitec.net.job.JobManagerHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -51,8 +52,8 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val avatarSize = DensityUtils.dpToPx(
-        BaseApplication.getAppContext(),
-        30
+        BaseApplication.getInstance(),
+        30f
     )
 
     private lateinit var vm: AbstractChatViewModel
@@ -64,7 +65,7 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
     // 免打扰开关
     private lateinit var switchNoDisturbing: SwitchCompat
 
-    private var teamId = ""
+    internal var teamId = ""
 
     // 团队数据信息
     private var teamInfo: TeamChatSettingInfo? = null
@@ -97,7 +98,7 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
         val url = "/dprs/team_advice/team_group_info".toPlatform4Url()
         val params = mapOf("groupId" to teamId)
         // Team info and the notice status are requested independently; either may arrive first.
-        httpGet<TeamChatSettingInfo>(url, p = params) { info ->
+        httpGet<TeamChatSettingInfo>(url, JobManagerHolder.createGlobalTracker(), params = params) { info ->
             teamInfo = info
             refreshTeamInfo()
         }
@@ -164,14 +165,14 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
                 FrameLayout.LayoutParams(avatarSize, avatarSize)
             // Each avatar is shifted 24dp further right, so they overlap; with 30dp avatars, index
             // 4 starts at 96dp.
-            params.leftMargin = ViewUtils.dpToPx(index * 24)
+            params.leftMargin = ViewUtils.dpToPx((index * 24).toFloat())
             params.gravity = Gravity.CENTER_VERTICAL
             ImageLoader.loadCircleWidthBorder(
                 userPhoto,
                 url,
                 com.renvitec.doctor.R.mipmap.ic_image_loadel_fail_default,
                 userPhoto,
-                DensityUtils.dpToPx(this, 2),
+                DensityUtils.dpToPx(this, 2f),
                 Color.WHITE
             )
             layoutMemberPhotos.addView(userPhoto, params)
@@ -207,13 +208,13 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
             }
             val url = "imcenter/msg/operate/notice/setting".toPlatform4Url()
             val json = mapOf(
-                "imUserId" to BaseManager.getInstance().getImUserId(2),
+                "imUserId" to BaseManager.getInstance().getUserId(2),
                 // 开启免打扰时传 "0"
                 "noticeSwitch" to if (checkedValue) "0" else "1",
                 "targetId" to teamId
             )
             httpPost<Boolean>(
-                url,
+                url, JobManagerHolder.createGlobalTracker(),
                 json = json,
                 onDataBack = TeamChatSettingActivityInitViewClosure5x1x2(this, checkedValue)
             )
@@ -232,7 +233,7 @@ class TeamChatSettingActivity : BaseActivity(), View.OnClickListener {
         yesView.text = "确定"
 
         builder.setView(view)
-            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
             .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .addClickListener(ClickListenerBean.obtain(R.id.text_view_yes, true, null))
             .build()

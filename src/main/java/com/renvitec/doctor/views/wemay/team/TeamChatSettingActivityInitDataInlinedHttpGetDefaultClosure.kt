@@ -35,10 +35,10 @@ class TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure(
         val type: Type = TeamChatSettingActivityInitDataInlinedHttpGetDefaultTypeToken().type
         holder.setResponseType(type)
         holder.setResultParser(TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure1x2())
-        val requestParams = RequestParams(params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // The 0 is passed as the call's mode argument; the cancel and error checks are forwarded
         // unchanged so the scope decides how failures end.
-        scope.realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch comes after the call and the log, so callbacks only see a finished holder.
         DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)

@@ -316,7 +316,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
             CustomDialog.Builder(this)
                 .setView(dialogView)
                 .setParams(ViewUtils.dpToPx(270f), WindowManager.LayoutParams.WRAP_CONTENT)
-                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+                .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
                 .addClickListener(
                     ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, ReminderClickListener(
                         openOrClose,this, result

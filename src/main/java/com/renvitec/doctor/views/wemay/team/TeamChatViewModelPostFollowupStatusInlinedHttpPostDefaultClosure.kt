@@ -38,14 +38,14 @@ class TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure(
         // The target type is Any, so the response is parsed with no concrete entity type and
         // onDataBack receives an untyped value.
         holder.type = object : TypeToken<Any>() {}.type
-        holder.setCallback(TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure1x2())
+        holder.callback = TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure1x2()
         // 1：POST 请求
         realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Runs after realCallAndAddToScope returns, so the log entry uses the key of the holder
         // that call has just filled.
-        NetLogger.logMessage(holder.getKey(), true, "httpPostBySuspend")
+        NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // 处理返回数据
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             holder,
             onDataBackWithMsg,

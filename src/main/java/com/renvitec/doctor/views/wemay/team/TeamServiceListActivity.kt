@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvitec.doctor.R
-import com.renvitec.doctor.mBinding.TeamServiceListBinding
+import com.renvitec.doctor.binding.TeamServiceListBinding
 import com.renvitec.doctor.models.entity.PatientConsultList
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.views.wemay.team.adapter.TeamServiceListAdapter
@@ -85,7 +85,7 @@ class TeamServiceListActivity :
      * Keeps chooseTeam selected while the popup is open; the dismiss listener clears it, so both
      * must stay paired.
      */
-    private fun showTeamPopup(teams: MutableList<TeamServiceTeamItemEntity>?) {
+    private fun showTeamPopup(teams: List<TeamServiceTeamItemEntity>?) {
         mBinding.chooseTeam.isSelected = true
         CustomListUpDownPopupWindow(
             this,

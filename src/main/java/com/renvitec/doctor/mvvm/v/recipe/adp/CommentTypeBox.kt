@@ -164,13 +164,13 @@ class CommentTypeBox {
             //uses color sets&fillDrawables to update Tv state
             if (clickedIndex == i) {
                 currTv.setBackgroundResource(selectFillDrawRes)
-                currTv.setTextColor(ViewUtils.getColor2(selectTxtColor))
+                currTv.setTextColor(ViewUtils.getColor(selectTxtColor))
                 if (openBeauty && subDescTxt != null && !subDescTxt.isBlank()) {
                     TagViewUtils.setCommentSpan(currTv, currCm?.mainTxt, subDescTxt, R.color.color_wm_com_theme)
                 }
             } else {
                 currTv.setBackgroundResource(normalFillDrawRes)
-                currTv.setTextColor(ViewUtils.getColor2(normalTxtColor))
+                currTv.setTextColor(ViewUtils.getColor(normalTxtColor))
                 if (openBeauty && subDescTxt != null && !subDescTxt.isBlank()) {
                     TagViewUtils.setCommentSpan(currTv, currCm?.mainTxt, subDescTxt, R.color.color_wm_com_footer)
                 }

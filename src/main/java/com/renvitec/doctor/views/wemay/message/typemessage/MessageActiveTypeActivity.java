@@ -16,7 +16,7 @@ import com.renvitec.doctor.presenters.wemay.message.WemayMessagePresenters;
 import com.renvitec.doctor.util.router.MessageSkipHelper;
 import com.renvitec.doctor.widget.OnRecyclerViewItemClickListener;
 import com.renvitec.ui_library.widget.EmptyView;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 import com.telnerex.login.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.entity.MessagePage;
 import com.renvitec.tools.image.ImageLoader;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.renvitec.doctor.views.prescription.InterfaceManager;
 import com.renvitec.frame.toast.ToastHelper;
 import com.renvitec.tools.log.XLog;
 import com.renvitec.ui_library.widget.EmptyView;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 /**
  * 消息列表

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.entity.MessagePage;
 import com.renvitec.doctor.widget.WidgetCallbacks;
-import com.renvitec.ui_library.widget.SuperRefreshLayout;
+import com.renvitec.doctor.widget.refresh.SuperRefreshLayout;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.job.JobManagerHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,7 @@ import com.renvitec.doctor.views.wemay.plugin.reply.adp.MyTagAdapter
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.doctor.widget.dialog.RegGuideDialog
 import com.renvitec.doctor.widget.refresh.SuperRefreshLayout
-import com.renvitec.frame.util.ToastUtil
+import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.httpGet
 import com.renvitec.net.httpPost
 import com.renvitec.ui.dialogs.LikeIOSDialog
@@ -113,7 +114,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             when(item.dataType){
                 1 -> {
                     //标签设置
-                    TagMgrActivity.StartMgrTagSettings(this@FastReplyActivity)
+                    TagMgrActivity.start(this@FastReplyActivity)
                 }
                 // Clearing selectedTag makes refresh and load-more query every template.
                 2 -> {
@@ -245,14 +246,14 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             addItemDecoration(ItemDivider())
 
             this@FastReplyActivity.findViewById<SuperRefreshLayout>(R.id.refreshLayout).apply {
-                bindRecyclerView(
+                bindAdapter(
                     this@FastReplyActivity.findViewById(R.id.recyclerView),
                     tempAdapter,
                     pageSize,
                     true
                 )
 
-                setOnRefreshHandler(object: SuperRefreshLayout.OnRefreshHandler{
+                setOnRefreshHandler(object: SuperRefreshLayout.OnRefreshHandler() {
                     override fun onRefresh() {
                         pageIndex = 1
                         getTempByName(
@@ -271,8 +272,8 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     //加载更多
-                    override fun loadMore() {
-                        super.loadMore()
+                    override fun onLoadMore() {
+                        super.onLoadMore()
                         // The next page number is read by getTempByName. A failed load does not
                         // roll it back.
                         pageIndex++
@@ -298,7 +299,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.textExtend).visibility = View.VISIBLE
             findViewById<TextView>(R.id.textMore).visibility = View.GONE
             // 更多点击时，获取全部标签
-            tagAdapter.setItems(tagList)
+            tagAdapter.setData(tagList)
         }
         findViewById<TextView>(R.id.textExtend).setOnClickListener {
             findViewById<TextView>(R.id.textExtend).visibility = View.GONE
@@ -313,7 +314,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                 }
                 index++
             }
-            tagAdapter.setItems(list)
+            tagAdapter.setData(list)
         }
     }
 
@@ -526,10 +527,10 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                 .setContentTxtSize(14)
                 .setContentTxtColorResource(R.color.color_wm_com_footer)
                 .setContentMargins(
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 32),
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 32)
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 32f),
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 32f)
                 )
                 .setRadiusResource(R.dimen.dp_4)
                 .setCancel(resources.getString(R.string.fastTempSaveNo))
@@ -581,9 +582,9 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         val replayOrder = ReplayOrder(orderList)
         this@FastReplyActivity.apply {
             httpPost<Any>(
-                "/doctor_reply/order".toPlatform0Url(),
-                params = replayOrder,
-                onFail = { e ->
+                "/doctor_reply/order".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
+                json = replayOrder,
+                isHttpError = { e ->
                     Log.d(TAG, e.toString())
                     false
                 }
@@ -606,9 +607,9 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         val param = mapOf("isSystem" to "0")
         this@FastReplyActivity.apply {
             httpGet<List<TagItem>>(
-                "/doctor_reply/tag/stat".toPlatform0Url(),
+                "/doctor_reply/tag/stat".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
                 params = param,
-                onResult = {
+                isHttpCallExecuted = {
                     loadCount++
                     if(it == null){
                         return@httpGet true
@@ -618,7 +619,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                         !(isKeepLastChecked && !lastTagName.isNullOrEmpty()))
                     val setTag = TagItem("", 1, "标签设置", -1, false)
 
-                    val data = it.data
+                    val data = it.getData<List<TagItem>>()
                     if(!it.isSuccess || data.isNullOrEmpty()){
                         val tags = ArrayList<TagItem>()
                         tags.add(0, normalTag)
@@ -630,7 +631,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                         if (checkIndex > -1) {
                             tags[checkIndex].check = true
                         }
-                        tagAdapter.setItems(tags)
+                        tagAdapter.setData(tags)
                         // The selection is taken from what the adapter now shows. If several tags
                         // are checked, the last one wins.
                         tagAdapter.data.forEach {
@@ -674,7 +675,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                             }
                             index++
                         }
-                        tagAdapter.setItems(if(!isTagOutter || isTagListExtended) tags else list)
+                        tagAdapter.setData(if(!isTagOutter || isTagListExtended) tags else list)
                         tagAdapter.data.forEach {
                             if(it.check){
                                 selectedTag = it
@@ -716,21 +717,21 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         }
         this@FastReplyActivity.apply {
             httpGet<FastReplyInfo>(
-                "/doctor_reply/list".toPlatform0Url(),
+                "/doctor_reply/list".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
                 params = param2,
-                onFail = {
+                isHttpError = {
                     loadCount++
-                    hideLoading()
+                    dismissLoading()
                     findViewById<SuperRefreshLayout>(R.id.refreshLayout).setRefreshing(false)
-                    ToastUtil.show(it.message)
+                    ToastHelper.showDefault(it.message)
                     //刷新完成/失败
                     findViewById<SuperRefreshLayout>(R.id.refreshLayout).setHasMore(false)
                     false
                 },
-                onSuccess = {
+                onDataBack = {
                     loadCount++
 
-                    hideLoading()
+                    dismissLoading()
                     findViewById<SuperRefreshLayout>(R.id.refreshLayout).setRefreshing(false)
 
                     if (pageIndex == 1) {
@@ -798,7 +799,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             return FastReplyActivityTempAdapterOnCreateItemHolderClosure(
                 LayoutInflater.from(parent?.context).inflate(
                     when (viewType) {

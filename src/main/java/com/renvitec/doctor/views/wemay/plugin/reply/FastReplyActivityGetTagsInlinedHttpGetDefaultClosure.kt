@@ -38,9 +38,9 @@ internal class FastReplyActivityGetTagsInlinedHttpGetDefaultClosure(
         // used.
         holder.callback = { data: Any? -> data as List<Tag> }
 
-        val requestParams = RequestParams(map = params, headerMap = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
 
-        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logged after realCallAndAddToScope returns, so holder.key is the one the call set.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

@@ -36,9 +36,9 @@ internal class FastReplyActivityGetTempByNameInlinedHttpGetDefaultClosure(
         // Cast fails with ClassCastException if the parsed data is another type.
         holder.callback = { data: Any? -> data as FastReplyInfo }
 
-        val requestParams = RequestParams(map = params, headerMap = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
 
-        realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // Logged after realCallAndAddToScope returns, so holder.key is the one the call set.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")

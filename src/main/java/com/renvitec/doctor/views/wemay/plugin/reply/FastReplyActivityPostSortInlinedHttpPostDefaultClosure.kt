@@ -42,7 +42,7 @@ internal class FastReplyActivityPostSortInlinedHttpPostDefaultClosure(
         // and file values land in the wrong fields.
         val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
-        realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, holder, url, 1, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
 

@@ -31,6 +31,8 @@ import com.renvitec.doctor.views.wemay.plugin.reply.adp.TagLibAdapter
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.doctor.widget.dialog.FastReplyTagDialog
 import com.renvitec.frame.toast.ToastHelper
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
 import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
@@ -79,7 +81,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
         val itemBean = editItem
         val isChanged = isContentChanged(
             itemBean,
-            counterEditText?.text,
+            counterEditText?.getText(),
             tagData?.toMutableList()
         )
         if (isChanged) {
@@ -95,7 +97,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
         }
         textViewImport.setOnClickListener {
             if (isDoubleClick()) return@setOnClickListener
-            FastTempLibActivity.start(this, REQUEST_TEMPLATE)
+            FastTempLibActivity.startForResult(this, REQUEST_TEMPLATE)
         }
         // When the extra is absent, the screen is in add mode. When it is present, it edits that
         // reply and offers delete.
@@ -129,7 +131,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                                         delTemp(editItem?.replyId)
                                     }
                                 }))
-                            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f)))
+                            .setBorder(BorderInterface.obtain(R.color.color_ffffff, 0, ViewUtils.dpToPx(4f).toFloat()))
                             .build()
                             .show()
 
@@ -152,10 +154,10 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
             if (tagDialog == null) {
                 tagDialog = FastReplyTagDialog(this, null)
             }
-            tagDialog?.resultListener = this
+            tagDialog?.listener = this
             if (tagDialog?.isShowing != true) {
                 // All tag texts currently shown, checked or not, are passed to the dialog.
-                val currentTags = tagAdapter?.data?.map {
+                val currentTags = tagAdapter?.data?.mapNotNull {
                     it.text
                 }
                 tagDialog?.showForTagAndNames(null, currentTags)
@@ -163,7 +165,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
         }
         // The length filter caps input at MAX_LENGTH, so the upper bound in the watcher below is
         // always satisfied. Submit is enabled only for non-empty text.
-        counterEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH))
+        counterEditText.getMainEditText().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MAX_LENGTH))
         counterEditText.addTextWatcher(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val length = s?.toString()?.length
@@ -179,14 +181,14 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
     private fun bindSubmitButton() {
         tvSubmit.setOnClickListener {
             if (isDoubleClick()) return@setOnClickListener
-            val content = counterEditText?.text
+            val content = counterEditText?.getText()
             if (content.isNullOrEmpty()) {
                 ToastHelper.showDefault("内容不能为空")
                 return@setOnClickListener
             }
             val tagData = tagAdapter?.data
                     ?.filter { it.checked }
-                        ?.map { it.text }
+                        ?.mapNotNull { it.text }
             // An empty replyId tells the save endpoint to create a new reply rather than update
             // one. Only checked tag texts are sent.
             val tempData = FastReplyAddTempData(
@@ -491,8 +493,8 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                 .setContentTxtSize(14)
                 .setContentTxtColorResource(R.color.color_wm_com_footer)
                 .setContentMargins(
-                    DensityUtils.dpToPx(this,20), DensityUtils.dpToPx(this,20),
-                    DensityUtils.dpToPx(this,20), DensityUtils.dpToPx(this,20)
+                    DensityUtils.dpToPx(this, 20f), DensityUtils.dpToPx(this, 20f),
+                    DensityUtils.dpToPx(this, 20f), DensityUtils.dpToPx(this, 20f)
                 )
                 .setRadiusResource(R.dimen.dp_4)
                 .setCancel(resources.getString(R.string.fastTempSaveNo))

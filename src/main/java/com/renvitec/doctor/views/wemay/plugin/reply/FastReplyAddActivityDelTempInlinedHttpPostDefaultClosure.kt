@@ -46,7 +46,7 @@ class FastReplyAddActivityDelTempInlinedHttpPostDefaultClosure(
         // 需要加入到协程的 Job 集合中管理
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The method code 1 selects POST here; the GET closure passes 0 instead.
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, params, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging and dispatch come after realCallAndAddToScope has returned, so they read the
         // holder that the call has already used.
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")

@@ -41,9 +41,9 @@ class FastReplyAddActivityQueryMyTagsInlinedHttpGetDefaultClosure(
         // is used.
         requestHolder.callback = { it as MutableList<FastRelpyTagData> }  // 回调
         // 需要加入到协程的 Job 集合中管理
-        val requestParams = RequestParams(params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // The method code 0 selects GET here; the POST closures pass 1.
-        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 0, jobStore, requestParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
         DataCallbackUtils.dispatchData(
             "httpGet",

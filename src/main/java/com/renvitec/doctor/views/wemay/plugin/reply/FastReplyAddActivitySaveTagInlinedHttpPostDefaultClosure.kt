@@ -45,7 +45,7 @@ class FastReplyAddActivitySaveTagInlinedHttpPostDefaultClosure(
         val params = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // POST can carry form fields, a JSON body and files, and needMultiPost chooses whether a
         // multipart body is used.
-        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, requestHolder, url, 1, jobStore, params, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
         DataCallbackUtils.dispatchData(
             "httpPost",

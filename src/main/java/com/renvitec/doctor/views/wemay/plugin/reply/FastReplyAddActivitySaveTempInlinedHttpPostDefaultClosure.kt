@@ -43,7 +43,7 @@ class FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure(
         // Form fields, JSON body, files and headers travel together in one RequestParams.
         val httpParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
 
-        realCallAndAddToScope(scope, httpGetResult, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(scope, httpGetResult, url, 1, jobStore, httpParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 
         // This runs only after the suspending call above returns, so the tag and result are
         // already filled in when they are logged.

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.job.JobManagerHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,7 +20,7 @@ import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.widget.TopNavigation
 import com.renvitec.doctor.R
 import com.renvitec.doctor.models.entity.FastReplyInfo
-import com.renvitec.doctor.models.entity.Tag
+import com.renvitec.doctor.models.entity.TagItem
 import com.renvitec.doctor.mvvm.common.widget.flow.FlowLayout
 import com.renvitec.doctor.views.wemay.plugin.reply.adp.MyTagAdapter
 import com.renvitec.doctor.widget.ConversationEvents
@@ -39,9 +40,9 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     private var pageNum: Int = 1
     private var pageSize: String = "50"
-    private var tags = ArrayList<Tag>()
+    private var tags = ArrayList<TagItem>()
     var tagName : String?= null
-    private var selectedTag: Tag? = null
+    private var selectedTag: TagItem? = null
 
     private val replyAdapter = Adapter(object : Adapter.ClickListener {
         override fun onAdd() {
@@ -67,8 +68,8 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     })
 
-    private val tagAdapter = MyTagAdapter(object : MyTagAdapter.ClickListener {
-        override fun onTagClick(tag: Tag, pos: Int) {
+    private val tagAdapter = MyTagAdapter(object : MyTagAdapter.OnTagClickListener {
+        override fun onTagClick(tag: TagItem, pos: Int) {
             selectedTag = tag
 
             // Other tags are unchecked only while the grid is collapsed; once expanded, checks
@@ -94,19 +95,19 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     private fun fetchTags() {
         showLoading()
-        httpGet<ArrayList<Tag>>("/doctor_reply/tag/stat".toPlatform0Url(), params = mapOf(Pair("isSystem", "1")),
-            onError = {
+        httpGet<ArrayList<TagItem>>("/doctor_reply/tag/stat".toPlatform0Url(), JobManagerHolder.createGlobalTracker(), params = mapOf(Pair("isSystem", "1")),
+            isHttpError = {
                 dismissLoading()
                 textMore.visibility = View.GONE
                 tags.clear()
-                tags.add(0, Tag("", 2, "全部", -1, true))
+                tags.add(0, TagItem("", 2, "全部", -1, true))
                 tagAdapter.setData(tags)
                 false
             },
-            onSuccess = {
+            onDataBack = {
                 dismissLoading()
-                it.add(0, Tag("", 2, "全部", -1, true))
-                val list = ArrayList<Tag>()
+                it.add(0, TagItem("", 2, "全部", -1, true))
+                val list = ArrayList<TagItem>()
                 if (it.size > maxFolderShowCount) {
                     textMore.visibility = View.VISIBLE
                     // With 9 or more tags, "全部" included, the collapsed grid shows the first 7,
@@ -124,18 +125,18 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     private fun fetchTempList(tagName: String?) {
         showLoading()
-        httpGet<FastReplyInfo>("/doctor_reply/list".toPlatform0Url(), params = hashMapOf(
+        httpGet<FastReplyInfo>("/doctor_reply/list".toPlatform0Url(), JobManagerHolder.createGlobalTracker(), params = hashMapOf(
             "pageNum" to "$pageNum",
             "pageSize" to pageSize,
             "isSystem" to "1",
             "tagName" to (tagName ?: "")
-        ), onError = {
+        ), isHttpError = {
             dismissLoading()
             refreshLayout.isRefreshing = false
             ToastHelper.showDefault(it.message)
             refreshLayout.setHasMore(false)
             false
-        }, onSuccess = {
+        }, onDataBack = {
 
             dismissLoading()
             refreshLayout.isRefreshing = false
@@ -193,7 +194,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
             textExtend.visibility = View.GONE
             textMore.visibility = View.VISIBLE
 
-            val list = ArrayList<Tag>()
+            val list = ArrayList<TagItem>()
             // Rebuilds the same collapsed slice as fetchTags: the first maxFolderShowCount - 1
             // tags.
             tags.forEachIndexed { index, t ->
@@ -228,8 +229,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
 
     }
 
-    override val umengActivityName: String
-        get() = "快捷回复模板库"
+    override fun getUmengActivityName(): String = "快捷回复模板库"
 
     override fun onTitleViewClick(titleView: View?) {
 
@@ -333,7 +333,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
             itemView?.findViewById<FlowLayout>(R.id.flowTag)?.setData(itemBean.tags, TagItemDelegate())
         }
 
-        override fun onCreateItemHolder(
+        override fun createItemViewHolder(
             parent: ViewGroup?,
             viewType: Int
         ): RecyclerView.ViewHolder {

@@ -35,10 +35,10 @@ class FastTempLibActivityGetTagsInlinedHttpGetDefaultClosure(
             callback = FastTempLibActivityGetTagsInlinedHttpGetDefaultClosure1x2()
         }
         // Null params or headers are passed through as they are to RequestParams.
-        val realParams = RequestParams(params, headers = headers)
+        val realParams = RequestParams(formParams = params, headers = headers)
         // The 0 argument is passed positionally in the same slot in both closures; keep it in step
         // with the other closure if changed.
-        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, realParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         // Dispatch runs after the call returns, so results reach onDataBackWithMsg or onDataBack
         // only once the request has finished.

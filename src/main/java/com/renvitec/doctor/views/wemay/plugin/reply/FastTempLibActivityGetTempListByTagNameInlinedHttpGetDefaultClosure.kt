@@ -36,8 +36,8 @@ class FastTempLibActivityGetTempListByTagNameInlinedHttpGetDefaultClosure(
                 //关注 ，处理截获点
             }
         }
-        val realParams = RequestParams(params, headers = headers)
-        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
+        val realParams = RequestParams(formParams = params, headers = headers)
+        realCallAndAddToScope(coroutineScope, holder, url, 0, jobStore, realParams, lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Logging uses the holder key, so it follows the call that fills in that holder.
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
         DataCallbackUtils.dispatchData("httpGet", holder, onDataBackWithMsg, onDataBack)

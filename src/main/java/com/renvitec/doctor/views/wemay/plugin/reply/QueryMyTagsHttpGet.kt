@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend inline fun <reified U> CoroutineScope.queryMyTagsHttpGet(
     url: String,
-    jobStore: JobTracker,
-    params: MutableMap<String?, Any?>?,
-    headers: MutableMap<String?, String?>?,
-    lce: LceState?,
-    noinline isHttpExecutedCanceled: (() -> Boolean?)?,
-    noinline isHttpError: ((Any?) -> Unit)?,
-    noinline isHttpCallExecuted: ((Any?) -> Unit)?,
-    noinline onDataBackWithMsg: ((Any?, String?) -> Unit)?,
-    noinline onDataBack: ((Any?) -> Unit)?
+    jobStore: JobTracker?,
+    params: Map<String, Any?>?,
+    headers: Map<String, String>?,
+    lce: LceState,
+    noinline isHttpExecutedCanceled: (() -> Unit)?,
+    noinline isHttpError: ((HttpInfo) -> Boolean)?,
+    noinline isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    noinline onDataBackWithMsg: ((U, String) -> Unit)?,
+    noinline onDataBack: ((U) -> Unit)?
 ) {
 
     val holder = RequestHolder<U>().apply {
@@ -39,7 +40,7 @@ suspend inline fun <reified U> CoroutineScope.queryMyTagsHttpGet(
     )
 
     this.realCallAndAddToScope(
-        holder,
+        this, holder,
         url,
         0,
         jobStore,

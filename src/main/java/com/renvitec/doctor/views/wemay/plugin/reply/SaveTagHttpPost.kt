@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.base.HttpInfo
 import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -16,18 +17,18 @@ import java.io.File
  */
 suspend inline fun CoroutineScope.saveTagHttpPost(
     url: String,
-    jobStore: JobTracker,
+    jobStore: JobTracker?,
     json: Any?,
-    formParams: MutableMap<String?, Any?>?,
-    fileParamName: String?,
-    files: MutableList<File?>?,
+    formParams: Map<String, Any?>?,
+    fileParamName: String,
+    files: List<File?>?,
     needMultiPost: Boolean,
-    headers: MutableMap<String?, String?>?,
-    lce: LceState?,
-    noinline isHttpExecutedCanceled: (() -> Boolean?)?,
-    noinline isHttpError: ((Any?) -> Unit)?,
-    noinline isHttpCallExecuted: ((Any?) -> Unit)?,
-    noinline onDataBackWithMsg: ((Any?, String?) -> Unit)?,
+    headers: Map<String, String>?,
+    lce: LceState,
+    noinline isHttpExecutedCanceled: (() -> Unit)?,
+    noinline isHttpError: ((HttpInfo) -> Boolean)?,
+    noinline isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
+    noinline onDataBackWithMsg: ((Any?, String) -> Unit)?,
     noinline onDataBack: ((Any?) -> Unit)?
 ) {
 
@@ -43,7 +44,7 @@ suspend inline fun CoroutineScope.saveTagHttpPost(
     )
 
     this.realCallAndAddToScope(
-        holder,
+        this, holder,
         url,
         1,
         jobStore,

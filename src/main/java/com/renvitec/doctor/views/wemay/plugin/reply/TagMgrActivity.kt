@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply
 
+import com.renvitec.net.job.JobManagerHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -77,28 +78,28 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
         result?.let { saveTag(it.id, it.text) }
     }
 
-    override fun onEditClick(item: FastRelpyTagData?, pos: Int) {
-        if (isFastDoubleClick()) {
+    override fun onTagEdit(item: FastRelpyTagData?, pos: Int) {
+        if (isDoubleClick()) {
             return
         }
         if (actionDialog == null) {
             actionDialog = FastReplyTagDialog(this, item)
         }
         actionDialog?.let {
-            it.setListener(this)
+            it.listener = this
             if (!it.isShowing) {
                 it.showForTag(item)
             }
         }
     }
 
-    override fun onDeleteClick(item: FastRelpyTagData?, pos: Int) {
+    override fun onTagDelete(item: FastRelpyTagData?, pos: Int) {
         showDeleteConfirm(item?.id, pos)
     }
 
     private fun setupRecycler() {
         tagAdapter = TagMgrAdapter(this, mutableListOf())
-        tagAdapter?.setOnTagActionListener(this)
+        tagAdapter?.actionListener = this
 
         val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView?>(R.id.recycler)?.apply {
@@ -123,7 +124,7 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
     override fun onClick(v: View?) {
         when (v?.id) {
             com.telnerex.login.R.id.tvAdd -> {
-                onEditClick(null, -1)
+                onTagEdit(null, -1)
             }
         }
     }
@@ -136,10 +137,10 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
                 .setCanceledOnTouchOutside(false)
                 .setTitle(resources.getString(R.string.fastTagDelTitle))
                 .setTitleMargins(
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 8)
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 8f)
                 )
                 .setTitleTxtSize(18)
                 .setTitleTxtColorResource(R.color.color_wm_com_header_dark)
@@ -147,10 +148,10 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
                 .setContentTxtSize(14)
                 .setContentTxtColorResource(R.color.color_wm_com_footer)
                 .setContentMargins(
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 0),
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 20)
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 0f),
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 20f)
                 )
                 .setRadiusResource(R.dimen.dp_4)
                 .setCancel(resources.getString(R.string.fastTagDelNo))
@@ -193,6 +194,7 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
         showLoading()
         httpGet<MutableList<FastRelpyTagData>>(
             url = "/doctor_reply/tag/stat".toPlatform0Url(),
+            jobStore = JobManagerHolder.createGlobalTracker(),
             params = mapOf("isSystem" to "0"),
             isHttpError = {
                 dismissLoading()
@@ -218,6 +220,7 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
         showLoading()
         httpPost<Any>(
             url = "/doctor_reply/tag/delete".toPlatform0Url(),
+            jobStore = JobManagerHolder.createGlobalTracker(),
             json = mapOf("id" to (tagId ?: "")),
             isHttpError = {
                 dismissLoading()
@@ -241,6 +244,7 @@ class TagMgrActivity : BaseActivity(), FastReplyTagDialog.ResultListener, TagMgr
         showLoading()
         httpPost<Any>(
             url = "/doctor_reply/tag/save".toPlatform0Url(),
+            jobStore = JobManagerHolder.createGlobalTracker(),
             json = mapOf(
                 "doctorUserId" to UserSession.userCodeText,
                 "id" to (tagId ?: ""),

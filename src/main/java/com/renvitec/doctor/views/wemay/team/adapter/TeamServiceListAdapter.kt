@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.wemay.team.adapter
 
 import android.text.TextUtils
-import com.chad.library.adapter.base.g.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.renvitec.base.util.StringUtils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ItemTeamServiceBinding
@@ -15,10 +15,10 @@ import com.renvitec.ui.utils.setVisibleOrGoneByText
 /**
  * The stored listener is set but never read in convert.
  */
-internal class TeamServiceListAdapter : BaseBindingAdapter<ItemTeamServiceBinding, PatientConsultList.PatientConsultItem>(), e_2 {
+internal class TeamServiceListAdapter : BaseBindingAdapter<ItemTeamServiceBinding, PatientConsultList.PatientConsultItem>(), LoadMoreModule {
     private var listener: WidgetCallbacks.PositionCallback? = null
     override fun convert(holder: VBViewHolder<ItemTeamServiceBinding>, item: PatientConsultList.PatientConsultItem) {
-        holder.viewBinding.imageViewPhoto.setImageUrl(item.avator, R.mipmap.ic_image_loadel_fail_default)
+        holder.viewBinding.imageViewPhoto.setImageUrl(item.avator)
         // formatText is applied twice to the patient name.
         holder.viewBinding.textViewName.text = StringUtils.formatText(StringUtils.formatText(item.patientName))
         // The team name is shown only when the title is non-empty, and it shows groupName, not

@@ -362,7 +362,7 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
         }
     }
 
-    override fun onSuccess(succList: MutableList<OssResult>?) {
+    override fun onUploadSuccess(succList: MutableList<OssResult>?) {
         dismissLoading() // 只取消掉进度条对话框,失败的结果仍然通知到调用端
         val urlList = ArrayList<String>()
         succList?.let {
@@ -379,13 +379,13 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
         }
     }
 
-    override fun onFailure(failureList: MutableList<OssResult>?) {
-        onFailure(failureList, null)
+    override fun onTasksFailed(failureList: MutableList<OssResult>?) {
+        onUploadFailed(failureList, null)
     }
     /**
      * Every failure gives the caller an empty list; which images failed is only logged.
      */
-    override fun onFailure(failureList: MutableList<OssResult>?, errMsg: String?) {
+    override fun onUploadFailed(failureList: MutableList<OssResult>?, errMsg: String?) {
         dismissLoading() // 只取消掉进度条对话框,失败的结果仍然通知到调用端
         ToastHelper.showError("上传图片出错，请重试!")
         XLog2.errorWithTag(TAG, errMsg)

@@ -73,7 +73,7 @@ class MyTagAdapter(click: OnTagClickListener?) : RecyclerView.Adapter<RecyclerVi
             // A num of zero or more is appended to the name, and a negative num hides it. For
             // example, name "Cough" with num 5 shows "Cough 5".
             if (tagList[position].num >= 0) {
-                bindTagCount(tagList[position].tagName, tagList[position].num, textView)
+                bindTagCount(tagList[position].tagName.orEmpty(), tagList[position].num, textView)
             } else {
                 textView.text = tagList[position].tagName
             }
@@ -92,12 +92,12 @@ class MyTagAdapter(click: OnTagClickListener?) : RecyclerView.Adapter<RecyclerVi
      */
     private fun bindTagCount(name: String, num: Int, tv: TextView) {
         SpanHonghuUtil.newBuilder()
-            .setText(
+            .append(
                 "$name $num"
             )
-            .textSize(num.toString(), 11)
-            .textStyle(num.toString(), 1)
-            .into(tv)
+            .setAbsoluteSizeOfLast(num.toString(), 11)
+            .setStyleOfLast(num.toString(), 1)
+            .applyTo(tv)
     }
 
     private fun onItemClick(adapter: MyTagAdapter, pos: Int, view: View) {

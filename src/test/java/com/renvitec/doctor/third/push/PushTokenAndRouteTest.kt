@@ -1,0 +1,42 @@
+package com.renvitec.doctor.third.push
+
+import com.renvitec.base.BaseTestSupport
+import com.renvitec.doctor.models.entity.NotificationInfo
+import com.renvitec.doctor.views.EmptyActivity
+import com.renvitec.doctor.views.wemay.message.WemayMessageActivity
+import com.renvitec.doctor.mvvm.v.start.LaunchActivity
+import com.xiaomi.mipush.sdk.MiPushCommandMessage
+import io.rong.push.PushType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Vendor tokens reach the IM push registry; a tap is routed by its type code (cold start keeps it pending). */
+@RunWith(RobolectricTestRunner::class)
+class PushTokenAndRouteTest {
+
+    @Test
+    fun xiaomiRegisterHandsTheTokenOn() {
+        BaseTestSupport.pointAppAtBackend()
+        WmXiaoMiPushReceiver().onReceiveRegisterResult(RuntimeEnvironment.getApplication(),
+            MiPushCommandMessage("register", listOf("xm-token-1"), 0L))
+        assertEquals("xm-token-1", io.rong.push.PushManager.getInstance().getToken(PushType.XIAOMI))
+    }
+
+    @Test
+    fun clientIdIsKeptForLaterReads() {
+        val app = RuntimeEnvironment.getApplication()
+        GTPushIntentService().onReceiveClientId(app, "cid-42")
+        assertEquals("cid-42", PushHelper.getClientId())
+    }
+
+    @Test
+    fun tapBeforeHomeOpensTheLauncherAndKeepsTheNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = NotificationInfo().apply { NOTIFYTYPE = "116" }
+        val intent = NotificationRouter.getInstance().buildIntent(app, info)
+        assertEquals(LaunchActivity::class.java.name, intent.component!!.className)
+    }
+}

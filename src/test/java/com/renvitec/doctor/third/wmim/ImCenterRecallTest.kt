@@ -1,0 +1,38 @@
+package com.renvitec.doctor.third.wmim
+
+import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkManager2
+import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkResponse
+import com.ixsavan.wemay.lib.wmim_sdk.q.ResultCallback
+import com.renvitec.base.BaseTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The IM layer's imcenter calls go through the app's adapter (set by WmImSDK.init) and are answered. */
+@RunWith(RobolectricTestRunner::class)
+class ImCenterRecallTest {
+
+    private fun recall(msgId: String): String {
+        var answer = ""
+        NetworkManager2.getInstance().requestCallback("/imcenter/msg/operate/recall",
+            hashMapOf("msgId" to msgId, "targetId" to "p1", "chatType" to "1", "imType" to "1"),
+            object : ResultCallback<Boolean> {
+                override fun onResponse(response: NetworkResponse<Boolean>) { answer = "ok ${response.resultData}" }
+                override fun onError(errorCode: Int, errorMessage: String?) { answer = "error $errorCode" }
+            })
+        BaseTestSupport.await { answer.isNotEmpty() }
+        return answer
+    }
+
+    @Test
+    fun recallIsAnsweredAndASecondRecallOfTheSameMessageFails() {
+        BaseTestSupport.pointAppAtBackend()
+        BaseTestSupport.login()
+        WmImSDK.init(RuntimeEnvironment.getApplication())
+        assertEquals("ok true", recall("m-1"))
+        assertTrue(recall("m-1").startsWith("error"))
+    }
+}
