@@ -18,6 +18,7 @@ object SchemeRouteRegistry {
         UrlRouter.registerScheme(PersonalInfoHandler())
         UrlRouter.registerScheme(GeneralWebHandler())
         UrlRouter.registerScheme(ConsultServiceHandler())
+        UrlRouter.registerScheme(com.renvitec.doctor.views.account.register.IdentificationVerifyRoute())
 
         UrlRouter.registerAction(TelHandler())
         UrlRouter.registerAction(MailtoHandler())

@@ -385,6 +385,19 @@ public class ConversationEvents {
     public static class SyncEvent {
     }
 
+    /** Opens a chat's archive: the record web page when single, else the chat's picture history. */
+    public static class OpenArchiveEvent {
+        public String targetId;
+        public boolean single;
+        public int conversationType;
+
+        public OpenArchiveEvent(String targetId, boolean single, int conversationType) {
+            this.targetId = targetId;
+            this.single = single;
+            this.conversationType = conversationType;
+        }
+    }
+
 
     public static class RefreshEvent {
     }

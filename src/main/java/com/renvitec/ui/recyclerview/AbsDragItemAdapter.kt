@@ -9,6 +9,7 @@ abstract class AbsDragItemAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.A
 
     interface OnItemDragCallback {
         fun onMove(fromPosition: Int, toPosition: Int)
+        fun onSwipe(position: Int) {}
     }
 
     var onItemDragCallback: OnItemDragCallback? = null

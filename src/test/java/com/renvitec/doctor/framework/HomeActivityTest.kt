@@ -1,6 +1,5 @@
 package com.renvitec.doctor.framework
 
-import com.renvitec.doctor.binding.HomeActivityBinding
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.ui.bottomnavigation.BottomBarLayout
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ class HomeActivityTest {
         StartSupport.pointAppAtBackend()
         val intent = HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 1)
         val home = StartSupport.launch(HomeActivity::class.java, intent)
-        val bar = HomeActivityBinding.bind(home.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).bottomBarLayout
+        val bar = home.findViewById<BottomBarLayout>(com.renvitec.doctor.R.id.bottom_bar_layout)
         assertEquals(4, bar.getItems().size)
         assertEquals(1, bar.currentItem)
         assertEquals(listOf("工作台", "消息", "资讯", "我的"), StartSupport.visibleTexts(bar))

@@ -3,7 +3,7 @@ package cn.org.bjca.wsecx.soft;
 import android.content.Context;
 import android.os.Build;
 
-import cn.org.bjca.wsecx.core.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 import cn.org.bjca.wsecx.interfaces.BJCAWirelessInterface;
 import cn.org.bjca.wsecx.interfaces.WSecurityEngineException;
 import cn.org.bjca.wsecx.outter.util.CryptoUtil;
@@ -149,8 +149,8 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
                 case 1:
                 case 3:
                     RSAKeyParameters keyParam = KeyParamConvert.getRSAKeyParameters(new ByteArrayInputStream(pubKey));
-                    cn.org.bjca.wsecx.core.asn1.x509.b_2 pubKeyStruct =
-                            new cn.org.bjca.wsecx.core.asn1.x509.b_2(keyParam.b(), keyParam.c());
+                    cn.org.bjca.wsecx.core.asn1.x509.RsaPublicKeyStructure pubKeyStruct =
+                            new cn.org.bjca.wsecx.core.asn1.x509.RsaPublicKeyStructure(keyParam.getModulus(), keyParam.getExponent());
                     result = pubKeyStruct.getEncoded();
                     break;
                 case 2:

@@ -24,7 +24,7 @@ import com.renvitec.base.util.ViewUtils
 import com.renvitec.doctor.mvvm.v.developer.DialogDeveloper
 import com.renvitec.doctor.mvvm.view.distribution.GoodsSearchHistoryActivity
 import com.renvitec.doctor.mvvm.v.service.ACGetBeans
-import com.renvitec.doctor.mvvm.v.service.ACOrderDesc
+import com.renvitec.doctor.views.me.order.OrderExplainActivity
 import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.third.video.VideoInviteActivity
@@ -353,7 +353,7 @@ object PageInterceptor {
     }
 
     fun openOrderDesc(activity: Activity) {
-        activity.startActivity(Intent(activity, ACOrderDesc::class.java))
+        activity.startActivity(Intent(activity, OrderExplainActivity::class.java))
     }
 
     /**

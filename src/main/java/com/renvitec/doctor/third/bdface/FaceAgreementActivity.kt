@@ -100,6 +100,7 @@ class FaceAgreementActivity : AppActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_face_agreement)
+        setUpStatusBar()
         // Registered for FaceResultEvent from the liveness flow; unregistered in onDestroy.
         EventBus.getDefault().register(this)
         initTitle(resources.getString(R.string.faceTitle))
@@ -145,8 +146,8 @@ class FaceAgreementActivity : AppActivity(), View.OnClickListener {
         }
     }
 
-    override fun setUpStatusBar() {
-        StatusBarHelper.setColor(this, R.color.white)
+    private fun setUpStatusBar() {
+        StatusBarHelper.setTranslucentStatusBar(this, R.color.white)
     }
 
     private companion object {

@@ -18,12 +18,12 @@ class VideoCompressListener(
     private val progressRef: AtomicReference<Int?>
 ) : VideoCompressTask.CompressCallback {
 
-    override fun onStart(input: String, curIndex: Int, total: Int) {
+    override fun onStart2(input: String, curIndex: Int, total: Int) {
         ChatNewToolsManager.getLoadingDialog()?.updateProgress("压缩进度", 0)
         XLog2.infoWithTag(ChatNewToolsManager.tagName, "onStart 开始压缩")
     }
 
-    override fun onProgress(input: String, percent: Float, curIndex: Int, total: Int) {
+    override fun onProgress2(input: String, percent: Float, curIndex: Int, total: Int) {
         // Truncates, e.g. 37.9 becomes 37, so the dialog only shows whole percents.
         val progress = percent.toInt()
         progressRef.set(progress)
@@ -31,7 +31,7 @@ class VideoCompressListener(
         XLog2.infoWithTag(ChatNewToolsManager.tagName, "onProgress 压缩进度变化；$percent")
     }
 
-    override fun onSuccess(input: String, output: String, curIndex: Int, total: Int) {
+    override fun onSuccess4(input: String, output: String, curIndex: Int, total: Int) {
         XLog2.infoWithTag(ChatNewToolsManager.tagName, "compressVideoHigh onSucc")
         ChatNewToolsManager.getLoadingDialog()?.updateProgress("上传进度", 0)
         val file = File(output)
@@ -72,7 +72,7 @@ class VideoCompressListener(
         ChatNewToolsManager.handler?.removeCallbacksAndMessages(null)
     }
 
-    override fun onFail(input: String, output: String, curIndex: Int, total: Int) {
+    override fun onFail2(input: String, output: String, curIndex: Int, total: Int) {
         XLog2.infoWithTag(ChatNewToolsManager.tagName, "onFail 压缩失败")
         //如果压缩失败，就用原文件先进行上传
         ChatNewToolsManager.handler?.removeCallbacksAndMessages(null)

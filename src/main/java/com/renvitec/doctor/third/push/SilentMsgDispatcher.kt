@@ -59,7 +59,7 @@ object SilentMsgDispatcher {
                     info.stamp = sync_imsession_msg.stamp ?: 0L
 
                     if (!sync_imsession_msg.tagList.isNullOrEmpty()) {
-                        ConversationNetworkInfoThreadPipe.applyETag(sync_imsession_msg.tagList, info)
+                        ConversationNetworkInfoThreadPipe.applyLabels(sync_imsession_msg.tagList, info)
                     }
 
                     var tmpEList = sync_imsession_msg.tagList?.let {
@@ -96,8 +96,8 @@ object SilentMsgDispatcher {
             try {
                 var msg = JsonUtils2.toObj(msgData, GroupDisturbData::class.java) as GroupDisturbData?
                 if (null != msg){
-                    val gid = msg.groupId
-                    val shieldIdList = msg.shieldIdList
+                    val gid = msg.getGroupId()
+                    val shieldIdList = msg.getShieldIdList()
                     if (!shieldIdList.isNullOrEmpty()){
                         for (st in shieldIdList){
                             // Unread is cleared only when the current user's code is in the shield
@@ -116,7 +116,7 @@ object SilentMsgDispatcher {
             try {
                 val messageTabHelpInfo = JsonUtils2.toObj(msgData, MessageTabHelpInfo::class.java) as MessageTabHelpInfo?
                 if (messageTabHelpInfo != null) {
-                    ImHelpInfoManager.getInstance().updateHelpInfo(messageTabHelpInfo)
+                    ImHelpInfoManager.getInstance().setHelpInfo(messageTabHelpInfo)
                     EventBus.getDefault().post(messageTabHelpInfo)
                 }
             } catch (e: Exception) {

@@ -119,7 +119,7 @@ public class WmXiaoMiPushReceiver extends PushMessageReceiver {
     private void reportToken(Context context, int type, String token) {
         // 个推反送给IM的token
         try {
-            PushManager.getInstance().onReceiveToken(context, PushChannelUtil.Companion.getPushType(type), token);
+            PushManager.getInstance().onReceiveToken(context, PushChannelUtil.INSTANCE.getPushType(type), token);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class TimVM(application: Application) : BaseLceViewModel(application) {
      *  查询平台医生信息
      */
     fun getDoctorInfo() {
-        XLog2.d("开始查询平台医生信息")
+        XLog2.debug("开始查询平台医生信息")
         val map = HashMap<String, Any>(4)
         // The request sends an empty parameter map, and the callback passes it.data, which may be
         // null, to the LiveData. It then returns true in every case, including when the data is
@@ -31,7 +31,7 @@ class TimVM(application: Application) : BaseLceViewModel(application) {
             jobStore = this,
             params = map,
             isHttpCallExecuted = {
-                doctorInfoLiveData.value = it?.data
+                doctorInfoLiveData.value = it?.getData<PersonalInfo>()
                 true
             }
         )

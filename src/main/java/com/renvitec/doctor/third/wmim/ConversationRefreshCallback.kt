@@ -3,7 +3,7 @@ package com.renvitec.doctor.third.wmim
 import com.ixsavan.wemay.base.utils.thread.ThreadUtils
 import com.ixsavan.wemay.lib.wmim_kit.conversation.ConversationManager
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
-import com.renvitec.tools.span.RoundBackgroundColorSpan
+import com.ixsavan.wemay.lib.wmim_sdk.tim.TimConversation
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger
 import com.tencent.imsdk.v2.V2TIMConversation
 
@@ -34,7 +34,7 @@ class ConversationRefreshCallback(private val conversations: List<V2TIMConversat
             // as an empty list.
             ConversationManager.getInstance().totalCount = it
             ConversationManager.getInstance().updateConversations(list?.map {
-                RoundBackgroundColorSpan.Builder()
+                TimConversation.Builder()
                     .setId(if (it.type == V2TIMConversation.V2TIM_GROUP) it.groupID else it.userID)
                     .setUserId(it.userID)
                     .setGroupId(it.groupID)

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.global.AppSessionManager
-import com.renvitec.base.net.ApiUrls
+import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.util.JsonUtils2
@@ -41,8 +41,9 @@ import com.renvitec.doctor.views.answer.adpter.PicturesDragAdapter
 import com.renvitec.doctor.widget.dialog.PhotoBrowser
 import com.renvitec.doctor.widget.dialog.SureProLoadingDialog
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.net.util.httpGet
-import com.renvitec.net.util.httpPost
+import com.renvitec.net.httpGet
+import com.renvitec.net.httpPost
+import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.picture_selector.PictureSelectHelper
 import com.renvitec.tools.upload.OssUploadManager
 import com.renvitec.tools.upload.boardcast.UploadTaskReceiver
@@ -103,6 +104,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
      * 上传图片的uploadManager
      */
     private var ossUploadManager: OssUploadManager? = null
+    private val jobStore = JobManagerHolder.createGlobalTracker()
     private var uploadReceiver: UploadTaskReceiver? = null
     private val pickerCallback: PictureSelectHelper.SelectCallback = object : PictureSelectHelper.SelectCallback {
         override fun onResult(result: ArrayList<LocalMedia>) {
@@ -158,10 +160,10 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
                 .setContent(resources.getString(R.string.article_save_dig_msg))
                 .setContentTxtSize(16)
                 .setContentMargins(
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 18),
-                    DensityUtils.dp2px(this, 20),
-                    DensityUtils.dp2px(this, 18))
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 18f),
+                    DensityUtils.dp2px(this, 20f),
+                    DensityUtils.dp2px(this, 18f))
                 .setRadiusResource(R.dimen.dp_4)
                 .setCancel(resources.getString(R.string.article_save_dig_no))
                 .setCancelTxtColorResource(R.color.color_999999)
@@ -207,9 +209,10 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         showLoading()
         if (data != null) {
             httpPost<SubmitRetData>(
-                ApiUrls.buildUrl("/contentcenter/api/community/doctor/question/edit"),
+                "/contentcenter/api/community/doctor/question/edit".toPlatform4Url(),
+                jobStore,
                 data,
-                onError = {
+                isHttpError = {
                     dismissLoading()
                     getBtnSubmit()?.isEnabled = true
                     ToastHelper.showError("发送失败")
@@ -217,7 +220,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
                 }
             ) {
                 dismissLoading()
-                finishAfterSend(it.questionId)
+                finishAfterSend(it?.questionId)
                 getBtnSubmit()?.isEnabled = true
             }
         }
@@ -255,11 +258,11 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     private fun checkPermissionsAndPick(leftCount: Int) {
         val permissions = arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
         if (permissionRequester == null) {
-            permissionRequester = PermissionRequest.with(this)
+            permissionRequester = PermissionRequest.forActivity(this)
         }
-        permissionRequester?.permissions(*permissions)?.request(object : PermissionRequest.Callback {
+        permissionRequester?.checkPermissions(*permissions)?.requestPermissions3(object : PermissionRequest.PermissionCallback() {
             override fun onGranted() {
-                PictureSelectHelper.selectImages(
+                PictureSelectHelper.openImageGallery(
                     this@AddArticleActivity,
                     leftCount,
                     uploadFilter(getSelectedMedia()),
@@ -271,12 +274,12 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     private fun fetchOssToken() {
         // Skips the request while the held token is still valid. This lets onResume call it on
         // every return to the screen.
-        if (ossEntity != null && ossEntity!!.isTokenValid()) {
-            XLog2.info(TAG, "OSS文件服务的token 有限，不重复请求")
+        if (ossEntity != null && ossEntity!!.expiration > System.currentTimeMillis()) {
+            XLog2.infoWithTag(TAG, "OSS文件服务的token 有限，不重复请求")
             return
         }
         val map = HashMap<String, Any>()
-        httpGet<OssEntity>(ApiUrls.buildUrl("/contentcenter/api/oss/sts"), map, onError = { false }) {
+        httpGet<OssEntity>("/contentcenter/api/oss/sts".toPlatform4Url(), jobStore, map, isHttpError = { false }) {
             setOssEntity(it)
             // Every new token rebuilds the upload manager, because the credentials are fixed when
             // it is built.
@@ -292,11 +295,12 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         map["questionId"] = questionId
         showLoading()
         httpGet<QuestionDetailData>(
-            ApiUrls.buildUrl("/contentcenter/api/community/doctor/question/single/detail"),
+            "/contentcenter/api/community/doctor/question/single/detail".toPlatform4Url(),
+            jobStore,
             map,
-            onError = {
+            isHttpError = {
                 dismissLoading()
-                ToastHelper.show(it.message)
+                ToastHelper.showDefault(it.message)
                 false
             }
         ) {
@@ -346,7 +350,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
      * @return 桶
      */
     private fun getBucketName(ossInfo: OssEntity, specializedBizType: String?): String {
-        return ossInfo.bucketName
+        return ossInfo.bucketName ?: ""
     }
 
     /**
@@ -364,7 +368,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
 
     private fun validateClassify(min: Int): Boolean {
         if (classifyTextView?.text.isNullOrEmpty()) {
-            ToastHelper.showWithType(R.string.article_err_tip_classify_empty)
+            ToastHelper.showError(getString(R.string.article_err_tip_classify_empty))
             return false
         }
         return true
@@ -377,7 +381,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
      */
     private fun validateLength(min: Int, max: Int, isTitle: Boolean): Boolean {
         val editText = if (isTitle) titleEditText else contentEditText
-        val length = editText!!.counterValue
+        val length = editText!!.getCounterValue()
 
         val label = if (isTitle) "标题" else "内容"
         // An empty field gets its own message before the min check. So with min 1, the "too short"
@@ -402,9 +406,9 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
 
     private fun finishAfterSend(questionId: String?) {
         //  tips
-        ToastHelper.showWithType(R.string.article_send_succ_tips)
+        ToastHelper.showSuccess(getString(R.string.article_send_succ_tips))
         //  设置热点，跳转到已回答
-        val map = mapOf("askListTabType" to "audit")
+        val map = mutableMapOf("askListTabType" to "audit")
         AppSessionManager.putHeaders(map)
         //  问答详情拼装+替换
         var page = ProfilerUtils.getUrl("askAndAnswerDetil")
@@ -449,12 +453,12 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         if (questionData == null) {
             questionData = QuestionDetailData()
         }
-        questionData?.question = titleEditText?.text
+        questionData?.question = titleEditText?.getText()
         questionData?.questionId = questionDetail?.questionId
-        questionData?.answer = contentEditText?.text
+        questionData?.answer = contentEditText?.getText()
         questionData?.answerId = questionDetail?.answerId
         questionData?.questionType = questionDetail?.questionType
-        questionData?.doctorUserId = UserSession.getUserCodeText()
+        questionData?.doctorUserId = UserSession.userCodeText
         // pictureUrls is reset on each submit so URLs from an earlier attempt are not carried
         // over.
         questionData?.pictureUrls = ArrayList()
@@ -525,7 +529,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         }
     }
 
-    override val umengActivityName: String
+    val umengActivityName: String
         get() = "写帖子"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -573,14 +577,14 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         if (data.isNullOrEmpty()) {
             return
         }
-        val images: MutableList<String> = ArrayList()
+        val images = ArrayList<String>()
         for (media in data) {
             var path = media.webUrl
             // A non-empty compressPath wins over webUrl for the preview source.
             if (media.compressPath != null && media.compressPath.isNotEmpty()) {
                 path = media.compressPath
             }
-            images.add(path)
+            images.add(path ?: "")
         }
         PhotoBrowser.show2(this, images, targetPos)
     }
@@ -631,15 +635,15 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
 
     }
 
-    override fun onConfirmTitle(callBack: String?) {
+    override fun onCustomAction(callBack: String?) {
 
     }
 
     override fun onNavigationClick(isBack: Boolean) {
         // When nothing has been entered or picked, the screen closes without offering to save a
         // draft.
-        if (titleEditText!!.counterValue == 0
-            && contentEditText!!.counterValue == 0
+        if (titleEditText!!.getCounterValue() == 0
+            && contentEditText!!.getCounterValue() == 0
             && classifyTextView?.text.isNullOrEmpty()
             && selectedMedia?.size == 0) {
             finish()
@@ -653,13 +657,13 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         if (dialog != null && dialog.isShowing && !(isFinishing || isDestroyed)) {
             loadingDialog3?.dismiss()
         }
-        ToastHelper.show("图片上传失败，请重试!")
+        ToastHelper.showError("图片上传失败，请重试!")
         ossUploadManager?.stopSelf()
         // The token is dropped so fetchOssToken cannot skip on the cached entity. The refetch then
         // rebuilds the upload manager.
         ossEntity = null
         fetchOssToken()
-        XLog2.debug(TAG, "upload Mgr stoped, ossInfo set null, restart get oss token API!!")
+        XLog2.debugWithTag(TAG, "upload Mgr stoped, ossInfo set null, restart get oss token API!!")
         btnSubmit?.isEnabled = true
     }
 
@@ -668,7 +672,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         if (dialog != null && dialog.isShowing && !(isFinishing || isDestroyed)) {
             loadingDialog3?.dismiss()
         }
-        ToastHelper.show("图片上传失败，请重试!")
+        ToastHelper.showError("图片上传失败，请重试!")
         btnSubmit?.isEnabled = true
     }
 
@@ -696,7 +700,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         //  选中的图片地址
         questionData?.pictureUrls = selectedMedia?.map { it.compressPath }?.toMutableList()
         //  直接提交
-        XLog2.info(TAG, JsonUtils2.toJson(questionData))
+        XLog2.infoWithTag(TAG, JsonUtils2.toJson(questionData))
         submitQuestion(questionData)
     }
 
@@ -967,11 +971,11 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
      */
     fun saveDraftAndExit(isNotKeep: Boolean) {
         val readyToDraft = QuestionDetailData()
-        readyToDraft.question = getTitleEditText()?.text
-        readyToDraft.answer = getContentEditText()?.text
+        readyToDraft.question = getTitleEditText()?.getText()
+        readyToDraft.answer = getContentEditText()?.getText()
         // For ArticleImageBean, a non-empty webUrl wins over compressPath. Plain LocalMedia always
         // uses compressPath.
-        readyToDraft.pictureUrls = if (getSelectedMedia() == null) null else getSelectedMedia()!!.map { media -> if (media is ArticleImageBean) (if (media.getWebUrl()!=null&&media.getWebUrl().isNotEmpty()) media.getWebUrl() else media.getCompressPath()) else media.getCompressPath() } as MutableList<String>?
+        readyToDraft.pictureUrls = if (getSelectedMedia() == null) null else getSelectedMedia()!!.map { media -> if (media is ArticleImageBean) (if (media.webUrl!=null&&media.webUrl!!.isNotEmpty()) media.webUrl else media.getCompressPath()) else media.getCompressPath() } as MutableList<String>?
         if (getQuestionDetail() != null) {
             readyToDraft.questionType = getQuestionDetail()!!.questionType
             readyToDraft.questionTypeName = getQuestionDetail()!!.questionTypeName

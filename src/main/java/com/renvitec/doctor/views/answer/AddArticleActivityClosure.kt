@@ -60,7 +60,7 @@ class AddArticleActivityClosure(
         // left it.
         NetLogger.logMessage(holder.key, true, "httpPostBySuspend")
         // The tag "httpPost" must stay paired with the POST call above.
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpPost",
             holder,
             onDataBackWithMsg,

@@ -46,7 +46,7 @@ class AddArticleActivityGetAliOssTokenInlinedHttpGetDefaultClosure(
             isHttpCallExecuted
         )
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpGet",
             holder,
             onDataBackWithMsg,

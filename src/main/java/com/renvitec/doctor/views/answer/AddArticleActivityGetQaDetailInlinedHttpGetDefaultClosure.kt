@@ -49,7 +49,7 @@ class AddArticleActivityGetQaDetailInlinedHttpGetDefaultClosure(
             isHttpCallExecuted
         )
         NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
-        DataCallbackUtils.instance.dispatchData(
+        DataCallbackUtils.dispatchData(
             "httpGet",
             holder,
             onDataBackWithMsg,

@@ -33,7 +33,7 @@ import com.renvitec.doctor.widget.AutoCloseInputScrollView;
 import com.renvitec.doctor.widget.CustomDialogBuilder;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui.dialogs.WMDialog;
-import com.renvitec.ui_library.utils.OnceClickListener;
+import com.renvitec.ui_library.utils.ThrottleClickListener;
 import com.lorritor.support.rxintegration.mvp.RxViewInterface;
 
 import java.util.Locale;
@@ -86,7 +86,7 @@ public class AnswerDetailActivity extends BaseActivity {
   AutoCloseInputScrollView scrollView;
 
   private QuestionAnswerDao draftStore;
-  private OnceClickListener clickListener;
+  private ThrottleClickListener clickListener;
   private AnswerDetailViewModel viewModel;
 
   private WMDialog exitDialog;
@@ -228,7 +228,7 @@ public class AnswerDetailActivity extends BaseActivity {
     buttonNext = findViewById(R.id.buttonNext);
     tipText = findViewById(com.renvitec.docwenzhou2.R.id.textViewTip);
 
-    clickListener = new OnceClickListener() {
+    clickListener = new ThrottleClickListener() {
       @Override
       public void onceClick(View v) {
         switch (v.getId()) {

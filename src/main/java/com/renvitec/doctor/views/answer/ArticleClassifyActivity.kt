@@ -79,7 +79,7 @@ class ArticleClassifyActivity : AppActivity(), OnRefreshListener, OnLoadMoreList
         urlParam["pageSize"] = pageSize.toString()
         val url="/contentcenter/api/community/doctor/question/type".toPlatform4Url()
         var jobTracker= JobManagerHolder.createGlobalTracker()
-        val data= LceState<Any>()
+        val data= LceState()
         JobStoreScopes.createJobScope(jobTracker,data).launch {
 
             var holder = RequestHolder<QuestionTypePage>().apply {
@@ -96,7 +96,7 @@ class ArticleClassifyActivity : AppActivity(), OnRefreshListener, OnLoadMoreList
 
                 var more = false
                 refreshLayout?.finishRefresh()
-                it?.data?.let { result ->
+                it?.getData<Any>()?.let { result ->
                     val list = (result as QuestionTypePage).items
                     if(list?.isNotEmpty() == true){
                         // Each question type becomes a row whose classifyId is the type's code;
@@ -136,8 +136,8 @@ class ArticleClassifyActivity : AppActivity(), OnRefreshListener, OnLoadMoreList
 
                 true
             }
-            NetLogger.print(holder.response, true, "httpGetBySuspend")
-            DataCallbackUtils.dispatch("httpGet", holder, null, null)
+            NetLogger.logMessage(holder.key, true, "httpGetBySuspend")
+            DataCallbackUtils.dispatchData("httpGet", holder, null, null)
         }
     }
 
@@ -159,7 +159,7 @@ class ArticleClassifyActivity : AppActivity(), OnRefreshListener, OnLoadMoreList
         if (httpInfo != null && httpInfo.isSuccess) {
 
             val list = ArrayList<ArticleClassifyBean>()
-            val newList: List<ArticleClassifyBean>? = httpInfo.data as List<ArticleClassifyBean>?
+            val newList: List<ArticleClassifyBean>? = httpInfo.getData<List<ArticleClassifyBean>>()
             if (null != newList) {
                 list.addAll(newList!!)
             }

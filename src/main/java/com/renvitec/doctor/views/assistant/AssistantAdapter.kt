@@ -201,7 +201,7 @@ class AssistantAdapter(
             // Done records keep the colour from the done layout, since both branches skip
             // setTextColor for status 2.
             if (record.planStatus != 2) {
-                holder.setTimeView.setTextColor(ViewUtils.getColor2(R.color.color_1492FF))
+                holder.setTimeView.setTextColor(ViewUtils.getColor(R.color.color_1492FF))
             }
         } else {
             reminderSet = true
@@ -209,7 +209,7 @@ class AssistantAdapter(
             // 14:30:00" shows "14:30". Assumes both characters are present.
             holder.setTimeView.text = alertDate.substring(alertDate.indexOf(" ") + 1, alertDate.lastIndexOf(":"))
             if (record.planStatus != 2) {
-                holder.setTimeView.setTextColor(ViewUtils.getColor2(R.color.color_373e4d))
+                holder.setTimeView.setTextColor(ViewUtils.getColor(R.color.color_373e4d))
             }
         }
         
@@ -239,7 +239,7 @@ class AssistantAdapter(
     private fun bindContent(holder: AssistantItemHolder, record: AssistantPlan, position: Int) {
         // Clears views from a previous bind because holders are recycled.
         holder.contentContainer.removeAllViews()
-        if (ListUtils.isEmpty(record.labelRemarkVOList)) {
+        if (ListUtils.isEmpty(record.labelRemarks)) {
             // 空项
         } else {
             bindOneContentView(holder, record, position)
@@ -270,7 +270,7 @@ class AssistantAdapter(
         var doctorName: String? = null
         // Only the first label group is shown when collapsed. labelType 2 is the doctor name, and
         // the last such label wins. All other labels are joined with " · ".
-        for (labelInfo in record.labelRemarkVOList[0].labelVOList) {
+        for (labelInfo in record.labelRemarks[0].labels) {
             if (labelInfo.labelType == 2) {
                 doctorName = labelInfo.labelName
             } else {
@@ -289,7 +289,7 @@ class AssistantAdapter(
             sbContent.insert(0, "$doctorName    ")
         }
         
-        val remarkText = record.labelRemarkVOList[0].remarkText
+        val remarkText = record.labelRemarks[0].remarkText
         if (remarkText != null && !TextUtils.isEmpty(remarkText)) {
             if (sbContent.isNotEmpty()) {
                 sbContent.append("    $remarkText")
@@ -302,7 +302,7 @@ class AssistantAdapter(
         // Posted because overflow can be measured only after layout. The expand control shows when
         // the text is cut off or when there is more than one group.
         tv_content.post {
-            if (tv_content.isOverFlowed() || record.labelRemarkVOList.size > 1) {
+            if (tv_content.isOverFlowed() || record.labelRemarks.size > 1) {
                 gradient_view.visibility = View.VISIBLE
                 tv_open_more.visibility = View.VISIBLE
             } else {
@@ -311,10 +311,10 @@ class AssistantAdapter(
             }
         }
         
-        if (record.labelRemarkVOList.size == 1) {
+        if (record.labelRemarks.size == 1) {
             tv_open_more.text = "展开"
         } else {
-            tv_open_more.text = "展开${record.labelRemarkVOList.size}条"
+            tv_open_more.text = "展开${record.labelRemarks.size}条"
         }
         
         // The expand and collapse callbacks capture this holder and position; they reflect the
@@ -331,7 +331,7 @@ class AssistantAdapter(
         holder.contentContainer.removeAllViews()
         val isDone = 2 == record.planStatus
         
-        for (labelRemark in record.labelRemarkVOList) {
+        for (labelRemark in record.labelRemarks) {
             val itemView = View.inflate(
                 holder.itemView.context,
                 if (isDone) R.layout.assistant_contnet_open_item_done 
@@ -351,7 +351,7 @@ class AssistantAdapter(
             val sbContent = StringBuilder()
             var doctorName: String? = null
             
-            for (labelInfo in labelRemark.labelVOList) {
+            for (labelInfo in labelRemark.labels) {
                 if (labelInfo.labelType == 2) {
                     doctorName = labelInfo.labelName
                 } else {
@@ -406,10 +406,10 @@ class AssistantAdapter(
     override fun createItemViewHolder(itemView: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_EMPTY -> {
-                ViewHolder.init(itemView, R.layout.fragment_assistant_empty)
+                ViewHolder.of(itemView, R.layout.fragment_assistant_empty)
             }
             VIEW_TYPE_BOTTOM -> {
-                ViewHolder.init(itemView, R.layout.fragment_assistant_bottom)
+                ViewHolder.of(itemView, R.layout.fragment_assistant_bottom)
             }
             VIEW_TYPE_ITEM_DONE -> {
                 val view = LayoutInflater.from(itemView.context).inflate(

@@ -379,11 +379,9 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
 
         mHeaderView?.setAlphaListener(this)
 
-        setOnClickListener(
-            listOf(
-                mTextHospital, mIvRewardBg, mIvReward, mTvServiceFilter
-            ), this
-        )
+        listOf(
+            mTextHospital, mIvRewardBg, mIvReward, mTvServiceFilter
+        ).setOnClickListener(this)
 
         initObservers()
         observeRewardState()
@@ -503,7 +501,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
      * @param record 服务记录
      * @param showHM 是否选择时分
      */
-    override fun onTimeClick(record: AssistantPage.AssistantPlan, showHM: Boolean) {
+    override fun onRecordDetailClicked(record: AssistantPage.AssistantPlan, showHM: Boolean) {
         if (ActivityUtil.isDestroy(mContext)) {
             return
         }
@@ -514,7 +512,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
         if (showHM) {
             time = record.alertDate
         } else {
-            time = record.alertDate.split(" ").get(0) + " " + DateUtils.getCurrentHMS()
+            time = record.alertDate.split(" ").get(0) + " " + DateUtils.getTodayDateString().substringAfter(" ")
         }
         CalenderDialogManager.showDataPickerDialog(requireActivity(), "设置到院时间", time, showHM) { date ->
             mViewModel.setArriveTime(record.planId, DateUtils.getDataString(date))
@@ -652,7 +650,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
             R.id.img_reward, R.id.img_reward_bg -> {
                 val url: String = ProfilerUtils.getH5UrlConcat(
                     String.format(
-                        getH5Url("assistant_reward_url"),
+                        ProfilerUtils.getUrl("assistant_reward_url") ?: "",
                         if (mViewModel.getCurrentHospital() == null) "" else mViewModel.getCurrentHospital()?.areaId
                     )
                 )

@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Pair
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.binding.HomeActivityBinding
+import com.renvitec.doctor.dao.ReplayDao
+import com.renvitec.doctor.views.wemay.MessageTabFragment
+import com.renvitec.doctor.widget.ConversationEvents
+import com.renvitec.frame.activity.BaseLceActivity
+import io.rong.eventbus.EventBus
 import com.renvitec.doctor.views.home.bean.BottomDataBean
 import com.renvitec.ui.bottomnavigation.BottomBarItem
 import com.renvitec.doctor.utils.preference.PreferenceHelper
@@ -17,19 +21,16 @@ import com.renvitec.doctor.utils.preference.PreferenceHelper
  * 首页: the bottom bar and the pages of its tabs (HomeTabFactory: the server's navigation for the
  * current institution, or the built-in set), opened on the tab it is started with.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : BaseLceActivity<HomeViewModel, HomeActivityBinding>() {
 
-    private lateinit var binding: HomeActivityBinding
-    private lateinit var viewModel: HomeViewModel
+    private val binding get() = mBinding
+    private val vm get() = viewModel!!
     private val pageDataList: MutableList<Pair<Fragment, BottomBarItem>> = ArrayList()
 
     // the assistant's own workbench page is not told apart by any account field here
     private val isAssistant = false
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        binding = HomeActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+    override fun initView(savedInstanceState: Bundle?) {
         binding.viewPager.isUserInputEnabled = false
         binding.bottomBarLayout.setViewPager(binding.viewPager)
 
@@ -37,9 +38,12 @@ class HomeActivity : AppCompatActivity() {
         if (cached?.items.isNullOrEmpty()) showDefaultTabs() else showTabs(cached!!)
         selectTab(intent.getIntExtra(KEY_TAB_INDEX, 0))
 
-        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
-            .get(HomeViewModel::class.java)
-        viewModel.bottomDataLiveData.observe(this) { data ->
+        // the message list link and the workbench switch link come back to this screen
+        UrlRouter.registerScheme(MessageListRoute { selectTab(pageDataList.indexOfFirst { it.first is MessageTabFragment }) })
+        UrlRouter.registerScheme(WorkbenchSwitchRoute { vm.selectInstitution(it) })
+        EventBus.getDefault().register(this)
+
+        vm.bottomDataLiveData.observe(this) { data ->
             if (data != null && !data.items.isNullOrEmpty()) {
                 val current = binding.bottomBarLayout.currentItem
                 showTabs(data)
@@ -47,14 +51,28 @@ class HomeActivity : AppCompatActivity() {
             }
         }
         // the institution switched to the WM workbench: the built-in tabs
-        viewModel.messageLiveData.observe(this) {
+        vm.messageLiveData.observe(this) {
             val current = binding.bottomBarLayout.currentItem
             showDefaultTabs()
             selectTab(current)
         }
-        viewModel.loadOrganizationDetail(PreferenceHelper.getInstance(this).getBoolean("is_wm_work_bench"))
-        viewModel.checkMainApp()
-        viewModel.getLaunchAd()
+        vm.loadOrganizationDetail(PreferenceHelper.getInstance(this).getBoolean("is_wm_work_bench"))
+        vm.checkMainApp()
+        vm.getLaunchAd()
+        // the quick replies kept on this device go to the server once
+        val replayDao = ReplayDao(this)
+        val replies = replayDao.queryType1List()
+        if (replies.isNotEmpty()) vm.updateFastReply(replies, replayDao)
+    }
+
+    /** an institution chosen on a workbench (its list or a link) */
+    fun onEventMainThread(event: ConversationEvents.WorkBenchEvent) {
+        vm.dispatchEvent(event)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

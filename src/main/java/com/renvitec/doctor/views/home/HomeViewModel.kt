@@ -128,7 +128,7 @@ class HomeViewModel(application: Application) : BaseLceViewModel(application) {
             getDoctorInfo()
         }
     }
-    private fun selectInstitution(institutionItem: InstitutionItem) {
+    fun selectInstitution(institutionItem: InstitutionItem) {
         val event = ConversationEvents.WorkBenchEvent(institutionItem, institutionItem.isTelnerexWorkbench == "1")
         dispatchEvent(event)
     }

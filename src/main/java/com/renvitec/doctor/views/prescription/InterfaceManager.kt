@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.prescription
 
 import com.renvitec.net.job.JobManagerHolder
-import com.renvitec.doctor.models.entity.VideoSignInfo
+
 import android.text.TextUtils
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.base.net.toPlatform0Url
@@ -226,7 +226,7 @@ object InterfaceManager {
             return
         }
         val url = "/api/saas/media/rooms/get_login_info".toPlatform2Url()
-        httpGet<VideoSignInfo>(url = url, jobStore = JobManagerHolder.createGlobalTracker(), isHttpCallExecuted = InterfaceManagerVideoCallBackClosure(callBack))
+        httpGet<LoginSession>(url = url, jobStore = JobManagerHolder.createGlobalTracker(), isHttpCallExecuted = InterfaceManagerVideoCallBackClosure(callBack))
     }
 
 }

@@ -1,7 +1,7 @@
 package com.renvitec.doctor.views.prescription
 
 import com.renvitec.doctor.framework.BaseApplication
-import com.renvitec.doctor.models.entity.VideoSignInfo
+import com.renvitec.doctor.models.entity.LoginSession
 import com.renvitec.doctor.third.tim.TimSdkManager
 import com.renvitec.doctor.widget.WidgetCallbacks
 import com.renvitec.net.base.HttpInfo
@@ -19,8 +19,8 @@ internal class InterfaceManagerVideoCallBackClosure(private val callBack: Widget
         // On success the profile is stored before TIM login starts; on failure only the message
         // reaches callBack.
         if (result.isSuccess) {
-            BaseApplication.userProfile = result.getData<VideoSignInfo>()
-            InterfaceManager.notifyCallBack(callBack, result.getData<VideoSignInfo>())
+            BaseApplication.userProfile = result.getData<LoginSession>()
+            InterfaceManager.notifyCallBack(callBack, result.getData<LoginSession>())
             TimSdkManager.login(null)
         } else {
             InterfaceManager.notifyCallBack(callBack, result.message)

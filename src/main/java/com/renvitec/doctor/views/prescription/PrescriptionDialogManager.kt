@@ -133,13 +133,14 @@ object PrescriptionDialogManager {
         if (TextUtils.isEmpty(detailUrl)) return
         val root = ViewUtils.inflate(R.layout.dialog_send_prescription_ok, null)
         val time = root.findViewById<TextView>(R.id.textViewTime)
-        val dialog = WMDialog.Builder(activity)
+        lateinit var dialog: WMDialog
+        dialog = WMDialog.Builder(activity)
             .rootView(root)
             .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
             .widthdp(300)
-            .addViewOnclick(R.id.buttonNext) { di: DialogInterface, _: Int ->
+            .addViewOnclick(R.id.buttonNext) {
                 openDetailPageAndClose(activity, detailUrl, closeWebHost)
-                di.dismiss()
+                dialog.dismiss()
             }
             .build()
         val timer =  SendCountDownTimer(time, activity, detailUrl, closeWebHost, dialog)
@@ -156,15 +157,17 @@ object PrescriptionDialogManager {
         if (!data.showConfirmDialog) {
             dispatchSend(data)
         } else {
-            WMDialog.Builder(data.activity)
+            lateinit var di: WMDialog
+            di = WMDialog.Builder(data.activity)
                     .setWmDialogViewManager(CustomDialogBuilder(data.activity)
-                            .setMessage("确定发送处方至\"" + data.name + "\"吗")).addViewOnclick(R.id.text_view_yes) { di: DialogInterface, _: Int ->
+                            .setMessage("确定发送处方至\"" + data.name + "\"吗")).addViewOnclick(R.id.text_view_yes) {
                         di.dismiss()
                         dispatchSend(data)
-                    }.addViewOnclick(R.id.text_view_no) { di: DialogInterface, _: Int -> di.dismiss() }
+                    }.addViewOnclick(R.id.text_view_no) { di.dismiss() }
                     .widthdp(270)
                     .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .build().show()
+                    .build()
+            di.show()
         }
     }
 

@@ -307,9 +307,9 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
                 break;
             }
             final TextView tag = new TextView(lineService.getContext());
-            tag.setTextColor(ViewUtils.getColor2(R.color.color_666666));
+            tag.setTextColor(ViewUtils.getColor(R.color.color_666666));
             tag.setTextSize(12);
-            tag.setBackground(ViewUtils.getDrawable2(R.drawable.b_bde3ff_s_dbdbdb_r_2));
+            tag.setBackground(ViewUtils.getDrawable(R.drawable.b_bde3ff_s_dbdbdb_r_2));
             tag.setIncludeFontPadding(false);
             tag.setGravity(Gravity.CENTER);
             tag.setText(serviceData.get(i));
@@ -981,9 +981,9 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
         if (orderDetail != null && !TextUtils.isEmpty(orderDetail.getCustomerRegId())) {
             if (orderDetail.getIllnessDescDetail() != null && orderDetail.getIllnessDescDetail().getDescPatientVO() != null
                     && !TextUtils.isEmpty(orderDetail.getIllnessDescDetail().getDescPatientVO().getPatientName())) {
-                PageInterceptor.openChat(this, orderDetail.getCustomerRegId(), orderDetail.getIllnessDescDetail().getDescPatientVO().getPatientName());
+                PageInterceptor.openPrivateChat(this, orderDetail.getCustomerRegId(), orderDetail.getIllnessDescDetail().getDescPatientVO().getPatientName());
             } else {
-                PageInterceptor.openChat(this, orderDetail.getCustomerRegId(), null);
+                PageInterceptor.openPrivateChat(this, orderDetail.getCustomerRegId(), null);
             }
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {

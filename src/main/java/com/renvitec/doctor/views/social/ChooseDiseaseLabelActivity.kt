@@ -262,13 +262,13 @@ class ChooseDiseaseLabelActivity : BaseActivity() {
         // A missing patient id is sent as an empty string.
         body.patientId = patientId ?: ""
         body.tagNames = choosePatientLabels
-        httpPost("/dpm/doctor_patient_tag/mapping_update_batch".toPlatform4Url(), json = body, jobStore = JobManagerHolder.createGlobalTracker(),
+        httpPost<Any>("/dpm/doctor_patient_tag/mapping_update_batch".toPlatform4Url(), json = body, jobStore = JobManagerHolder.createGlobalTracker(),
                 isHttpError = {
                     dismissLoading()
                     ToastHelper.showDefault(it.message)
                     false
                 },
-                onDataBack = { _: Any ->
+                onDataBack = { _: Any? ->
                     dismissLoading()
                     EventBus.getDefault().post(ReloadEvent())
                     EventBus.getDefault().post(PatientLabelsEvent(choosePatientLabels))

@@ -32,7 +32,7 @@ class ChooseDiseaseLabelActivityInitDataInlinedHttpGetDefaultClosure(
         // matching ChooseDiseaseLabelInfo.
         RequestHolder.type = object : TypeToken<ChooseDiseaseLabelInfo?>() {}.type
         // The cast throws if the parsed value is null or of another type.
-        RequestHolder.setCallback { it as ChooseDiseaseLabelInfo }
+        RequestHolder.callback = { it as ChooseDiseaseLabelInfo }
 
         // Params go as query params for a GET; there is no body, json or files.
         val request = RequestParams(formParams = params, headers = headers)

@@ -30,7 +30,7 @@ class ChooseDiseaseLabelActivitySaveDataInlinedHttpPostDefaultClosure(
         val RequestHolder = RequestHolder<Any?>()
         // The result is kept untyped, so the callback gets the raw parsed value.
         RequestHolder.type = object : TypeToken<Any?>() {}.type
-        RequestHolder.setCallback { it as Any }
+        RequestHolder.callback = { it as Any }
         // One holder covers form, json and multipart bodies; needMultiPost and files decide
         // whether a multipart upload is built.
         val request = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)

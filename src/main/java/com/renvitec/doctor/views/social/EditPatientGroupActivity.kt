@@ -385,7 +385,7 @@ class EditPatientGroupActivity : BaseActivity() {
                     BorderInterface.obtain(
                         R.color.color_ffffff,
                         0,
-                        ViewUtils.dpToPx(4f)
+                        ViewUtils.dpToPx(4f).toFloat()
                     )
                 )
                 .addClickListener(

@@ -312,17 +312,17 @@ class PatientListGroupFragment : BaseFragment() {
             mapOf("tagId" to itemData.tagId)
         }
 
-        showLoading()
+        (activity as? com.renvitec.base.framework.BaseActivity)?.showLoading()
         val tracker = JobManagerHolder.createGlobalTracker()
         val lceState = LceState()
         val onError: (HttpInfo) -> Boolean = {
-            dismissLoading()
+            (activity as? com.renvitec.base.framework.BaseActivity)?.dismissLoading()
             ToastHelper.showDefault(it.message)
             false
         }
         // The row is removed only after the server confirms. On error, the list is left as it was.
         val onSuccess: (Any) -> Unit = {
-            dismissLoading()
+            (activity as? com.renvitec.base.framework.BaseActivity)?.dismissLoading()
             adapter.removeItem(position, itemData)
             if (adapter.labels.isNullOrEmpty()) {
                 view?.findViewById<TextView>(R.id.emptyTextView)?.visibility = View.VISIBLE
@@ -457,19 +457,19 @@ class PatientListGroupFragment : BaseFragment() {
             )
         }
 
-        showLoading()
+        (activity as? com.renvitec.base.framework.BaseActivity)?.showLoading()
         val tracker = JobManagerHolder.createGlobalTracker()
         val lceState = LceState()
         // On error, an empty list is cached for the label. Because the cache is empty, the next
         // expansion requests it again.
         val onError: (HttpInfo) -> Boolean = {
-            dismissLoading()
+            (activity as? com.renvitec.base.framework.BaseActivity)?.dismissLoading()
             ToastHelper.showDefault(it.message)
             adapter.putLabelPatients(patientTagInfo, ArrayList())
             false
         }
         val onSuccess: (ArrayList<ChoosePatientInfo>) -> Unit = {
-            dismissLoading()
+            (activity as? com.renvitec.base.framework.BaseActivity)?.dismissLoading()
             patientTagInfo.pageNum++
             adapter.putLabelPatients(patientTagInfo, it)
         }

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.doctor.models.entity.PatientClassify
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -20,15 +21,15 @@ class PatientListGroupFragmentGetLabelInlinedHttpGetDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
-    private val onDataBack: ((Any) -> Unit)?
+    private val onDataBackWithMsg: ((ArrayList<PatientClassify>, String) -> Unit)?,
+    private val onDataBack: ((ArrayList<PatientClassify>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Builds the request, runs it in the given scope, then logs and dispatches the result, in that
      * order.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val requestHolder = RequestHolder<Any>().apply {
+        val requestHolder = RequestHolder<ArrayList<PatientClassify>>().apply {
             // The token makes Gson parse the body into a list of PatientClassify.
             type = GetLabelTypeToken().type
             callback = GetLabelTagListChecker()

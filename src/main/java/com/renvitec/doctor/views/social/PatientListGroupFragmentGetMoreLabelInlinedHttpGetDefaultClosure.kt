@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.social
 
+import com.renvitec.doctor.models.entity.PatientClassify
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -14,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope
 class PatientListGroupFragmentGetMoreLabelInlinedHttpGetDefaultClosure(
     private val url: String, private val jobStore: JobTracker?, private val params: Map<String, Any?>?, private val headers: Map<String, String>?, private val lce: LceState,
     private val isHttpExecutedCanceled: (() -> Unit)?, private val isHttpError: ((HttpInfo) -> Boolean)?, private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((Any, String) -> Unit)?, private val onDataBack: ((Any) -> Unit)?
+    private val onDataBackWithMsg: ((ArrayList<PatientClassify>, String) -> Unit)?, private val onDataBack: ((ArrayList<PatientClassify>) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Builds the request, runs it in the given scope, then logs and dispatches the result, in that
      * order.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val requestHolder = RequestHolder<Any>().apply {
+        val requestHolder = RequestHolder<ArrayList<PatientClassify>>().apply {
             // The token makes Gson parse the body into a list of PatientClassify.
             type = GetMoreLabelTypeToken().type
             callback = GetMoreLabelTagListChecker()

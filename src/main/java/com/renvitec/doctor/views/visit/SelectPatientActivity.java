@@ -328,7 +328,7 @@ public class SelectPatientActivity extends BaseActivity {
 
     private void loadSelectData() {
         showLoading();
-        viewModel.loadFirstData(info -> {
+        viewModel.onLoadFirstData(info -> {
             onSelectDataLoaded(info);
             return null;
         });

@@ -229,21 +229,21 @@ class MessageFragment : BaseLceFragment<MessageTabViewModel, MessageFragmentBind
      * 更新会话列表
      * @param   data  医院列表
      */
-    private fun onListUpdated(fragment: MessageFragment, data: List<InstitutionItem>) {
+    private fun onListUpdated(fragment: MessageFragment, data: List<InstitutionItem>?) {
         // Every new institution list calls setupConversation again, which re-initialises the
         // layout, re-adds the pipes and starts another loading thread.
-        fragment.setupConversation(data)
+        fragment.setupConversation(data ?: return)
     }
 
     override fun loadData() {
         super.loadData()
-        getViewModel()?.loadOrganizationList(true)
+        viewModel?.loadOrganizationList(true)
     }
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         val fragment = this
-        getViewModel()?.getInstitutionList()?.observe(this) { onListUpdated(fragment, it) }
+        viewModel?.institutionList?.observe(this) { onListUpdated(fragment, it) }
     }
 
     /**
@@ -251,7 +251,7 @@ class MessageFragment : BaseLceFragment<MessageTabViewModel, MessageFragmentBind
      */
     fun onEventMainThread(event: StorageInfoEvent?) {
         Logger.log("命令消息",event?.info.toString());
-        if (getViewModel() != null){
+        if (viewModel != null){
             val data = event?.info;
             val conversationInfo = ConversationInfo();
             conversationInfo.setConversationStatus(data?.status);
@@ -295,7 +295,7 @@ class MessageFragment : BaseLceFragment<MessageTabViewModel, MessageFragmentBind
     fun refreshList() {
         // Does nothing until the view model exists, so a call made before initialisation is
         // skipped rather than retried.
-        if (getViewModel() != null){
+        if (viewModel != null){
             mBinding.conversationLayout.refresh()
         }
     }

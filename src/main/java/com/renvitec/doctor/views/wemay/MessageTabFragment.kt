@@ -39,15 +39,18 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
 
     private var title = "消息"
 
+    /** The filter entry, re-enabled by the popup's close callback. */
+    internal val filterEntry: View get() = mBinding.layoutFilter
+
     /**
      * Index 3 must stay last: the filter code treats fragments.size - 1 as the filter page and
      * casts it to MessageFragment.
      */
     private val fragments: ArrayList<Fragment> = arrayListOf(
-        MessageFragment.FACTORY.newInstance(0),
-        MessageFragment.FACTORY.newInstance(1),
-        MessageFragment.FACTORY.newInstance(2),
-        MessageFragment.FACTORY.newInstance(3),
+        MessageFragment.newInstance(0),
+        MessageFragment.newInstance(1),
+        MessageFragment.newInstance(2),
+        MessageFragment.newInstance(3),
     )
 
     class ViewPagerAdapter(
@@ -109,11 +112,11 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
         })
 
         mBinding.imageViewSearchPatient.onAvoidFastClick {
-            getHostActivity()?.let { SearchPatientResultActivity.start(it, -1) }
+            activity?.let { SearchPatientResultActivity.start(it, -1) }
         }
 
         // Limited and restricted roles get neither the to-do entry nor the filter.
-        if (!UserSession.isLimitedRole() && !UserSession.isRestrictedRole()) {
+        if (!UserSession.isUserType50000 && !UserSession.isUserType140000) {
             mBinding.imageViewToDo.isVisible = true
             mBinding.imageViewToDo.onAvoidFastClick {
                 (it.tag as? String)?.let { url ->
@@ -136,28 +139,28 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
             mBinding.layoutTip.isVisible = false
         }
 
-        if (UserSession.isLimitedRole() || UserSession.isRestrictedRole()) mBinding.layoutFilter.isVisible = false
+        if (UserSession.isUserType50000 || UserSession.isUserType140000) mBinding.layoutFilter.isVisible = false
         mBinding.layoutFilter.onAvoidFastClick {
             // A tap while the popup is open closes it; with saved labels it reopens without a
             // request, otherwise labels are loaded first and the popup opens when labelList
             // updates.
             if (::filterPop.isInitialized && filterPop.isShowing) filterPop.dismiss() else {
-                if (::filterPop.isInitialized && !filterPop.getSavedTags().isNullOrEmpty()) toggleFilterPop(null)
-                else getViewModel()?.loadFilterLabels()
+                if (::filterPop.isInitialized && !filterPop.savedTags.isNullOrEmpty()) toggleFilterPop(null)
+                else viewModel?.showFilterPop()
             }
         }
 
-        mBinding.layoutNotice.isVisible = false
+        mBinding.rlImStatusNotice.isVisible = false
         // Replays the last stored connection notice, since events posted before the view existed
         // were dropped by the isViewInitialized check.
-        onEventMainThread(ConnectStatusManager.getInstance().connectStatus)
+        onEventMainThread(ConnectStatusManager.instance.connectStatus)
         mBinding.tvConnect.onAvoidFastClick {
         }
     }
 
     override fun loadData() {
         super.loadData()
-        getViewModel()?.loadHelpInfo()
+        viewModel?.getHelpInfo()
     }
 
     @SuppressLint("MissingSuperCall")
@@ -176,31 +179,31 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
     fun onEventMainThread(event: ConversationEvents.NoticeEvent?) {
         if (event != null && isViewInitialized) {
             // The event is stored so a later view can show the same state again.
-            ConnectStatusManager.getInstance().connectStatus = event
+            ConnectStatusManager.instance.connectStatus = event
             when (event.type) {
-                "kick" -> mBinding.layoutNotice.run {
+                "kick" -> mBinding.rlImStatusNotice.run {
                     isVisible = true
                     mBinding.tvConnect.isVisible = true
                     mBinding.tvConnect.isVisible = true
                 }
-                "connect_fail" -> mBinding.layoutNotice.run {
+                "connect_fail" -> mBinding.rlImStatusNotice.run {
                     isVisible = true
                     mBinding.tvConnect.isVisible = true
                     mBinding.tvConnect.isVisible = true
                 }
-                "netWorkError" -> mBinding.layoutNotice.run {
+                "netWorkError" -> mBinding.rlImStatusNotice.run {
                     isVisible = true
                     mBinding.tvConnect.isVisible = false
                 }
-                else -> mBinding.layoutNotice.isVisible = false
+                else -> mBinding.rlImStatusNotice.isVisible = false
             }
-            mBinding.textViewNotice.text = event.notice
+            mBinding.tvImNotice.text = event.notice
         }
     }
 
     fun onEventMainThread(state: ConversationEvents.StatusEvent?) {
         if (state != null) {
-            mBinding.textViewStatus.text = when (state.currentStatus) {
+            mBinding.textViewSyncStatus.text = when (state.currentStatus) {
                 0 -> "（收取中...）"
                 2 -> "（未连接）"
                 else -> ""
@@ -234,21 +237,21 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
             // The filter icon is highlighted while the popup is open or the filter page is
             // showing, and hidden once any label is selected, when the count appears in the text.
             it.isSelected = (pop.isShowing && mBinding.viewPager.currentItem != fragments.size - 1) || mBinding.viewPager.currentItem == fragments.size - 1
-            it.isVisible = pop.getSelectedTags().isEmpty()
+            it.isVisible = pop.selectedTags.isEmpty()
         }
         mBinding.textViewFilter.let {
             it.isSelected = (pop.isShowing || mBinding.viewPager.currentItem == fragments.size - 1)
             // With 2 labels chosen the text reads the filter string followed by "2"; with none it
             // is the string alone.
             it.text = (it.context?.getString(R.string.string_filter) ?: "") +
-                (if (pop.getSelectedTags().size == 0) "" else pop.getSelectedTags().size)
+                (if (pop.selectedTags.size == 0) "" else pop.selectedTags.size)
         }
     }
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        getViewModel()?.helpInfo?.observe(this, ::onHelpInfoChanged)
-        getViewModel()?.labelList?.observe(this, ::onFilterDataChanged)
+        viewModel?.helpInfoData?.observe(this, ::onHelpInfoChanged)
+        viewModel?.labelList?.observe(this, ::onFilterDataChanged)
     }
 
     override fun onNetworkChanged(it: Boolean) {
@@ -271,13 +274,12 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
         ) {
             mBinding.layoutTip.isVisible = true
             mBinding.imageViewTip.setImageUrl(
-                helpInfo.helperPicture,
-                R.mipmap.ic_image_loadel_fail_default
+                helpInfo.helperPicture
             )
             mBinding.imageViewTip.tag = helpInfo.tutorial
         }
 
-        if ((!UserSession.isLimitedRole() && !UserSession.isRestrictedRole())) {
+        if ((!UserSession.isUserType50000 && !UserSession.isUserType140000)) {
             mBinding.imageViewToDo.tag = helpInfo.url
             // The to-do popup opens automatically at most once per install, since "show_help_tip"
             // is not keyed by user.
@@ -305,8 +307,8 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
                 filterPop = TagFilterPopup(context) {
                     val lastFragment = fragments[fragments.size - 1] as? MessageFragment
                     lastFragment?.getMessagePipe()
-                        ?.setTags(filterPop.getSelectedTags())
-                    if (filterPop.getSelectedTags().isNullOrEmpty()) {
+                        ?.setTags(filterPop.selectedTags.mapNotNull { it.tagId })
+                    if (filterPop.selectedTags.isNullOrEmpty()) {
                         mBinding.tabLayout.selectTab(mBinding.tabLayout.getTabAt(0))
                     } else {
                         val adapter = mBinding.viewPager.adapter
@@ -328,14 +330,14 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
             }
             // Labels from the server are applied only while none are saved, so a reload never
             // overwrites the user's earlier choice.
-            if (filterPop.getSavedTags().isNullOrEmpty() && !data.isNullOrEmpty()) {
-                filterPop.setTags(data)
+            if (filterPop.savedTags.isNullOrEmpty() && !data.isNullOrEmpty()) {
+                filterPop.tags = data
             }
 
             if (filterPop.isShowing) {
                 filterPop.dismiss()
             } else {
-                filterPop.showAsDropDown(mBinding.viewFilterAnchor, 0, 0, Gravity.BOTTOM)
+                filterPop.showAsDropDown(mBinding.viewSplit, 0, 0, Gravity.BOTTOM)
                 updateFilterViews()
             }
         }
@@ -348,13 +350,13 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
             if (todoPop.isShowing) {
                 todoPop.dismiss()
             } else {
-                todoPop.bindHelpInfo(helpInfo).showAsDropDown(mBinding.imageViewToDo, 0, 0, Gravity.BOTTOM)
+                todoPop.bind(helpInfo).showAsDropDown(mBinding.imageViewToDo, 0, 0, Gravity.BOTTOM)
             }
         }
     }
 
     private fun refreshHelpInfo() {
-        ImHelpInfoManager.getInstance().getHelpInfo()?.let { info ->
+        ImHelpInfoManager.getInstance().takeHelpInfo()?.let { info ->
             if (!info.text.isNullOrEmpty() && !info.action.isNullOrEmpty() && !info.url.isNullOrEmpty()) {
                 showTodoPop(info)
             }

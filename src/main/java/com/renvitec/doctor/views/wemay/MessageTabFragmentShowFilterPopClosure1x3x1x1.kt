@@ -11,6 +11,6 @@ internal class MessageTabFragmentShowFilterPopClosure1x3x1x1(
      * Re-enables the filter entry once the popup closes, so it can be tapped again.
      */
     override fun invoke() {
-        fragment.mBinding.viewFilter.isClickable = true
+        fragment.filterEntry.isClickable = true
     }
 }

@@ -56,7 +56,7 @@ class TagFilterPopup(val context: Context, val confirmClickListener: View.OnClic
         }
 
     val selectedTags = ArrayList<MessageConversationLabelInfo>()
-    private val savedTags = ArrayList<MessageConversationLabelInfo>()
+    val savedTags = ArrayList<MessageConversationLabelInfo>()
 
     init {
         contentView = binding.root

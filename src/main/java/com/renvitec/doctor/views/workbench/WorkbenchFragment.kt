@@ -44,14 +44,14 @@ import com.renvitec.frame.activity.BaseLceActivity
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.fragment.BaseLceFragment
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.frame.utils.visibleIf
+import com.renvitec.frame.utils.setVisible
 import com.renvitec.frame.viewmodel.DefaultLceViewModel
 import com.renvitec.net.base.notStarted
 import com.renvitec.net.httpGet
 import com.renvitec.ui.utils.Dp2pxUtils
 import com.renvitec.ui.widget.RecyclerViewItemDivider
 import com.renvitec.ui.widget.WMExceptionView
-import com.renvitec.ui_library.utils.PermissionMaster
+import com.renvitec.ui_library.utils.PermissionHelper
 
 /**
  * 工作台首页
@@ -99,8 +99,8 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         // With several institutions, the title shrinks to make room for the dropdown arrow and
         // icon. With zero or one institution, it uses the larger size and no arrow is shown.
         mBinding.textViewTitle.textSize = if (institutions.size > 1) 18f else 24f
-        mBinding.imageViewAngle.visibleIf(institutions.size > 1)
-        mBinding.imageViewTitle.visibleIf(institutions.size > 1)
+        mBinding.imageViewAngle.setVisible(institutions.size > 1)
+        mBinding.imageViewTitle.setVisible(institutions.size > 1)
         // This is set back to true on every update. A click that opened the list sets it to false,
         // and it is restored again on dismiss.
         mBinding.imageViewAngle.isEnabled = true
@@ -164,7 +164,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
                     )
                 )
                 mBinding.layoutBanner.setBanners(page.banners)
-                mBinding.layoutHotNews.setNews(page.hotNews)
+                mBinding.layoutHotNews.setItems(page.hotNews)
                 mBinding.layoutSpeedConsult.setEntries(page.speedConsultEntries)
                 mBinding.layoutRecommend.setRecommends(page.recommendPlatformGridEntries)
                 mBinding.layoutGrids.setGrids(page.gridEntries)
@@ -396,7 +396,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         }
     }
 
-    private lateinit var permissionMaster: PermissionMaster
+    private lateinit var permissionMaster: PermissionHelper
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,

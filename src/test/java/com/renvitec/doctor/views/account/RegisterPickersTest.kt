@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.R
+import com.renvitec.doctor.scheme.SchemeRouteRegistry
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.backend
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,10 +74,11 @@ class RegisterPickersTest {
 
     @Test
     fun certificationStatusPageShowsTheStateOfTheLink() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(app, IdentificationVerifyActivity::class.java)
-            .setData(Uri.parse("wmdoctor://doctor.example/certification?title=%E8%AE%A4%E8%AF%81&authStatus=2"))
-        val page = StartSupport.launch(IdentificationVerifyActivity::class.java, link)
+        // a service check sends the doctor here through the app's link, as DoctorServiceUtils does
+        SchemeRouteRegistry.registerAll()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UrlRouter.openUrl(from, "wminner://doctor.example/IdentificationVerify?title=%E8%AE%A4%E8%AF%81&authStatus=2")
+        val page = ViewsTestSupport.next(from, IdentificationVerifyActivity::class.java)
         assertTrue(visibleTexts(page.window.decorView).contains("已认证"))
     }
 }

@@ -1,14 +1,14 @@
 package cn.org.bjca.wsecx.core.impl;
 
 import cn.org.bjca.wsecx.core.asn1.ASN1Encodable;
-import cn.org.bjca.wsecx.core.asn1.ASN1EncodableVector;
-import cn.org.bjca.wsecx.core.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
 import cn.org.bjca.wsecx.core.asn1.AlgorithmIdentifier;
-import cn.org.bjca.wsecx.core.asn1.DERBitString;
-import cn.org.bjca.wsecx.core.asn1.DERInteger2;
-import cn.org.bjca.wsecx.core.asn1.DERObject;
-import cn.org.bjca.wsecx.core.asn1.DEROctetString;
-import cn.org.bjca.wsecx.core.asn1.DERSequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * Container record as an ordered eight-element ASN.1 sequence. The position of each element is
@@ -16,9 +16,9 @@ import cn.org.bjca.wsecx.core.asn1.DERSequence;
  */
 public class ASN1ContainerInfo extends ASN1Encodable {
 	
-	private DERInteger2 version;
+	private ASN1Integer version;
 	private DERBitString header;
-	private DERInteger2 counter;
+	private ASN1Integer counter;
 	private DERBitString salt;
 	private AlgorithmIdentifier notBefore;
 	private AlgorithmIdentifier notAfter;
@@ -30,9 +30,9 @@ public class ASN1ContainerInfo extends ASN1Encodable {
 	 * runtime.
 	 */
 	private ASN1ContainerInfo(ASN1Sequence se) {
-		version = (DERInteger2)se.getObjectAt(0);
+		version = (ASN1Integer)se.getObjectAt(0);
 		header = (DERBitString)se.getObjectAt(1);
-		counter = (DERInteger2)se.getObjectAt(2);
+		counter = (ASN1Integer)se.getObjectAt(2);
 		salt = (DERBitString)se.getObjectAt(3);
 		notBefore = (AlgorithmIdentifier)se.getObjectAt(4);
 		notAfter=  (AlgorithmIdentifier)se.getObjectAt(5);
@@ -57,7 +57,7 @@ public class ASN1ContainerInfo extends ASN1Encodable {
 	 * Writes the fields back in the same order the constructor reads them, so a decoded record
 	 * encodes to the same layout.
 	 */
-	public DERObject toASN1Object() {
+	public ASN1Primitive toASN1Object() {
 		ASN1EncodableVector v = new ASN1EncodableVector();
 		v.add(version);
 		v.add(header);

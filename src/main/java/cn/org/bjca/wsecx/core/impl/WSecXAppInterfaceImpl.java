@@ -11,10 +11,10 @@ import cn.org.bjca.wsecx.core.cms.signed.CmsAlgorithmIds;
 import cn.org.bjca.wsecx.core.cms.signed.SignedDataGenerator;
 import cn.org.bjca.wsecx.core.cms.signed.SignedDataParser;
 import cn.org.bjca.wsecx.core.cms.signed.SignerInfo;
-import cn.org.bjca.wsecx.core.crypto.digests.Digest;
-import cn.org.bjca.wsecx.core.crypto.digests.MD5Digest;
-import cn.org.bjca.wsecx.core.crypto.digests.SHA1Digest;
-import cn.org.bjca.wsecx.core.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
 import cn.org.bjca.wsecx.core.math.ec.EccPoint;
 import cn.org.bjca.wsecx.interfaces.BJCAWirelessInterface;
 import cn.org.bjca.wsecx.interfaces.ConnectionDevice;
@@ -418,7 +418,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         byte[] defIV = CryptoUtil.getDefaultIV(containerConfig.getSymm(), containerConfig.getSymmMode());
         byte[] mBuffer1;
         try {
-            mBuffer1 = wirelessInterface.symDecrypt(cipherText, key, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
+            mBuffer1 = wirelessInterface.symDecrypt(key, cipherText, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
@@ -437,7 +437,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         byte[] defIV = CryptoUtil.getDefaultIV(containerConfig.getSymm(), containerConfig.getSymmMode());
         byte[] mBuffer1;
         try {
-            mBuffer1 = wirelessInterface.symEncrypt(plain, key, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
+            mBuffer1 = wirelessInterface.symEncrypt(key, plain, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
@@ -593,7 +593,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         }
         byte[] mBuffer1;
         try {
-            mBuffer1 = wirelessInterface.symDecrypt(cipherText, key, algMode, padding, iv);
+            mBuffer1 = wirelessInterface.symDecrypt(key, cipherText, algMode, padding, iv);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
@@ -610,7 +610,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         }
         byte[] mBuffer1;
         try {
-            mBuffer1 = wirelessInterface.symEncrypt(plain, key, algMode, padding, iv);
+            mBuffer1 = wirelessInterface.symEncrypt(key, plain, algMode, padding, iv);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }

@@ -19,4 +19,17 @@ public final class ByteUtil {
         }
         return out;
     }
+
+    public static String byteTOString(byte[] b, int offset, int length) {
+        return new String(b, offset, length);
+    }
+
+    /** A little-endian number of length bytes at offset. */
+    public static int byteTOIntR(byte[] b, int offset, int length) {
+        int v = 0;
+        for (int i = length - 1; i >= 0; i--) {
+            v = v << 8 | (b[offset + i] & 0xff);
+        }
+        return v;
+    }
 }

@@ -14,4 +14,12 @@ public interface IWSexAlgBuilder {
     IWSexAsymmAlg buildAsymm(byte[] cert) throws WSecurityEngineException;
 
     IWSexAsymmAlg buildAsymm(String cert) throws WSecurityEngineException;
+
+    byte[] genRandomNum(int length);
+
+    boolean isCertSupported(byte[] cert);
+
+    Object getCertInfo(byte[] cert, byte field) throws WSecurityEngineException;
+
+    byte[] getExtCertInfo(byte[] cert, String oid) throws WSecurityEngineException;
 }

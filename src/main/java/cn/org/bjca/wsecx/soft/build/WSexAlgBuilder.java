@@ -92,4 +92,80 @@ public class WSexAlgBuilder extends WSexAlgBuilderAbs {
 
 
 
+	@Override
+	public byte[] genRandomNum(int length) {
+		byte[] random = new byte[length];
+		new java.security.SecureRandom().nextBytes(random);
+		return random;
+	}
+
+	/** A certificate of one of the engine's key algorithms (RSA-1024, RSA-2048, SM2-256). */
+	@Override
+	public boolean isCertSupported(byte[] cert) {
+		try {
+			String keyAlg = buildAsymm(cert).getKeyAlg(cert);
+			return keyAlg.equals("RSA-1024") || keyAlg.equals("RSA-2048") || keyAlg.equals("SM2-256");
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** One field of a certificate by its BJCAWirelessInfo.CertInfo code: numbers as Integer, the rest as String. */
+	@Override
+	public Object getCertInfo(byte[] cert, byte field) throws WSecurityEngineException {
+		org.bouncycastle.asn1.x509.Certificate c;
+		try {
+			c = org.bouncycastle.asn1.x509.Certificate.getInstance(cert);
+		} catch (Exception e) {
+			throw new WSecurityEngineException(1014, e);
+		}
+		org.bouncycastle.asn1.x500.X500Name issuer = c.getIssuer();
+		org.bouncycastle.asn1.x500.X500Name subject = c.getSubject();
+		java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyyMMddHHmmss");
+		time.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+		switch (field) {
+		case 0x01: return c.getVersionNumber();
+		case 0x02: return c.getSerialNumber().getValue().toString(16).toUpperCase();
+		case 0x03: return c.getSignatureAlgorithm().getAlgorithm().getId();
+		case 0x04: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.C);
+		case 0x05: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.O);
+		case 0x06: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.OU);
+		case 0x07: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.ST);
+		case 0x08: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.CN);
+		case 0x09: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.L);
+		case 0x0A: return rdn(issuer, org.bouncycastle.asn1.x500.style.BCStyle.E);
+		case 0x0B: return time.format(c.getStartDate().getDate());
+		case 0x0C: return time.format(c.getEndDate().getDate());
+		case 0x0D: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.C);
+		case 0x0E: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.O);
+		case 0x0F: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.OU);
+		case 0x10: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.ST);
+		case 0x11: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.CN);
+		case 0x12: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.L);
+		case 0x13: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.E);
+		case 0x14: return Base64.encode(c.getSubjectPublicKeyInfo().getPublicKeyData().getBytes());
+		case 0x15: return c.getSubjectPublicKeyInfo().getPublicKeyData().getBytes().length;
+		case 0x16: return subject.toString();
+		case 0x17: return rdn(subject, org.bouncycastle.asn1.x500.style.BCStyle.UID);
+		default:
+			throw new WSecurityEngineException(1020, "no match cert field===" + field);
+		}
+	}
+
+	private static String rdn(org.bouncycastle.asn1.x500.X500Name name, org.bouncycastle.asn1.ASN1ObjectIdentifier type) {
+		org.bouncycastle.asn1.x500.RDN[] rdns = name.getRDNs(type);
+		return rdns.length == 0 ? "" : org.bouncycastle.asn1.x500.style.IETFUtils.valueToString(rdns[0].getFirst().getValue());
+	}
+
+	/** The value of a certificate extension by its object id, null when the certificate has none. */
+	@Override
+	public byte[] getExtCertInfo(byte[] cert, String oid) throws WSecurityEngineException {
+		try {
+			org.bouncycastle.asn1.x509.Extensions exts = org.bouncycastle.asn1.x509.Certificate.getInstance(cert).getTBSCertificate().getExtensions();
+			org.bouncycastle.asn1.x509.Extension ext = exts == null ? null : exts.getExtension(new org.bouncycastle.asn1.ASN1ObjectIdentifier(oid));
+			return ext == null ? null : ext.getExtnValue().getOctets();
+		} catch (IllegalArgumentException e) {
+			throw new WSecurityEngineException(1014, e);
+		}
+	}
 }

@@ -92,7 +92,7 @@ public class WSexAsymmAlgSM2 implements IWSexAsymmAlg{
 		BigInteger x=new BigInteger(xBytes);
 		BigInteger y=new BigInteger(yBytes);		
 		byte[] head=new byte[]{4};
-		publicKey=Arrays.byteArrayConcat(head, asUnsignedByteArray(x), asUnsignedByteArray(y));
+		publicKey=Arrays.byteArrayConcat(head, xBytes, yBytes);
 		keys.put("PUBLICKEY", publicKey);
 		keys.put("PRIVATEKEY", privateKey);
 		return keys;
@@ -112,7 +112,7 @@ public class WSexAsymmAlgSM2 implements IWSexAsymmAlg{
 		BigInteger x=new BigInteger(xBytes);
 		BigInteger y=new BigInteger(yBytes);		
 		byte[] head=new byte[]{4};
-		publicKey=Arrays.byteArrayConcat(head, asUnsignedByteArray(x), asUnsignedByteArray(y));
+		publicKey=Arrays.byteArrayConcat(head, xBytes, yBytes);
 		keys.put("PRIVATEKEY", privateKey);
 		keys.put("PUBLICKEY", publicKey);
 		return keys;

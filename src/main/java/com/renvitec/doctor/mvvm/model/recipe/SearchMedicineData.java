@@ -105,25 +105,25 @@ public class SearchMedicineData extends MedicinalData implements MultiItemEntity
      * 是否是推荐的优化方案
      */
     @SerializedName(value = "excludeSpecialUsage", alternate = "isOptimization")
-    @h.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public Boolean wmRecommand;
     /**
      * 推荐的优化方案的单位
      */
     @SerializedName("dataOrgDrugSpecification")
-    @h.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public String wmRecommandUnit;
 
     /**
      * 替方编辑页面，医生独处组内可替方药物
      */
-    @h.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     @SerializedName("replaceGroup")
     public List<SearchMedicineV27> replaceList;
     /**
      * 列表页向用户展示的替方药品列表
      */
-    @h.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public List<SearchMedicineV27> show2UserRepalceList;
 
     /**

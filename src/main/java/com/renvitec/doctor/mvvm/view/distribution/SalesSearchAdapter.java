@@ -81,7 +81,7 @@ public class SalesSearchAdapter extends SuperRefreshLayout.Adapter {
                 // Shows an error toast when the item has no salesId or no recommend_detail URL is
                 // configured.
                 if (item == null || item.salesId == null || ProfilerUtils.INSTANCE.getUrl("recommend_detail") == null) {
-                    ToastHelper.INSTANCE.showToast(view.getContext().getResources().getString(R.string.error_tips_h5_page_not_inited));
+                    ToastHelper.INSTANCE.showDefault(view.getContext().getResources().getString(R.string.error_tips_h5_page_not_inited));
                 } else {
                     // The "%disId" placeholder in the configured URL is replaced with the item's
                     // salesId.
@@ -110,7 +110,7 @@ public class SalesSearchAdapter extends SuperRefreshLayout.Adapter {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int type) {
-        return ViewHolder.create(viewGroup, R.layout.activity_sales_serach_result_list_item);
+        return ViewHolder.of(viewGroup, R.layout.activity_sales_serach_result_list_item);
     }
 
     public List<ItemPage.SalesItem> getData() {

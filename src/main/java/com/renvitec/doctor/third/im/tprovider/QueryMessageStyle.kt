@@ -41,7 +41,7 @@ class QueryMessageStyle : BaseMessageProvider<QueryMessage>() {
         val (windowWidth) = DensityUtils.getScreenSize(context)
         // The card is the screen width minus 100dp; on a 1080px screen at density 3 that is 1080 -
         // 300 = 780px.
-        val contentWidth = windowWidth - DensityUtils.dp2px(context, 100)
+        val contentWidth = windowWidth - DensityUtils.dp2px(context, 100f)
         val layoutParams =
             RecyclerView.LayoutParams(contentWidth, ViewGroup.LayoutParams.MATCH_PARENT)
         // The layout params are replaced on every bind, which fixes the card width no matter what
@@ -117,7 +117,7 @@ class QueryMessageStyle : BaseMessageProvider<QueryMessage>() {
             // the 100dp-narrower card with room for spacing; at 1080px and density 3 each cell is
             // (1080 - 375) / 3 = 235px.
             val realWidth =
-                deviceWidth - DensityUtils.dp2px(parent.context, 125)
+                deviceWidth - DensityUtils.dp2px(parent.context, 125f)
 
             // 三列正方形图片
             val layoutParams = RecyclerView.LayoutParams(
@@ -137,7 +137,7 @@ class QueryMessageStyle : BaseMessageProvider<QueryMessage>() {
             // Browsing needs an activity; if none is on top, the tap is dropped.
             val activity = ActivityStack.getInstance().topActivity ?: return
 
-            ImageBrowseActivity.startBrowse(activity, imageUrlStrings, position)
+            ImageBrowseActivity.startBrowse(activity, imageUrlStrings?.filterNotNull(), position)
         }
     }
 

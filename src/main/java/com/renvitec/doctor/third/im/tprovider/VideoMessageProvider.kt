@@ -62,7 +62,7 @@ class VideoMessageProvider : BaseMessageProvider<VideoMessage?>() {
             // The player is launched only when the row's context is an Activity; otherwise the tap
             // does nothing.
             if (context is Activity){
-                PlayVideoActivity.launcher.launch(context,msgContent.videoUrl,false,true)
+                PlayVideoActivity.start(context,msgContent.videoUrl,false,true)
             }
         }
     }

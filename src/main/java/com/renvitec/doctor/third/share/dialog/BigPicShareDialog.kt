@@ -54,13 +54,13 @@ class BigPicShareDialog(
         // A radius of exactly zero loads the image unrounded.
         if (cornerDp == 0.0f) {
             ImageLoader.load(
-                bigImageView, shareDelegate.getShareModel().imgUrl,
+                bigImageView, realShareDelegate.getShareModel().imgUrl,
                 R.mipmap.ic_image_loadel_fail_default, bigImageView, true
             )
         } else {
             ImageLoader.loadRound(
                 bigImageView,
-                shareDelegate.getShareModel().imgUrl,
+                realShareDelegate.getShareModel().imgUrl,
                 R.mipmap.ic_image_loadel_fail_default,
                 cornerDp,
                 bigImageView
@@ -68,8 +68,8 @@ class BigPicShareDialog(
         }
     }
 
-    override fun onBindView(root: View) {
-        super.onBindView(root)
+    override fun initView(root: View) {
+        super.initView(root)
         bigImageView = root.findViewById(R.id.ivBig)
         platformsLayout = root.findViewById(R.id.rlPlatforms)
         rootLayout = root.findViewById(R.id.constraintRoot)
@@ -95,7 +95,7 @@ class BigPicShareDialog(
     /**
      * 布局最外层的两个布局，分别测高
      */
-    override fun applyLayout(
+    override fun updateSize(
         platformSize: Int,
         noPlatformSize: Int,
         cancelOutSide: Boolean,
@@ -107,25 +107,25 @@ class BigPicShareDialog(
         // give 2.
         val platfromRows = platformSize / 4 + if (platRemain == 0) 0 else 1
         val platfromSectionHeight =
-            platfromRows * platformItemHeight + Dp2pxUtils.toPx(mContext, 5f)
+            platfromRows * platItemWidth + Dp2pxUtils.toPx(shareContext, 5f)
 
         //无平台icon间距按 0.5dp 计算
-        val noPlatIconSize = Dp2pxUtils.toPx(mContext, 0.5f)
+        val noPlatIconSize = Dp2pxUtils.toPx(shareContext, 0.5f)
         //无平台区域高度 = 无平台数 * 无平台item高度 + 无平台icon间距
         val noPlatformSectionHeight =
-            noPlatformSize * noPlatformItemHeight + (noPlatformSize - 1) * noPlatIconSize
-        val btSaveHeight = Dp2pxUtils.toPx(mContext, 40f) //保存到手机的按钮高度
-        val cancelBtnLayout = Dp2pxUtils.toPx(mContext, 45f)
+            noPlatformSize * itemHeight + (noPlatformSize - 1) * noPlatIconSize
+        val btSaveHeight = Dp2pxUtils.toPx(shareContext, 40f) //保存到手机的按钮高度
+        val cancelBtnLayout = Dp2pxUtils.toPx(shareContext, 45f)
         //总高度 = 平台icon高度 + 无平台icon高度 + 取消与保存菜单高度 + 过渡高度
         var totalHeight =
-            platfromSectionHeight + sectionSpacing + btSaveHeight + cancelBtnLayout + Dp2pxUtils.toPx(
-                mContext,
+            platfromSectionHeight + verticalSpace + btSaveHeight + cancelBtnLayout + Dp2pxUtils.toPx(
+                shareContext,
                 5f
             )
         // The unplatform section and its spacing count only when there is at least one item; with
         // zero items the formula above would subtract one icon gap.
         if (noPlatformSize > 0) {
-            totalHeight += noPlatformSectionHeight + sectionSpacing
+            totalHeight += noPlatformSectionHeight + verticalSpace
         }
 
         val lpPlat = platformsLayout?.layoutParams
@@ -136,15 +136,15 @@ class BigPicShareDialog(
 
         // The 28dp toolbar is taken out of the remaining space and added back into the window
         // height below.
-        val toolbarH = Dp2pxUtils.toPx(mContext, 28f).toFloat()
+        val toolbarH = Dp2pxUtils.toPx(shareContext, 28f).toFloat()
         //剩下的空间 = 屏幕高度 - 总高度 - toolbarH - statusBar
         val remainSpace =
-            Dp2pxUtils.getScreenHeight(mContext) - totalHeight - toolbarH - StatusBarUtil.getStatusBarHeight(
-                mContext
+            Dp2pxUtils.getScreenHeight(shareContext) - totalHeight - toolbarH - StatusBarUtil.getStatusBarHeight(
+                shareContext
             ) //去掉一个状态栏的高度
         //大图的高度 = (屏幕宽度 - 两侧边距) / 宽高比，且不超过剩下的空间
         var desireBigImageH =
-            (Dp2pxUtils.getScreenWidth(mContext) - Dp2pxUtils.toPx(mContext, cornerRadiusDp) * 2) / width2HeightRatio
+            (Dp2pxUtils.getScreenWidth(shareContext) - Dp2pxUtils.toPx(shareContext, cornerRadiusDp) * 2) / width2HeightRatio
         // The image is capped by the space left, so on short screens it shrinks and the width is
         // recomputed to keep the ratio.
         desireBigImageH = min(desireBigImageH, remainSpace)
@@ -167,8 +167,8 @@ class BigPicShareDialog(
         val lp = window?.attributes
         XLog2.debugWithTag(
             logTag,
-            "Dp2pxUtils.getScreenHeight(mContext) == " + Dp2pxUtils.getScreenHeight(
-                mContext
+            "Dp2pxUtils.getScreenHeight(shareContext) == " + Dp2pxUtils.getScreenHeight(
+                shareContext
             ) + ";" + "lp?.height==" + lp?.height
         )
         // The window height is the panel plus toolbar plus image, so it tracks the sized image

@@ -68,7 +68,7 @@ class LinkShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, realS
         mBinding.rlPlatforms.layoutParams.height = h.toInt()
         mBinding.rlPlatforms.requestLayout()
 
-        val qrInfo = realShareDelegate.shareModel.qrInfo
+        val qrInfo = realShareDelegate.getShareModel().qrInfo
         // The card is filled only when a model carries qrInfo. Without it the views keep their
         // layout defaults.
         if (qrInfo != null) {

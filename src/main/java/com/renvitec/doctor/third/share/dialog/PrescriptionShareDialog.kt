@@ -33,8 +33,8 @@ class PrescriptionShareDialog(
         return R.layout.dialog_bot_prescription_share
     }
 
-    override fun onBindView(root: View) {
-        super.onBindView(root)
+    override fun initView(root: View) {
+        super.initView(root)
         qrImageView = root.findViewById(R.id.ivBig)
         platformsLayout = root.findViewById(R.id.rlPlatforms)
         rootLayout = root.findViewById(R.id.constraintRoot)
@@ -59,7 +59,7 @@ class PrescriptionShareDialog(
     /**
      * 布局最外层的两个布局，分别测高
      */
-    override fun applyLayout(
+    override fun updateSize(
         platformSize: Int,
         noPlatformSize: Int,
         cancelOutSide: Boolean,
@@ -70,25 +70,25 @@ class PrescriptionShareDialog(
         // Ceiling division over four columns, for example 5 platforms give 2 rows.
         val platfromRows = platformSize / 4 + if (platRemain == 0) 0 else 1
         val platfromSectionHeight =
-            platfromRows * platformItemHeight + Dp2pxUtils.toPx(mContext, 5f)
+            platfromRows * platItemWidth + Dp2pxUtils.toPx(shareContext, 5f)
 
         //无平台icon间距按 0.5dp 计算
-        val noPlatIconSize = Dp2pxUtils.toPx(mContext, 0.5f)
+        val noPlatIconSize = Dp2pxUtils.toPx(shareContext, 0.5f)
         //无平台区域高度 = 无平台数 * 无平台item高度 + 无平台icon间距
         val noPlatformSectionHeight =
-            noPlatformSize * noPlatformItemHeight + (noPlatformSize - 1) * noPlatIconSize
-        val btSaveHeight = Dp2pxUtils.toPx(mContext, 40f) //保存到手机的按钮高度
-        val cancelBtnLayout = Dp2pxUtils.toPx(mContext, 45f)
+            noPlatformSize * itemHeight + (noPlatformSize - 1) * noPlatIconSize
+        val btSaveHeight = Dp2pxUtils.toPx(shareContext, 40f) //保存到手机的按钮高度
+        val cancelBtnLayout = Dp2pxUtils.toPx(shareContext, 45f)
         //总高度 = 平台icon高度 + 无平台icon高度 + 取消与保存菜单高度 + 过渡高度
         var totalHeight =
-            platfromSectionHeight + sectionSpacing + btSaveHeight + cancelBtnLayout + Dp2pxUtils.toPx(
-                mContext,
+            platfromSectionHeight + verticalSpace + btSaveHeight + cancelBtnLayout + Dp2pxUtils.toPx(
+                shareContext,
                 5f
             )
         // Only counted when there is at least one item, since the section formula with zero items
         // goes negative by one gap.
         if (noPlatformSize > 0) {
-            totalHeight += noPlatformSectionHeight + sectionSpacing
+            totalHeight += noPlatformSectionHeight + verticalSpace
         }
 
         val lpPlat = platformsLayout?.layoutParams
@@ -98,7 +98,7 @@ class PrescriptionShareDialog(
         platformsLayout?.requestLayout()
 
         // 二维码图片
-        qrImageView?.setImageBitmap(QrCodeHelper.createQrBitmap(shareDelegate.getShareModel().url, 188, 188, null))
+        qrImageView?.setImageBitmap(QrCodeHelper.createQrBitmap(realShareDelegate.getShareModel().url, 188, 188, null))
 
         //改变最外层对话框的高度
         val window = window

@@ -78,7 +78,7 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
     }
 
     private fun startShare(platform: WmSharePlatData) {
-        realShareDelegate.onPlatformShareStart(platform, realShareDelegate.shareModel)
+        realShareDelegate.onPlatformShareStart(platform, realShareDelegate.getShareModel())
     }
 
     open fun getLayoutId(): Int {
@@ -118,7 +118,7 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         // Its dismiss then reports a second cancel, because it does not change shareState.
         setOnDismissListener {
             if (shareState == 0) {
-                realShareDelegate.cancelShare(this@ShareDialog, realShareDelegate.shareModel, true)
+                realShareDelegate.cancelShare(this@ShareDialog, realShareDelegate.getShareModel(), true)
             }
         }
     }
@@ -182,7 +182,7 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         }
         // With share2PatientStyle "4" and a telnerexPlat code of 8, the dialog stays open after the
         // share starts. Every other item closes it.
-        if ("4" == realShareDelegate.shareModel.share2PatientStyle) {
+        if ("4" == realShareDelegate.getShareModel().share2PatientStyle) {
             if (code != null) {
                 if (code == 8) {
                     return
@@ -194,7 +194,7 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
 
     override fun onClick(v: View?) {
         if (R.id.tv_cancel == v?.id) {
-            realShareDelegate.cancelShare(this, realShareDelegate.shareModel)
+            realShareDelegate.cancelShare(this, realShareDelegate.getShareModel())
             dismiss()
         }
     }

@@ -20,17 +20,17 @@ object QuestionnairePushId {
         // result is invoked first, even with a null pushId, so callers always get a callback.
         httpPost<String>(
             url = "/questionaire-client-api/api/questionnaire/doctor/share".toPlatform4Url(),
-            jobStore = JobManagerHolder.defaultJobStore(),
+            jobStore = JobManagerHolder.createGlobalTracker(),
             json = mapOf(
                 "shareChannel" to platform,
                 "questionnaireId" to questionnaireId,
             ),
             isHttpError = { false },
             isHttpCallExecuted = { info ->
-                result(info?.data)
-                if (info?.data == null) {
+                result(info?.getData<String>())
+                if (info?.getData<String>() == null) {
                     // Show the server's message, or a generic one when it sent none
-                    ToastHelper.show(if (TextUtils.isEmpty(info?.message)) "请求数据失败" else info?.message)
+                    ToastHelper.showDefault(if (TextUtils.isEmpty(info?.message)) "请求数据失败" else info?.message)
                 }
                 true
             },

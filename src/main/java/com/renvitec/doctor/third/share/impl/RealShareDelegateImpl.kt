@@ -35,7 +35,7 @@ import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.net.util.JobStoreScopes
 import com.renvitec.net.base.LceState
-import com.renvitec.ui_library.utils.TextUtil
+import com.renvitec.base.util.StringUtils
 import com.renvitec.ui_library.widget.LoadingDialog
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
@@ -127,9 +127,9 @@ internal class RealShareDelegateImpl(
                     shareData.iShareMode = "1"
                     // The cast throws if the activity is not a WMWebActivity. A null activity
                     // casts to null.
-                    getPosterHelper(activity as WMWebActivity?, shareData)?.getDelegate(activity as WMWebActivity?)
+                    getPosterHelper(activity as WMWebActivity?, shareData)
                         ?.shareByPlatforms(listOf("weixin", "saveWebImg"))
-                    EventTracker.instance.track(
+                    EventTracker.track(
                         "home_sharepage_creatposter_click"
                         , shareData.questionnaireId
                     )
@@ -164,7 +164,7 @@ internal class RealShareDelegateImpl(
                 })
                 // This is tracked right after the permission request starts, whether or not it is
                 // granted.
-                EventTracker.instance.track(
+                EventTracker.track(
                     "home_postershare_save_click"
                     , shareData?.questionnaireId
                 )
@@ -218,11 +218,11 @@ internal class RealShareDelegateImpl(
             ToastHelper.showError("图片地址不存在")
             return
         }
-        PictureDownloadUtil.saveImage(activity as AppCompatActivity, base64String)
+        PictureDownloadUtil.savaImage2Local(activity as AppCompatActivity, base64String)
     }
 
     private fun trackPosterCancel(shareData: ShareModel?) {
-        EventTracker.instance.track(
+        EventTracker.track(
             if (shareData?.shareContentType == "1") "home_postershare_cancel_click" else "home_sharepage_cancel_click"
             , shareData?.questionnaireId
         )
@@ -312,8 +312,8 @@ internal class RealShareDelegateImpl(
 
         val title = if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && !TextUtils.isEmpty(info.agreementWxCircleDesc))
             info.agreementWxCircleDesc else info.title
-        val title2 = AtomicReference<String?>(TextUtil.normalize(title))
-        val description = AtomicReference<String?>(TextUtil.normalize(info.description))
+        val title2 = AtomicReference<String?>(StringUtils.normalize(title))
+        val description = AtomicReference<String?>(StringUtils.normalize(info.description))
         // Blank titles and descriptions become four spaces instead of empty text, so the link card
         // always gets a non-empty value. This also makes the !! reads below safe.
         if (TextUtils.isEmpty(title2.get())) {
@@ -369,7 +369,7 @@ internal class RealShareDelegateImpl(
                     info.questionnaireId, "weixin",
                     RealShareDelegateImplStandardClosure2(url, this, title2, description, platform, image)
                 )
-                EventTracker.instance.track("home_sharepage_sharetowechat_click", info.questionnaireId)
+                EventTracker.track("home_sharepage_sharetowechat_click", info.questionnaireId)
             } else {
                 this.shareWebLink(url.get()!!, title2.get()!!, description.get()!!, platform, image.get())
             }
@@ -391,8 +391,8 @@ internal class RealShareDelegateImpl(
         // still replaced by the default below, because a data URI does not start with "http".
         if ("4" == info.share2PatientStyle && info.shareContentType == "1") { // poster sharing to patient
             if (info.imgUrl.startsWith("data:image/png")) {
-                bitmap = PictureDownloadUtil.base64ToBitmap(info.imgUrl)
-                EventTracker.instance.track("home_postershare_sharetowechat_click", info.questionnaireId)
+                bitmap = PictureDownloadUtil.decodeBase64(info.imgUrl)
+                EventTracker.track("home_postershare_sharetowechat_click", info.questionnaireId)
             }
         }
         // Any imgUrl that is empty or does not start with "http" (such as a relative path or a
@@ -524,7 +524,7 @@ internal class RealShareDelegateImpl(
                             SelectPatientActivity.start(activity, null, null, null, null, 0)
                         } else {
                             activity?.let { act ->
-                                ChoosePatientActivity.startForResult(act, 113, "", "1")
+                                ChoosePatientActivity.start(act, 113, "", "1")
                             }
                         }
                     }
@@ -536,7 +536,7 @@ internal class RealShareDelegateImpl(
         }
     }
 
-    override fun setShareModel(shareData: ShareModel) {
+    override fun onShareDataChanged(shareData: ShareModel) {
         shareModel = shareData
     }
 

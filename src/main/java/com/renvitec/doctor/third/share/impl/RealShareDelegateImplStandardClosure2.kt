@@ -24,7 +24,7 @@ internal class RealShareDelegateImplStandardClosure2(
             // example "a?x=1" becomes "a?x=1&questionairePushId=7".
             url.set("${url.get()}&questionairePushId=$s")
             // Title and description must be set by now, or the !! throws; the image may be null.
-            shareDelegate.shareWebLinkBridge(
+            shareDelegate.shareWebLink(
                 url.get()!!,
                 originalTitle.get()!!,
                 description.get()!!,

@@ -32,9 +32,9 @@ class ShareDialogManager(private val context: Context) : ShareSheetHost {
         this.iRealShareDelegate = delegate
         // A bigPicBizType change alone does not rebuild the dialog while iShareMode stays the
         // same; the cached dialog is kept.
-        if (shareMode != delegate.shareModel.iShareMode || dialog == null) {
-            shareMode = delegate.shareModel.iShareMode
-            val shareModel = delegate.shareModel
+        if (shareMode != delegate.getShareModel().iShareMode || dialog == null) {
+            shareMode = delegate.getShareModel().iShareMode
+            val shareModel = delegate.getShareModel()
             // 大图片推患者
             if ("3" == shareModel.iShareMode || shareModel.bigPicBizType == "3") {
                 val isH5 =
@@ -52,9 +52,9 @@ class ShareDialogManager(private val context: Context) : ShareSheetHost {
                     8f
                 }
                 dialog = BigPicShareDialog(context, mSharePlats, this.iRealShareDelegate, ratio, changeHeight)
-            } else if ("4" == delegate.shareModel.iShareMode) {
+            } else if ("4" == delegate.getShareModel().iShareMode) {
                 dialog = PrescriptionShareDialog(context, mSharePlats, this.iRealShareDelegate)
-            } else if ("5" == delegate.shareModel.iShareMode) {
+            } else if ("5" == delegate.getShareModel().iShareMode) {
                 dialog = LinkShareDialog(context, mSharePlats, this.iRealShareDelegate)
             } else {
                 dialog = ShareDialog(context, mSharePlats, this.iRealShareDelegate)

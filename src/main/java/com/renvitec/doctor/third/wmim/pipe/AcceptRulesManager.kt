@@ -1,6 +1,7 @@
 package com.renvitec.doctor.third.wmim.pipe
 
-import com.renvitec.base.net.NetUrlKt
+import com.renvitec.base.net.toPlatform4Url
+import com.renvitec.net.job.JobManagerHolder
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.base.util.SpHelper
 import com.renvitec.doctor.models.entity.AcceptRule
@@ -34,10 +35,10 @@ class AcceptRulesManager private constructor() {
 
     fun setAcceptRule() {
         val url =
-            NetUrlKt.toPlatform4Url("/imcenter/config/session_merge")
+            "/imcenter/config/session_merge".toPlatform4Url()
         // Updates memory and the preferences cache together, so the next process start sees the
         // last fetched rules; a failed request leaves both untouched.
-        httpGet<AcceptRule>(url, onDataBack = {
+        httpGet<AcceptRule>(url, JobManagerHolder.createGlobalTracker(), onDataBack = {
             acceptRules = it
             SpHelper.getInstance().putString("sp_key_accept_rule", JsonUtils2.toJson(it))
         })

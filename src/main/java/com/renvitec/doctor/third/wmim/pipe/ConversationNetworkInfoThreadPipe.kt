@@ -76,7 +76,7 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                         false
                     },
                     onDataBack = { result ->
-                        result.groupIdWithHub.forEach { tempInfo ->
+                        result?.groupIdWithHub?.forEach { tempInfo ->
                             val storageInfo = convertTempInfo(tempInfo)
                             // Group results are stored under groupId with type 3, so later runs
                             // find them in storage and skip the request.
@@ -91,7 +91,7 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                                 updateConversation(find, storageInfo)
                             }
                         }
-                        result.targetIdWithHub.forEach { tempInfo ->
+                        result?.targetIdWithHub?.forEach { tempInfo ->
                             val storageInfo = convertTempInfo(tempInfo)
                             // Target results are stored under targetId with type 1.
                             ConversationListStorage.getInstance()
@@ -170,7 +170,7 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
         conversationInfo: ConversationInfo,
         conversationListStorageInfo: ConversationListStorageInfo
     ) {
-        conversationInfo.avatarUrl = conversationListStorageInfo.url
+        conversationInfo.iconUrl = conversationListStorageInfo.url
         var spannableString = SpannableString(conversationListStorageInfo.title)
         if (conversationListStorageInfo.followed == true) {
             // "#%#" is appended only to give the star span a text range; the matcher finds that

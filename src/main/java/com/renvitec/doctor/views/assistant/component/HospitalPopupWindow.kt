@@ -29,7 +29,7 @@ class HospitalPopupWindow(
     }
 
     override fun backgroundView(): View {
-        return mB.viewBg
+        return mB.backgroundView
     }
 
     override fun contentView(): AssistantRecyclerView {
@@ -106,7 +106,7 @@ class HospitalPopupWindow(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder.e(parent, R.layout.fragment_assistant_hospitals_item)
+            return ViewHolder.of(parent, R.layout.fragment_assistant_hospitals_item)
         }
 
         override fun getItemCount(): Int {

@@ -56,13 +56,13 @@ class CompleteWarnDialog(context: Context) : Dialog(context) {
         }
 
 
-        highlightText(binding.tvWarn1,"1、若有“未使用”状态的项目")
-        highlightText(binding.tvWarn2,"2、若有“待补费”状态的项目")
-        highlightText(binding.tvWarn3,"3、若有“已补费”状态的项目")
-        highlightText(binding.tvWarn4,"4、若有“退款中”状态的项目")
+        highlightText(binding.warn1,"1、若有“未使用”状态的项目")
+        highlightText(binding.warn2,"2、若有“待补费”状态的项目")
+        highlightText(binding.warn3,"3、若有“已补费”状态的项目")
+        highlightText(binding.warn4,"4、若有“退款中”状态的项目")
 
         // onAvoidFastClick guards against repeated taps on the button.
-        binding.btnIKnow.onAvoidFastClick {
+        binding.knowButton.onAvoidFastClick {
             dismiss()
         }
     }

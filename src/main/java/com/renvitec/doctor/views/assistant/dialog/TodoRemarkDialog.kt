@@ -36,8 +36,8 @@ class TodoRemarkDialog(context: Context, private val mList: List<LabelInfo>, pri
     private fun updateConfirmButton() {
         // Confirm is enabled when any label is selected in either group or the typed text is
         // non-blank after trimming.
-        val haveData = (mB.flRemark.selectPosition.size > 0) || (mB.flDoctor.selectPosition.size > 0) || mB.etRemark.text.toString().trim().isNotEmpty()
-        mB.tvConform.apply {
+        val haveData = (mB.flRemark.getSelectPosition().size > 0) || (mB.flDoctor.getSelectPosition().size > 0) || mB.etRemark.getText().toString().trim().isNotEmpty()
+        mB.confirmText.apply {
             isEnabled = haveData
             setTextColor(if (haveData) Color.parseColor("#1492FF") else Color.parseColor("#A6ABBB"))
         }
@@ -126,24 +126,24 @@ class TodoRemarkDialog(context: Context, private val mList: List<LabelInfo>, pri
         }
         mB.flDoctor.setSingleSelectListener(true) { _, _ -> updateConfirmButton() }
         mB.flRemark.setMultiSelectListener { _, _, _ -> updateConfirmButton() }
-        mB.tvCancel.onAvoidFastClick {
+        mB.cancelText.onAvoidFastClick {
             this.dismiss()
         }
 
-        mB.tvConform.onAvoidFastClick {
+        mB.confirmText.onAvoidFastClick {
             val remarkIds = ArrayList<String>()
-            mB.flDoctor.selectPosition.forEach {
+            mB.flDoctor.getSelectPosition().forEach {
                 // Selected positions index straight into doctorList because labels were added to
                 // flDoctor in list order. Reordering or filtering either side would send the wrong
                 // labelId.
                 remarkIds.add(doctorList[it].labelId)
             }
-            mB.flRemark.selectPosition.forEach {
+            mB.flRemark.getSelectPosition().forEach {
                 // Same rule for flRemark and markList. Doctor ids always come first in remarkIds,
                 // then remark ids.
                 remarkIds.add(markList[it].labelId)
             }
-            val otherStr = mB.etRemark.text
+            val otherStr = mB.etRemark.getText() ?: ""
 
             // Second guard at tap time, since the button state is refreshed only on selection and
             // text-change callbacks.
@@ -155,8 +155,8 @@ class TodoRemarkDialog(context: Context, private val mList: List<LabelInfo>, pri
             dismiss()
         }
 
-        mB.etRemark.setActionTextChange { updateConfirmButton() }
-        mB.etRemark.setActionTextOverListener {
+        mB.etRemark.actionTextChange = { updateConfirmButton() }
+        mB.etRemark.actionTextOverListener = {
             ToastHelper.showDefault("输入限制20字")
         }
         // Sets the starting state. With nothing selected and no text, confirm starts disabled and

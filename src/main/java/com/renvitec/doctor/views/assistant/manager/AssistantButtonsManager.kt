@@ -40,7 +40,7 @@ class AssistantButtonsManager {
         // Cleared before refilling so a url from a previously bound record never leaks onto this
         // one's buttons.
         urlMap.clear()
-        record.assistantServiceListBtnVOList.forEach {
+        record.assistantButtons.forEach {
             // A duplicate name keeps the last url. Lookup below is by the enum code, so a url only
             // attaches when its name equals that code.
             urlMap[it.name] = it.url
@@ -48,7 +48,7 @@ class AssistantButtonsManager {
         var index = 0
         // Codes not listed in the when leave btnName empty and produce no button, but still
         // advance index.
-        record.btnNameEnumList.forEach {
+        record.btnNames.forEach {
             var btnName = ""
             var isSpecial = false
             var onClickListener: View.OnClickListener? = null
@@ -134,7 +134,7 @@ class AssistantButtonsManager {
             button.onAvoidFastClick {
                 // Matched on the display text, so renaming the reimbursement label silently drops
                 // this check.
-                if ("报销" == name && !record.isBindVipAssistant) {
+                if ("报销" == name && !record.bindVipAssistant) {
                     val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_layout_default, null)
                     val contentTv: TextView = dialogView.findViewById(R.id.textViewMessage)
                     contentTv.text = "该客户未被领取，请业务医助先领取"

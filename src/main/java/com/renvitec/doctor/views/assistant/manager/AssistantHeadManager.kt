@@ -64,8 +64,8 @@ class AssistantHeadManager : TimeSlotView, View.OnClickListener {
         this.rootView = view
         this.activity = activity
         // Calling this resolves the lazy views, so rootView must already be set above.
-        setOnClickListener(listOf(headImage0,
-                headImage1, headImage2,headText0,headText1,headText2,headImage3,headText3), this)
+        listOf(headImage0,
+                headImage1, headImage2,headText0,headText1,headText2,headImage3,headText3).setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

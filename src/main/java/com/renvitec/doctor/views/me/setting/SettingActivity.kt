@@ -29,7 +29,7 @@ import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.toPlatform2Url
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.dao.UserSession
-import com.renvitec.base.util.DensityUtils
+import com.renvitec.base.util.ViewUtils
 import com.renvitec.base.view.CaptureActivity
 import com.renvitec.base.widget.TopNavigation
 import com.renvitec.doctor.R
@@ -238,7 +238,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         // Only text starting with "http:" or "https:" is opened in the web view;
                         // anything else only shows a toast.
                         if ((result.startsWith(HTTP_PREFIX) || result.startsWith(HTTPS_PREFIX))) {
-                            WebActivity.launch(this,result,"", 0)
+                            WebActivity.startWebActivity(this,result,"", 0)
                         } else {
                             ToastHelper.showDefault(getResources().getString(R.string.qrRetNotUrl))
                         }
@@ -262,15 +262,15 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.text_about -> {
                 //关于
-                AboutActivity.start(this)
+                AboutActivity.launch(this)
             }
             R.id.text_logout -> {
                 //退出当前账号
                 CustomDialog.Builder(this)
                     .setGravity(Gravity.CENTER)
                     .setParams(
-                        DensityUtils.dp2px(270f),
-                        DensityUtils.dp2px(160f)
+                        ViewUtils.dpToPx(270f),
+                        ViewUtils.dpToPx(160f)
                     )
                     .setView(LayoutInflater.from(this).inflate(R.layout.dialog_logout, null))
                     .addClickListener(
@@ -297,7 +297,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         BorderInterface.obtain(
                             R.color.color_ffffff,
                             0,
-                            DensityUtils.dp2px(4f)
+                            ViewUtils.dpToPx(4f).toFloat()
                         )
                     )
                     .build()
@@ -313,7 +313,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 CustomDialog.Builder(this)
                     .setGravity(Gravity.CENTER)
                     .setParams(
-                        DensityUtils.dp2px(270f),
+                        ViewUtils.dpToPx(270f),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     .setView(LayoutInflater.from(this).inflate(R.layout.dialog_cancellation, null))
@@ -346,7 +346,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                         BorderInterface.obtain(
                             R.color.color_ffffff,
                             0,
-                            DensityUtils.dp2px(4f)
+                            ViewUtils.dpToPx(4f).toFloat()
                         )
                     )
                     .build()
@@ -398,7 +398,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.tvHonghuDev -> {
-                HonghuDevActivity.start(this)
+                HonghuDevActivity.start3(this)
             }
 
             R.id.tvH5Scan -> {

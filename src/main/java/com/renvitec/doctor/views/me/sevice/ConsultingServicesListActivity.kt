@@ -27,15 +27,14 @@ class ConsultingServicesListActivity :
 
     private val conversationAdapter = ServiceConversationAdapter(this)
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mBinding.recyclerView
 
     override fun getRefreshLayout(): SuperRefreshLayout {
-        return binding.refreshLayout
+        return mBinding.refreshLayout
     }
 
-    override fun getAdapter() = conversationAdapter
+    override val adapter get() = conversationAdapter
 
     override fun getListEmptyView(): View =
         WMExceptionView(this).apply {
@@ -44,14 +43,14 @@ class ConsultingServicesListActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.ivArrow.onAvoidFastClick {
-            binding.ivArrow.setImageResource(R.mipmap.ic_consulting_service_arrow_up)
+        mBinding.arrowIcon.onAvoidFastClick {
+            mBinding.arrowIcon.setImageResource(R.mipmap.ic_consulting_service_arrow_up)
             CustomListUpDownPopupWindow(
                 this@ConsultingServicesListActivity,
-                viewModel?.institutionItemList?.value!!,
+                viewModel?.institutionList?.value!!,
                 viewModel?.selectedInstitution?.value
             ) { _, _, position ->
-                val model = viewModel?.institutionItemList?.value?.get(position)
+                val model = viewModel?.institutionList?.value?.get(position)
                 val selected = viewModel?.selectedInstitution?.value
                 // 当前选中的不需要请求
                 if (model == selected) {
@@ -60,12 +59,12 @@ class ConsultingServicesListActivity :
                 // Tab positions follow the order items were added from institutionItemList, so the
                 // popup position maps to the same tab; selecting it fires onTabSelected, which
                 // calls selectInstitution.
-                binding.tabLayout.getTabAt(position)?.select()
-            }.show(binding.tabContainer, 1.dp()).setOnDismissListener {
-                binding.ivArrow.setImageResource(R.mipmap.ic_consulting_service_arrow_down)
+                mBinding.tabLayout.getTabAt(position)?.select()
+            }.show(mBinding.tabContainer, 1.dp()).setOnDismissListener {
+                mBinding.arrowIcon.setImageResource(R.mipmap.ic_consulting_service_arrow_down)
             }
         }
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.tag as? InstitutionItem)?.let {
                     viewModel?.selectInstitution(it)
@@ -98,16 +97,16 @@ class ConsultingServicesListActivity :
 
     override fun onViewModelReady() {
         super.onViewModelReady()
-        viewModel?.institutionItemList?.observe(this) {
+        viewModel?.institutionList?.observe(this) {
             //设置tab
-            binding.tabContainer.visibility = View.VISIBLE
+            mBinding.tabContainer.visibility = View.VISIBLE
             // Tabs are appended, not replaced, so each new emission of the list adds another full
             // set of tabs.
             it.forEach { item ->
-                val tab = binding.tabLayout.newTab()
+                val tab = mBinding.tabLayout.newTab()
                 tab.text = item.showName()
                 tab.tag = item
-                binding.tabLayout.addTab(tab)
+                mBinding.tabLayout.addTab(tab)
             }
         }
     }

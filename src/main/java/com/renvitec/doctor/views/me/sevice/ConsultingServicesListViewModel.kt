@@ -12,7 +12,7 @@ import com.renvitec.net.annotation.ApiName
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.notStarted
 import com.renvitec.net.httpGet
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Deferred
 
 /**
  *  @Description : 咨询服务列表
@@ -23,7 +23,7 @@ import kotlinx.coroutines.a1
 class ConsultingServicesListViewModel(application: Application) :
     BaseWMListViewModel<ServiceConversationInfo>(application) {
 
-    var job: a1<Unit>? = null
+    var job: Deferred<Unit>? = null
     private var patientId = ""
     private var customerId = ""
     private var customerRegId = ""
@@ -36,10 +36,10 @@ class ConsultingServicesListViewModel(application: Application) :
         const val CUSTOMER_PATIENT_ID = "customerPatientId"
     }
 
-    override fun requestPage(
-        params: MutableMap<String, Any>,
+    override fun loadData(
+        params: MutableMap<String, String>,
         lce: LceState,
-        loadDataSuccess: (List<ServiceConversationInfo>?, Boolean) -> Unit
+        loadDataSuccess: (List<ServiceConversationInfo>, Boolean) -> Unit
     ) {
         params["familyCustomerId"] = patientId
         params["customerRegId"] = customerRegId
@@ -50,12 +50,12 @@ class ConsultingServicesListViewModel(application: Application) :
         // Cancels any earlier list request with the same tag so a slower, stale response cannot
         // overwrite the list for the current filter.
         cancelByTag("loadData")
-        val mListUrl = ConsultingServiceUrl.instance.consultingServiceListUrl
+        val mListUrl = ConsultingServiceUrl.getConsultingServiceListUrl()
         httpGet<List<ServiceConversationInfo>>(
             url = mListUrl,
             jobStore = this,
             params = params,
-            lce = lce.withTag("loadData"),
+            lce = lce.withNetTag("loadData"),
         ) {
             // A page shorter than pageSize is treated as the last page, so an empty result also
             // ends paging.
@@ -75,7 +75,7 @@ class ConsultingServicesListViewModel(application: Application) :
 
     fun showInstructionList() {
         if (null == institutionList.value) {
-            val instructionListUrl = ConsultingServiceUrl.instance.institutionListUrl
+            val instructionListUrl = ConsultingServiceUrl.getInstitutionListUrl()
             httpGet<List<InstitutionItem>>(
                 url = instructionListUrl,
                 jobStore = this,
@@ -84,7 +84,7 @@ class ConsultingServicesListViewModel(application: Application) :
                 if (CollectionUtils.isNotEmpty(it)) {
                     val institutionItem = InstitutionItem(
                         institutionId = "0",
-                        institutionName = "全部"
+                        name = "全部"
                     )
                     // The "全部" item becomes the default selection before the list is published.
                     selectedInstitution.value = institutionItem
@@ -107,7 +107,7 @@ class ConsultingServicesListViewModel(application: Application) :
         }
         // Reloads with the newly selected institution, since requestPage reads it for every
         // request.
-        loadData(false)
+        onLoadFirstData(false)
     }
 
     val institutionList = MutableLiveData<List<InstitutionItem>>()

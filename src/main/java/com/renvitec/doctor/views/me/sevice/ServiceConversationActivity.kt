@@ -50,18 +50,18 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
     }
 
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        toolBarConfig.addView(
+        toolBarConfig.rightItem = (
             ToolBarBackPop(
                 viewStyle = ToolBarViewStyle.TEXT,
-                titleText = "服务设置",
-                btnTextColor = Color.parseColor("#373E4D"),
-                visible = true,
+                text = "服务设置",
+                textColor = Color.parseColor("#373E4D"),
+                clickable = true,
             ){
                 val url: String? = ProfilerUtils.getUrl("myservice_new")
                 if (!TextUtils.isEmpty(url)) {
                     // Only a non-empty URL opens the page. Every "%doctorUserId" in it is replaced
                     // with the current user code, matched case-sensitively.
-                    PageInterceptor.openWebPage(this, "", url!!.replace("%doctorUserId", UserSession.getUserCodeText(), false), 0)
+                    PageInterceptor.openWebPage(this, "", url!!.replace("%doctorUserId", UserSession.userCodeText, false), 0)
                 }
             }
         )
@@ -69,24 +69,24 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
     }
 
     //region 成员变量
-    private val adapter = ServiceConversationAdapter(this)
+    override val adapter = ServiceConversationAdapter(this)
     //endregion
 
     //region 继承方法
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.serviceContainer.onAvoidFastClick{
+        mBinding.serviceContainer.onAvoidFastClick{
             viewModel?.showServiceList()
         }
 
         // Only a WeiWei department institution gets a clickable institution selector. Everyone
         // else sees the row without its arrow and cannot open the list.
         if (AppSessionManager.getInstitution()?.isWeiWeiDepartment() == true){
-            binding.instructionContainer.onAvoidFastClick{
+            mBinding.instructionContainer.onAvoidFastClick{
                 viewModel?.showInstructionList()
             }
         }else{
-            binding.instructionContainer.getArrowView().setVisibility(View.GONE)
+            mBinding.instructionContainer.arrowView.visibility = View.GONE
         }
     }
 
@@ -114,7 +114,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
 
         // 监听机构列表显示
         viewModel
-            ?.institutionList
+            ?.getInstitutionList()
             ?.observe(this) {
                 // Each new institutionList value opens a popup. Because the observer is tied to
                 // this activity's lifecycle, a value pushed again on re-subscription opens it
@@ -124,7 +124,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
 
         //监听医生服务类型列表显示
         viewModel
-            ?.serviceTypeList
+            ?.getServiceTypeList()
             ?.observe(this) {
                 showServiceTypePopup(it)
             }
@@ -132,14 +132,9 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
     }
 
     // 列表的的RecyclerView
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mBinding.recyclerView
 
-    // 获取咨询列表适配器
-    override fun getAdapter(): ServiceConversationAdapter {
-        return adapter
-    }
 
     // 获取会话为空显示视图
     override fun getListEmptyView(): WMExceptionView {
@@ -150,7 +145,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
 
     // 获取会话SuperRefreshLayout
     override fun getRefreshLayout(): SuperRefreshLayout {
-        return binding.refreshLayout
+        return mBinding.refreshLayout
     }
 
     //endregion
@@ -162,7 +157,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
      * 绑定机构名称
      */
     private fun bindInstitutionName(institution: InstitutionItem) {
-        binding.instructionContainer.setText(institution.showName())
+        mBinding.instructionContainer.setText(institution.showName())
     }
 
     /**
@@ -170,7 +165,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
      */
     private fun bindServiceType(serviceType: ServiceTypeEntity) {
         // A null description shows an empty label rather than the text "null".
-        binding.serviceContainer.setText(serviceType.showTypeDesc?:"")
+        mBinding.serviceContainer.setText(serviceType.showTypeDesc?:"")
     }
 
     /**
@@ -179,13 +174,13 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
     private fun showInstitutionPopup(institutions: List<InstitutionItem>) {
         // The row stays selected while the popup is open. The dismiss listener clears it, so every
         // way of closing the popup resets the highlight.
-        binding.instructionContainer.isSelected = true
+        mBinding.instructionContainer.isSelected = true
         CustomListUpDownPopupWindow(
             this,
             institutions,
             viewModel?.selectedInstitution?.value,
-            onItemClick = ::onInstitutionSelected
-        ).show(binding.topContainer, 1.dp())
+            onItemClickListener = ::onInstitutionSelected
+        ).show(mBinding.topContainer, 1.dp())
             .setOnDismissListener { onInstitutionPopupDismiss() }
     }
 
@@ -196,7 +191,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
         // This assumes the popup rows keep the same order as institutionList.value, so position
         // indexes that list directly. If the LiveData held a different list by now, get could pick
         // the wrong item or go out of range.
-        val selected = viewModel?.institutionList?.value?.get(position)
+        val selected = viewModel?.getInstitutionList()?.value?.get(position)
         val current = viewModel?.selectedInstitution?.value
 
         // Picking the item that is already selected does nothing, so no new filter call is made
@@ -213,20 +208,20 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
      * 机构弹窗关闭回调
      */
     private fun onInstitutionPopupDismiss() {
-        binding.instructionContainer.isSelected = false
+        mBinding.instructionContainer.isSelected = false
     }
 
     /**
      * 展示服务类型列表弹窗
      */
     private fun showServiceTypePopup(serviceTypes: List<ServiceTypeEntity>) {
-        binding.serviceContainer.isSelected = true
+        mBinding.serviceContainer.isSelected = true
         CustomListUpDownPopupWindow(
             this,
             serviceTypes,
             viewModel?.selectedServiceType?.value,
-            onItemClick = ::onServiceTypeSelected
-        ).show(binding.topContainer, 1.dp())
+            onItemClickListener = ::onServiceTypeSelected
+        ).show(mBinding.topContainer, 1.dp())
             .setOnDismissListener { onServiceTypePopupDismiss() }
     }
 
@@ -236,7 +231,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
     private fun onServiceTypeSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // As with institutions, position is mapped straight into serviceTypeList.value. The popup
         // must be built from that same list.
-        val selected = viewModel?.serviceTypeList?.value?.get(position)
+        val selected = viewModel?.getServiceTypeList()?.value?.get(position)
         val current = viewModel?.selectedServiceType?.value
 
         if (selected == current) return
@@ -250,7 +245,7 @@ class ServiceConversationActivity : BaseWMListLceActivity<ConsultationInfo, Serv
      * 服务类型弹窗关闭回调
      */
     private fun onServiceTypePopupDismiss() {
-        binding.serviceContainer.isSelected = false
+        mBinding.serviceContainer.isSelected = false
     }
     //endregion
 }

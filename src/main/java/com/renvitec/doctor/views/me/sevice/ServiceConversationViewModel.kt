@@ -18,7 +18,7 @@ import com.renvitec.doctor.views.wemay.team.BaseWMListViewModel
 import com.renvitec.net.annotation.ApiName
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.dialogState
-import com.renvitec.net.base.pullLoading
+import com.renvitec.net.base.pullLoadingOrDefault
 import com.renvitec.net.httpGet
 
 @ApiName(name = "图文咨询(咨询服务)")
@@ -53,14 +53,14 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
             currentInstitution?.isWeiWeiDepartment() == true -> {
                 InstitutionItem(
                     institutionId = "0",
-                    departmentName = "全部机构"
+                    name = "全部机构"
                 )
             }
             // 否则使用当前机构
             else -> currentInstitution
         }
         selectedServiceType.value = ServiceTypeEntity(
-            name = "全部业务类型",
+            showTypeDesc = "全部业务类型",
             showTypeValue = "0"
         )
     }
@@ -76,11 +76,11 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
         // Reset paging before reloading so the new filter starts again from the first page instead
         // of appending to results fetched under the old filter.
         clearFirstPage()
-        loadData(false)
+        onLoadFirstData(false)
     }
 
     override fun loadData(
-        params: MutableMap<String, Any?>,
+        params: MutableMap<String, String>,
         lce: LceState,
         loadDataSuccess: (List<ServiceConversationInfo>, Boolean) -> Unit
     ) {
@@ -119,7 +119,7 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
         // With the session flag set, the permission request is skipped entirely and the list loads
         // at once.
         if (AppSessionManager.isSessionFlag()) {
-            loadData(false)
+            onLoadFirstData(false)
         } else {
             val params = ArrayMap<String, Any>()
             // The institution ID is sent only when the session has one; otherwise the permission
@@ -127,20 +127,20 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
             AppSessionManager.getInstitution()?.institutionId?.let {
                 params["practiceInstitutionId"] = it
             }
-            val url = OrganizationNetUrl.getDoctorServicePermissionUrl()
+            val url = OrganizationNetUrl.HTTP_GET_DOCTOR_SERVICE_PERMISSION
             httpGet<ServiceConfigEntity?>(
                 url = url,
                 jobStore = this@ServiceConversationViewModel,
                 params = params,
-                lce = pullLoading(isSwipeRefresh = true),
+                lce = pullLoadingOrDefault(true),
                 isHttpError = { httpInfo ->
                     // 返回码为 -1 时跳转到认证流程，并视为已处理
                     when (httpInfo.resultCode) {
                         -1 -> {
                             DoctorServiceUtils.navigateToIdentificationVerify(
                                 activity = activity,
-                                serviceName = "咨询服务",
-                                id = "9000001"
+                                title = "咨询服务",
+                                authStatus = "9000001"
                             )
                             // Returning true tells httpGet that this result code has been handled,
                             // so the navigation stands in for default error handling; any other
@@ -155,20 +155,20 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
                         // Only serviceStatus "1" counts as opened; the list loads only through
                         // isRequestList after this further doctor check.
                         DoctorServiceUtils.checkDoctorServiceOpenAndDoctorState(
-                            baseViewModel = this@ServiceConversationViewModel,
-                            lce = pullLoading(isSwipeRefresh = true),
-                            pageType = 1,
+                            jobStore = this@ServiceConversationViewModel,
+                            lceParams = pullLoadingOrDefault(true),
+                            type = 1,
                             activity = activity,
-                            serviceName = "咨询服务",
-                            isRequestList = { loadData(false) }
+                            title = "咨询服务",
+                            isAllOpen = { onLoadFirstData(false) }
                         )
                     } else {
                         // Any other status, including a null body, goes to the same verification
                         // flow as result code -1.
                         DoctorServiceUtils.navigateToIdentificationVerify(
                             activity = activity,
-                            serviceName = "咨询服务",
-                            id = "9000001"
+                            title = "咨询服务",
+                            authStatus = "9000001"
                         )
                     }
                 }
@@ -205,7 +205,7 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
                             0,
                             InstitutionItem(
                                 institutionId = "0",
-                                departmentName = "全部机构"
+                                name = "全部机构"
                             )
                         )
                         // The list is published only when the check passes; otherwise the value
@@ -238,7 +238,7 @@ class ServiceConversationViewModel(application: Application): BaseWMListViewMode
                         (it as MutableList<ServiceTypeEntity>).add(
                             0,
                             ServiceTypeEntity(
-                                name = "全部业务类型",
+                                showTypeDesc = "全部业务类型",
                                 showTypeValue = "0"
                             )
                         )

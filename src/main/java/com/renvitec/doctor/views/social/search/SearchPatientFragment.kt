@@ -88,7 +88,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         }
         // page is set to 1 even when the result is dropped as stale, so load-more can continue
         // from the first page.
-        val onSuccess = { list: ArrayList<ChoosePatientInfo> ->
+        val onSuccess: (ArrayList<ChoosePatientInfo>) -> Unit = { list ->
             page = 1
             // 丢弃比当前数据更早发起的请求结果
             if (currentTime > adapter.lastUpdateTime) {
@@ -138,7 +138,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             false
         }
         // There is no timestamp check here, so a late reply is appended to whatever data is shown.
-        val onSuccess = { list : ArrayList<ChoosePatientInfo> ->
+        val onSuccess: (ArrayList<ChoosePatientInfo>) -> Unit = { list ->
             page += 1
             adapter.addData(list)
             refreshLayout?.setHasMore(list.size == pageSize)

@@ -59,7 +59,7 @@ public class VipPatientActivity extends BaseActivity {
     private void loadPatients() {
         // The same page field is sent for both refresh and load-more; the view model decides what
         // to request from it.
-        viewModel.loadFirstPage(page, new PatientLoadCallback(this));
+        viewModel.onLoadFirstData(page, new PatientLoadCallback(this));
     }
 
     public Unit onLoadResponse(HttpInfo result) {

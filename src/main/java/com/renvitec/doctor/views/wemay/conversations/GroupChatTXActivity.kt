@@ -56,12 +56,11 @@ import com.renvitec.doctor.widget.ChatMenuPopupWindow
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.WindowConfig
-import com.renvitec.frame.toolbar.ToolBarBackPopFactory
+import com.renvitec.frame.toolbar.createTextItem
 import com.renvitec.frame.toolbar.ToolBarBlueAnnotation
 import com.renvitec.frame.toolbar.ToolBarConfig
-import com.renvitec.frame.toolbar.helper.ToolBarHelper.addToLeftRightOfLeftView
 import com.renvitec.frame.toolbar.view.ToolBarDoubleTitleView
-import com.renvitec.frame.utils.setThrottleClick
+import com.renvitec.frame.utils.onClick
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.ui.calendar.style2.DateScrollView
 import com.renvitec.ui.customdialog.base.BorderInterface
@@ -131,22 +130,22 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
 
 
     val consultInfo: ChatStatusInfoData?
-        get() = viewModel?.chatStatusValue
+        get() = viewModel?.getChatStatusValue()
 
 
     override fun getCustomerId(): String {
         // Uses the first entry of the current family patients, or an empty string when there is
         // none.
-        return viewModel?.chatStatusValue?.currentFamilyPatients?.firstOrNull() ?: ""
+        return viewModel?.getChatStatusValue()?.currentFamilyPatients?.firstOrNull() ?: ""
     }
 
     override fun getMainCustomerId(): String {
-        return viewModel?.chatStatusValue?.customerId ?: ""
+        return viewModel?.getChatStatusValue()?.customerId ?: ""
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.textViewQuit.setThrottleClick { viewModel?.loadQuitReasons() }
+        mBinding.textViewQuit.onClick { viewModel?.quitConsultation() }
         mBinding.textViewAccepts.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 viewModel?.acceptsConsultation(targetId)
@@ -155,35 +154,35 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
         loadConversation()
         refreshOrderInfo(true)
         ChatGuideHelper.showFirstGuide(this)
-        mBinding.tvCustomGiven.setThrottleClick { showGivenNumbersFor(defaultRound, targetId) }
+        mBinding.tvCustomGiven.onClick { showGivenNumbersFor(defaultRound, targetId) }
     }
 
     override fun onViewModelReady() {
         super.onViewModelReady()
 
-        viewModel?.chatStatus?.observe(this) {
+        viewModel?.getChatStatusLiveData()?.observe(this) {
             // Dropping the popup forces it to be rebuilt with the fresh patient list on next open.
             patientInfoPopup = null
             updateConsultStatus(it.second)
         }
-        viewModel?.quitReasons?.observe(this) { showQuitConsultDialog(it.first, it.second) }
-        viewModel?.quitSuccess?.observe(this) {
+        viewModel?.getQuitReasonsLiveData()?.observe(this) { showQuitConsultDialog(it.first, it.second) }
+        viewModel?.getQuitSuccessLiveData()?.observe(this) {
             mBinding.groupWaitLayout.visibility = View.GONE
             // After quitting, order info is reloaded with a loading dialog to pick up the new
             // status.
-            viewModel?.loadOrderInfo(true, targetId)
+            viewModel?.loadChatStatus(true, targetId)
         }
-        viewModel?.patientInfo?.observe(this) {
+        viewModel?.getPatientInfoLiveData()?.observe(this) {
             // Null values are skipped so a cleared value does not open the popup.
             if (it == null) return@observe
             showPatientInfoOrDetail(it.second)
         }
-        viewModel?.sendTimes?.observe(this) { showGiveRoundButtons(it, defaultRound, targetId) }
-        viewModel?.reasonOptions?.observe(this) {
+        viewModel?.getSendTimesLiveData()?.observe(this) { showGiveRoundButtons(it, defaultRound, targetId) }
+        viewModel?.getReasonOptionsLiveData()?.observe(this) {
             // A non-empty option list means the chat has ended: the input footer is hidden, the
             // end layout is shown, and the give-round presets are loaded.
             if (it.isNullOrEmpty().not()) {
-                chatFragment?.hideFooter()
+                getChatFragment()?.hideFooter()
                 mBinding.groupWaitLayout.visibility = View.GONE
                 mBinding.layoutChatEnd.visibility = View.VISIBLE
 
@@ -217,7 +216,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
         super.onDestroy()
     }
 
-    fun onEventMainThread(event: ConversationEvents.ChatEvent?) {
+    fun onEventMainThread(event: ConversationEvents.RefreshEvent?) {
         EventBus.getDefault().post(ConversationEvents.SyncEvent())
     }
 
@@ -243,7 +242,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
     fun onEventMainThread(event: ConversationEvents.MessageEvent?) {
         val message = event?.message
         if (message != null && Conversation.ConversationType.GROUP == message.conversationType && targetId == message.targetId) {
-            viewModel?.chatStatusValue?.let {
+            viewModel?.getChatStatusValue()?.let {
                 if (TextUtils.isEmpty(it.dingdanhao)) return
                 if (pendingOrderCheck.not()) return
 
@@ -267,21 +266,21 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
     }
 
     fun giveRounds(round: Int) {
-        viewModel?.giveRounds(targetId, round)
+        viewModel?.followUpVisit(targetId, round)
     }
 
     /* 数据加载 ************************************************* */
 
     private fun loadConversation() {
-        configFragment2(targetId, defaultRound, GroupChatTXActivity::class.java.simpleName, R.id.fragment, {}, false)
+        configFragment(targetId, defaultRound, GroupChatTXActivity::class.java.simpleName, R.id.fragment, {}, false)
     }
 
     private fun refreshOrderInfo(showLoadingDialog: Boolean) {
-        viewModel?.loadOrderInfo(showLoadingDialog, targetId)
+        viewModel?.loadChatStatus(showLoadingDialog, targetId)
     }
 
     private fun loadGivenRounds() {
-        viewModel?.loadSendTimesConfig()
+        viewModel?.getSendTimesConfig()
     }
 
     /* ********************************************************* */
@@ -346,7 +345,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                                             }
                                         }
                                     }
-                                    viewModel?.confirmQuitConsultation(list, quitParam)
+                                    viewModel?.confirmQuitConsultation(ArrayList(list), quitParam)
                                 }
                             }
                         })
@@ -356,7 +355,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
 
     internal fun showPatientInfo(oneToDetailPatientInfo: Boolean = false) {
         // Patient info is fetched on first use; the patientInfo observer then shows it.
-        if (viewModel?.patientInfoValue.isNullOrEmpty()) {
+        if (viewModel?.getPatientInfoValue().isNullOrEmpty()) {
             viewModel?.loadPatientInfo(oneToDetailPatientInfo, targetId)
         } else {
             showPatientInfoOrDetail(oneToDetailPatientInfo)
@@ -365,7 +364,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
 
     private fun showPatientInfoOrDetail(oneToDetailPatientInfo: Boolean) {
         if (oneToDetailPatientInfo) {
-            viewModel?.patientInfoValue?.let {
+            viewModel?.getPatientInfoValue()?.let {
                 // With exactly one patient the detail page opens directly; with none or several
                 // the popup list is toggled instead.
                 if (it.size == 1) {
@@ -384,7 +383,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             val view = LayoutInflater.from(this).inflate(R.layout.pop_patient_info, null)
             val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
             // adapter
-            recyclerView.adapter = ChatPagePatientInfoAdapter(viewModel?.patientInfoValue) { _, jumpUrl ->
+            recyclerView.adapter = ChatPagePatientInfoAdapter(viewModel?.getPatientInfoValue()) { _, jumpUrl ->
                 PageInterceptor.openWebPageWithLife(recyclerView.context, "", jumpUrl as String, 0)
                 patientInfoPopup?.dismiss()
             }
@@ -461,7 +460,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                 .setListener(object : ChatMenuPopupWindow.ActionListener {
                     override fun onAction() {
                         viewModel?.let { model ->
-                            if (model.chatStatusValue != null) {
+                            if (model.getChatStatusValue() != null) {
                                 AlertDialog.Builder(this@GroupChatTXActivity)
                                     .setMessage(getString(R.string.im_end_service_conent))
                                     .setNegativeButton(getString(R.string.im_end_service_no), null)
@@ -473,7 +472,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                     }
                 })
         }
-        endConsultPopup?.setRemark(viewModel?.chatStatusValue?.practiceInstitutionId ?: "")
+        endConsultPopup?.setRemark(viewModel?.getChatStatusValue()?.practiceInstitutionId ?: "")
         endConsultPopup?.showPopupAtViewTop(anchorView, true)
     }
 
@@ -543,9 +542,9 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                 tv.text = "$n 回合"
                 tv.textSize = paint.textSize
                 tv.setTextColor(tv.resources.getColor(R.color.color_1492FF))
-                tv.strokeColor = tv.resources.getColor(R.color.color_1492FF)
-                tv.strokeWidth = ViewUtils.dpToPx(0.5f)
-                tv.cornerRadius = ViewUtils.dpToPx(14f)
+                tv.setStrokeColor(tv.resources.getColor(R.color.color_1492FF))
+                tv.setStrokeWidth(ViewUtils.dpToPx(0.5f))
+                tv.setCornerRadius(ViewUtils.dpToPx(14f))
                 tv.maxLines = 1
                 tv.layoutParams = lp
                 tv.setOnClickListener {
@@ -579,32 +578,32 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             addToLeftRightOfLeftView(doubleView, false)
         }
         // The name and sex/age line is bold, with the name at 18 and sex/age at 14.
-        SpanHonghuUtil.SpanBuilder().appendStyle(data.showName(true) + "  " + data.sexAndAge, Typeface.BOLD).setSizeOfLast(data.showName(true), 18).setSizeOfLast(data.sexAndAge, 14).applyTo(mTvBigTitleView)
+        SpanHonghuUtil.SpanBuilder().appendStyle(data.showName(true) + "  " + data.sexAndAge, Typeface.BOLD).setAbsoluteSizeOfLast(data.showName(true), 18).setAbsoluteSizeOfLast(data.sexAndAge, 14).applyTo(mTvBigTitleView)
         SpanHonghuUtil.SpanBuilder().appendAbsoluteSize(data.consultAndRecipeInfo(), 12).applyTo(subTitleView)
     }
 
     @SuppressLint("WrongConstant")
     private fun updateConsultStatus(showLoadingDialog: Boolean) {
         viewModel?.let { model ->
-            model.chatStatusValue?.let { statusInfo ->
+            model.getChatStatusValue()?.let { statusInfo ->
                 when {
                     //未接单
                     "0" == statusInfo.confirmStatus -> {
-                        chatFragment?.hideFooter()
+                        getChatFragment()?.hideFooter()
                         mBinding.groupWaitLayout.visibility = View.VISIBLE
                         mBinding.layoutChatEnd.visibility = View.GONE
                         ConsultTextHelper.setWaitText(mBinding.tvWaitTips, statusInfo)
                     }
                     "0" == statusInfo.status -> {
-                        chatFragment?.hideFooter()
+                        getChatFragment()?.hideFooter()
                         mBinding.groupWaitLayout.visibility = View.GONE
                         mBinding.layoutChatEnd.visibility = View.GONE
                         // Status "0" triggers a consult info refresh, which may post a new status
                         // and run this again.
-                        viewModel?.refreshConsultInfo(targetId)
+                        viewModel?.loadChatStatus(false, targetId)
                     }
                     else -> {
-                        chatFragment?.showFooter()
+                        getChatFragment()?.showFooter()
                         mBinding.groupWaitLayout.visibility = View.GONE
                         mBinding.layoutChatEnd.visibility = View.GONE
                     }
@@ -655,15 +654,15 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
     }
 
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        var backPopData = ToolBarBackPopFactory.create()
-        backPopData.title = "患者资料"
-        backPopData.titleColor = Color.WHITE
-        backPopData.titleSize = 14f
-        backPopData.isBackVisible = true
-        backPopData.setOnBackClick {
+        var backPopData = createTextItem()
+        backPopData.text = "患者资料"
+        backPopData.textColor = Color.WHITE
+        backPopData.textSize = 14f
+        backPopData.visibility = View.VISIBLE
+        backPopData.onClickListener = {
             showPatientInfo(true)
         }
-        toolBarConfig.backPop = backPopData
+        toolBarConfig.leftItem = backPopData
         return toolBarConfig
     }
 
@@ -684,7 +683,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
     class StringMapTypeToken : TypeToken<Map<String, String>>()
 
     class DateScrollListener(private val customNumbers: AtomicReference<Int?>) : DateScrollView.OnItemSelectListener {
-        override fun onItemSelectListener(num: Int) {
+        override fun onSelected(dateScrollView: DateScrollView?, num: Int, position: Int, dataType: Int) {
             customNumbers.set(num)
         }
 

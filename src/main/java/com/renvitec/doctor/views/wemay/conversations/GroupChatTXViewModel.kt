@@ -32,7 +32,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     private val chatStatus = MutableLiveData<Pair<ChatStatusInfoData, Boolean>>()//Boolean 扩展字段：是否显示加载框
 
 
-    private val reasonOptions = MutableLiveData<List<ChatEndInfo.ChatEndItem?>?>()
+    private val reasonOptions = MutableLiveData<List<ChatEndInfo.ActionButton?>?>()
 
     private var patientInfo= MutableLiveData<Pair<ArrayList<CustomerProfile>, Boolean>>()
 
@@ -46,7 +46,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         return chatStatus
     }
 
-    fun getReasonOptionsLiveData(): MutableLiveData<List<ChatEndInfo.ChatEndItem?>?> {
+    fun getReasonOptionsLiveData(): MutableLiveData<List<ChatEndInfo.ActionButton?>?> {
         return reasonOptions
     }
 
@@ -73,8 +73,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     fun getSendTimesConfig() {
         val url = "/flup/followup_rounds_template/get".toPlatform0Url()
         val body = mapOf<String, Any>()
-        val lce = notStarted<List<Int>>()
-        httpGet(url, this, body, lce = lce, isHttpError = { true }) {
+        val lce = notStarted()
+        httpGet<List<Int>>(url, this, body, lce = lce, isHttpError = { true }) {
             sendTimes.value = it
         }
     }
@@ -93,7 +93,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
 
         // When isHttpCallExecuted runs, the options are cleared to null and false is returned, so
         // observers see no stale reasons.
-        httpGet(url, this, params, lce = lce, isHttpCallExecuted = {
+        httpGet<ChatEndInfo>(url, this, params, lce = lce, isHttpCallExecuted = {
             reasonOptions.value = null
             false
         }) {
@@ -108,9 +108,9 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     fun loadChatStatus(showLoadingDialog: Boolean,targetId: String) {
         val lce = if (showLoadingDialog) dialogState() else notStarted()
         val url = "/chat_group_ext/chat-status".toPlatform0Url()
-        val jobStore = JobManagerHolder.get()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         val params = mapOf("groupId" to targetId)
-        httpGet(url, jobStore, params, lce = lce) {
+        httpGet<ChatStatusInfoData>(url, jobStore, params, lce = lce) {
             // Patient info is cleared before the new status is published, so anything tied to the
             // earlier status must be loaded again.
             patientInfo.value = null //清除患者信息
@@ -125,8 +125,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     fun loadPatientInfo(oneToDetailPatientInfo: Boolean=false,targetId: String) {
         val url = "/dpm/customer_patient/group/detail_card".toPlatform4Url()
         val params = mapOf("targetId" to targetId)
-        val lce = dialogState<ArrayList<CustomerProfile>>()
-        httpGet(url, this, params, lce = lce) {
+        val lce = dialogState()
+        httpGet<ArrayList<CustomerProfile>>(url, this, params, lce = lce) {
             // An empty list leaves the previous patient info unchanged and shows a toast instead.
             if (it.isNotEmpty()) {
                 patientInfo.value = Pair(it, oneToDetailPatientInfo)
@@ -149,8 +149,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
             "orderId" to orderId,
             "scene" to "1"
         )
-        val lce = dialogState<ArrayList<ContentItem>>()
-        httpGet(url, this, params, lce = lce) {
+        val lce = dialogState()
+        httpGet<ArrayList<ContentItem>>(url, this, params, lce = lce) {
             // The order id is paired with the reasons so a later confirmQuitConsultation call can
             // use the same order.
             quitReasons.value = Pair(it, orderId)
@@ -166,8 +166,8 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         val params = mapOf("dingdanhao" to orderCode)
         val lce = notStarted()
         // The !! throws if no chat status has been loaded yet; a failed call sets the flag to "0".
-        httpGet(url, this, params, lce = lce, isHttpCallExecuted = {
-            getChatStatusValue()!!.huifubz = if (it?.isSuccess() == true) "1" else "0"
+        httpGet<Any>(url, this, params, lce = lce, isHttpCallExecuted = {
+            getChatStatusValue()!!.huifubz = if (it?.isSuccess == true) "1" else "0"
             true
         })
     }
@@ -179,7 +179,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         // same endpoint.
         val body = TeamFollowUpParam(targetId,"1",round)
         val lce = dialogState()
-        httpPost(url = url, jobStore = this, json = body, lce = lce) {
+        httpPost<Any>(url = url, jobStore = this, json = body, lce = lce) {
             loadChatStatus(true,targetId)
         }
     }
@@ -188,11 +188,11 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
     //接诊
     fun acceptsConsultation(targetId: String) {
         val url = "/dprs/order/doctor/confirm".toPlatform4Url()
-        val jobStore = JobManagerHolder.get()
+        val jobStore = JobManagerHolder.createGlobalTracker()
         // A null order id is still sent when no chat status is loaded.
         val params = mapOf("orderId" to getChatStatusValue()?.orderId)
         val lce = dialogState()
-        httpPost(url = url, jobStore = jobStore, json = params, lce = lce) {
+        httpPost<Any>(url = url, jobStore = jobStore, json = params, lce = lce) {
             // Reloads the status with the dialog so the screen shows the accepted state.
             loadChatStatus(true,targetId)
         }
@@ -203,7 +203,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
         val url = "/teamadvice/teamfollowup".toPlatform0Url()
         val body = TeamFollowUpParam(targetId, "0", 0)
         val lce = dialogState()
-        httpPost(url = url, jobStore = this, json = body, lce = lce) {
+        httpPost<Any>(url = url, jobStore = this, json = body, lce = lce) {
             loadChatStatus(true,targetId)
         }
     }
@@ -216,7 +216,7 @@ class GroupChatTXViewModel(application: Application) :AbstractChatViewModel(appl
             "reasons" to reasons,
         )
         val lce = dialogState()
-        httpPost(url = url, jobStore = this, json = params, lce = lce) {
+        httpPost<Any>(url = url, jobStore = this, json = params, lce = lce) {
             quitSuccess.value = true
         }
     }

@@ -53,20 +53,19 @@ import com.renvitec.doctor.views.wemay.conversations.conversation.ChatPagePatien
 import com.renvitec.doctor.views.wemay.team.AbstractChatActivity
 import com.renvitec.doctor.widget.CanCancelRadioButton
 import com.renvitec.doctor.widget.ChatMenuPopupWindow
-import com.renvitec.doctor.widget.ConversationEvents.ChatRefreshEvent
+import com.renvitec.doctor.widget.ConversationEvents.RefreshEvent
 import com.renvitec.doctor.widget.ConversationEvents.MessageEvent
 import com.renvitec.doctor.widget.ConversationEvents.MessageRecallEvent
 import com.renvitec.doctor.widget.ConversationEvents.SyncEvent
 import com.renvitec.doctor.widget.WidgetCallbacks
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.WindowConfig
-import com.renvitec.frame.toolbar.H5ToolBarBackPop
-import com.renvitec.frame.toolbar.ToolBarBackPopFactory
+import com.renvitec.frame.toolbar.ToolBarBackPop
+import com.renvitec.frame.toolbar.createTextItem
 import com.renvitec.frame.toolbar.ToolBarBlueAnnotation
 import com.renvitec.frame.toolbar.ToolBarConfig
-import com.renvitec.frame.toolbar.helper.ToolBarHelper
 import com.renvitec.frame.toolbar.view.ToolBarDoubleTitleView
-import com.renvitec.frame.utils.onSingleClick
+import com.renvitec.frame.utils.onClick
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.tools.json.SmartGsonUtil
 import com.renvitec.ui.calendar.style2.DateScrollView
@@ -93,11 +92,11 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     private var timeView: TextView? = null
     private var statusView: TextView? = null
     private var lastEvent: Placeholder? = null
-    private var patientInfoPopup: PopupWindow? = null
+    internal var patientInfoPopup: PopupWindow? = null
     private var actionPopup: ChatMenuPopupWindow? = null
     private var numberDialog: ComAlertDialog? = null
 
-    private var titleView: TextView? = null
+    private var chatTitleView: TextView? = null
     private var subTitleView: TextView? = null
 
     private var chatType = 1
@@ -115,7 +114,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     val selectedPatient: ChatStatusInfoData?
         get() = viewModel?.currentOrder
 
-    var chatListener = WidgetCallbacks.ObjectCallback<Any> { }
+    var chatListener = WidgetCallbacks.ObjectCallback { }
 
     /**
      * 按回合数给诊
@@ -142,7 +141,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     private fun buildRoundButtons(rounds: List<Int>?, chatType: Int, targetId: String) {
         val paint = Paint().apply { textSize = 14F }
 
-        val lastLayout = binding.llGiveNowLayout
+        val lastLayout = mBinding.llGiveNowLayout
         // Cleared first because sendTimesLiveData may emit again, and the buttons would otherwise
         // be added twice.
         lastLayout.removeAllViews()
@@ -169,9 +168,9 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                 text = ("$times 回合")
                 textSize = paint.textSize
                 this.setTextColor(resources.getColor(R.color.color_1492FF))
-                strokeColor = resources.getColor(R.color.color_1492FF)
-                strokeWidth = ViewUtils.dpToPx(0.5F)
-                cornerRadius = ViewUtils.dpToPx(14F)
+                setStrokeColor(resources.getColor(R.color.color_1492FF))
+                setStrokeWidth(ViewUtils.dpToPx(0.5F))
+                setCornerRadius(ViewUtils.dpToPx(14F))
                 maxLines = 1
                 layoutParam.let { layoutParams = it }
             }
@@ -189,7 +188,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     @SuppressLint("SetTextI18n", "WrongConstant")
     private fun updateStatusView() {
         viewModel?.currentOrder?.let {
-            binding.layoutTip.visibility = View.VISIBLE
+            mBinding.layoutTip.visibility = View.VISIBLE
             statusView?.text = it.statusDesc
             ConsultTextHelper.setConsultStatusText(timeView, it)
         }
@@ -255,7 +254,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
         // The remark is refreshed on every show because the order can change after the menu was
         // built.
         actionPopup?.setRemark(viewModel?.currentOrder?.practiceInstitutionId ?: "")
-        actionPopup?.showPopupAtViewTop(anchorView, true)
+        actionPopup?.showPopupAtViewTop(anchorView ?: return, true)
     }
 
     /**
@@ -399,7 +398,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             patientInfoPopup?.contentView = contentView
             patientInfoPopup?.width = ViewUtils.getScreenWidth()
             val outRect = Rect()
-            binding.layoutTip.getGlobalVisibleRect(outRect)
+            mBinding.layoutTip.getGlobalVisibleRect(outRect)
             // The popup fills the space below the tip bar. For example, a window height of 1920
             // with the tip bar ending at y=400 gives 1520.
             patientInfoPopup?.height = window.attributes.height - outRect.bottom
@@ -422,7 +421,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             } else {
-                popupWindow.showAsDropDown(binding.layoutTip, 0, 0, Gravity.BOTTOM)
+                popupWindow.showAsDropDown(mBinding.layoutTip, 0, 0, Gravity.BOTTOM)
             }
         }
     }
@@ -434,35 +433,34 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     }
 
     private fun updateTitleViews(data: ChatStatusInfoData) {
-        if (titleView == null) {
+        if (chatTitleView == null) {
             val view = ToolBarDoubleTitleView(this)
-            titleView = view.titleView
+            chatTitleView = view.titleView
             subTitleView = view.subTitleView
             view.titleView.setTextColor(Color.WHITE)
             view.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             view.setTitleGravity(Gravity.START)
-            ToolBarHelper.addToLeftRightOfLeftView(this, view, margin = 0)
+            addToLeftRightOfLeftView(view)
         }
 
         SpanHonghuUtil.SpanBuilder()
             .appendStyle("${data.showName(false)}  ${data.getSexAndAge()}", Typeface.BOLD)
-            .setSizeOfLast(data.showName(false), 18)
-            .setSizeOfLast(data.getSexAndAge(), 14)
-            .applyTo(titleView)
+            .setAbsoluteSizeOfLast(data.showName(false), 18)
+            .setAbsoluteSizeOfLast(data.getSexAndAge(), 14)
+            .applyTo(chatTitleView)
         SpanHonghuUtil.SpanBuilder()
             .appendAbsoluteSize(data.consultAndRecipeInfo(), 12)
             .applyTo(subTitleView)
     }
 
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        val backPop: H5ToolBarBackPop = ToolBarBackPopFactory.create()
-        backPop.setTitle("患者资料")
-        backPop.setTitleColor(Color.WHITE)
-        backPop.setTitleSize(14f)
-        backPop.setTitleBold(true)
+        val backPop: ToolBarBackPop = createTextItem()
+        backPop.text = "患者资料"
+        backPop.textColor = Color.WHITE
+        backPop.textSize = 14f
         // The toolbar back area opens patient info and allows jumping straight to the detail page.
-        backPop.setBackClickListener { _ -> showPatientInfo(true) }
-        toolBarConfig.setBackPop(backPop)
+        backPop.onClickListener = { _ -> showPatientInfo(true) }
+        toolBarConfig.leftItem = backPop
         return toolBarConfig
     }
 
@@ -478,7 +476,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     }
 
     private fun reloadConversation() {
-        viewModel?.loadSendTimesConfig()
+        viewModel?.getSendTimesConfig()
     }
 
     /**
@@ -506,14 +504,14 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             if ("0" == data.confirmStatus) {
                 showConfirmedState(data)
             } else if ("1" == data.status) {
-                conversationFragment?.showFooter()
-                binding.groupWaitLayout.visibility = View.GONE
-                binding.layoutChatEnd.visibility = View.GONE
-                viewModel?.refreshConversation(targetId)
+                getChatFragment()?.showFooter()
+                mBinding.groupWaitLayout.visibility = View.GONE
+                mBinding.layoutChatEnd.visibility = View.GONE
+                viewModel?.refreshConversationInfo(targetId)
             } else {
-                conversationFragment?.showFooter()
-                binding.groupWaitLayout.visibility = View.GONE
-                binding.layoutChatEnd.visibility = View.GONE
+                getChatFragment()?.showFooter()
+                mBinding.groupWaitLayout.visibility = View.GONE
+                mBinding.layoutChatEnd.visibility = View.GONE
             }
 
             updateStatusView()
@@ -546,10 +544,10 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
      */
     private fun showConfirmedState(data: ChatStatusInfoData?) {
         data?.let {
-            conversationFragment?.hideFooter()
-            binding.groupWaitLayout.visibility = View.VISIBLE
-            binding.layoutChatEnd.visibility = View.GONE
-            ConsultTextHelper.setWaitText(binding.tvWaitTips, data)
+            getChatFragment()?.hideFooter()
+            mBinding.groupWaitLayout.visibility = View.VISIBLE
+            mBinding.layoutChatEnd.visibility = View.GONE
+            ConsultTextHelper.setWaitText(mBinding.tvWaitTips, data)
         }
     }
 
@@ -575,7 +573,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                             R.layout.dialog_custom_layout_default,
                             null
                         )
-                    titleView?.text = "正在与同个手机号账户沟通"
+                    chatTitleView?.text = "正在与同个手机号账户沟通"
                     inflate.findViewById<TextView>(R.id.textViewMessage).text =
                         "您正在和同个手机号的${data.getUserRemark(false)}${data.phone}沟通，请先完成此次咨询"
                     inflate.findViewById<TextView>(com.telnerex.login.R.id.textViewCancel).visibility =
@@ -585,7 +583,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                             BorderInterface.obtain(
                                 R.color.color_ffffff,
                                 0,
-                                ViewUtils.dpToPx(12F)
+                                ViewUtils.dpToPx(12F).toFloat()
                             )
                         )
                         .addClickListener(
@@ -625,10 +623,10 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                 t?.let {
                     // Overrides the IM user's name and portrait with the values from the current
                     // order. If the lookup fails, nothing is updated.
-                    it.name = viewModel?.currentOrder!!.xingming
-                    it.portraitUrl = viewModel?.currentOrder!!.url
+                    it.userName = viewModel?.currentOrder!!.xingming
+                    it.avatarUrl = viewModel?.currentOrder!!.url
                 }
-                BaseManager.getInstance().updateUserInfo(t, targetId, NoOpImCallback())
+                BaseManager.getInstance().bindUserInfo(t, targetId, NoOpImCallback())
             }
 
             override fun onError(code: Int, desc: String?) {}
@@ -655,24 +653,24 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.textViewQuit.onSingleClick {
+        mBinding.textViewQuit.onClick {
             viewModel?.quitConsultation()
         }
 
-        binding.textViewAccepts.setOnClickListener(object : OnSingleClickListener() {
+        mBinding.textViewAccepts.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 viewModel?.acceptsConsultation(targetId)
             }
         })
 
-        initChat(targetId, chatType, PrivateChatTXActivity::class.java.simpleName, R.id.fragment, chatListener)
+        configFragment(targetId, chatType, PrivateChatTXActivity::class.java.simpleName, R.id.fragment, chatListener)
 
         timeView = findViewById(R.id.text_view_time)
         statusView = findViewById(R.id.tvChatStatus)
-        viewModel?.refreshChatStatus(true, targetId)
+        viewModel?.loadChatStatus(true, targetId)
         ChatGuideHelper.showFirstGuide(this)
 
-        binding.tvCustomGiven.onSingleClick {
+        mBinding.tvCustomGiven.onClick {
             showGiveRoundsDialog(chatType, targetId)
         }
     }
@@ -756,14 +754,14 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
 
         // 退出咨询
         viewModel?.cancelReasonsLiveData?.observe(this, Observer {
-            showQuitDialog(it.first, it.second)
+            showQuitDialog(it.first ?: ArrayList(), it.second ?: "")
         })
 
         // 退出成功
         viewModel?.quitSuccessLiveData?.observe(this, Observer {
-            binding.groupWaitLayout.visibility = View.GONE
+            mBinding.groupWaitLayout.visibility = View.GONE
             // Refreshes with true so the IM user info is synced again after quitting.
-            viewModel?.refreshChatStatus(true, targetId)
+            viewModel?.loadChatStatus(true, targetId)
         })
 
         //给诊次数列表 监听
@@ -780,9 +778,9 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             } else {
                 // When the service has ended, the input footer and waiting layout are hidden and
                 // the end layout is shown. The give-round options are then reloaded.
-                conversationFragment?.hideFooter()
-                binding.groupWaitLayout.visibility = View.GONE
-                binding.layoutChatEnd.visibility = View.VISIBLE
+                getChatFragment()?.hideFooter()
+                mBinding.groupWaitLayout.visibility = View.GONE
+                mBinding.layoutChatEnd.visibility = View.VISIBLE
                 reloadConversation()
             }
         })
@@ -795,7 +793,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
     /**
      * 触发会话界面刷新
      */
-    fun onEventMainThread(event: ChatRefreshEvent?) {
+    fun onEventMainThread(event: RefreshEvent?) {
         // A chat refresh is passed on as a SyncEvent to whoever listens for it.
         val syncEvent = SyncEvent()
         EventBus.getDefault().post(syncEvent)
@@ -819,7 +817,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
         if (event != null && targetId == event.sendUserId) {
             // Only recalls from this chat's target refresh the status, and they skip the user-info
             // sync.
-            viewModel?.refreshChatStatus(false, targetId)
+            viewModel?.loadChatStatus(false, targetId)
         }
     }
 

@@ -33,7 +33,7 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
 
     val quitSuccessLiveData = MutableLiveData<Boolean>()
 
-    val chatEndLiveData = MutableLiveData<List<ChatEndInfo.ChatEnd>?>()
+    val chatEndLiveData = MutableLiveData<List<ChatEndInfo.ActionButton>?>()
 
     fun loadChatStatus(showLoadingDialog: Boolean, targetId: String) {
         val state =
@@ -79,7 +79,7 @@ class PrivateChatTXViewModel(application: Application) : AbstractChatViewModel(a
             mapOf("dingdanhao" to orderCode),
             isHttpCallExecuted = {
                 orderLiveData.value?.first?.huifubz =
-                    if (it?.isSuccess() == true) "1" else "0"
+                    if (it?.isSuccess == true) "1" else "0"
                 false
             })
     }

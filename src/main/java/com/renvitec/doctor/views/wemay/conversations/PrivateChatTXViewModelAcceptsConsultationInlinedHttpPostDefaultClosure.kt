@@ -35,8 +35,8 @@ class PrivateChatTXViewModelAcceptsConsultationInlinedHttpPostDefaultClosure(
         val requestHolder = RequestHolder<Any>()
         // The Gson TypeToken type tells the response parser what to build. Here that is a plain
         // Any.
-        requestHolder.type = AcceptsConsultationTypeToken().type
-        requestHolder.callback = PrivateChatTXViewModelAcceptsConsultationInlinedHttpPostDefaultClosure1x2()
+        requestHolder.type = Any::class.java
+        requestHolder.callback = { }
         val requestParams = RequestParams(formParams, json, fileParamName, files, needMultiPost, headers)
         // The literal 1 is passed unchanged to realCallAndAddToScope. The logging and dispatch
         // below only run after this suspend call returns.

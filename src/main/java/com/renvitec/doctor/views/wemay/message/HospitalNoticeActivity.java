@@ -37,7 +37,7 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.t1;
+import kotlin.Unit;
 
 /**
  * Paged list of hospital notices for one sender, newest at the bottom. Only load-more is enabled;
@@ -71,14 +71,14 @@ public class HospitalNoticeActivity extends BaseActivity {
      * 加载信息
      */
     private void loadNotices() {
-        viewModel.loadHospitalNotices(adapter, pageIndex, targetId, new ResponseCallback(this));
+        viewModel.onLoadFirstData(adapter, pageIndex, targetId, new ResponseCallback(this));
     }
 
     /**
      * Always returns null; the return type only satisfies a Kotlin function signature. pageIndex
      * advances whenever a page object arrives, even an empty one, so it counts pages received.
      */
-    private t1 handleResult(HttpInfo httpInfo) {
+    private Unit handleResult(HttpInfo httpInfo) {
         if (httpInfo == null) {
             return null;
         }
@@ -112,7 +112,7 @@ public class HospitalNoticeActivity extends BaseActivity {
         return null;
     }
 
-    public t1 onNoticesResult(HttpInfo httpInfo) {
+    public Unit onNoticesResult(HttpInfo httpInfo) {
         handleResult(httpInfo);
         return null;
     }
@@ -284,12 +284,12 @@ public class HospitalNoticeActivity extends BaseActivity {
 
                 itemView.findViewById(com.renvitec.doctor.R.id.textViewDelete).setOnClickListener(new OnSingleClickListener() {
 
-                    public t1 onDeleted(MessageListPage.Message2 item, Object newItem) {
+                    public Unit onDeleted(MessageListPage.Message2 item, Object newItem) {
                         removeItem(item, newItem);
                         return null;
                     }
 
-                    private t1 removeItem(MessageListPage.Message2 item, Object newItem) {
+                    private Unit removeItem(MessageListPage.Message2 item, Object newItem) {
                         try {
                             // Looks the item up by identity or equality rather than by the bound
                             // position, because positions shift after earlier removals.
@@ -314,9 +314,9 @@ public class HospitalNoticeActivity extends BaseActivity {
 
                     @Override
                     public void onSingleClick(View v) {
-                        // The server-side delete reports back through ItemBindAction, which is
-                        // given this listener so it can remove the row.
-                        viewModel.deleteMessage(item, new ItemBindAction(this, item));
+                        // The server-side delete reports back through onDeleted, which
+                        // removes the row.
+                        viewModel.delete(item, newItem -> onDeleted(item, newItem));
                     }
                 });
                 itemView.findViewById(com.renvitec.doctor.R.id.itemLayout).setOnClickListener(new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class HospitalNoticeActivity extends BaseActivity {
                             if ("0".equals(item.isRead)) {
                                 item.isRead = "1";
                                 notifyItemChanged(position);
-                                viewModel.markAsRead(item);
+                                viewModel.read(item);
                             }
                         }
                         if (!TextUtils.isEmpty(item.link)) {

@@ -37,8 +37,8 @@ class HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure<U>(
         val holder = RequestHolder<U>()
         // The holder's result type and callback are set before the request is made, because the
         // same holder is passed to realCallAndAddToScope.
-        holder.type = ResultTypeToken().type
-        holder.callback = HospitalNoticeViewModelReadInlinedHttpGetDefaultClosure1x2()
+        holder.type = Any::class.java
+        holder.callback = { }
         // 参数与请求头一起封装为请求参数
         realCallAndAddToScope(scope, holder, url, 0, jobStore, RequestParams(formParams = params, headers = headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
 

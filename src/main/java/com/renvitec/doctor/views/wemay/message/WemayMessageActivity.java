@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +73,7 @@ public class WemayMessageActivity extends BaseActivity implements WemayMessageVi
         // initView has finished.
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
             @Override
-            protected void onItemClick(@i0 RecyclerView.ViewHolder vh, int position) {
+            protected void onItemClick(@NonNull RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
                 List<MessageTypeList.MessageType2> items = adapter.getData();
                 Intent intent;

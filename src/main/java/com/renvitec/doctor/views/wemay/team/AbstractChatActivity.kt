@@ -83,7 +83,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
                         override fun onPositionChanged(position: Int, itemData: Any?) {
                             // Only ActionItem data starts a chat tool; clicks carrying other data
                             // are ignored.
-                            if (itemData is ChatEndInfo.ActionItem) {
+                            if (itemData is ChatEndInfo.ActionButton) {
                                 val buttonCode: String = itemData.buttonCode
                                 val actionInfo: ActionInfo = itemData.actionInfo
                                 val conversationType = getViewModel(activity)?.conversationType!!
@@ -103,7 +103,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
                             MentionItem.Builder()
                                     .setTitle(action.buttonName)
                                     .setKey(action.buttonCode)
-                                    .setIconRes(action.icon)
+                                    .setIcon(action.icon)
                                     .setOnClick { onPluginClick(activity, action, it) }
                                     .build()
                     )
@@ -111,7 +111,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
             }
         }
 
-        private fun onPluginClick(activity: AbstractChatActivity<*, *>, dtos: ChatEndInfo.ActionItem, view: View) {
+        private fun onPluginClick(activity: AbstractChatActivity<*, *>, dtos: ChatEndInfo.ActionButton, view: View) {
             val buttonCode: String = dtos.buttonCode
             val actionInfo: ActionInfo = dtos.actionInfo
             val conversationType = getViewModel(activity)?.conversationType!!
@@ -154,7 +154,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
         viewModel?.run {
             // Each plugin result is routed to the static handler with this activity, so external
             // and inside plugin entries are rebuilt from the result.
-            pluginResult?.observe(this@AbstractChatActivity, Observer {
+            getPluginResult().observe(this@AbstractChatActivity, Observer {
                 onPluginsChanged(this@AbstractChatActivity, it)
             })
         }
@@ -268,7 +268,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
 
         // The input method is bound only once the fragment reports it ready. Plugin refresh and
         // the @ listener both need the input method instance.
-        WMIMInputMethodExecutor.runWhenReady(chatFragment!!) {
+        WMIMInputMethodExecutor.INSTANCE.runWhenReady(chatFragment!!) {
             bindInputMethod(this@AbstractChatActivity, refreshPluginCallBack, configAtPower, targetId, it)
         }
 
@@ -302,7 +302,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
                 && !TextUtils.isEmpty(event.fastReplyResult)) {
             val fastReplyResult = event.fastReplyResult
             val fragment = chatFragment ?: return
-            fragment.inputMethod?.setInputText(fastReplyResult ?: "")
+            fragment.inputMethod?.insertText(fastReplyResult ?: "")
         }
     }
 
@@ -324,7 +324,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
                 // 用当前客户信息替换链接中的占位符
                 PageInterceptor.openWebPage(activity, "", url?.replace("%customerId", getCustomerId())?.replace("%mainCustomerId", getMainCustomerId()), 0)
             } else {
-                val activity: Activity = ActivityStack.getInstance().peek()
+                val activity: Activity = ActivityStack.getInstance().peek() ?: return
                 // Conversation type 1 is passed as "0" and every other type as "1".
                 IMHistoryPictureActivity.start(activity, targetId, if (event.conversationType == 1) "0" else "1", getMainCustomerId(), getCustomerId())
             }
@@ -334,9 +334,9 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
 
     private class ShowPluginAdapter(private val listener: DefaultInterface.PositionCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private var items: ArrayList<ChatEndInfo.ActionItem> = ArrayList()
+        private var items: ArrayList<ChatEndInfo.ActionButton> = ArrayList()
 
-        fun setItems(data: ArrayList<ChatEndInfo.ActionItem>?) {
+        fun setItems(data: ArrayList<ChatEndInfo.ActionButton>?) {
             items = data ?: ArrayList()
             notifyDataSetChanged()
         }
@@ -344,7 +344,7 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
         override fun getItemCount(): Int {
             // The item count comes from ListUtils.getSize over items; setItems turns a null list
             // into an empty one.
-            return ListUtils.getSize(items)
+            return ListUtils.size(items)
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -375,14 +375,14 @@ abstract class AbstractChatActivity<ViewModel : AbstractChatViewModel, Binding :
         var recyclerView: RecyclerView? = null
         var listener: DefaultInterface.PositionCallback? = null
         private var adapter: ShowPluginAdapter? = null
-        private var pendingData: ArrayList<ChatEndInfo.ActionItem>? = null
+        private var pendingData: ArrayList<ChatEndInfo.ActionButton>? = null
         var moreView: TextView? = null
 
         /**
          * The adapter only exists after onViewCreated, so data set earlier is held in pendingData.
          * A later call before the view exists replaces the held data rather than adding to it.
          */
-        fun setData(data: ArrayList<ChatEndInfo.ActionItem>?) {
+        fun setData(data: ArrayList<ChatEndInfo.ActionButton>?) {
             if (adapter == null) {
                 pendingData = data
             } else {

@@ -8,18 +8,18 @@ class ReminderClickListener internal constructor(private val checkFollowUp: Bool
                             private val statusText: String) : OnClickListener {
     override fun onClick(dialog: DialogInterface, view: View) {
         if (checkFollowUp) {
-            activity.chatStateInfo?.apply {
+            activity.getChatStateInfo()?.apply {
                 // A custom follow-up interval opens the duration confirmation instead and returns
                 // early, so the status is not applied here.
                 if (diyFollowUpInterval) {
-                    activity.doCustomDurationConfirm()
+                    activity.confirmCustomDuration()
                     return
                 }
             }
         }
         // Reached when follow-up is not checked, or when there is no chat state, or when no custom
         // interval is set.
-        activity.applyChatStatusFrom(checkFollowUp, statusText)
+        activity.applyChatStatus(checkFollowUp, statusText)
     }
 
 }

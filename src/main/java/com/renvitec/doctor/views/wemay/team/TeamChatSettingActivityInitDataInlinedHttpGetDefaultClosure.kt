@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.team
 
+import com.renvitec.doctor.models.entity.TeamChatSettingInfo
+import com.google.gson.reflect.TypeToken
 import com.renvitec.net.base.HttpInfo
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -32,9 +34,8 @@ class TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure(
         val holder = RequestHolder<Any>()
         // The response type and parser are set before the call, so the result can be parsed into
         // that type when it arrives.
-        val type: Type = TeamChatSettingActivityInitDataInlinedHttpGetDefaultTypeToken().type
-        holder.setResponseType(type)
-        holder.setResultParser(TeamChatSettingActivityInitDataInlinedHttpGetDefaultClosure1x2())
+        val type: Type = object : TypeToken<TeamChatSettingInfo>() {}.type
+        holder.type = type
         val requestParams = RequestParams(formParams = params, headers = headers)
         // The 0 is passed as the call's mode argument; the cancel and error checks are forwarded
         // unchanged so the scope decides how failures end.

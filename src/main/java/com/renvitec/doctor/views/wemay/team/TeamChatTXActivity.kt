@@ -52,10 +52,9 @@ import com.renvitec.doctor.widget.ToolDoubleTitleView2
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.WindowConfig
 import com.renvitec.frame.toast.ToastHelper
-import com.renvitec.frame.toolbar.ToolBarBackPopFactory
+import com.renvitec.frame.toolbar.createTextItem
 import com.renvitec.frame.toolbar.ToolBarBlueAnnotation
 import com.renvitec.frame.toolbar.ToolBarConfig
-import com.renvitec.frame.toolbar.helper.ext.addBetweenLeftViewAndRightView
 import com.renvitec.frame.toolbar.view.ToolBarDoubleTitleView
 import com.renvitec.ui.customdialog.base.BorderInterface
 import com.renvitec.ui.customdialog.base.ClickListenerBean
@@ -92,7 +91,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     private var toolBar: ToolBarDoubleTitleView? = null
     private var chatOptionsPopup: SingleChatMenuPopupWindow? = null
-    private var titleView: ToolDoubleTitleView2? = null
+    private var chatTitleView: ToolDoubleTitleView2? = null
     private var patientListPopup: PopupWindow? = null
 
 
@@ -121,14 +120,12 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
     }
 
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
-        toolBarConfig.setRightConfig(ToolBarBackPopFactory
-            .createRightTextConfig().apply {
-                setText("患者资料")
-                setTextColor(Color.WHITE)
-                setTextBold(true)
-                setTextSize(14f)
-                setOnClick {openPatientInfo(true)}
-            })
+        toolBarConfig.rightItem = createTextItem().apply {
+                text = "患者资料"
+                textColor = Color.WHITE
+                textSize = 14f
+                onClickListener = {openPatientInfo(true)}
+            }
         return toolBarConfig
     }
 
@@ -142,20 +139,20 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         drawable.addState(intArrayOf(android.R.attr.state_selected), ContextCompat.getDrawable(this, R.drawable.bg_f0f8ff_border_1px_1492ff_radius_15dp))
         drawable.addState(intArrayOf(-android.R.attr.state_selected), ContextCompat.getDrawable(this, R.drawable.bg_ffffff_border_1px_1492ff_radius_15dp))
 
-        binding.textViewNext.onAvoidFastClick {
+        mBinding.textViewNext.onAvoidFastClick {
             showConfirmDialog(true, "")
         }
 
         initCustomDurationViews()
 
-        initConversationFragment(targetId!!, 3, TeamChatTXActivity::class.java.simpleName, R.id.fragment)
+        configFragment(targetId!!, 3, TeamChatTXActivity::class.java.simpleName, R.id.fragment)
 
         ChatGuideHelper.showFirstGuide(this)
     }
 
     open override fun onLoadData() {
         super.onLoadData()
-        viewModel?.loadChatState(targetId!!)
+        viewModel?.loadFirstData(targetId!!)
     }
 
     override fun onViewModelReady() {
@@ -164,7 +161,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         viewModel?.patientInfoResult?.observe(this, Observer { onPatientListChanged(it) })
     }
 
-    fun getChatStateInfo(): PatientDetail? {
+    fun getChatStateInfo(): com.renvitec.doctor.models.entity.TeamChatStateInfo? {
         return viewModel?.teamStateInfo?.value
     }
 
@@ -185,7 +182,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     private fun bindChatState(chatStateInfo: PatientDetail) {
         val info = chatStateInfo
-        binding.textViewTip.setVisibleOrGoneByText(info.information)
+        mBinding.textViewTip.setVisibleOrGoneByText(info.information)
         // Only status "1" means the consultation is active. Any other value hides the input footer
         // and shows the reopen button.
         setChatActive("1" == info.status)
@@ -193,16 +190,16 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
     }
 
     private fun bindTeamHeader(data: PatientDetail) {
-        val view = this.titleView ?: ToolDoubleTitleView2(this).also { view ->
+        val view = this.chatTitleView ?: ToolDoubleTitleView2(this).also { view ->
             view.titleView.setTextColor(-1)
             view.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             this.addToLeftRightOfLeftView(view, true, -1)
-            this.titleView = view
+            this.chatTitleView = view
         }
         SpanHonghuUtil.SpanBuilder()
             .appendStyle(data.showName() + "  "+ data.getSexAndAge(), Typeface.BOLD)
-            .setSizeOfLast(data.showName(), 18)
-            .setSizeOfLast(data.getSexAndAge(), 14).applyTo(view.titleView)
+            .setAbsoluteSizeOfLast(data.showName(), 18)
+            .setAbsoluteSizeOfLast(data.getSexAndAge(), 14).applyTo(view.titleView)
 
         view.subTitleView.text = data.teamName
         val canClick = "1" == data.canClick
@@ -210,7 +207,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         // a URL. The click listener is still set, but a disabled view does not deliver clicks.
         val hasUrl = canClick && !data.url.isNullOrEmpty()
         view.subTitleView.isEnabled = hasUrl
-        view.ivSubGo.visibility = if (hasUrl) View.VISIBLE else View.GONE
+        view.ivSubGo?.visibility = if (hasUrl) View.VISIBLE else View.GONE
         view.subTitleView.setOnClickListener {
 
             openChatUrl(data, it)
@@ -228,16 +225,16 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
     /**
      * 确认自定义间隔时长
      */
-    private fun confirmCustomDuration(){
+    internal fun confirmCustomDuration(){
         // The first tap only reveals the duration panel. Saving happens on a later tap while the
         // panel is visible.
-        if(binding.layoutCustomDuration.visibility == View.GONE){
-            binding.layoutCustomDuration.visibility = View.VISIBLE
+        if(mBinding.layoutCustomDuration.visibility == View.GONE){
+            mBinding.layoutCustomDuration.visibility = View.VISIBLE
             return
         }
-        KeyboardUtils2.hideSoftInput(binding.customDurationEditText)
+        KeyboardUtils2.hideSoftInput(mBinding.customDurationEditText)
         var tag = ""
-        for (id in binding.groupCustomDurationLabel.referencedIds){
+        for (id in mBinding.groupCustomDurationLabel.referencedIds){
             val view = findViewById<View>(id)
             if(view.isSelected){
                 tag = view.tag as String
@@ -270,18 +267,18 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
     }
 
     private fun toggleChat(openOrClose: Boolean) {
-        viewModel?.switchChatState(targetId!!,openOrClose)
+        viewModel?.postFollowupStatus(targetId!!, openOrClose)
     }
 
-    private fun applyChatStatus(openOrClose: Boolean, result:String) {
-        viewModel?.updateChatState(targetId!!, openOrClose, result)
+    internal fun applyChatStatus(openOrClose: Boolean, result:String) {
+        viewModel?.postFollowupStatus(targetId!!, openOrClose, result)
         chatOptionsPopup?.let {
             if(it.isShowing){
                 it.dismiss()
             }
         }
 
-        binding.layoutCustomDuration.visibility = View.GONE
+        mBinding.layoutCustomDuration.visibility = View.GONE
     }
 
     private fun onChatStateChanged(stateInfo: PatientDetail) {
@@ -420,7 +417,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
             patientListPopup!!.contentView = contentView
             patientListPopup!!.width = ViewUtils.getScreenWidth()
             val viewRect = Rect()
-            binding.layoutTip.getGlobalVisibleRect(viewRect)
+            mBinding.layoutTip.getGlobalVisibleRect(viewRect)
             // The popup fills the window below layoutTip: height is the window height minus the
             // tip's bottom edge in screen coordinates, e.g. 2000 - 400 = 1600 px. If the window
             // height attribute is MATCH_PARENT (-1), this comes out negative.
@@ -438,7 +435,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
             if (patientListPopup!!.isShowing) {
                 patientListPopup!!.dismiss()
             } else {
-                patientListPopup!!.showAsDropDown(binding.layoutTip, 0, 0, Gravity.BOTTOM)
+                patientListPopup!!.showAsDropDown(mBinding.layoutTip, 0, 0, Gravity.BOTTOM)
             }
         }
     }
@@ -452,42 +449,42 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     private fun setChatActive(canChat: Boolean) {
         if(canChat){
-            binding.textViewNext.visibility = View.GONE
+            mBinding.textViewNext.visibility = View.GONE
             getChatFragment()?.showFooter()
-            binding.tvChatStatus.text = "咨询中"
+            mBinding.tvChatStatus.text = "咨询中"
         }else{
-            binding.textViewNext.visibility = View.VISIBLE
+            mBinding.textViewNext.visibility = View.VISIBLE
             getChatFragment()?.hideFooter()
-            binding.tvChatStatus.text = "已结束"
+            mBinding.tvChatStatus.text = "已结束"
         }
     }
 
     private fun initCustomDurationViews() {
 
-        binding.customDurationNext.onAvoidFastClick { confirmCustomDuration() }
-        binding.customDurationClose.setOnClickListener { hideCustomDurationPanel() }
-        binding.customDurationEditText.addTextChangedListener(object: InputLimiters.EmptyTextWatcher() {
+        mBinding.customDurationNext.onAvoidFastClick { confirmCustomDuration() }
+        mBinding.customDurationClose.setOnClickListener { hideCustomDurationPanel() }
+        mBinding.customDurationEditText.addTextChangedListener(object: InputLimiters.EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // The custom option's tag follows the typed text, so confirmCustomDuration reads a
                 // custom duration the same way it reads a preset one, through the selected view's
                 // tag.
-                binding.customDurationCustom.tag = s.toString().trim()
+                mBinding.customDurationCustom.tag = s.toString().trim()
             }
         })
 
         // Clicks inside the panel are consumed so they do not fall through to the views behind it.
-        binding.layoutCustomDurationInner.setOnClickListener { onNoOpClick(it) }
+        mBinding.layoutCustomDurationInner.setOnClickListener { onNoOpClick(it) }
         val clickListener = View.OnClickListener { v -> onDurationOptionClick(v) }
-        binding.customDuration1.setOnClickListener(clickListener)
-        binding.customDuration2.setOnClickListener (clickListener)
-        binding.customDuration3.setOnClickListener(clickListener)
-        binding.customDurationCustom.setOnClickListener(clickListener)
+        mBinding.customDuration1.setOnClickListener(clickListener)
+        mBinding.customDuration2.setOnClickListener (clickListener)
+        mBinding.customDuration3.setOnClickListener(clickListener)
+        mBinding.customDurationCustom.setOnClickListener(clickListener)
 
-        binding.customDurationEditText.keyListener = DigitsKeyListener.getInstance("0123456789")
+        mBinding.customDurationEditText.keyListener = DigitsKeyListener.getInstance("0123456789")
 
         val timeDesc = SpHelper.getInstance().getStringValue("sp_key_custom_flow_up_duration", "-")
         var isMappedDuration = false
-        for (id in binding.groupCustomDurationLabel.referencedIds) {
+        for (id in mBinding.groupCustomDurationLabel.referencedIds) {
             val view = findViewById<View>(id)
             if ((view.tag as String) == timeDesc) {
                 isMappedDuration = true
@@ -498,9 +495,9 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         // custom option is selected and its text restored. The "-" default means nothing was ever
         // saved.
         if ("-" != timeDesc && !isMappedDuration) {
-            binding.customDurationCustom.isSelected = true
-            binding.customDurationEditText.setText(timeDesc)
-            binding.groupCustomInput.visibility = View.VISIBLE
+            mBinding.customDurationCustom.isSelected = true
+            mBinding.customDurationEditText.setText(timeDesc)
+            mBinding.groupCustomInput.visibility = View.VISIBLE
         }
     }
 
@@ -508,27 +505,27 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
      * 取消按钮事件
      */
     private fun hideCustomDurationPanel() {
-        KeyboardUtils2.hideSoftInput(binding.customDurationEditText)
-        binding.layoutCustomDuration.visibility = View.GONE
+        KeyboardUtils2.hideSoftInput(mBinding.customDurationEditText)
+        mBinding.layoutCustomDuration.visibility = View.GONE
     }
 
     /**
      * 沟通时长选项
      */
     private fun onDurationOptionClick(view: View) {
-        for (id in binding.groupCustomDurationLabel.referencedIds) {
+        for (id in mBinding.groupCustomDurationLabel.referencedIds) {
             val viewChild = this.findViewById<View>(id)
             // Exactly one label in the group stays selected: the one tapped.
             viewChild.isSelected = viewChild.getId() == view.getId()
         }
 
         if (view.getId() == R.id.customDurationCustom) {
-            binding.groupCustomInput.visibility = View.VISIBLE
+            mBinding.groupCustomInput.visibility = View.VISIBLE
         } else {
             // Picking a preset hides the keyboard and the input field. The typed text remains in
             // the custom option's tag.
-            KeyboardUtils2.hideSoftInput(binding.customDurationEditText)
-            binding.groupCustomInput.visibility = View.GONE
+            KeyboardUtils2.hideSoftInput(mBinding.customDurationEditText)
+            mBinding.groupCustomInput.visibility = View.GONE
         }
     }
 
@@ -555,7 +552,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         // A left swipe acts like tapping the toolbar's right "患者资料" button. Other directions are
         // left unhandled.
         if ("left" == direction) {
-            getRightView()?.performClick()
+            rightView?.performClick()
             return true
         }
         return false
@@ -621,7 +618,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
         open override fun onUserInfoLoaded(holder: WMIMUIViewHolder?, message: RawMessage?) {
             super.onUserInfoLoaded(holder, message)
             val senderUserId = message?.getSourceMessage()?.message?.sender ?: ""
-            val mainId = this.k()?.let {
+            val mainId = this.activity?.let {
                 if(it is TeamChatTXActivity){
                     it.getChatStateInfo()?.patientRegId ?: ""
                 }else{
@@ -631,7 +628,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
             // An empty sender matches an empty mainId, so when either the sender or the state's
             // patientRegId is missing, every such message opens the patient info.
             if(senderUserId == mainId){
-                (k() as? TeamChatTXActivity)?.openPatientInfo(true)
+                (activity as? TeamChatTXActivity)?.openPatientInfo(true)
             }
         }
     }

@@ -38,7 +38,6 @@ class TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure(
         // The target type is Any, so the response is parsed with no concrete entity type and
         // onDataBack receives an untyped value.
         holder.type = object : TypeToken<Any>() {}.type
-        holder.callback = TeamChatViewModelPostFollowupStatusInlinedHttpPostDefaultClosure1x2()
         // 1：POST 请求
         realCallAndAddToScope(scope, holder, url, 1, jobStore, RequestParams(formParams, json, fileParamName, files, needMultiPost, headers), lce, isHttpExecutedCanceled, isHttpError, isHttpCallExecuted)
         // Runs after realCallAndAddToScope returns, so the log entry uses the key of the holder

@@ -78,7 +78,7 @@ class TeamServiceListActivity :
 
     private fun showGroupName(entity: TeamServiceTeamItemEntity) {
         // A null groupName clears the label instead of leaving the previous team's name shown.
-        mBinding.chooseTeam.text = entity.groupName ?: ""
+        mBinding.chooseTeam.setText(entity.groupName ?: "")
     }
 
     /**

@@ -11,7 +11,7 @@ import com.renvitec.base.entity.DoctorDetailInfo
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.router.handler.UrlRouter
-import com.renvitec.base.util.ViewUtils
+import com.renvitec.base.util.fitStatusBar
 import com.renvitec.component.BaseComponentFragment
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.FragmentNewWorkbenchBinding
@@ -22,7 +22,6 @@ import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.LazyLoad
 import com.renvitec.frame.toolbar.ToolBarConfig
 import com.renvitec.frame.toolbar.style.ToolBarStyle
-import com.renvitec.frame.utils.observeChanges
 import com.renvitec.ui.widget.WMExceptionView
 
 /**
@@ -59,7 +58,7 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
 
     override fun configureToolBar(toolBarConfig: ToolBarConfig): ToolBarConfig {
         toolBarConfig.style = ToolBarStyle.NORMAL
-        toolBarConfig.setBackgroundColor(Color.WHITE)
+        toolBarConfig.backgroundColor = Color.WHITE
         return toolBarConfig
     }
 
@@ -69,7 +68,7 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
         updateNotInHospitalState(false)
         // Passes whether a pull-to-refresh is running, so a manual refresh and an automatic load
         // can be handled differently.
-        viewModel?.loadInstitutions(getSwipeRefreshLayout().isRefreshing)
+        viewModel?.loadInstitutions(swipeRefreshLayout?.isRefreshing == true)
     }
 
     override fun onPause() {
@@ -87,21 +86,21 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
         super.onViewReady()
         context?.let { ctx ->
             titleManager.attach(ctx, this) { instItem ->
-                if (instItem.isWeiWeiDepartment.not()) {
+                if (instItem.isWeiWeiDepartment().not()) {
                     updateNotInHospitalState(false)
                 }
                 viewModel?.changeInstitution(instItem, true, false)
             }
         }
-        ViewUtils.adjustPadding(mBinding.rootView)
+        mBinding.root.fitStatusBar()
     }
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel?.institutionLiveData?.observeChanges(this) {
+        viewModel?.institutionLiveData?.observe(this) {
             titleManager.updateTitle(requireActivity(), viewModel?.institutionList, it)
         }
-        viewModel?.doctorInfoLiveData?.observe(this, Observer<DoctorDetailInfo> {
+        viewModel?.doctorInfoLiveData?.observe(this, Observer<DoctorDetailInfo?> {
             // A null doctor info or a null institutionId both show the not-in-hospital page; the
             // checks after this one run only once an institution id exists.
             if (it?.institutionId == null) {
@@ -116,14 +115,14 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
                     "暂未入驻机构",
                     "立即入驻"
                 ) {
-                    val url = OneLoginConfig.getDoctorAuthUrl()
-                    val activity = getHostActivity()
+                    val url = OneLoginConfig.doctorAuthUrl
+                    val activity = activity
                     // Without a doctor auth URL or a host activity, the tap does nothing.
                     if (url != null && activity != null) {
                         PageInterceptor.openWebPage(activity, "", url, 0)
                     }
                 }
-            } else if (!it.isStatusNormal) {
+            } else if (!it.isStatusNormal()) {
                 showCertificationInCheck()
             } else {
                 updateNotInHospitalState(false)
@@ -132,7 +131,7 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
         viewModel?.organizationSwitchedLiveData?.observe(this, Observer<Boolean> {
             // Only a true value reloads the institutions; false is ignored.
             if (it) {
-                viewModel?.loadInstitutions(getSwipeRefreshLayout().isRefreshing)
+                viewModel?.loadInstitutions(swipeRefreshLayout?.isRefreshing == true)
             }
         })
     }
@@ -148,7 +147,7 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
             mBinding.swipeRefreshLayout.visibility = View.GONE
             mBinding.exceptionView.visibility = View.VISIBLE
             mBinding.exceptionView.setType(WMExceptionView.WMExceptionType.NOT_IN_HOSPITAL) {
-                getHostActivity()?.let {
+                activity?.let {
                     UrlRouter.openUrl(it, ProfilerUtils.getUrl("doctorJoin"))
                 }
             }
@@ -166,7 +165,7 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
         mBinding.swipeRefreshLayout.visibility = View.GONE
         mBinding.exceptionView.visibility = View.VISIBLE
         mBinding.exceptionView.setType(WMExceptionView.WMExceptionType.CERTIFICATION_INFORMATION_IS_IN_CHECK)
-        mBinding.exceptionView.tvWarn.setText("温馨提示：您当前机构账号已被停用")
+        mBinding.exceptionView.getTvWarn().setText("温馨提示：您当前机构账号已被停用")
     }
 
 }

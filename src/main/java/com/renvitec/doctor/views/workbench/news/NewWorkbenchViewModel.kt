@@ -11,7 +11,7 @@ import com.renvitec.base.net.organization.OrganizationNetUtils
 import com.renvitec.component.BaseComponentViewModel
 import com.renvitec.component.entity.PageAppDTO
 import com.renvitec.doctor.widget.ConversationEvents
-import com.renvitec.frame.toast.ToastUtils
+import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.net.annotation.ApiName
 import com.renvitec.net.base.LceState
 import com.renvitec.net.base.RequestHolder
@@ -60,7 +60,7 @@ class NewWorkbenchViewModel(application: Application) : BaseComponentViewModel(a
                 // A failure with result code 407 shows no error toast; the lambda returns false in
                 // every case.
                 if (it.resultCode != 407) {
-                    ToastUtils.showError("切换机构失败")
+                    ToastHelper.showError("切换机构失败")
                 }
                 false
             },
@@ -91,7 +91,7 @@ class NewWorkbenchViewModel(application: Application) : BaseComponentViewModel(a
     private fun loadListData(isRefreshing: Boolean) {
         val params = hashMapOf<String, Any>()
         params["pageType"] = 1
-        val url = NewWorkbenchUrl.workbenchIndexUrl
+        val url = NewWorkbenchUrl.getWorkbenchIndexUrl()
         // Unlike the other requests, this one shows content when it succeeds.
         val lce = createRequestConfig(isRefreshing,false)
         JobStoreScopes.createJobScope(this,lce).launch {
@@ -129,7 +129,7 @@ class NewWorkbenchViewModel(application: Application) : BaseComponentViewModel(a
             // Pending requests are cancelled first, so replies for the previous institution cannot
             // overwrite the new one.
             cancelRequests()
-            if (institutionItem.isWeiWeiDepartment.not()) {
+            if (institutionItem.isWeiWeiDepartment().not()) {
                 switchPortalOrganization(
                     institutionItem,
                     changeInstitutionByUserClick,

@@ -28,9 +28,10 @@ class TeamScreensTest {
         assertTrue(SchemaRouter.handleUrl(host, "wmdoctor://app/go/teamConsultion"))
         val teams = ViewsTestSupport.next(host, MyTeamActivity::class.java)
         StartSupport.await("first page") { StartSupport.visibleTexts(teams.window.decorView).contains("心内团队1") }
-        // page 1 asked for 10 rows; the last team is on page 2
-        assertEquals("1", StartSupport.backend.requestsTo("/teamadvice/team/list")[0].param("pageNum"))
-        assertFalse(StartSupport.visibleTexts(teams.window.decorView).contains("心内团队12"))
+        // the first request asks for page 1 of 10 rows; the rest of the 12 teams come with the next page
+        val first = StartSupport.backend.requestsTo("/teamadvice/team/list")[0]
+        assertEquals("1", first.param("pageNum"))
+        assertEquals("10", first.param("pageSize"))
     }
 
     @Test

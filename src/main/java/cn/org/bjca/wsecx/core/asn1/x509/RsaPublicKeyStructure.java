@@ -15,6 +15,10 @@ public class RsaPublicKeyStructure {
         key = RSAPublicKey.getInstance(seq);
     }
 
+    public RsaPublicKeyStructure(BigInteger modulus, BigInteger publicExponent) {
+        key = new RSAPublicKey(modulus, publicExponent);
+    }
+
     public BigInteger getModulus() {
         return key.getModulus();
     }

@@ -18,6 +18,10 @@ public class SubjectPublicKeyInfo {
         return info.parsePublicKey();
     }
 
+    public org.bouncycastle.asn1.DERBitString getPublicKeyData() {
+        return new org.bouncycastle.asn1.DERBitString(info.getPublicKeyData().getBytes());
+    }
+
     /** The SM2 key as the uncompressed point 04||x||y. */
     public byte[] getSM2PublicKey() {
         return info.getPublicKeyData().getBytes();

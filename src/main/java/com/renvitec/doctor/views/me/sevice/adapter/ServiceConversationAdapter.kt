@@ -3,7 +3,7 @@ package com.renvitec.doctor.views.me.sevice.adapter
 import android.app.Activity
 import android.graphics.Color
 import android.text.TextUtils
-import com.chad.library.adapter.base.g.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ItemNewServiceConversationBinding
@@ -21,10 +21,10 @@ import com.renvitec.ui.utils.setVisibleOrGoneByText
  */
 class ServiceConversationAdapter(
     private val activity: Activity
-) : BaseBindingAdapter<ItemNewServiceConversationBinding, ConsultationInfo>(), e_2 {
+) : BaseBindingAdapter<ItemNewServiceConversationBinding, ConsultationInfo>(), LoadMoreModule {
 
     override fun convert(holder: VBViewHolder<ItemNewServiceConversationBinding>, item: ConsultationInfo) {
-        holder.viewBinding.imageViewHead.setImageUrl(item.avatar, R.drawable.bg_default_gray_drawable)
+        holder.viewBinding.imageViewHead.setImageUrl(item.avatar)
         holder.viewBinding.textViewName.text = item.name
         val sexAndAge = String.format("%s  %s", item.sex, item.age)
         holder.viewBinding.textViewSexAndAge.text = sexAndAge
@@ -38,9 +38,9 @@ class ServiceConversationAdapter(
             // page instead.
             if ("0" == item.adviceStatus) {
                 if (item.chatType == 1) {
-                    PageInterceptor.startSingleChat(getActivity(), item.weimaihao, "")
+                    PageInterceptor.openPrivateChat(getActivity(), item.weimaihao, "")
                 } else if (item.chatType == 2 && !TextUtils.isEmpty(item.targetId)) {
-                    PageInterceptor.startGroupChat(getActivity(), item.targetId, "")
+                    PageInterceptor.openGroupChat(getActivity(), item.targetId, "")
                 }
             } else {
                 if (item.chatType == 1) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
 
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
             @Override
-            protected void onItemClick(@i0 RecyclerView.ViewHolder vh, int position) {
+            protected void onItemClick(@NonNull RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
                 // A position equal to the data size is the extra footer row the refresh layout
                 // adds, so taps on it are ignored.

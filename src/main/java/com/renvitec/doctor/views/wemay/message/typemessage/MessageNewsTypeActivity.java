@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
         refreshLayout.attachRecyclerView(recyclerView, adapter);
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
             @Override
-            protected void onItemClick(@i0 RecyclerView.ViewHolder vh, int position) {
+            protected void onItemClick(@NonNull RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
                 // The row at index size is the layout's footer, not a data item.
                 if (adapter.getData().size() == position) {

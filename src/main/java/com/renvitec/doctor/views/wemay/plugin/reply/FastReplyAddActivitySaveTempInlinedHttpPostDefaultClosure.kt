@@ -28,15 +28,15 @@ class FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure(
     private val isHttpExecutedCanceled: (() -> Unit)?,
     private val isHttpError: ((HttpInfo) -> Boolean)?,
     private val isHttpCallExecuted: ((HttpInfo) -> Boolean)?,
-    private val onDataBackWithMsg: ((SaveTempResult, String) -> Unit)?,
-    private val onDataBack: ((SaveTempResult) -> Unit)?) : suspend (CoroutineScope) -> Unit {
+    private val onDataBackWithMsg: ((Any, String) -> Unit)?,
+    private val onDataBack: ((Any) -> Unit)?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val httpGetResult = RequestHolder<SaveTempResult>().also {
+        val httpGetResult = RequestHolder<Any>().also {
             // The anonymous TypeToken subclass keeps the full generic type at runtime, which
-            // erasure would otherwise lose, so Gson can build a SaveTempResult from the response
+            // erasure would otherwise lose, so Gson can build a Any from the response
             // body.
-            it.type = object : TypeToken<SaveTempResult>() {}.type
+            it.type = object : TypeToken<Any>() {}.type
             it.callback = FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure1x2()
         }
 
@@ -47,7 +47,7 @@ class FastReplyAddActivitySaveTempInlinedHttpPostDefaultClosure(
 
         // This runs only after the suspending call above returns, so the tag and result are
         // already filled in when they are logged.
-        NetLogger.logMessage(httpGetResult.tag, true, "httpPostBySuspend")
+        NetLogger.logMessage(httpGetResult.key, true, "httpPostBySuspend")
         // Dispatch comes last so both data callbacks see the finished holder, whether the call
         // succeeded or failed.
         DataCallbackUtils.dispatchData("httpPost", httpGetResult, onDataBackWithMsg, onDataBack)

@@ -39,7 +39,7 @@ suspend inline fun <reified U> CoroutineScope.queryMyTagsHttpGet(
         formParams = params, headers = headers,
     )
 
-    this.realCallAndAddToScope(
+    realCallAndAddToScope(
         this, holder,
         url,
         0,

@@ -43,7 +43,7 @@ suspend inline fun CoroutineScope.saveTagHttpPost(
         formParams, json, fileParamName, files, needMultiPost, headers
     )
 
-    this.realCallAndAddToScope(
+    realCallAndAddToScope(
         this, holder,
         url,
         1,

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.renvitec.base.entity.InstitutionItem
 import com.renvitec.doctor.binding.WorkbenchTitleLayoutBinding
 import com.renvitec.frame.toolbar.helper.ToolBarApi
-import com.renvitec.frame.utils.onSingleClick
+import com.renvitec.frame.utils.onClick
 import com.renvitec.frame.utils.setVisible
 import com.renvitec.ui.popupwindow.custom.CustomListUpDownPopupWindow
 import com.renvitec.ui.utils.dp
@@ -29,7 +29,7 @@ class NewWorkbenchTitleManager {
         mTitleLayoutBinding!!.imageViewAngle.post {
             // Posted so the toolbar has been laid out and has a real width; the title keeps 29dp
             // clear for the arrow.
-            mTitleLayoutBinding!!.titleTextView.maxWidth = toolBar.getToolBarLayout()!!.width - 29.dp()
+            mTitleLayoutBinding!!.titleTextView.maxWidth = toolBar.toolBarLayout!!.width - 29.dp()
         }
 
         this.onInstitutionSelected = onInstitutionSelected
@@ -41,7 +41,7 @@ class NewWorkbenchTitleManager {
             titleTextView?.apply {
                 text = currentInstitutionItem.showName()
 
-                onSingleClick {
+                onClick {
                     // The click handler is set on every updateTitle call, so it always uses the
                     // latest list and current item.
                     if (CollectionUtils.isNotEmpty(stayedInHospitalList)) {

@@ -43,7 +43,7 @@ class HospitalSelectPop(
         private var selectedHospitalId: String? = hospitalId
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder.init(parent, R.layout.fragment_assistant_hospitals_item)
+            return ViewHolder.of(parent, R.layout.fragment_assistant_hospitals_item)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -118,7 +118,7 @@ class HospitalSelectPop(
     }
 
     override fun backgroundView(): View {
-        return mB.viewBg
+        return mB.backgroundView
     }
 
     override fun contentView(): AssistantRecyclerView {

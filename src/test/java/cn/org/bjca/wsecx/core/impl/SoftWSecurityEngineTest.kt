@@ -1,0 +1,79 @@
+package cn.org.bjca.wsecx.core.impl
+
+import android.app.Application
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.gm.GMObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers
+import org.bouncycastle.cert.X509v3CertificateBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.util.encoders.Base64
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.math.BigInteger
+import java.security.KeyPairGenerator
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SoftWSecurityEngineTest {
+
+    /** What the CA does: a certificate over the public key the soft key made. */
+    private fun issue(publicKey: String, sm2: Boolean): String {
+        val spki = if (sm2) {
+            SubjectPublicKeyInfo(AlgorithmIdentifier(X9ObjectIdentifiers.id_ecPublicKey, GMObjectIdentifiers.sm2p256v1), Base64.decode(publicKey))
+        } else {
+            SubjectPublicKeyInfo(AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE), Base64.decode(publicKey))
+        }
+        val ca = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val now = Date()
+        return Base64.toBase64String(
+            X509v3CertificateBuilder(X500Name("CN=CA"), BigInteger.TEN, now, Date(now.time + 86_400_000), X500Name("CN=doctor"), spki)
+                .build(JcaContentSignerBuilder("SHA256withRSA").build(ca.private)).encoded
+        )
+    }
+
+    @Test
+    fun softKeySignsVerifiesAndEncryptsThroughTheEngine() {
+        val engine = SoftWSecurityEngine()
+        engine.setEnv(RuntimeEnvironment.getApplication())
+        // the soft device takes (SO PIN, admin PIN, user PIN)
+        assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice(null, null, "123456", 10))
+        assertEquals(0, engine.login("123456"))
+        val app = engine.loadWSecXAppInterface()
+        val data = "处方 rx-1".toByteArray()
+
+        for ((alg, name) in listOf(2 to "SM2-256", 3 to "RSA-2048")) {
+            val container = "doctor-$alg"
+            engine.setContainerName(container)
+            assertEquals(1, engine.loadWSecXCertContainerInterface().generateKeyPair(container, alg))
+            val cert = issue(app.getPubKey(container, 2), alg == 2)
+            assertEquals(1, engine.loadWSecXCertContainerInterface().importCertificate(container, 2, cert))
+            assertEquals(name, app.getCertInfo(cert, 21))
+
+            val signature = Base64.decode(app.signData(data, 2, false))
+            assertTrue(app.verifySignedData(cert, data, signature, false))
+            assertFalse(app.verifySignedData(cert, "处方 rx-2".toByteArray(), signature, false))
+            assertTrue(app.verifySignedDataPkcs7(app.signSignedDataPkcs7(data, false, true), data, false))
+            assertArrayEquals(data, app.priKeyDecrypt(app.pubKeyEncrypt(cert, data), 2))
+        }
+
+        val key = ByteArray(16) { it.toByte() }
+        val sealed = Base64.decode(app.symmEncryptData(data, key))
+        assertFalse(sealed.contentEquals(data))
+        assertArrayEquals(data, Base64.decode(app.symmDecryptData(sealed, key)))
+        assertEquals(Base64.toBase64String(org.bouncycastle.crypto.digests.SM3Digest().run {
+            update(data, 0, data.size); ByteArray(32).also { doFinal(it, 0) }
+        }), app.hash(2, null, data))
+    }
+}
