@@ -67,6 +67,7 @@ class HttpDownLoadTest {
         assertArrayEquals(bytes, File(second.success!!).readBytes())
         assertEquals("bytes=${paused.currentLength}-", backend.requestsTo("/net/files/report.mp3").last().header("Range"))
         assertTrue(second.progress.first() >= paused.progress)
+        assertEquals(100, second.progress.last())
     }
 
     @Test

@@ -26,22 +26,22 @@ internal class RealDownLoadSaveToFileClosure4(
     private val filePath: String
 ) : suspend (CoroutineScope) -> Boolean {
     /**
-     * Everything runs later on the handler's thread; the Boolean only reports whether the post was
-     * queued.
+     * The saved length is read when the step is posted, so progress and completion describe the
+     * same moment; the listener calls run later on the handler's thread, and the Boolean only
+     * reports whether the post was queued.
      */
-    override suspend fun invoke(scope: CoroutineScope): Boolean = handler.post {
-        loadListener.onProgress(key, realProgress)
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
         val element = currentSaveLength.get()
-        // Throws if the saved length is still null when this runs; completion is exact equality,
-        // e.g. 1024 of 1024.
-        loadListener.onProgressChanged(key, realProgress, element!!, fileLength, element == fileLength)
-        // Reads the reference again, so a value changed since the read above decides completion
-        // here.
-        if (currentSaveLength.get() == fileLength) {
-            //通知下载成功
-            loadListener.onSuccess(key, filePath)
-            // Removal happens only after success is reported, and only when the lengths match.
-            DownLoadPool.remove(key)//下载成功后移除
+        return handler.post {
+            loadListener.onProgress(key, realProgress)
+            // Throws if the saved length is still null; completion is exact equality, e.g. 1024 of 1024.
+            loadListener.onProgressChanged(key, realProgress, element!!, fileLength, element == fileLength)
+            if (element == fileLength) {
+                //通知下载成功
+                loadListener.onSuccess(key, filePath)
+                // Removal happens only after success is reported, and only when the lengths match.
+                DownLoadPool.remove(key)//下载成功后移除
+            }
         }
     }
 }
