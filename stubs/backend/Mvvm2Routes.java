@@ -484,8 +484,145 @@ public final class Mvvm2Routes implements Backend.Routes {
         });
     }
 
+    // ---------------------------------------------------------------- business cards sent into chats
+
+    /** cards sent into chats: userCode of the card, weimaihao of the recipient, orderId */
+    public static final List<Map<String, String>> SENT_CARDS = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /** the office id of an institution's department, as the card pages pass it */
+    public static String officeId(BaseRoutes.Institution i) {
+        return i.institutionId + "-" + i.departmentName;
+    }
+
+    private void registerCards(Backend b) {
+        // the offices of the doctor's visible institutions
+        b.route("GET", "/patients/doctor/offices", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> offices = new ArrayList<>();
+            for (BaseRoutes.Institution i : a.institutions) {
+                if (!i.visible) continue;
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("officeId", officeId(i));
+                o.put("officeName", i.name + " " + i.departmentName);
+                offices.add(o);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("offices", offices);
+            return m;
+        });
+        // every certified doctor who practises in that office
+        b.route("GET", "/patients/doctor/doctor_cards", req -> {
+            req.requireUser();
+            String officeId = req.param("officeId");
+            List<Map<String, Object>> cards = new ArrayList<>();
+            String officeName = "";
+            for (BaseRoutes.Account d : BaseRoutes.accounts().all()) {
+                for (BaseRoutes.Institution i : d.institutions) {
+                    if (!officeId(i).equals(officeId) || !"2".equals(d.authStatus)) continue;
+                    officeName = i.departmentName;
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("employCode", String.valueOf(d.userId));
+                    c.put("officeId", officeId);
+                    c.put("orgId", i.institutionId);
+                    c.put("orgName", i.name);
+                    c.put("doctorName", d.name);
+                    c.put("title", i.professionTitleName);
+                    c.put("photo", "");
+                    c.put("userCode", String.valueOf(d.userId));
+                    cards.add(c);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("officeName", officeName);
+            m.put("doctorCards", cards);
+            return m;
+        });
+        b.route("PUT", "/patients/doctor/send_card", req -> {
+            req.requireUser();
+            JsonObject body = req.json();
+            String userCode = body.has("userCode") ? body.get("userCode").getAsString() : "";
+            String to = body.has("weimaihao") ? body.get("weimaihao").getAsString() : "";
+            if (to.isEmpty()) throw new Backend.ApiError(40001, "缺少接收人");
+            boolean known = false;
+            for (BaseRoutes.Account d : BaseRoutes.accounts().all()) known |= String.valueOf(d.userId).equals(userCode);
+            if (!known) throw new Backend.ApiError(40004, "医生不存在");
+            Map<String, String> sent = new LinkedHashMap<>();
+            sent.put("userCode", userCode);
+            sent.put("weimaihao", to);
+            sent.put("orderId", body.has("orderId") ? body.get("orderId").getAsString() : "");
+            SENT_CARDS.add(sent);
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- nurse home-care voice records
+
+    /** fulfilment (order) id -> the voice records saved for it */
+    public static final Map<String, List<Map<String, Object>>> MEDIA = new ConcurrentHashMap<>();
+
+    private void registerMedia(Backend b) {
+        b.route("GET", "/innovative/medicalhome/media/list", req -> {
+            req.requireUser();
+            return MEDIA.getOrDefault(req.param("fulfilId") == null ? "" : req.param("fulfilId"), new ArrayList<>());
+        });
+        b.route("POST", "/innovative/medicalhome/media/save", req -> {
+            req.requireUser();
+            String fulfilId = req.param("fulfilId");
+            String src = req.param("srcUrl");
+            if (fulfilId == null || fulfilId.isEmpty() || src == null || src.isEmpty()) throw new Backend.ApiError(40001, "参数错误");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", String.valueOf(IDS.incrementAndGet()));
+            m.put("srcUrl", src);
+            m.put("duration", req.param("duration"));
+            m.put("createTime", Long.parseLong(req.param("fileCreateTime") == null ? "0" : req.param("fileCreateTime")));
+            MEDIA.computeIfAbsent(fulfilId, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(m);
+            return m.get("id");
+        });
+    }
+
+    // ---------------------------------------------------------------- live classes
+
+    /** lesson id -> {push_url, start_time (s), state, live_finish_url, look_back_url} */
+    public static final Map<String, Map<String, Object>> LESSONS = new ConcurrentHashMap<>();
+    /** chat room id -> members in it */
+    public static final Map<String, Integer> ROOM_MEMBERS = new ConcurrentHashMap<>();
+
+    /** A lesson starting at startSeconds; state "3" is an ended one. */
+    public static String addLesson(long startSeconds, String state, String lookBackUrl) {
+        String id = String.valueOf(IDS.incrementAndGet());
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("push_url", "rtmp://push.medapp.example/live/" + id);
+        l.put("start_time", String.valueOf(startSeconds));
+        l.put("state", state);
+        l.put("live_finish_url", "https://m.medapp.example/live/finish?id=" + id);
+        l.put("look_back_url", lookBackUrl);
+        Map<String, String> formula = new LinkedHashMap<>();
+        formula.put("a", "1");
+        formula.put("b", "0");
+        l.put("lvb_formula", formula);
+        LESSONS.put(id, l);
+        return id;
+    }
+
+    private void registerLive(Backend b) {
+        b.route("GET", "/Api/Doctor/pushLVB", req -> {
+            req.requireUser();
+            Map<String, Object> l = LESSONS.get(req.param("id") == null ? "" : req.param("id"));
+            if (l == null) throw new Backend.ApiError(40004, "直播课不存在");
+            return l;
+        });
+        b.route("GET", "/imcenter/rongCloud/chatRoom/member_count", req -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("memberCount", ROOM_MEMBERS.getOrDefault(req.param("chatRoomId") == null ? "" : req.param("chatRoomId"), 0));
+            return m;
+        });
+    }
+
     @Override
     public void register(Backend b) {
+        registerCards(b);
+        registerMedia(b);
+        registerLive(b);
         registerAccount(b);
         registerMe(b);
         registerRoom(b);

@@ -178,6 +178,15 @@ public final class ThirdRoutes implements Backend.Routes {
         });
 
         // ---- video consult ----
+        b.route("*", "/api/saas/media/rooms/get_login_info", req -> {
+            // the signed-in doctor's IM login (LoginSession), signed as imcenter signs it
+            String account = req.requireUser();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("isLogin", true);
+            out.put("userId", account);
+            out.put("sign", ImRoutes.userSig(ImRoutes.SDK_APP_ID, account, System.currentTimeMillis() / 1000 + ImRoutes.SIG_TTL_SECONDS));
+            return out;
+        });
         b.route("*", "/api/saas/media/rooms/create_room", req -> {
             String account = req.requireUser();
             String roomId = String.valueOf(IDS.incrementAndGet());

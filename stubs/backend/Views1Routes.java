@@ -397,10 +397,641 @@ public final class Views1Routes implements Backend.Routes {
         });
     }
 
+
+    // ---------------------------------------------------------------- patients, labels, follow-ups, prescriptions
+
+    public static final class Patient {
+        public final String id;
+        public final String name;
+        public final String sex;
+        public final String age;
+        public final String phone;
+        public final boolean vip;
+        public final List<String> labels = new CopyOnWriteArrayList<>();
+        public final String addTime;
+
+        Patient(String id, String name, String sex, String age, String phone, boolean vip) {
+            this.id = id;
+            this.name = name;
+            this.sex = sex;
+            this.age = age;
+            this.phone = phone;
+            this.vip = vip;
+            this.addTime = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        }
+    }
+
+    /** account id -> its patients, in the order they joined */
+    private static final Map<String, List<Patient>> PATIENTS = new ConcurrentHashMap<>();
+    /** account id -> its labels: id -> name */
+    private static final Map<String, Map<String, String>> LABELS = new ConcurrentHashMap<>();
+
+    public static List<Patient> patients(String accountId) {
+        return PATIENTS.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, String> labels(String accountId) {
+        return LABELS.computeIfAbsent(accountId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /** The id of the doctor's label with that name (made when new). */
+    public static String label(String accountId, String name) {
+        Map<String, String> mine = labels(accountId);
+        synchronized (mine) {
+            for (Map.Entry<String, String> e : mine.entrySet()) if (e.getValue().equals(name)) return e.getKey();
+            String id = "L" + IDS.incrementAndGet();
+            mine.put(id, name);
+            return id;
+        }
+    }
+
+    /** Adds a patient of the doctor (sex 男/女) carrying the named labels. */
+    public static Patient addPatient(String accountId, String name, String sex, String age, boolean vip, String... labelNames) {
+        Patient p = new Patient("P" + IDS.incrementAndGet(), name, sex, age, "139" + (10000000 + IDS.get()), vip);
+        for (String l : labelNames) p.labels.add(label(accountId, l));
+        patients(accountId).add(p);
+        return p;
+    }
+
+    private static Patient patient(String accountId, String id) {
+        for (Patient p : patients(accountId)) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    private static List<Patient> ofLabel(String accountId, String labelId) {
+        List<Patient> out = new ArrayList<>();
+        for (Patient p : patients(accountId)) if (p.labels.contains(labelId)) out.add(p);
+        return out;
+    }
+
+    /** The rows of one page (pageNum from 1) and whether more follow. */
+    private static <T> List<T> page(List<T> all, int pageNum, int pageSize, boolean[] more) {
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        List<T> out = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + pageSize)));
+        more[0] = from + pageSize < all.size();
+        return out;
+    }
+
+    /** The patient as the follow-up and prescription pickers read it (LabelPatientInfo.PatientBrief). */
+    private static Map<String, Object> brief(String accountId, Patient p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", p.name);
+        m.put("sex", p.sex);
+        m.put("age", p.age);
+        m.put("weimaihao", p.id);
+        m.put("phone", p.phone);
+        m.put("addTime", p.addTime);
+        m.put("avator", "");
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String l : p.labels) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tagId", l);
+            t.put("tagName", labels(accountId).get(l));
+            t.put("flag", "1");
+            tags.add(t);
+        }
+        m.put("tagGroups", tags);
+        return m;
+    }
+
+    private static String decoded(String s) {
+        try {
+            return s == null ? "" : java.net.URLDecoder.decode(s, "UTF-8").trim();
+        } catch (Exception e) {
+            return s.trim();
+        }
+    }
+
+    public static final class Template {
+        public final String id;
+        public String title;
+        public String content;
+
+        Template(String id, String title, String content) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
+    /** account id -> follow-up templates */
+    private static final Map<String, List<Template>> TEMPLATES = new ConcurrentHashMap<>();
+    /** follow-ups sent: record id -> {title, content, doctor, patientIds, groupIds} */
+    public static final Map<String, Map<String, Object>> FOLLOWUPS = new ConcurrentHashMap<>();
+    /** IM cards sent (prescriptions, voice follow-ups): each {doctor, recipients, msgType, msgId, ...} */
+    public static final List<Map<String, Object>> SENT = new CopyOnWriteArrayList<>();
+
+    public static List<Template> templates(String accountId) {
+        return TEMPLATES.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    public static Template addTemplate(String accountId, String title, String content) {
+        Template t = new Template("F" + IDS.incrementAndGet(), title, content);
+        templates(accountId).add(t);
+        return t;
+    }
+
+    private void registerPatients(Backend b) {
+        // the patients screen (PatientListActivity): labels with their counts, then a label's patients
+        b.route("GET", "/dpm/doctor_patient_tag/list", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (labels(a.id)) {
+                for (Map.Entry<String, String> e : labels(a.id).entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("classifyId", e.getKey());
+                    m.put("classifyName", e.getValue());
+                    m.put("classifyType", "1");
+                    m.put("memberCount", ofLabel(a.id, e.getKey()).size());
+                    all.add(m);
+                }
+            }
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
+        b.route("GET", "/dpm/doctor_patient_group/list", req -> {
+            BaseRoutes.account(req);
+            return new ArrayList<>();
+        });
+        b.route("GET", "/dpm/doctor_patient/list_by_tag", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : ofLabel(a.id, req.param("tagId"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("customerPatientId", p.id);
+                m.put("patientId", p.id);
+                m.put("patientName", p.name);
+                m.put("patientRegId", p.id);
+                m.put("showName", p.name);
+                m.put("avatar", "");
+                m.put("sex", "男".equals(p.sex) ? 1 : 2);
+                m.put("age", p.age);
+                m.put("mobile", p.phone);
+                m.put("createTime", p.addTime);
+                m.put("jumpUrl", b.baseUrl() + "/h5/patient?id=" + p.id);
+                all.add(m);
+            }
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
+        b.route("GET", "/circles/vip_patients", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : patients(a.id)) {
+                if (!p.vip) continue;
+                Map<String, Object> m = brief(a.id, p);
+                m.put("sex", "男".equals(p.sex) ? 1 : 2);
+                m.put("visitDate", p.addTime);
+                all.add(m);
+            }
+            int pageNum = Math.max(1, intParam(req, "pageNum", 1));
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("vipPatients", page(all, pageNum, intParam(req, "pageSize", 10), more));
+            out.put("currentPage", pageNum);
+            out.put("isMore", more[0]);
+            return out;
+        });
+        b.route("GET", "/circle/tag_group_patients", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : ofLabel(a.id, req.param("groupId"))) all.add(brief(a.id, p));
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 20), more));
+            out.put("isMore", more[0]);
+            return out;
+        });
+        // the follow-up and prescription pickers: labels (tagGroups), a label's patients, a search by name or phone
+        b.route("GET", "/flup/circleInformation", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> tags = new ArrayList<>();
+            synchronized (labels(a.id)) {
+                for (Map.Entry<String, String> e : labels(a.id).entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("groupId", e.getKey());
+                    m.put("groupName", e.getValue());
+                    m.put("groupType", "1");
+                    m.put("number", String.valueOf(ofLabel(a.id, e.getKey()).size()));
+                    tags.add(m);
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("maxSelect", 200);
+            out.put("tagGroups", tags);
+            out.put("groups", new ArrayList<>());
+            return out;
+        });
+        b.route("GET", "/flup/tagPatients/query", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : ofLabel(a.id, req.param("groupId"))) all.add(brief(a.id, p));
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 1000), more));
+            out.put("isMore", more[0]);
+            return out;
+        });
+        b.route("GET", "/flup/patients/query", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String key = decoded(req.param("keywords"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : patients(a.id)) if (!key.isEmpty() && (p.name.contains(key) || p.phone.contains(key))) all.add(brief(a.id, p));
+            int pageNum = Math.max(1, intParam(req, "pageNum", 1));
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("patients", page(all, pageNum, intParam(req, "pageSize", 10), more));
+            out.put("currentPage", pageNum);
+            out.put("isMore", more[0]);
+            return out;
+        });
+        // a prescription (or other card) sent into the chats of the chosen patients
+        b.route("POST", "/flup/saveAndPushMsgInfo", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<String> to = strings(req.json().get("recipientList"));
+            if (to.isEmpty()) throw new Backend.ApiError(5001, "请选择接收人");
+            for (String id : to) if (patient(a.id, id) == null) throw new Backend.ApiError(4004, "患者不存在");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("doctor", a.id);
+            m.put("recipients", to);
+            m.put("msgType", req.param("msgType"));
+            m.put("msgId", req.param("msgId"));
+            SENT.add(m);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("success", true);
+            out.put("doctorRecipeUrl", "");
+            return out;
+        });
+        // a voice follow-up (multipart: selectKey = patient ids, msgId, msgType, data, file)
+        b.route("POST", "/dpm/batch_message/send_voice", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Map<String, String> parts = new LinkedHashMap<>();
+            int fileBytes = multipart(req, parts);
+            List<String> to = new ArrayList<>();
+            for (String id : parts.getOrDefault("selectKey", "").split(",")) if (!id.trim().isEmpty()) to.add(id.trim());
+            if (to.isEmpty()) throw new Backend.ApiError(5001, "请选择患者");
+            if (fileBytes <= 0) throw new Backend.ApiError(5002, "语音文件为空");
+            Map<String, Object> m = new LinkedHashMap<>(parts);
+            m.put("doctor", a.id);
+            m.put("recipients", to);
+            m.put("fileBytes", fileBytes);
+            SENT.add(m);
+            return true;
+        });
+    }
+
+    /** Reads the text parts of a multipart body into parts; returns the byte count of the file part(s). */
+    private static int multipart(Backend.Request req, Map<String, String> parts) {
+        String type = req.header("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return 0;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int files = 0;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!n.find()) continue;
+            if (headers.contains("filename=")) files += value.length();
+            else parts.put(n.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return files;
+    }
+
+    private void registerFollowups(Backend b) {
+        b.route("GET", "/flup/queryFollowupTemplate", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Template t : templates(a.id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("followupTemplateId", t.id);
+                m.put("title", t.title);
+                m.put("content", t.content);
+                m.put("doctorId", req.param("doctorId"));
+                m.put("pictureUrl", "");
+                all.add(m);
+            }
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 50), more));
+            out.put("isMore", more[0]);
+            return out;
+        });
+        b.route("*", "/flup/followupTemplate/delete", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String id = req.param("templateId");
+            if (!templates(a.id).removeIf(t -> t.id.equals(id))) throw new Backend.ApiError(4004, "模版不存在");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("success", true);
+            return out;
+        });
+        // sends the follow-up to the chosen patients and groups; a new text (no templateId) is kept as a template
+        b.route("POST", "/flup/saveFollowup", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String title = req.param("title");
+            String content = req.param("content");
+            if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
+                throw new Backend.ApiError(5001, "标题和内容不能为空");
+            }
+            List<String> patientIds = strings(req.json().get("patientIds"));
+            List<String> groupIds = strings(req.json().get("groupIds"));
+            if (patientIds.isEmpty() && groupIds.isEmpty()) throw new Backend.ApiError(5002, "请选择患者");
+            String templateId = req.param("templateId");
+            boolean known = false;
+            for (Template t : templates(a.id)) known |= t.id.equals(templateId);
+            if (!known && "true".equals(req.param("isAll"))) addTemplate(a.id, title.trim(), content.trim());
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("title", title.trim());
+            record.put("content", content.trim());
+            record.put("doctor", a.id);
+            record.put("patientIds", patientIds);
+            record.put("groupIds", groupIds);
+            FOLLOWUPS.put("R" + IDS.incrementAndGet(), record);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("success", true);
+            return out;
+        });
+        b.route("GET", "/flup/record/get", req -> {
+            BaseRoutes.account(req);
+            Map<String, Object> record = FOLLOWUPS.get(String.valueOf(req.param("id")));
+            if (record == null) throw new Backend.ApiError(4004, "随访记录不存在");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("recordBean", record);
+            return out;
+        });
+    }
+
+    // ---------------------------------------------------------------- speed consult (速问) orders
+
+    public static final class SpeedOrder {
+        public final String scId;
+        public final String patientRegId;
+        public final String patientName;
+        public final String sex;
+        public final String age;
+        public final String illnessDesc;
+        public final String price;
+        public final long created = System.currentTimeMillis();
+        /** the doctor who holds it, null while it waits */
+        public volatile String grabbedBy;
+        public volatile String reply;
+
+        SpeedOrder(String scId, String patientRegId, String patientName, String sex, String age, String illnessDesc, String price) {
+            this.scId = scId;
+            this.patientRegId = patientRegId;
+            this.patientName = patientName;
+            this.sex = sex;
+            this.age = age;
+            this.illnessDesc = illnessDesc;
+            this.price = price;
+        }
+    }
+
+    public static final List<SpeedOrder> SPEED_ORDERS = new CopyOnWriteArrayList<>();
+
+    /** A patient asks a speed-consult question; it waits for a doctor to grab it. */
+    public static SpeedOrder addSpeedOrder(String patientName, String sex, String age, String illnessDesc, String price) {
+        SpeedOrder o = new SpeedOrder("SC" + IDS.incrementAndGet(), "U" + IDS.incrementAndGet(), patientName, sex, age, illnessDesc, price);
+        SPEED_ORDERS.add(o);
+        return o;
+    }
+
+    private static SpeedOrder speedOrder(String scId) {
+        for (SpeedOrder o : SPEED_ORDERS) if (o.scId.equals(scId)) return o;
+        throw new Backend.ApiError(4004, "订单不存在");
+    }
+
+    private static SpeedOrder heldBy(BaseRoutes.Account a, String scId) {
+        SpeedOrder o = speedOrder(scId);
+        if (!a.id.equals(o.grabbedBy)) throw new Backend.ApiError(4003, "订单已失效");
+        return o;
+    }
+
+    private void registerSpeedConsult(Backend b) {
+        // action 0: the first waiting order; 1: the waiting order after scId
+        b.route("GET", "/speed_consult/order_desc", req -> {
+            BaseRoutes.account(req);
+            List<SpeedOrder> waiting = new ArrayList<>();
+            for (SpeedOrder o : SPEED_ORDERS) if (o.grabbedBy == null && o.reply == null) waiting.add(o);
+            SpeedOrder pick = null;
+            if ("1".equals(req.param("action"))) {
+                boolean after = false;
+                for (SpeedOrder o : SPEED_ORDERS) {
+                    if (after && waiting.contains(o)) { pick = o; break; }
+                    after |= o.scId.equals(req.param("scId"));
+                }
+                if (pick == null && !waiting.isEmpty()) pick = waiting.get(0);
+            } else if (!waiting.isEmpty()) {
+                pick = waiting.get(0);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (pick != null) {
+                m.put("scId", pick.scId);
+                m.put("patientName", pick.patientName);
+                m.put("sex", pick.sex);
+                m.put("age", pick.age);
+                m.put("illnessDesc", pick.illnessDesc);
+                m.put("price", pick.price);
+                m.put("timestamp", String.valueOf(pick.created));
+            }
+            m.put("total", waiting.size());
+            return m;
+        });
+        b.route("GET", "/speed_consult/grab_order", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            SpeedOrder o = speedOrder(req.param("scId"));
+            synchronized (o) {
+                if (o.grabbedBy != null || o.reply != null) throw new Backend.ApiError(5003, "该订单已被抢");
+                o.grabbedBy = a.id;
+            }
+            return new LinkedHashMap<>();
+        });
+        b.route("GET", "/speed_consult/grab_success", req -> {
+            SpeedOrder o = heldBy(BaseRoutes.account(req), req.param("scId"));
+            Map<String, Object> patient = new LinkedHashMap<>();
+            patient.put("patientName", o.patientName);
+            patient.put("sex", o.sex);
+            patient.put("age", o.age);
+            patient.put("avatar", "");
+            Map<String, Object> illness = new LinkedHashMap<>();
+            illness.put("descPatientVO", patient);
+            illness.put("illnessDesc", o.illnessDesc);
+            illness.put("illnessDescId", o.scId);
+            illness.put("purposeInfoVOList", new ArrayList<>());
+            illness.put("healthRecordList", new ArrayList<>());
+            illness.put("videoList", new ArrayList<>());
+            illness.put("imageUrl", new ArrayList<>());
+            Map<String, Object> m = new LinkedHashMap<>();
+            long left = Math.max(0, 15 * 60 * 1000 - (System.currentTimeMillis() - o.created)) / 1000;
+            m.put("scId", o.scId);
+            m.put("customerRegId", o.patientRegId);
+            m.put("price", o.price);
+            m.put("leftLockMinutes", (int) (left / 60));
+            m.put("leftLockTime", (int) left);
+            m.put("illnessDescDetail", illness);
+            return m;
+        });
+        b.route("POST", "/speed_consult/doctor_reply", req -> {
+            SpeedOrder o = heldBy(BaseRoutes.account(req), req.param("scId"));
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) throw new Backend.ApiError(5001, "回复内容不能为空");
+            o.reply = content.trim();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("replySuccess", true);
+            return m;
+        });
+        // giving a held order up (or its lock running out) puts it back for others
+        b.route("GET", "/speed_consult/grab_exit", req -> {
+            SpeedOrder o = heldBy(BaseRoutes.account(req), req.param("scId"));
+            o.grabbedBy = null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", true);
+            return m;
+        });
+    }
+
+    // ---------------------------------------------------------------- purchased services
+
+    public static final class Purchase {
+        public final String orderId;
+        public final String serviceId;
+        public final String serviceName;
+        public final Patient patient;
+        public final int totalCount;
+        public int usedCount;
+
+        Purchase(String orderId, String serviceId, String serviceName, Patient patient, int totalCount) {
+            this.orderId = orderId;
+            this.serviceId = serviceId;
+            this.serviceName = serviceName;
+            this.patient = patient;
+            this.totalCount = totalCount;
+        }
+    }
+
+    /** account id -> purchases of its services */
+    private static final Map<String, List<Purchase>> PURCHASES = new ConcurrentHashMap<>();
+
+    public static Purchase addPurchase(String accountId, String serviceId, String serviceName, Patient p, int totalCount, int usedCount) {
+        Purchase x = new Purchase("O" + IDS.incrementAndGet(), serviceId, serviceName, p, totalCount);
+        x.usedCount = usedCount;
+        PURCHASES.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>()).add(x);
+        return x;
+    }
+
+    private void registerPurchases(Backend b) {
+        b.route("GET", "/app/patient_purchased/query", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Purchase x : PURCHASES.getOrDefault(a.id, new ArrayList<>())) {
+                if (!x.serviceId.equals(req.param("id"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("orderId", x.orderId);
+                m.put("patientId", x.patient.id);
+                m.put("name", x.patient.name);
+                m.put("sex", x.patient.sex);
+                m.put("age", x.patient.age);
+                m.put("avatar", "");
+                m.put("buyTime", x.patient.addTime);
+                all.add(m);
+            }
+            boolean[] more = new boolean[1];
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), more));
+            out.put("isMore", more[0]);
+            return out;
+        });
+        b.route("GET", "/app/patient_purchased/get", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            for (Purchase x : PURCHASES.getOrDefault(a.id, new ArrayList<>())) {
+                if (!x.serviceId.equals(req.param("id")) || !x.orderId.equals(req.param("orderId"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("serviceName", x.serviceName);
+                m.put("serviceTime", x.patient.addTime);
+                m.put("patientId", x.patient.id);
+                m.put("name", x.patient.name);
+                m.put("sex", x.patient.sex + " " + x.patient.age);
+                m.put("avatar", "");
+                List<String> names = new ArrayList<>();
+                for (String l : x.patient.labels) names.add(labels(a.id).get(l));
+                m.put("label", String.join("、", names));
+                m.put("content", x.serviceName);
+                m.put("totalCount", x.totalCount);
+                m.put("lastCount", x.totalCount - x.usedCount);
+                return m;
+            }
+            throw new Backend.ApiError(4004, "购买记录不存在");
+        });
+    }
+
+
+    // ---------------------------------------------------------------- message tab: to-do guide, conversation tags
+
+    /** account id -> business tags of its conversations (tagId -> name) */
+    private static final Map<String, Map<String, String>> CONVERSATION_TAGS = new ConcurrentHashMap<>();
+    /** account id -> the to-do guide the assistant set for the doctor */
+    private static final Map<String, Map<String, Object>> HELPER = new ConcurrentHashMap<>();
+
+    public static String addConversationTag(String accountId, String name) {
+        String id = "CT" + IDS.incrementAndGet();
+        CONVERSATION_TAGS.computeIfAbsent(accountId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>())).put(id, name);
+        return id;
+    }
+
+    public static void setHelper(String accountId, String text, String action, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("text", text);
+        m.put("action", action);
+        m.put("url", url);
+        m.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        HELPER.put(accountId, m);
+    }
+
+    private void registerMessageTab(Backend b) {
+        b.route("GET", "/dprs/saas/doctor/helper_info", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Map<String, Object> m = HELPER.get(a.id);
+            if (m == null) throw new Backend.ApiError(4004, "暂无引导信息");
+            return m;
+        });
+        // the filter of the message tab: the doctor's institutions (tagType 3) and conversation tags (tagType 2)
+        b.route("GET", "/imcenter/tag/list", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (BaseRoutes.Institution i : a.institutions) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("tagId", i.institutionId);
+                m.put("tagName", i.name);
+                m.put("tagType", "3");
+                m.put("isShow", "1");
+                out.add(m);
+            }
+            Map<String, String> mine = CONVERSATION_TAGS.getOrDefault(a.id, new LinkedHashMap<>());
+            synchronized (mine) {
+                for (Map.Entry<String, String> e : mine.entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("tagId", e.getKey());
+                    m.put("tagName", e.getValue());
+                    m.put("tagType", "2");
+                    m.put("isShow", "1");
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+    }
+
     @Override
     public void register(Backend b) {
         registerTeams(b);
         registerReplies(b);
         registerNotices(b);
+        registerPatients(b);
+        registerFollowups(b);
+        registerSpeedConsult(b);
+        registerPurchases(b);
+        registerMessageTab(b);
     }
 }

@@ -83,6 +83,24 @@ public final class ViewsRoutes implements Backend.Routes {
             return login(b, req, a);
         });
 
+        b.route("POST", "/medicalprovider/account/password-forget", req -> {
+            String phone = req.param("phone");
+            BaseRoutes.Account a = validPhone(phone) ? BaseRoutes.accounts().byPhone(phone) : null;
+            if (a == null) throw new Backend.ApiError(1006, "该手机号未注册");
+            SentCode sent = CODES.get(phone);
+            if (sent == null || System.currentTimeMillis() > sent.expiresAt) {
+                throw new Backend.ApiError(1004, "验证码已失效，请重新获取");
+            }
+            if (!sent.code.equals(req.param("verifyCode"))) throw new Backend.ApiError(1005, "验证码错误");
+            String newPassword = BaseRoutes.decrypt(req.param("newPassword"));
+            if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20) {
+                throw new Backend.ApiError(40002, "新密码须为6-20位");
+            }
+            CODES.remove(phone);
+            a.password = newPassword;
+            return true;
+        });
+
         b.route("POST", "/medicalprovider/account/password/login", req -> {
             String phone = req.param("phone");
             BaseRoutes.Account a = validPhone(phone) ? BaseRoutes.accounts().byPhone(phone) : null;
@@ -512,6 +530,35 @@ public final class ViewsRoutes implements Backend.Routes {
     /** account id -> speed consult opened */
     private static final Map<String, Boolean> SPEED_CONSULT = new ConcurrentHashMap<>();
 
+    /** the workbench functions: code, name, the native page the app opens for it (FunctionClickManager) */
+    private static final String[][] FUNCTIONS = {{"1005", "咨询服务", "4"}, {"1006", "医患群", "5"}, {"1007", "我的患者", "6"}};
+    /** institution id -> the bottom tabs configured for it */
+    private static final Map<String, List<Map<String, Object>>> NAVIGATIONS = new ConcurrentHashMap<>();
+    /** page id -> the component page configured under it (JSON) */
+    private static final Map<String, String> PAGES = new ConcurrentHashMap<>();
+
+    /** Configures an institution's bottom tabs: each tab is {name, pageType, pageId, linkType, linkUrl}. */
+    public static void setNavigation(String institutionId, Object[]... tabs) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object[] t : tabs) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", institutionId + "-" + items.size());
+            m.put("name", t[0]);
+            m.put("pageType", t[1]);
+            m.put("pageId", t[2]);
+            m.put("linkType", t[3]);
+            m.put("linkUrl", t[4]);
+            m.put("orderBy", items.size());
+            items.add(m);
+        }
+        NAVIGATIONS.put(institutionId, items);
+    }
+
+    /** Publishes a component page (the JSON the page editor saves) under its id. */
+    public static void putPage(String pageId, String json) {
+        PAGES.put(pageId, json);
+    }
+
     public static List<String> replies(String accountId) {
         return REPLIES.getOrDefault(accountId, new ArrayList<>());
     }
@@ -534,13 +581,95 @@ public final class ViewsRoutes implements Backend.Routes {
         });
         b.route("GET", "/workbench/certification_status", req -> {
             BaseRoutes.Account a = BaseRoutes.account(req);
+            String code = req.param("code");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("type", "native");
+            String nativeCode = "0";
+            for (String[] f : FUNCTIONS) if (f[0].equals(code)) nativeCode = f[2];
             // an uncertified doctor is sent to the certification hint (native code 1) whatever the function
-            m.put("params", "{\"code\":\"" + ("2".equals(a.authStatus) ? "0" : "1") + "\",\"function\":\""
-                    + req.param("code") + "\"}");
+            if (!"2".equals(a.authStatus)) nativeCode = "1";
+            m.put("params", "{\"code\":\"" + nativeCode + "\",\"function\":\"" + code + "\"}");
             m.put("openService", 1);
             return m;
+        });
+        b.route("GET", "/workbench/index", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            BaseRoutes.Institution cur = a.currentInstitution();
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("doctorUserId", String.valueOf(a.userId));
+            card.put("doctorName", a.name);
+            card.put("departmentName", cur == null ? null : cur.departmentName);
+            card.put("professionTitleName", cur == null ? null : cur.professionTitleName);
+            int answered = 0;
+            for (Question q : QUESTIONS.values()) if (a.id.equals(q.answeredBy)) answered++;
+            card.put("serviceNum", String.valueOf(answered));
+            card.put("patientNum", "0");
+            card.put("favorableRate", "100%");
+            List<Map<String, Object>> services = new ArrayList<>();
+            for (String[] f : FUNCTIONS) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("code", Integer.parseInt(f[0]));
+                e.put("name", f[1]);
+                e.put("linkType", 1);
+                e.put("openFlag", 1);
+                Map<String, Object> icon = new LinkedHashMap<>();
+                icon.put("redType", "2");
+                icon.put("redParam", "");
+                e.put("iconParams", icon);
+                services.add(e);
+            }
+            // the questions still waiting for a doctor are offered on the speed-consult card
+            List<Map<String, Object>> speed = new ArrayList<>();
+            for (Question q : QUESTIONS.values()) {
+                expire(q);
+                if (!"0".equals(q.state) || q.frozenBy != null) continue;
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("illnessDesc", q.content);
+                e.put("price", q.price);
+                speed.add(e);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("doctorCardInfo", card);
+            m.put("serviceEntries", services);
+            m.put("speedConsultEntries", speed);
+            return m;
+        });
+        b.route("GET", "/workbench/tip", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if ("2".equals(a.authStatus)) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("type", "1");
+            m.put("tip", "完成实名认证后才能使用全部功能");
+            m.put("linkTxt", "去认证");
+            return m;
+        });
+        b.route("GET", "/api/saas/portal/portal/app/detail", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", "portal-" + a.id);
+            m.put("name", "医生工作台");
+            m.put("defaultInstitutionId", a.institutions.isEmpty() ? null : a.institutions.get(0).institutionId);
+            m.put("institutionNum", a.institutions.size());
+            m.put("status", 1);
+            return m;
+        });
+        b.route("GET", "/api/cms/doctor_app/page/navigation", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> items = NAVIGATIONS.get(a.currentInstitutionId);
+            if (items == null) throw new Backend.ApiError(5101, "该机构未配置导航");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", "nav-" + a.currentInstitutionId);
+            m.put("backgroundColor", "#FFFFFF");
+            m.put("topMarginWidth", 0);
+            m.put("portalId", "portal-" + a.id);
+            m.put("items", items);
+            return m;
+        });
+        b.route("GET", "/api/cms/doctor_app/page/get", req -> {
+            BaseRoutes.account(req);
+            String page = PAGES.get(String.valueOf(req.param("pageId")));
+            if (page == null) throw new Backend.ApiError(5102, "页面不存在");
+            return com.google.gson.JsonParser.parseString(page);
         });
         b.route("GET", "/speed_consult/special", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -570,6 +699,7 @@ public final class ViewsRoutes implements Backend.Routes {
         /** 0 not received, 1 receiving, 2 done */
         public volatile int planStatus;
         public volatile String remark;
+        public int age = 30;
         public final List<String> labelIds = new java.util.concurrent.CopyOnWriteArrayList<>();
         final String userServiceTermId;
 
@@ -653,7 +783,7 @@ public final class ViewsRoutes implements Backend.Routes {
             return done > 0 ? "2" : "1";
         });
         b.route("GET", "/doctorassistant/assistantService/plan/assistantServiceList", req -> {
-            BaseRoutes.account(req);
+            BaseRoutes.Account a = BaseRoutes.account(req);
             String inst = req.param("institutionId");
             String date = req.param("date");
             String status = req.param("status");
@@ -668,16 +798,24 @@ public final class ViewsRoutes implements Backend.Routes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Plan p : all) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("planId", p.planId);
-                m.put("patientName", p.patientName);
-                m.put("title", p.title);
+                m.put("id", p.planId);
+                m.put("name", p.patientName);
+                m.put("age", String.valueOf(p.age));
+                m.put("termName", p.title);
                 m.put("alertDate", p.alertDate);
                 m.put("planStatus", p.planStatus);
                 m.put("isComplete", p.planStatus == 2 ? 1 : 0);
-                m.put("showReceptionButton", p.planStatus == 0);
-                m.put("showCompleteButton", p.planStatus == 1);
+                m.put("assistantName", p.planStatus == 0 ? null : a.name);
+                m.put("isShowReceptionBtn", p.planStatus == 0);
+                m.put("isShowCompleteBtn", p.planStatus == 1);
+                List<String> buttons = new ArrayList<>();
+                if (p.planStatus == 0) buttons.add("RECEPTION");
+                if (p.planStatus == 1) buttons.add("COMPLETE_SERVICE");
+                m.put("btnNameEnumList", buttons);
+                m.put("assistantServiceListBtnVOList", new ArrayList<>());
+                m.put("labelRemarkVOList", new ArrayList<>());
                 m.put("userServiceTermId", p.userServiceTermId);
-                m.put("remark", p.remark);
+                m.put("doctorAssistantComment", p.remark);
                 list.add(m);
             }
             Map<String, Object> m = new LinkedHashMap<>();

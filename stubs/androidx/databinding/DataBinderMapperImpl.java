@@ -3,6 +3,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.renvitec.doctor.binding.DataBinderMapperImpl");
+        addMapper("com.renvitec.doctor.binding"); // the feature package: the runtime adds ".DataBinderMapperImpl"
     }
 }

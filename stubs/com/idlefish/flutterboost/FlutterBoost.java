@@ -17,7 +17,7 @@ public final class FlutterBoost {
 
     private FlutterBoostDelegate delegate;
     private Activity currentActivity;
-    private boolean registered;
+    private Application registered;
 
     public static FlutterBoost instance() {
         return INSTANCE;
@@ -25,8 +25,8 @@ public final class FlutterBoost {
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
         this.delegate = delegate;
-        if (!registered) {
-            registered = true;
+        if (registered != application) {
+            registered = application;
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -69,6 +69,13 @@ public final class FlutterBoost {
 
     public Activity currentActivity() {
         return currentActivity;
+    }
+
+    /** A Flutter page asks for a native page (or hands back a result): handed to the delegate's pushNativeRoute. */
+    public void pushNativeRoute(FlutterBoostRouteOptions options) {
+        if (delegate != null) {
+            delegate.pushNativeRoute(options);
+        }
     }
 
     /** Opens a Flutter page: handed to the delegate's pushFlutterRoute. */

@@ -55,7 +55,7 @@ public class ParcelUtils {
         return in.readInt() == EXIST_SEPARATOR ? in.readParcelable(cls.getClassLoader()) : null;
     }
 
-    public static Map<?, ?> readMapFromParcel(Parcel in) {
+    public static HashMap readMapFromParcel(Parcel in) {
         if (in.readInt() != EXIST_SEPARATOR) return null;
         HashMap<Object, Object> map = new HashMap<>();
         in.readMap(map, ParcelUtils.class.getClassLoader());

@@ -62,7 +62,9 @@ class PrivacyAndTrackerTest {
         val asked = backend.requestsTo("/listener/monitor/application/switch").size
         TelneRexAgentManager.init(Agent(RuntimeEnvironment.getApplication(), backend.baseUrl()))
         await { backend.requestsTo("/listener/monitor/application/switch").size > asked }
-        Thread.sleep(200)
+        // the agent keeps the switch it was answered (AgentPreferences) once it has taken it
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("telnerex_agent", 0)
+        await { prefs.getInt("AgentSwitchClose", 0) == 1 }
         val before = ImRoutes.TRACKED["event"]!!.size
         EventReporter.report("after_switch_off", null)
         Thread.sleep(500)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.renvitec.doctor.R;
-import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.ixsavan.wemay.lib.wmim_kit.conversation.ConversationLayout;
 
 /**
  * Holds the single required ConversationLayout of the fragment_tim_conversation layout.

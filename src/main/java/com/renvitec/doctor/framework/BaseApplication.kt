@@ -9,6 +9,7 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.multidex.MultiDex
 import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.ixsavan.wemay.base.utils.ContextHolder
 import com.renvitec.base.dao.UserInfoDao
 import com.renvitec.base.dao.UserSession
@@ -120,6 +121,8 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
                 .addTask(FlutterEngineTask())
             // 只初始化已经同意的三方SDK
             instance = this
+            // the consent flag is read through SpHelper, which reads Utils' application
+            Utils.init(this)
             if (PrivacyAgreement.isAgreed(instance)) {
                 XLog2.debugWithTag(TAG, "协议用户已同意，可初始化sdk环境")
                 // The flag is set here, before dispatch, so a later startThirdInitTasks call after
@@ -143,7 +146,6 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
         @JvmStatic
         fun getInstance(): BaseApplication = instance
 
-        @JvmStatic
         fun getContext(): Context = instance
 
         @JvmField

@@ -32,6 +32,8 @@ abstract class BaseFragment : com.renvitec.frame.fragment.BaseFragment() {
         mContext = null
     }
 
+    fun getHostActivity(): Activity? = mContext ?: activity
+
     fun showLoading() = loadingManager.showLoadingDialog(activity, false)
 
     fun hideLoading() = loadingManager.dismissLoadingDialog(activity)

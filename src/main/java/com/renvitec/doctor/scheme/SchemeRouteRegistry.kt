@@ -19,6 +19,7 @@ object SchemeRouteRegistry {
         UrlRouter.registerScheme(GeneralWebHandler())
         UrlRouter.registerScheme(ConsultServiceHandler())
         UrlRouter.registerScheme(com.renvitec.doctor.views.account.register.IdentificationVerifyRoute())
+        UrlRouter.registerScheme(com.renvitec.doctor.views.wemay.team.TeamConsultingRoute())
 
         UrlRouter.registerAction(TelHandler())
         UrlRouter.registerAction(MailtoHandler())

@@ -55,10 +55,6 @@ object AppUtils {
     fun init() {
     }
 
-    /** The app's version name, e.g. "2.78.1". */
-    @JvmStatic
-    fun getVersionName(): String = com.blankj.utilcode.util.AppUtils.getAppVersionName()
-
     /**
      * 判断点击间隔是否到了设定的安全间隔
      *

@@ -16,7 +16,7 @@ class UpgradeHelper(private val activity: Activity) {
     fun getUpgradeStatus(info: UpgradeInfo?, silent: Boolean): Int {
         val android = info?.android ?: return 0
         if (info.status != "1" || android.latestVersion.isNullOrEmpty()) return 0
-        val current = AppUtils.getVersionName()
+        val current = AppUtils.versionName
         if (compare(current, android.latestVersion) >= 0) return 0
         val minimum = android.minimumVersion
         return if (!minimum.isNullOrEmpty() && compare(current, minimum) < 0) 2 else 1

@@ -35,7 +35,7 @@ class LogoutTest {
         }
         s.launch(EmptyActivity::class.java, EmptyActivity.createIntent(launch, "action_logout"))
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        assertNull(UserSession.getCurrentUser())
+        assertNull(UserSession.currentUser)
         assertEquals("", AppSessionManager.getToken())
     }
 }

@@ -40,7 +40,7 @@ class StartPathTest {
         val home = s.followStarted(login) as HomeActivity
 
         assertEquals(1, s.backend.requestsTo("/medicalprovider/account/password/login").size)
-        assertEquals("张医生", UserSession.getCurrentUser()!!.name)
+        assertEquals("张医生", UserSession.currentUser!!.name)
         assertTrue(s.visibleTexts(home.window.decorView).containsAll(listOf("工作台", "消息")))
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.ProfilerInfo
 import com.renvitec.doctor.task.CmsSettingsInitTask
@@ -41,6 +42,10 @@ object StartSupport {
             base_url = url; base_saas_url = url; base_patient_url = url
             base_openapi_url = url; base_php_url = url; base_hand_url = url
         })
+        // a new start: no session kept in memory from an earlier test, no requests seen yet
+        AppSessionManager.setUserInfo(null)
+        AppSessionManager.setToken("")
+        backend.requests.clear()
         CmsSettingsInitTask().run()
     }
 

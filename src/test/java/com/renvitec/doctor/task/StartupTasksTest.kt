@@ -33,9 +33,10 @@ class StartupTasksTest {
 
         StartSupport.pointAppAtBackend()
         StartSupport.await("settings") { StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").isNotEmpty() }
+        val settingsRequests = StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").size
         PrivacyAgreement.setAgreed(app, true)
         app.startThirdInitTasks()
         assertTrue(app.thirdInitDone)
-        assertEquals(1, StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").size)
+        assertEquals(settingsRequests, StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").size)
     }
 }

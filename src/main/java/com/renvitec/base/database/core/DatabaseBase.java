@@ -27,6 +27,11 @@ public class DatabaseBase {
         database = helper.getWritableDatabase();
     }
 
+    /** 放下本 DAO 的库句柄 (连接由各 DAO 共用, 不在此关闭); 之后的读写会重新打开 */
+    public void close() {
+        database = null;
+    }
+
     private static final class DbHelper extends SQLiteOpenHelper {
 
         DbHelper(Context context) {

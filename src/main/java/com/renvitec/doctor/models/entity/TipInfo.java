@@ -5,4 +5,6 @@ package com.renvitec.doctor.models.entity;
  */
 public class TipInfo {
     public String msg;
+    public String btn;
+    public String url;
 }

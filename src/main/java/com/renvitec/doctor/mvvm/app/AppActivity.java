@@ -1,11 +1,16 @@
 package com.renvitec.doctor.mvvm.app;
 
 import android.os.Bundle;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.renvitec.base.view2.PageIndexable;
 import com.renvitec.frame.toast.ToastHelper;
@@ -17,9 +22,13 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class AppActivity extends AppCompatActivity implements PageIndexable {
 
+    private static final long FREQUENT_CLICK_MILLIS = 500;
+
     protected int pageIndexes = -1;
     protected androidx.lifecycle.ViewModel mAndoridViewModel;
+    protected Fragment mFragment;
     private LoadingDialog loadingView;
+    private long lastClickTime;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,6 +36,7 @@ public abstract class AppActivity extends AppCompatActivity implements PageIndex
         getIntentData(getIntent() == null ? null : getIntent().getExtras());
         initViewModel();
         registerObservers();
+        initFragment();
     }
 
     protected void getIntentData(@Nullable Bundle extra) {
@@ -36,6 +46,45 @@ public abstract class AppActivity extends AppCompatActivity implements PageIndex
     }
 
     protected void registerObservers() {
+    }
+
+    /** 挂上页面的 Fragment; 在 onCreate 末尾调用, 事务在页面布局设好后才执行 */
+    protected void initFragment() {
+    }
+
+    protected Fragment findFragment(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected void addFragment(@IdRes int containerId, Fragment fragment, String tag) {
+        mFragment = fragment;
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment, tag).commit();
+    }
+
+    /** 距上次点击不足 500ms 时返回 true */
+    public boolean isFrequentlyClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean frequent = now - lastClickTime < FREQUENT_CLICK_MILLIS;
+        lastClickTime = now;
+        return frequent;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        StringBuilder granted = new StringBuilder();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.append(granted.length() == 0 ? "" : ",").append(permissions[i]);
+            }
+        }
+        onRequestPermissionsResult(requestCode, granted.toString(), true);
+    }
+
+    /**
+     * 权限结果: permissionCode 为获准的权限 (逗号分隔), 全被拒绝时为空; listenerCall 表示来自系统回调
+     */
+    public void onRequestPermissionsResult(int requestCode, String permissionCode, boolean listenerCall) {
     }
 
     /**

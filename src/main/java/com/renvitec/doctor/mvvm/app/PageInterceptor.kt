@@ -94,7 +94,7 @@ object PageInterceptor {
 
     fun openDeveloperDialog(activity: Activity?) {
         // A null activity throws here; callers must pass one.
-        DialogDeveloper(activity!!).show()
+        DialogDeveloper(activity!!).showProfilers()
     }
 
     @JvmStatic
@@ -267,7 +267,7 @@ object PageInterceptor {
         if (groupId.startsWith("TG")) {
             groupChatIntent = TeamChatTXActivity.createIntent(context, groupId, groupTitle)
         } else if (groupId.startsWith("SG")) {
-            groupChatIntent = GroupChatTXActivity.createIntent(context, groupId, groupTitle, "")
+            groupChatIntent = GroupChatTXActivity.buildIntent(context, groupId, groupTitle, "")
         } else if (!StringUtils.isValid(groupId)) {
             groupChatIntent = EmptyActivity.createIntent(context, "action_show_update_dialog")
         } else {

@@ -49,10 +49,6 @@ object ChatNewToolsManager {
 
     fun getCustomDialog(): Dialog? = customDialog
 
-    fun setOssEntity(entity: OssEntity?) {
-        ossEntity = entity
-    }
-
     /**
      * Entry of every chat tool: keeps the conversation, then runs the action, asking the server
      * first when the action is of the "check" jump type.
@@ -104,6 +100,7 @@ object ChatNewToolsManager {
         }
         when (entity.actionCode) {
             ActionInfo.ACTION_CODE_NONE -> {}
+            ActionInfo.ACTION_CODE_FAST_REPLY -> com.renvitec.doctor.views.wemay.plugin.reply.FastReplyActivity.start(activity, manager.targetId.orEmpty())
             ActionInfo.ACTION_CODE_COMPLETE_INFORMATION -> {
                 val remind = ChatNewToolsManagerOnActionCode217CaseClosure2(entity)
                 customDialog = AlertDialog.Builder(activity)

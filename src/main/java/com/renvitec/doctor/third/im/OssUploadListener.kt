@@ -56,7 +56,7 @@ class OssUploadListener : ArticleImgCallback {
         // upload does not reuse the invalid token.
         ChatNewToolsManager.ossUploadManager?.stopSelf()
 
-        ChatNewToolsManager.setOssEntity(null)
+        ChatNewToolsManager.ossEntity = null
         ChatNewToolsManager.initOssFor(ChatNewToolsManager)
         XLog2.debugWithTag(
             ChatNewToolsManager.tagName,

@@ -177,7 +177,7 @@ public class GTPushIntentService extends GTIntentService {
                 EventBus.getDefault().post(ConversationEvents.CountEvent.obtain(BadgeUtil.INSTANCE.getBadgeCount()+1));
             }
 
-            boolean isForeground = com.blankj.utilcode.util.d_2.L();
+            boolean isForeground = com.blankj.utilcode.util.AppUtils.isAppForeground();
             if (isForeground) {
                 return;
             }

@@ -156,7 +156,7 @@ public class NotificationRouter {
                     // PARAM2 chooses the chat kind: "1" is a private chat and "2" is a group chat.
                     // Any other value falls back to the launch intent.
                     if ("1".equals(contextType)) {
-                        intent = PrivateChatTXActivity.buildChatIntent(context,patientId, "", "");
+                        intent = PrivateChatTXActivity.createIntent(context,patientId, "", "");
                     } else if ("2".equals(contextType)) {
                         intent = PageInterceptor.buildGroupChatIntent(context,patientId, "");
                     }

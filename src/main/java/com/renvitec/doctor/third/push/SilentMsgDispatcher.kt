@@ -102,7 +102,7 @@ object SilentMsgDispatcher {
                         for (st in shieldIdList){
                             // Unread is cleared only when the current user's code is in the shield
                             // list, so other members' shield settings are ignored.
-                            if (UserSession.getUserCodeText() == st){
+                            if (UserSession.userCodeText == st){
                                 // 当前用户 屏蔽了 此群聊
                                 WmImSDK.clearUnreadWithStatus(gid, 3, 0, null)
                             }

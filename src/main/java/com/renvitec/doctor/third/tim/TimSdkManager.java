@@ -108,7 +108,7 @@ public class TimSdkManager {
         // without being removed.
         if (timViewModel == null){
             timViewModel = new TimVM(BaseApplication.instance);
-            timViewModel.getDoctorInfo().observeForever(new Observer<PersonalInfo>() {
+            timViewModel.getDoctorInfoLiveData().observeForever(new Observer<PersonalInfo>() {
                 @Override
                 public void onChanged(PersonalInfo info) {
                     if (info != null){
@@ -148,7 +148,7 @@ public class TimSdkManager {
                             prepareAfterLogin();
                             // timViewModel is set before TUIKit.login is called, so it is non-null
                             // by the time this success callback runs.
-                            timViewModel.loadDoctorInfo();
+                            timViewModel.getDoctorInfo();
                             String loginUser = V2TIMManager.getInstance().getLoginUser();
                             // Busy-waits on the callback thread until the SDK reports a non-empty
                             // login user; if it never does, this loop does not end and callback is
@@ -419,7 +419,7 @@ public class TimSdkManager {
     public static void startVideoCall(String groupId, int commandId, String orderId, String roomNo, @Nullable String avatar, @Nullable String name, VideoViewModel viewModel) {
         // The doctor fields come from the caller, while currentUserId is the IM id stored at
         // login; department and title are sent as empty strings.
-        viewModel.postVideoBusinessWithDoctor(groupId, commandId, orderId, roomNo, currentUserId, name, avatar, "", "");
+        viewModel.postVideoBusiness(groupId, commandId, orderId, roomNo, currentUserId, name, avatar, "", "");
     }
 
     /**
@@ -437,7 +437,7 @@ public class TimSdkManager {
      */
     public static void startVideoCallWithDoctor(String groupId, int commandId, String orderId, String roomNo, @Nullable String doctorName, @Nullable String doctorAvatar
             , @Nullable String department, @Nullable String title, VideoViewModel viewModel) {
-        viewModel.postVideoBusinessWithDoctor(groupId, commandId, orderId, roomNo, currentUserId, doctorName, doctorAvatar, department, title);
+        viewModel.postVideoBusiness(groupId, commandId, orderId, roomNo, currentUserId, doctorName, doctorAvatar, department, title);
     }
 
 

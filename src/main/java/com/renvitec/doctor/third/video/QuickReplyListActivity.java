@@ -62,7 +62,7 @@ public class QuickReplyListActivity extends AppActivity
     }
 
     private void requestReplies() {
-        viewModel.getQuickReplyList(pageIndex, pageSize);
+        viewModel.getQuickReplayList(pageIndex, pageSize);
     }
 
     private void onBackClicked(View view) {

@@ -445,7 +445,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
     private void loadMessages() {
         showLoading();
         // Loads page 1 with a page size of 1000, meaning every quick reply up to that number.
-        videoViewModel.getQuickReplyList(1, 1000);
+        videoViewModel.getQuickReplayList(1, 1000);
     }
 
     // 观察ViewModel的返回数据
@@ -667,7 +667,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
                                 .showLastDivider()
                                 .build());
                         BaseQuickAdapter adapter = new QuickReplyAdapter(replies);
-                        adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view, int position) -> handleItemClick(replies, dialog, adapter1, view, position));
+                        adapter.setOnItemClickListener((adapter1, view, position) -> handleItemClick(replies, dialog, adapter1, view, position));
                         recyclerView.setAdapter(adapter);
                         TextView editText = root.findViewById(R.id.textEdit);
                         editText.setOnClickListener(v -> handleEditClick(dialog, v));
@@ -758,7 +758,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
         // If an invite or room screen is already on the stack, no new room is requested from the
         // server. The last stored room is reopened instead.
         boolean videoChatting = ActivityStack.getInstance().containsActivity(VideoInviteActivity.class) || ActivityStack.getInstance().containsActivity(VideoRoomActivity.class);
-        com.lorritor.support.rxintegration.debug.DebugLogger.log("IM  start chat for video:" + ActivityStack.getInstance().containsActivity(VideoInviteActivity.class) + "---" + ActivityStack.getInstance().containsActivity(VideoRoomActivity.class));
+        com.lorritor.support.rxintegration.debug.DebugLogger.error("IM  start chat for video:" + ActivityStack.getInstance().containsActivity(VideoInviteActivity.class) + "---" + ActivityStack.getInstance().containsActivity(VideoRoomActivity.class));
         if (videoChatting) {
             requestVideoRoom(chatInfo.orderId);
             return;
@@ -787,7 +787,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
         // Only a LoginSession result counts as logged in. Any other value clears the loading state
         // and shows the video error.
         if (session instanceof LoginSession) {
-            com.lorritor.support.rxintegration.debug.DebugLogger.log("IM by get info");
+            com.lorritor.support.rxintegration.debug.DebugLogger.error("IM by get info");
             System.out.println("TimSdk get  room info time:" + System.currentTimeMillis());
             videoViewModel.getRoomInfo(BaseApplication.userProfile.userId, orderId, UserSession.getUserName(), new Gson().toJson(params));
         } else {

@@ -21,10 +21,8 @@ class DeskWidgetBroadUtils {
                 Log.d("DeskWidgetBroadUtils", "暂无桌面组件，不发广播了")
                 return
             }
-            // The user id is written to preferences only when it is 0.
-            if (userId == 0L) {
-                PreferenceHelper.getInstance(ctx).put("sp_user_id", userId)
-            }
+            // The widgets read this id (0 after a logout) to choose their signed-in layout.
+            PreferenceHelper.getInstance(ctx).put("sp_user_id", userId)
             Log.d("DeskWidgetBroadUtils", "I am send login broadcast now")
             val intent = Intent("com.renvitec.widget.UPDATE_ALL").apply {
                 putExtra("uid", userId)

@@ -20,7 +20,7 @@ object HeaderBuilder {
      */
     fun buildHeader(ctx: Context): FlutterHeaderData {
 
-        val x_app_version = "Android/" + AppUtils.getVersionName()
+        val x_app_version = "Android/" + AppUtils.versionName
         val x_access_token = StringUtils.toSafeString(AppSessionManager.getToken())
         val institution: InstitutionItem? = AppSessionManager.getInstitution()
         // A missing institution and an empty institutionId both map to "0", so the header never

@@ -529,8 +529,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         }
     }
 
-    val umengActivityName: String
-        get() = "写帖子"
+    override fun getUmengActivityName(): String = "写帖子"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

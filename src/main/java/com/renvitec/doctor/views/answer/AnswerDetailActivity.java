@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.renvitec.base.dao.UserSession;
 import com.renvitec.base.framework.BaseActivity;
 import com.renvitec.base.widget.InputLimiters;
@@ -194,7 +194,7 @@ public class AnswerDetailActivity extends BaseActivity {
     String answer = editText.getText().toString().trim();
     // A blank answer is not saved, so any earlier draft stays in place.
     if (!TextUtils.isEmpty(answer)) {
-      if (draftStore == null) draftStore = new QuestionAnswerDao(j1.a());
+      if (draftStore == null) draftStore = new QuestionAnswerDao(Utils.getApp());
       draftStore.saveAnswer(answer, questionId);
     }
     // The activity finishes only when the freeze-expired callback arrives, not as soon as the
@@ -237,7 +237,7 @@ public class AnswerDetailActivity extends BaseActivity {
             break;
           }
           case R.id.text_conform: {
-            scrollView.hideInput();
+            scrollView.hideKeyboard();
             submitAnswer();
             break;
           }
@@ -328,7 +328,7 @@ public class AnswerDetailActivity extends BaseActivity {
       editLayout.setVisibility(View.VISIBLE);
       // 恢复草稿
       if (draftStore == null)
-        draftStore = new QuestionAnswerDao(j1.a());
+        draftStore = new QuestionAnswerDao(Utils.getApp());
       String oldDraft = draftStore.queryAnswer(questionId);
       if (!TextUtils.isEmpty(oldDraft)) {
         // The draft is deleted as soon as it is restored, so it survives only if saveDraftAndExit

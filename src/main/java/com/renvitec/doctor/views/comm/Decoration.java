@@ -5,11 +5,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.renvitec.doctor.R;
 import com.renvitec.ui_library.utils.DensityUtils;
 
@@ -122,7 +122,7 @@ public class Decoration extends RecyclerView.ItemDecoration {
     /**
      * 得到某一项的分割线对象
      */
-    @i0
+    @NonNull
     private Drawable getItemDrawable(RecyclerView parent, DecorationStyle style, int i) {
         // A fresh divider drawable is loaded for every child on every draw pass.
         Drawable drawable = parent.getContext().getResources().getDrawable(R.drawable.st_list_divider);
@@ -155,7 +155,7 @@ public class Decoration extends RecyclerView.ItemDecoration {
             }
             break;
             case LIST_L15_R0_W0_H1: {
-                drawable.setBounds(left + DensityUtils.dp2px(j1.a(), 15), top, right, top + drawable.getIntrinsicHeight());
+                drawable.setBounds(left + DensityUtils.dp2px(Utils.getApp(), 15), top, right, top + drawable.getIntrinsicHeight());
             }
             break;
             default:

@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment {
                 }
             }
             // 非主APP 过滤菜单选项
-            if (!ActivityUtil2.INSTANCE.isMainApp(context)){
+            if (!ActivityUtil2.Companion.isMainApp(context)){
                 XLog2.debug("非主APP，开始执行过滤操作");
                 // This filtering runs after the split, so only menu rows are filtered and label
                 // tiles are left alone.

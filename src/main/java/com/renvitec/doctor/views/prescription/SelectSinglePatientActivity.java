@@ -203,7 +203,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
         }
 
         @Override
-        public int getContentItemCount() {
+        public int getDataCount() {
             if (showingSearchResult) {
                 // With no results the list still shows the header and one "no result" row, so the
                 // count is 2, never 1.
@@ -225,7 +225,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
         }
 
         @Override
-        public int getContentItemViewType(int position) {
+        public int getBaseItemViewType(int position) {
 
             if (showingSearchResult) {
                 if (position == 0) {
@@ -259,7 +259,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
 
                     return TYPE_LABEL;
                 }
-                return super.getContentItemViewType(position);
+                return super.getBaseItemViewType(position);
             }
         }
         /**
@@ -292,7 +292,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             final View itemView = holder.itemView;
             LabelBean firstOpenLabel;
             switch (holder.getItemViewType()) {
@@ -363,7 +363,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             int layout = 0;
             switch (viewType) {
                 case TYPE_LABEL:
@@ -522,7 +522,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(com.renvitec.docwenzhou2.R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter(recyclerView);
-        refreshLayout.attach(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         adapter.setListener(new OnPatientSelectListener() {
             @Override
             public void onPatientClicked(int position, LabelPatientInfo.PatientBrief data) {
@@ -562,7 +562,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
                 loadPatients(index);
             }
         });
-        refreshLayout.setLoadMoreEnable(false);
+        adapter.setLoadMoreEnabled(false);
     }
 
     /**
@@ -582,7 +582,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
         // selection.
         if (startFlag.equals(START_FLAG.FLAG_PRESCRIPTION)) {
             PrescriptionDialogBuilder builder = new PrescriptionDialogBuilder(this).name(data.name).imChatID(data.weimaihao).prescriptionId(prescriptionId).showDialog(true).closeWebHost(false).isBootByShare(true);
-            PrescriptionDialogManager.Companion.sendWithConfirm(builder);
+            PrescriptionDialogManager.INSTANCE.sendWithConfirm(builder);
         } else if (startFlag.equals(START_FLAG.FLAG_SELECT_PATIENT)) {
             // Maps the displayed sex text to the codes the event expects; any other value stays
             // "0" (unknown).

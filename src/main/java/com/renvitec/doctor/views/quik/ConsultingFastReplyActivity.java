@@ -329,7 +329,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
      * This returns null because the Kotlin callback expects a Unit result. When no words load, or
      * the request fails, the title is hidden and the input gets focus with the keyboard instead.
      */
-    private Unit handleFastReplyList(HttpInfo fastReplyInfoHttpInfo) {
+    Unit handleFastReplyList(HttpInfo fastReplyInfoHttpInfo) {
         if (fastReplyInfoHttpInfo == null) {
             return null;
         }
@@ -577,7 +577,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
      * timeout report, which always ends in the expiry dialog, even when no response object
      * arrives.
      */
-    private Unit handleRequestResult(boolean isExit, HttpInfo<SuccessResult> httpInfo) {
+    Unit handleRequestResult(boolean isExit, HttpInfo httpInfo) {
         if (httpInfo == null) {
             if (!isExit) {
                 showExpiredDialog();
@@ -585,7 +585,8 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
 
             return null;
         }
-        if (httpInfo.getData() != null && httpInfo.getData().getSuccess()) {
+        SuccessResult result = httpInfo.getData();
+        if (result != null && result.getSuccess()) {
             if (isExit) {
                 finish();
             } else {
@@ -963,7 +964,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
         inputEdit.setFocusableInTouchMode(true);
         inputEdit.requestFocus();
         inputEdit.setCursorVisible(true);
-        KeyboardUtils2.show(inputEdit, true, 300);
+        KeyboardUtils2.show(inputEdit);
     }
 
     /**
@@ -971,10 +972,10 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
      * patient name only if one is present. It then closes the quick-consult order list and this
      * screen, even if no customer id was available.
      */
-    private Unit handleReplyResult(HttpInfo<ReplyResult> resultHttpInfo) {
+    Unit handleReplyResult(HttpInfo resultHttpInfo) {
         dismissLoading();
         sendButton.setEnabled(true);
-        if ((resultHttpInfo == null || resultHttpInfo.getData() == null || !resultHttpInfo.getData().getReplySuccess())) {
+        if ((resultHttpInfo == null || resultHttpInfo.getData() == null || !resultHttpInfo.<ReplyResult>getData().getReplySuccess())) {
             Toast.makeText(this, "医生快捷回复失败！", Toast.LENGTH_SHORT).show();
             return null;
         }

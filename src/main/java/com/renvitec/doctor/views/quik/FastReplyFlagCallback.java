@@ -21,7 +21,7 @@ public final class FastReplyFlagCallback implements Function1 {
     @Override
     public final Object invoke(Object httpInfo) {
         // The argument must be an HttpInfo; any other type throws ClassCastException.
-        activity.onRequestResult(enabled, (HttpInfo) httpInfo);
+        activity.handleRequestResult(enabled, (HttpInfo) httpInfo);
         return null;
     }
 

@@ -18,7 +18,7 @@ public final class FastReplyLoadCallback implements Function1 {
     @Override
     public final Object invoke(Object httpInfo) {
         // The result is cast to HttpInfo; the return value is ignored, so it is always null.
-        activity.onFastReplyResult((HttpInfo) httpInfo);
+        activity.handleFastReplyList((HttpInfo) httpInfo);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class FastReplyResultCallback implements Function1 {
     @Override
     public final Object invoke(Object httpInfo) {
         // The result is cast to HttpInfo; the callback returns null.
-        activity.onReplyResult((HttpInfo) httpInfo);
+        activity.handleReplyResult((HttpInfo) httpInfo);
         return null;
     }
 }

@@ -150,7 +150,7 @@ public class SelectPatientActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setLoadMoreEnable(false);
+        adapter.setLoadMoreEnabled(false);
 
         // The submit text must follow every selection change. Full refreshes arrive through
         // onChanged, and single-row updates from notifyItemChanged arrive through
@@ -186,7 +186,7 @@ public class SelectPatientActivity extends BaseActivity {
         searchView.setText("");
         cancelView.setVisibility(View.GONE);
         bottomGroup.setVisibility(View.VISIBLE);
-        refreshLayout.setLoadMoreEnable(false);
+        adapter.setLoadMoreEnabled(false);
         searchView.setCursorVisible(false);
         KeyboardUtils2.hideSoftInput(searchView);
         adapter.setSearchMode(false);
@@ -246,12 +246,12 @@ public class SelectPatientActivity extends BaseActivity {
                 return null;
             }
             if (data.getData() != null) {
-                adapter.putLabelPatients(label, data.getData().list);
+                adapter.putLabelPatients(label, data.<LabelPatientInfo>getData().list);
                 if (selectAll) {
                     // This selects or deselects the label's patients after they are cached.
                     // Selecting stops at maxSelect, so only some of the label's patients may end
                     // up selected.
-                    adapter.selectPatients(selectStatus, position, data.getData().list);
+                    adapter.selectPatients(selectStatus, position, data.<LabelPatientInfo>getData().list);
                 }
                 // When selectAll is set, toggling the current openPosition closes whatever is
                 // open. When it is not set, toggling the clicked label opens it, or closes it if
@@ -269,34 +269,36 @@ public class SelectPatientActivity extends BaseActivity {
      * pages append to them. pageIndex is increased only on success, so after a failure load-more
      * asks for the same page again.
      */
-    private Unit onSearchResult(int lastPageIndex, HttpInfo<PatientPage> result) {
+    private Unit onSearchResult(int lastPageIndex, HttpInfo result) {
         if (result == null) {
             return null;
         }
-        if (result.getData() != null) {
+        PatientPage page = result.getData();
+        if (page != null) {
             pageIndex++;
             KeyboardUtils2.hideSoftInput(searchView);
-            if (result.getData().patients != null) {
+            if (page.patients != null) {
                 adapter.setSearchMode(true);
                 if (lastPageIndex == 1) {
-                    adapter.setSearchResults(result.getData().patients);
+                    adapter.setSearchResults(page.patients);
                 } else {
-                    adapter.appendSearchResults(result.getData().patients);
+                    adapter.appendSearchResults(page.patients);
                 }
             }
             // Load-more stays on only when a full page of PAGE_SIZE items came back. A short or
             // null page marks the end of the results.
-            refreshLayout.setLoadMoreEnable(result.getData().patients != null && result.getData().patients.size() == PAGE_SIZE);
+            boolean more = page.patients != null && page.patients.size() == PAGE_SIZE;
+            adapter.updateLoadMore(more, more);
         } else {
             showToast(RxViewInterface.ToastType.DEFAULT, result.getMessage());
             // After an error, load-more is turned back on so the user can retry the page that
             // failed.
-            refreshLayout.setLoadMoreEnable(true);
+            adapter.updateLoadMore(true, true);
         }
         return null;
     }
 
-    private Unit onSelectDataLoaded( HttpInfo<SelectPatientInfo> result) {
+    private Unit onSelectDataLoaded( HttpInfo result) {
         // This dismisses the loading shown in loadSelectData. It runs before the null check so
         // that a null result still clears the loading.
         dismissLoading();
@@ -304,7 +306,7 @@ public class SelectPatientActivity extends BaseActivity {
             return null;
         }
         if (result.getData() != null) {
-            final SelectPatientInfo data = result.getData();
+            final SelectPatientInfo data = result.<SelectPatientInfo>getData();
             adapter.setSelectData(data.maxSelect, data.tagGroups, data.groups);
             // The empty view appears only when there are neither labels nor groups.
             if ((data.tagGroups == null || data.tagGroups.isEmpty())
@@ -517,7 +519,7 @@ public class SelectPatientActivity extends BaseActivity {
         }
 
         @Override
-        public int getDataItemCount() {
+        public int getDataCount() {
             if (searchMode) {
                 // Search mode always shows a title row. With no results it adds exactly one
                 // no-result row, so the count is never below 2.
@@ -532,7 +534,7 @@ public class SelectPatientActivity extends BaseActivity {
         }
 
         @Override
-        public int getDataItemViewType(int position) {
+        public int getBaseItemViewType(int position) {
             if (searchMode) {
                 return position == 0 ? TYPE_SEARCH_TITLE
                         : searchResults == null || searchResults.isEmpty() ? TYPE_NO_RESULT : TYPE_SEARCH_ITEM;
@@ -561,11 +563,11 @@ public class SelectPatientActivity extends BaseActivity {
                 int offset = (position - getLabelCount());
                 return offset == 0 ? TYPE_GROUP_TITLE : TYPE_GROUP;
             }
-            return super.getDataItemViewType(position);
+            return super.getBaseItemViewType(position);
         }
 
         @Override
-        public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final View itemView = holder.itemView;
             switch (holder.getItemViewType()) {
                 case TYPE_LABEL:
@@ -648,7 +650,7 @@ public class SelectPatientActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             int layoutId = 0;
             switch (viewType) {
                 case TYPE_PATIENT:

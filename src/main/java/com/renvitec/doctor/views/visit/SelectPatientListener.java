@@ -21,23 +21,23 @@ class SelectPatientListener implements SelectPatientActivity.SelectListener {
     }
 
     @Override
-    public void onCurrentPatientSelect(int position, LabelPatientInfo.PatientBrief patien) {
+    public void onPatientClick(int position, LabelPatientInfo.PatientBrief patien) {
         activity.adapter.togglePatient(position, patien);
     }
 
     @Override
-    public void onCurrentPatientUnSelect(int position, LabelPatientInfo.PatientBrief patien) {
+    public void onSearchPatientClick(int position, LabelPatientInfo.PatientBrief patien) {
         activity.adapter.togglePatient(position, patien);
     }
 
     @Override
-    public void onCurrentLabelSelect(int groupPosition, SelectPatientInfo.LabelBean labelInfo) {
+    public void onLabelClick(int groupPosition, SelectPatientInfo.LabelBean labelInfo) {
         // When the label's patients are already held by the adapter, the change is applied
         // locally; otherwise the activity handles it through onLabelChecked.
         boolean all = activity.adapter.hasLabelPatients(labelInfo);
 
         if(all){
-            activity.adapter.toggleGroup(groupPosition);
+            activity.adapter.toggleOpen(groupPosition);
         }else{
             // The first false means a select action; the unselect path below passes true.
             activity.onLabelChecked(false, false, groupPosition, labelInfo);
@@ -45,12 +45,11 @@ class SelectPatientListener implements SelectPatientActivity.SelectListener {
     }
 
     @Override
-    public void onCurrentLabelUnSelect(boolean select, int groupPosition, SelectPatientInfo.LabelBean labelInfo) {
+    public void onLabelCheck(boolean select, int groupPosition, SelectPatientInfo.LabelBean labelInfo) {
 
         boolean all = activity.adapter.hasLabelPatients(labelInfo);
         if(all){
-            LabelPatientInfo localLabel = activity.adapter.getLabelPatients(groupPosition);
-            activity.adapter.selectLabelPatients(select, groupPosition, localLabel);
+            activity.adapter.selectPatients(select, groupPosition, activity.adapter.getLabelPatients(groupPosition));
         }else{
             activity.onLabelChecked(true, select, groupPosition, labelInfo);
         }
@@ -59,13 +58,13 @@ class SelectPatientListener implements SelectPatientActivity.SelectListener {
     }
 
     @Override
-    public void onChildSelect(int groupPosition, SelectPatientInfo.LabelBean labelBean) {
+    public void onGroupClick(int groupPosition, SelectPatientInfo.LabelBean labelBean) {
 
-        activity.adapter.selectChild(groupPosition, labelBean);
+        activity.adapter.toggleGroup(groupPosition, labelBean);
     }
 
     @Override
-    public void onSelectMax() {
+    public void onLimitReached() {
         // The dialog is built once and reused, so the max count in its text is fixed the first
         // time it is shown.
         if (activity.dialog == null) {
@@ -73,10 +72,10 @@ class SelectPatientListener implements SelectPatientActivity.SelectListener {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_select_max_patient, null);
             TextView textView = view.findViewById(R.id.textView);
-            message.append("群发人数不能超过 ").append(activity.adapter.getMaxCount()).append(" 人");
+            message.append("群发人数不能超过 ").append(activity.adapter.getMaxSelect()).append(" 人");
             textView.setText(message.toString());
             activity.dialog = new WMDialog.Builder(activity)
-                    .setWmDialogViewManager(new DialogViewHolder(view))
+                    .setWmDialogViewManager(() -> view)
                     .addViewOnclick(R.id.textViewOK, v -> onDialogOkClicked(v))
                     .style(R.style.dialog)
                     .heightdp(130)

@@ -88,7 +88,7 @@ public class VisitHomeActivity extends BaseActivity {
         if (!isDoubleClick()) {
             // The optional id, group and icon lists from the start intent are passed on unchanged;
             // any of them may be null.
-            VisitTemplateEditActivity.LAUNCHER.startWithLists(this, getIntent().getStringArrayListExtra(EXTRA_IDS),
+            VisitTemplateEditActivity.Launcher.startWithLists(this, getIntent().getStringArrayListExtra(EXTRA_IDS),
                     getIntent().getStringArrayListExtra(EXTRA_GROUPS),
                     getIntent().getStringArrayListExtra(EXTRA_ICONS));
         }
@@ -219,7 +219,7 @@ public class VisitHomeActivity extends BaseActivity {
                 if (adapter != null && adapter.getTemplate(position) != null) {
 
                     VisitHomeInfo.ListBean bean = adapter.getTemplate(position);
-                    VisitTemplateEditActivity.LAUNCHER.start(VisitHomeActivity.this, bean.followupTemplateId, bean.title, bean.content,
+                    VisitTemplateEditActivity.Launcher.start(VisitHomeActivity.this, bean.followupTemplateId, bean.title, bean.content,
                             getIntent().getStringArrayListExtra(EXTRA_IDS),
                             getIntent().getStringArrayListExtra(EXTRA_GROUPS),
                             getIntent().getStringArrayListExtra(EXTRA_ICONS));
@@ -238,7 +238,7 @@ public class VisitHomeActivity extends BaseActivity {
         });
 
         adapter = new TemplateAdapter();
-        refreshLayout.attachRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         refreshLayout.setOnRefreshHandler(new SuperRefreshLayout.OnRefreshHandler() {
             @Override
             public void onRefresh() {

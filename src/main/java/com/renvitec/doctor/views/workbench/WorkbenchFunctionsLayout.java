@@ -211,7 +211,7 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
 
     @Override
     public com.renvitec.ui_library.utils.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      return com.renvitec.ui_library.utils.ViewHolder.create(viewGroup, R.layout.fragment_workbench_header_function_item);
+      return com.renvitec.ui_library.utils.ViewHolder.of(viewGroup, R.layout.fragment_workbench_header_function_item);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.renvitec.doctor.mvvm.vm
 import androidx.lifecycle.MutableLiveData
 import backend.BaseRoutes
 import backend.Mvvm2Routes
-import com.renvitec.base.util.SpHelper
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.model.imagefill.SupplementSubmitData
 import com.renvitec.doctor.mvvm.model.recipe.SearchDrugParams
@@ -40,8 +39,11 @@ class Mvvm2ViewModelsTest {
 
     @Test
     fun practiceApplicationReachesTheBackendAndPutsTheDoctorInReview() {
+        // a doctor of its own: the application renames the account it is made for
+        BaseRoutes.accounts().byPhone("13800000031") ?: BaseRoutes.accounts().create("13800000031", null, "医生0031")
+        doctor = ViewsTestSupport.signIn("13800000031")
         val vm = VmAccount(app)
-        val result = valueOf(vm.registerAccount("13800000001", "李医生", "1001", "d21", "医生", "主治医师"), "register")
+        val result = valueOf(vm.registerAccount("13800000031", "李医生", "1001", "d21", "医生", "主治医师"), "register")
         assertTrue(result.message, result.isSuccess)
         assertEquals("李医生", doctor.name)
         assertEquals("1", doctor.authStatus)
@@ -57,7 +59,7 @@ class Mvvm2ViewModelsTest {
 
     @Test
     fun walletTokenIsFetchedOnceThenTakenFromTheStore() {
-        FinanceTokenStore.clearToken(SpHelper.getSharedPreferences("telnerex_sp"))
+        FinanceTokenStore.clearToken()
         val first = valueOf(VMWallet(app).fetchPayToken(), "pay token")["token"]!!
         assertTrue(first.startsWith("pay-"))
         val asked = StartSupport.backend.requestsTo("/me/pay").size

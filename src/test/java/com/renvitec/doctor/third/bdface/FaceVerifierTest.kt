@@ -1,43 +1,49 @@
 package com.renvitec.doctor.third.bdface
 
-import backend.Backend
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.CheckBox
 import backend.ThirdRoutes
 import com.renvitec.base.BaseTestSupport
-import com.renvitec.doctor.third.bdface.callback.FaceCallback
-import com.renvitec.doctor.third.bdface.exception.FaceException
-import com.renvitec.doctor.third.bdface.model.AccessToken
-import com.renvitec.doctor.third.bdface.model.FaceVerifyResult
+import com.renvitec.doctor.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The identity check: token first, then the photo against name and ID; a wrong name is refused. */
+/** The real-name face check: agree, capture, the cloud compares the photo with name and ID; a wrong name is refused. */
 @RunWith(RobolectricTestRunner::class)
 class FaceVerifierTest {
 
-    private fun verify(name: String, photo: File): String {
-        var answer = ""
-        FaceVerifier.initAccessToken(FaceLivenessLauncher.API_KEY, FaceLivenessLauncher.SECRET_KEY, object : FaceCallback<AccessToken> {
-            override fun onResult(result: AccessToken?) {
-                FaceVerifier.policeVerify(name, "110101199003074518", photo.path, object : FaceCallback<FaceVerifyResult?> {
-                    override fun onResult(result: FaceVerifyResult?) { answer = "score ${result?.score}" }
-                    override fun onError(error: FaceException) { answer = "error ${error.errorCode}" }
-                })
-            }
-            override fun onError(error: FaceException?) { answer = "token ${error?.errorCode}" }
-        })
-        BaseTestSupport.await { answer.isNotEmpty() }
-        return answer
+    /** Runs the check as a user does and returns the agreement screen's result (score, msg). */
+    private fun check(name: String): Pair<String?, String?> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, FaceAgreementActivity::class.java)
+            .putExtra(WmFaceLivenessActivity.KEY_USER_NAME, name)
+            .putExtra(WmFaceLivenessActivity.KEY_ID_CARD, "110101199003074518")
+        val agreement = Robolectric.buildActivity(FaceAgreementActivity::class.java, intent).setup().get()
+        agreement.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        agreement.findViewById<android.view.View>(R.id.btnStart).performClick()
+        val liveness = Robolectric.buildActivity(WmFaceLivenessActivity::class.java,
+            shadowOf(agreement).nextStartedActivity).setup().get()
+        liveness.onFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), 0.95f)
+        liveness.finishLiveness()
+        BaseTestSupport.await { agreement.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(agreement).resultCode)
+        val result = shadowOf(agreement).resultIntent
+        return result.getStringExtra("score") to result.getStringExtra("msg")
     }
 
     @Test
     fun matchingIdentityScoresAndAWrongNameIsRefused() {
-        System.setProperty("bdface.server.url", Backend.start().baseUrl())
+        BaseTestSupport.pointAppAtBackend()
+        System.setProperty("bdface.server.url", BaseTestSupport.backend.baseUrl().removeSuffix("/"))
         ThirdRoutes.IDENTITIES["110101199003074518"] = "张三"
-        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        assertEquals("score 80.0", verify("张三", photo))
-        assertEquals("error 222351", verify("李四", photo))
+        assertEquals("80.0" to "识别成功", check("张三"))
+        assertEquals("0.0" to "姓名、身份证及照片不匹配", check("李四"))
     }
 }

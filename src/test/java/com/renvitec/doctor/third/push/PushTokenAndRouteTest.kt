@@ -1,5 +1,6 @@
 package com.renvitec.doctor.third.push
 
+import com.renvitec.doctor.framework.ActivityStack
 import com.renvitec.base.BaseTestSupport
 import com.renvitec.doctor.models.entity.NotificationInfo
 import com.renvitec.doctor.views.EmptyActivity
@@ -35,6 +36,8 @@ class PushTokenAndRouteTest {
     @Test
     fun tapBeforeHomeOpensTheLauncherAndKeepsTheNotice() {
         val app = RuntimeEnvironment.getApplication()
+        // a cold start: no activity of an earlier test is left on the stack
+        ActivityStack.getInstance().stack.toList().forEach { ActivityStack.getInstance().removeActivity(it, true) }
         val info = NotificationInfo().apply { NOTIFYTYPE = "116" }
         val intent = NotificationRouter.getInstance().buildIntent(app, info)
         assertEquals(LaunchActivity::class.java.name, intent.component!!.className)

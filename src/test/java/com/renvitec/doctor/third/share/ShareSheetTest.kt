@@ -1,27 +1,54 @@
 package com.renvitec.doctor.third.share
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.ThirdRoutes
+import com.renvitec.base.BaseTestSupport
+import com.renvitec.base.entity.ShareModel
+import com.renvitec.doctor.R
 import com.renvitec.doctor.third.share.config.SharePlatConfig
-import com.umeng.socialize.bean.SHARE_MEDIA
+import com.renvitec.doctor.third.share.dialog.PrescriptionShareDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The share sheet lists the platforms of its style, in order; style 2 hides the H5 image saver unless asked. */
+/** Sharing a prescription: the sheet lists its platforms; "发送短信" has the server text the patient. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetTest {
 
-    private fun names(style: Int, hideMakeImage: Boolean) =
-        SharePlatConfig.getPlatsByStyle(style, hideMakeImage, RuntimeEnvironment.getApplication()).map { it.umengShareMedia ?: it.telnerexPlat }
-
     @Test
-    fun prescriptionStyleOffersSmsPatientAndWechatFirst() {
-        assertEquals(listOf(WemaySharePlatform.SEND_SMS, WemaySharePlatform.MY_PATIENT_SINGLE, SHARE_MEDIA.WEIXIN), names(3, true).take(3))
+    fun smsFromThePrescriptionSheetReachesTheServer() {
+        BaseTestSupport.pointAppAtBackend()
+        val account = BaseTestSupport.login()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = ShareModel().apply { iShareMode = "4"; extra = "rx-" + System.nanoTime() }
+        ShareHandler(activity, model).shareByType(3)
+
+        val dialog = ShadowDialog.getLatestDialog() as PrescriptionShareDialog
+        val grid = dialog.findViewById<RecyclerView>(R.id.platRecycler)
+        BaseTestSupport.await { grid.childCount > 0 }
+        val labels = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        assertEquals(listOf("发送短信", "我的患者", "微信"), labels.take(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the sheet ignores taps within 1 s of the last one
+        grid.getChildAt(labels.indexOf("发送短信")).performClick()
+
+        BaseTestSupport.await { ThirdRoutes.SMS.any { it["recipeId"] == model.extra } }
+        assertEquals(account.id, ThirdRoutes.SMS.first { it["recipeId"] == model.extra }["account"])
+        assertFalse(dialog.isShowing)
     }
 
     @Test
     fun makeImageEntryFollowsTheFlag() {
-        assertEquals(names(2, true).size + 1, names(2, false).size)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SharePlatConfig.getPlatsByStyle(2, true, app).size + 1, SharePlatConfig.getPlatsByStyle(2, false, app).size)
     }
 }

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.third.wmim
 
+import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkManager2
 import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkResponse
 import com.ixsavan.wemay.lib.wmim_sdk.q.ResultCallback
@@ -9,11 +10,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** The IM layer's imcenter calls go through the app's adapter (set by WmImSDK.init) and are answered. */
+/** The IM as the app starts it: login with the imcenter signature; imcenter calls go through the app's adapter and are answered. */
 @RunWith(RobolectricTestRunner::class)
 class ImCenterRecallTest {
+
+    @Test
+    fun doctorIsLoggedIntoImWithTheServersSignature() {
+        val account = BaseTestSupport.login()
+        ImTestSupport.loginIm(account.id)
+        assertTrue(BaseManager.getInstance().isLogin)
+    }
 
     private fun recall(msgId: String): String {
         var answer = ""
@@ -29,10 +36,10 @@ class ImCenterRecallTest {
 
     @Test
     fun recallIsAnsweredAndASecondRecallOfTheSameMessageFails() {
-        BaseTestSupport.pointAppAtBackend()
         BaseTestSupport.login()
-        WmImSDK.init(RuntimeEnvironment.getApplication())
-        assertEquals("ok true", recall("m-1"))
-        assertTrue(recall("m-1").startsWith("error"))
+        ImTestSupport.startIm()
+        val msgId = "m-" + System.nanoTime()
+        assertEquals("ok true", recall(msgId))
+        assertTrue(recall(msgId).startsWith("error"))
     }
 }

@@ -69,7 +69,7 @@ class RegisterPickersTest {
         hospitals.findViewById<android.widget.EditText>(R.id.editTextSearch).setText("中山")
         await("the results") { visibleTexts(hospitals.window.decorView).contains("复旦大学附属中山医院") }
         hospitals.findViewById<android.widget.EditText>(R.id.editTextSearch).setText("不存在的医院")
-        await("no result") { hospitals.findViewById<View>(R.id.textEmpty).visibility == View.VISIBLE }
+        await("no result") { hospitals.findViewById<View>(R.id.textViewEmpty).visibility == View.VISIBLE }
     }
 
     @Test

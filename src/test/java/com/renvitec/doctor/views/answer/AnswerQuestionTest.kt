@@ -36,6 +36,7 @@ class AnswerQuestionTest {
         detail.findViewById<View>(R.id.buttonNext).performClick() // grab: the question is kept for this doctor
         await("the grab") { backend.requestsTo("/doctor_answer/freeze_question").any { it.param("questionId") == "9101" } }
         detail.findViewById<EditText>(R.id.edit_text).setText("多喝水，体温超过38.5度可用退烧药，持续发热请就诊。")
+        Thread.sleep(1100) // the page drops a second tap within a second
         detail.findViewById<View>(R.id.text_conform).performClick()
         await("the answer") { ViewsRoutes.question(9101).state == "1" }
         assertEquals(

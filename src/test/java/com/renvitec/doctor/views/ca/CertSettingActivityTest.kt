@@ -34,6 +34,9 @@ class CertSettingActivityTest {
     fun setUp() {
         StartSupport.pointAppAtBackend()
         System.setProperty("ywx.server.url", backend.baseUrl())
+        // the SDK keeps its server from its first use in this JVM: have it read the setting again
+        cn.org.bjca.sdk.core.values.DoctorUrl.getInstance(RuntimeEnvironment.getApplication()).initUrl()
+        cn.org.bjca.sdk.core.config.SdkInitializer.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionChecker.REQUIRED_PERMISSIONS)
         SignetCoreApi.setPinInput { _, _, callback -> callback.onPin("123456") }
         // the download that the settings page starts when no certificate is there yet
@@ -46,7 +49,9 @@ class CertSettingActivityTest {
     }
 
     @After
-    fun tearDown() = sdk.clearCert(RuntimeEnvironment.getApplication())
+    fun tearDown() {
+        sdk.clearCert(RuntimeEnvironment.getApplication())
+    }
 
     @Test
     fun pinFreeSigningIsKeptForTheDaysPickedAndCleared() {

@@ -2,6 +2,7 @@ package com.renvitec.doctor.views.home
 
 import backend.ViewsRoutes
 import com.renvitec.doctor.dao.ReplayDao
+import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.views.ViewsTestSupport
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Home: the quick replies kept on the device go to the server and leave the device. */
+/** Home: the quick replies kept on the device go to the server when home opens, and leave the device. */
 @RunWith(RobolectricTestRunner::class)
 class FastReplySyncTest {
 
@@ -22,10 +23,9 @@ class FastReplySyncTest {
         val dao = ReplayDao(app)
         dao.insert("您好，请问有什么可以帮您？", 1, 1)
         dao.insert("请按时服药，一周后复诊。", 2, 1)
-        val local = dao.queryType1List()
-        assertEquals(2, local.size)
+        assertEquals(2, dao.queryType1List().size)
 
-        HomeViewModel(app).updateFastReply(local, dao)
+        StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(app, 0))
 
         await("the sync") { dao.queryType1List().isEmpty() }
         val server = ViewsRoutes.replies(account.id)

@@ -64,7 +64,7 @@ class LoginActivityTest {
 
         await("home") { startedHome() }
         val account = BaseRoutes.accounts().byPhone("13900000077")!!
-        assertEquals(account.userId, UserSession.currentUser!!.userId)
+        assertEquals(account.registerId, UserSession.currentUser!!.userId) // the login answer's registerId is the app's user id
     }
 
     private fun sent(path: String) = backend.requestsTo(path).size
@@ -95,7 +95,7 @@ class LoginActivityTest {
         text(R.id.editTextPhone, "13800000001")
         click(R.id.textViewChangeLoginMethod)
         assertEquals(View.GONE, page.findViewById<View>(R.id.editTextVerification).visibility)
-        val password = page.findViewById<WMPasswordEditContainer>(R.id.passwordEditContainer).passwordEditView
+        val password = page.findViewById<WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView
         password.setText("wrong1")
         page.findViewById<CheckBox>(R.id.textViewSelect).isChecked = true
         click(R.id.textViewLogin)

@@ -104,14 +104,14 @@ public class FGNewsType extends AppFragment implements OnRefreshListener, OnLoad
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        viewModel.loadNewsPage(newsType, 1);
+        viewModel.pullData(newsType, 1);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // This depends on pageIndex having been updated by the observer. If a load-more starts
         // before any page has arrived, it requests page 2.
-        viewModel.loadNewsPage(newsType, pageIndex + 1);
+        viewModel.pullData(newsType, pageIndex + 1);
     }
 
     @Override

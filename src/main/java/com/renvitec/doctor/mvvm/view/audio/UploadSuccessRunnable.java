@@ -21,7 +21,7 @@ class UploadSuccessRunnable implements Runnable {
         // row repaint.
         owner.item.status = 2;
         owner.activity.adapter.notifyItemChanged(owner.position);
-        owner.activity.voiceRecordRepository.markUploaded((int) owner.item._id);
-        owner.activity.submitVoiceFulfil(owner.item, owner.activity.orderId, webFilePath);
+        owner.activity.voiceRecordRepository.update(owner.item);
+        owner.activity.saveUploadedVoice(owner.item, owner.activity.orderId, webFilePath);
     }
 }

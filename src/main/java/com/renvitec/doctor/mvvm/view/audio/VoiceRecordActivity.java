@@ -240,7 +240,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
     /**
      * 刷新列表
      */
-    private Unit reloadVoiceList(NurseHomeVoiceData nurseHomeVoiceData) {
+    Unit reloadVoiceList(NurseHomeVoiceData nurseHomeVoiceData) {
         refreshVoiceList();
         // Returns null to satisfy the Kotlin Unit return type of the callback.
         return null;
@@ -262,7 +262,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
     /**
      * 初始化文件上传服务
      */
-    private Unit initOssService(OssEntity ossEntity) {
+    Unit initOssService(OssEntity ossEntity) {
         ossServiceUtils = new OssServiceUtils(ossEntity);
         ossServiceUtils.init();
         return null;
@@ -286,7 +286,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                 if (menu == null) {
                     return;
                 }
-                rightMenu.a(menu);
+                rightMenu.addMenuItem(menu);
             }
         };
         // 菜单点击监听
@@ -294,11 +294,11 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-                menuBridge.a();
+                menuBridge.closeMenu();
                 // 左侧/右侧哪边的菜单
-                final int direction = menuBridge.b();
+                final int direction = menuBridge.getDirection();
                 // 菜单Item在菜单中的Position
-                final int menuPosition = menuBridge.c();
+                final int menuPosition = menuBridge.getPosition();
                 // The creator adds its single item to the right menu, so only direction -1 with
                 // item index 0 is acted on.
                 if (direction == -1 && menuPosition == 0) {
@@ -514,7 +514,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
         viewModel.queryRemote(orderId, () -> showLocalList(), list -> showListWithRecords(list));
     }
 
-    private Unit showListWithRecords(List<NurseHomeVoiceData> recordItems) {
+    Unit showListWithRecords(List<? extends NurseHomeVoiceData> recordItems) {
         // The number of server records is what gets returned to the caller as "remoteAudioNum".
         uploadedCount = recordItems.size();
         // 服务器上的录音标记为已保存
@@ -530,7 +530,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
         return null;
     }
 
-    private Unit showLocalList() {
+    Unit showLocalList() {
         // With no server result, zero is reported back to the caller.
         uploadedCount = 0;
         Collections.sort(voiceItems, timeComparator);
@@ -597,25 +597,25 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
             // 2. 指定具体的高，比如80;
             // 3. WRAP_CONTENT，自身高度，不推荐;
             menu = new SwipeMenuItem(this);
-            menu.n(R.color.nurse_audio_swipe_menu_gray);
-            menu.s(getResources().getString(R.string.nurse_slide_menu_cannot_del));
-            menu.u(ContextCompat.getColor(this, R.color.color_ffffff));
-            menu.o(ViewGroup.LayoutParams.MATCH_PARENT);
-            menu.z(DensityUtils.dp2px(this, 160));
+            menu.setBackgroundColorResource(R.color.nurse_audio_swipe_menu_gray);
+            menu.setText(getResources().getString(R.string.nurse_slide_menu_cannot_del));
+            menu.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
+            menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            menu.setWidth(DensityUtils.dp2px(this, 160));
         } else if (data.status == 1 || data.status == 2) {
             menu = new SwipeMenuItem(this);
-            menu.n(R.color.nurse_audio_swipe_menu_gray);
-            menu.s(getResources().getString(R.string.nurse_slide_menu_del_not));
-            menu.u(ContextCompat.getColor(this, R.color.color_ffffff));
-            menu.o(ViewGroup.LayoutParams.MATCH_PARENT);
-            menu.z(DensityUtils.dp2px(this, 160));
+            menu.setBackgroundColorResource(R.color.nurse_audio_swipe_menu_gray);
+            menu.setText(getResources().getString(R.string.nurse_slide_menu_del_not));
+            menu.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
+            menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            menu.setWidth(DensityUtils.dp2px(this, 160));
         } else {
             menu = new SwipeMenuItem(this);
-            menu.n(R.color.nurse_audio_state_pause_color);
-            menu.s(getResources().getString(R.string.nurse_slide_menu_del));
-            menu.u(ContextCompat.getColor(this, R.color.color_ffffff));
-            menu.o(ViewGroup.LayoutParams.MATCH_PARENT);
-            menu.z(DensityUtils.dp2px(this, 64));
+            menu.setBackgroundColorResource(R.color.nurse_audio_state_pause_color);
+            menu.setText(getResources().getString(R.string.nurse_slide_menu_del));
+            menu.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
+            menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            menu.setWidth(DensityUtils.dp2px(this, 64));
         }
         return menu;
     }
@@ -839,7 +839,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
      * 上传成功后保存到服务器，完成后刷新列表
      */
     final void saveUploadedVoice(NurseHomeVoiceData item, String fulfilId, String url) {
-        viewModel.saveVoice(item, fulfilId, url, () -> reloadVoiceList(item));
+        viewModel.saveFileInfo2Server(item, fulfilId, url, () -> reloadVoiceList(item));
     }
 
     private boolean uploadVoice(NurseHomeVoiceData data, int position) {
@@ -1070,7 +1070,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                                 return;
                             }
                             // 录制时长不足最短时长时不能保存
-                            if (recorder.getElapsedSeconds() < MIN_RECORD_SECONDS) {
+                            if (recorder.elapsedSeconds < MIN_RECORD_SECONDS) {
                                 showSaveFailTips();
                             } else {
                                 saveAndStartNext();
@@ -1127,7 +1127,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                             }
                             // Same minimum-length rule as the reset dialog; a short recording
                             // keeps the user on the page.
-                            if (recorder.getElapsedSeconds()<MIN_RECORD_SECONDS) {
+                            if (recorder.elapsedSeconds<MIN_RECORD_SECONDS) {
                                 showSaveFailTips();
                             } else {
                                 saveAndExit();

@@ -5,7 +5,7 @@ import com.renvitec.doctor.models.entity.NurseHomeVoiceData;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin no-arg callback bound to one item, calling onRecordUploaded for that item and returning
+ * Kotlin no-arg callback bound to one item, calling reloadVoiceList for that item and returning
  * null.
  */
 public final class VoiceRecordItemAction implements Function0 {
@@ -19,7 +19,7 @@ public final class VoiceRecordItemAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.activity.onRecordUploaded(this.item);
+        this.activity.reloadVoiceList(this.item);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin one-arg callback; casts its argument to a raw List before handing it to
- * onServerListLoaded.
+ * showListWithRecords.
  */
 public final class VoiceRecordListConsumer implements Function1 {
     public final VoiceRecordActivity activity;
@@ -17,7 +17,7 @@ public final class VoiceRecordListConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        this.activity.onServerListLoaded((List) value);
+        this.activity.showListWithRecords((List) value);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public final class VoiceRecordOssConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        this.activity.onOssEntityReceived((OssEntity) value);
+        this.activity.initOssService((OssEntity) value);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.renvitec.doctor.mvvm.view.audio;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin no-arg callback that forwards to onLocalListLoaded and returns null as Unit.
+ * Kotlin no-arg callback that forwards to showLocalList and returns null as Unit.
  */
 public final class VoiceRecordResetAction implements Function0 {
     public final VoiceRecordActivity activity;
@@ -14,7 +14,7 @@ public final class VoiceRecordResetAction implements Function0 {
 
     @Override 
     public final Object invoke() {
-        this.activity.onLocalListLoaded();
+        this.activity.showLocalList();
         return null;
     }
 }

@@ -16,4 +16,16 @@ object LiveCountScheduler{
         timer=Timer()
         timer?.schedule(LiveCountTask(roomId),2000,20000)
     }
+
+    /** 记录加入的直播间并开始轮询它的在线人数; 离开时 clear 停止轮询 */
+    object LiveChatRoomHelper {
+        @JvmStatic
+        fun saveRoomId(roomId: String) {
+            stop()
+            start(roomId)
+        }
+
+        @JvmStatic
+        fun clear() = stop()
+    }
 }

@@ -194,16 +194,16 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
      * 关闭所有弹框
      */
     private void dismissDialogs() {
-        if (endLiveDialog != null && endLiveDialog.isVisible()) {
+        if (endLiveDialog != null && endLiveDialog.isShowing()) {
             endLiveDialog.dismiss();
         }
-        if (netWarn4gDialog != null && netWarn4gDialog.isVisible()) {
+        if (netWarn4gDialog != null && netWarn4gDialog.isShowing()) {
             netWarn4gDialog.dismiss();
         }
-        if (preLiveDialog != null && preLiveDialog.isVisible()) {
+        if (preLiveDialog != null && preLiveDialog.isShowing()) {
             preLiveDialog.dismiss();
         }
-        if (noNetDialog != null && noNetDialog.isVisible()) {
+        if (noNetDialog != null && noNetDialog.isShowing()) {
             noNetDialog.dismiss();
         }
     }
@@ -454,7 +454,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
             requestHelper = PermissionRequest.forActivity(this);
         }
         requestHelper.checkPermissions(permissions)
-                .request(new PermissionRequest.PermissionCallback() {
+                .requestPermissions3(new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // 去启动直播
@@ -604,7 +604,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
                             Toast.makeText(PushLiveClassActivity.this, "截图成功", Toast.LENGTH_SHORT).show();
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
-                            Uri imageUri = FileUtils.getUriForFile(PushLiveClassActivity.this,
+                            Uri imageUri = FileUtils.getFileUri(PushLiveClassActivity.this,
                                     getPackageName(), file);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.setType("image/*");
@@ -924,7 +924,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
         userInfoMap.put("phone", StringUtils.maskPhone(phone));
         userInfoMap.put("portraitUri", UserSession.getUserAvatar());
         userInfoMap.put("officialAssiant", "0");
-        ((WmLivePush) mAndoridViewModel).loadLiveInfo(roomId);
+        ((WmLivePush) mAndoridViewModel).getLiveInfo(roomId);
     }
 
     private void initListener() {
@@ -1040,7 +1040,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
 
     private void cancelCountdown() {
         if (countdownTask != null) {
-            countdownTask.cancel();
+            countdownTask.stop();
         }
     }
 
@@ -1771,6 +1771,15 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
                 stopChatTicker();
             }
         });
+    }
+
+    /**
+     * IM 通知直播间需重新就绪 (如被踢下线后): 经 MSG_JOIN_ROOM 重新加入聊天室
+     */
+    @Override
+    public void onRoomStarted() {
+        joinedRoom = false;
+        handler.sendEmptyMessage(MSG_JOIN_ROOM);
     }
 
     /**

@@ -13,4 +13,8 @@ data class OssEntity(
     var bucketName: String? = null,
     var ossEndPoint: String? = null,
     var expiration: Long = 0
-)
+) {
+    /** The grant is still usable until its expiration (epoch milliseconds). */
+    val isTokenValid: Boolean
+        get() = expiration > System.currentTimeMillis()
+}

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.base.util.SpHelper
 import com.renvitec.doctor.mvvm.vm.entitys.PayToken
 import com.renvitec.doctor.util.common.FinanceTokenStore
 import com.renvitec.frame.toast.ToastHelper
@@ -20,8 +19,8 @@ class VMWallet(application: Application) : BaseLceViewModel(application) {
     fun fetchPayToken(): MutableLiveData<Map<String, String>> {
 
         // 获取钱包支付token
-        val spHelper = SpHelper.getSharedPreferences("telnerex_sp")
-        val token = FinanceTokenStore.getToken(spHelper)
+        // Read where saveToken below keeps it (and logout clears it): AppScope's store.
+        val token = FinanceTokenStore.getToken()
         // A stored non-empty token is published at once and no request is made.
         if (!TextUtils.isEmpty(token)) {
             val objectMap = ArrayMap<String, String>()

@@ -165,7 +165,7 @@ class FunctionMessageProvider :
                     val id = functionInfoMap["serviceId"]
                     val userUrl = ProfilerUtils.getUrl("specialized_detail_url")
                     if (!TextUtils.isEmpty(userUrl)) {
-                        val doctorUrl = userUrl!!.replace("%dUId", UserSession.getUserCodeText())
+                        val doctorUrl = userUrl!!.replace("%dUId", UserSession.userCodeText)
                         PageInterceptor.openWebPage(
                             context, "",
                             doctorUrl.replace("%id", id!!), 0

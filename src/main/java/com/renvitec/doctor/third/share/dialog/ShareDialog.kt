@@ -81,6 +81,13 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         realShareDelegate.onPlatformShareStart(platform, realShareDelegate.getShareModel())
     }
 
+    /**
+     * Starts the shown platform whose Telnerex code is [code], as a tap on it would; nothing when none is shown.
+     */
+    fun handleCommand(code: Int) {
+        (platforms + unPlatforms).firstOrNull { it.telnerexPlat?.code == code }?.let { startShare(it) }
+    }
+
     open fun getLayoutId(): Int {
         return R.layout.dialog_bot_share_new
     }

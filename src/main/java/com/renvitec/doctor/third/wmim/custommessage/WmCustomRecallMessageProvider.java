@@ -48,15 +48,15 @@ public class WmCustomRecallMessageProvider extends BaseMessageProvider<WmCustomR
         } else if (content.isAdmin()) {
             content1.setText("管理员\u00A0撤回了一条消息");
         } else {
-            // The operator is compared with the current account converted to an IM user id; a
+            // The operator is compared with the signed-in IM user id; a
             // match shows the first-person wording and skips the lookup.
-            if (value.equals(BaseManager.getLoginManager().toImUserId(data.getOwner().getAccount().getAccountId()))) {
+            if (value.equals(BaseManager.getLoginManager().getCurrentUserId())) {
                 content1.setText("你撤回了一条消息");
             } else {
                 // The raw operator id is shown first, so the row has text even if the lookup below
                 // fails or never returns.
                 content1.setText(String.format("%s%s", value, "\u00A0撤回了一条消息"));
-                String groupId = data.getMessageHolder().getMessage().getGroupID();
+                String groupId = data.getMessage2().getMessage().getGroupID();
                 // 群消息按群查询操作者资料，否则按操作者本人查询
                 String targetNameId = TextUtils.isEmpty(groupId) ? value : groupId;
                 // The lookup is asynchronous and writes to the captured TextView; if the holder is
@@ -65,12 +65,12 @@ public class WmCustomRecallMessageProvider extends BaseMessageProvider<WmCustomR
 
                     @Override
                     public void onSuccess(UserInfo2 userInfo2) {
-                        // Account type 3 shows the group name card, any other type shows the
+                        // A group conversation (type 3) shows the name in the group, any other type shows the
                         // nickname; an empty or missing value keeps the current text.
-                        int distinct = data.getOwner().getAccount().getAccountType();
+                        int distinct = data.getOwner().getSession().getType();
                         if (distinct == 3) {
-                            if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getNameCard())) {
-                                content1.setText(String.format("%s%s", userInfo2.getNameCard(), "\u00A0撤回了一条消息"));
+                            if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getUserName())) {
+                                content1.setText(String.format("%s%s", userInfo2.getUserName(), "\u00A0撤回了一条消息"));
                             }
                         } else if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getNickName())) {
                             content1.setText(String.format("%s%s", userInfo2.getNickName(), "\u00A0撤回了一条消息"));

@@ -57,7 +57,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
       finish();
     } else {
       // In this branch the activity does not finish here; it stays open until the save completes.
-      personPresenter.saveProfile(jobLevel.get("bianMa").getAsString(), "", "", String.valueOf(jobType), 6);
+      personPresenter.submitInfo(jobLevel.get("bianMa").getAsString(), "", "", String.valueOf(jobType), 6);
     }
   }
 
@@ -73,7 +73,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
     leftList = (RecyclerView) findView(com.renvitec.doctor.R.id.recycler_view_left);
     rightList = (RecyclerView) findView(com.renvitec.doctor.R.id.recycler_view_right);
 
-    leftList.addItemDecoration(new ItemDivider().setColor(0xFFDBDBDB));
+    leftList.addItemDecoration(new ItemDivider().setDividerColor(0xFFDBDBDB));
     leftList.setLayoutManager(new LinearLayoutManager(this));
     rightList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -138,7 +138,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
       holder.setText(com.renvitec.doctor.R.id.text1, jobCategories.get(position).getAsJsonObject().get("jobType").getAsString());
-      holder.setItemClickListener(new SimpleClickListener() {
+      holder.setOnClickListener(new SimpleClickListener() {
         @Override
         protected void onItemClick(View v) {
           // The position is captured at bind time, which is only safe while the list is never
@@ -151,7 +151,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // the view type is the layout id of the row
-      return ViewHolder.create(parent, viewType);
+      return ViewHolder.of(parent, viewType);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
     public void onBindViewHolder(ViewHolder holder, int position) {
       JsonObject jobLevel = jobLevels.get(position).getAsJsonObject();
       holder.setText(com.renvitec.doctor.R.id.text1, jobLevel.get("name").getAsString());
-      holder.setItemClickListener(new SimpleClickListener() {
+      holder.setOnClickListener(new SimpleClickListener() {
         @Override
         protected void onItemClick(View v) {
           submitJob(jobLevel, jobType);
@@ -191,7 +191,7 @@ public class SelectOccupationActivity extends BaseActivity implements Occupation
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return ViewHolder.create(parent, com.renvitec.doctor.R.layout.activity_select_item_normal);
+      return ViewHolder.of(parent, com.renvitec.doctor.R.layout.activity_select_item_normal);
     }
 
     @Override

@@ -183,15 +183,28 @@ class AssistantViewModel(application: Application) : BaseLceViewModel(applicatio
         }
     }
 
-    /** Completing a service: a plan with a checklist opens it, otherwise the doctor confirms. */
+    /** the plan whose completion the doctor is asked to confirm; the confirm calls completeService again */
+    private var confirmingPlanId: String? = null
+
+    /** Completing a service: a plan with a checklist opens it, otherwise the doctor confirms, then it is saved. */
     fun completeService(planId: String?) {
         val id = planId ?: return
+        if (id == confirmingPlanId) {
+            confirmingPlanId = null
+            savePlan(mapOf("planId" to id, "isComplete" to 1)) {
+                completeServiceData.value = true
+                resetPage()
+                loadServiceList(lastDate)
+            }
+            return
+        }
         val params = mapOf<String, Any?>("planId" to id)
         get(AssistantUrl.completeChecklistUrl, params) { lce ->
             AssistantViewModelCheckCompleteByIdInlinedHttpGetDefaultClosure(
                 AssistantUrl.completeChecklistUrl, this, params, null, lce, null, onError, null, null
             ) { result ->
-                if ((result as? Map<*, *>)?.get("needCheckList") == true) checkListData.value = id else completeConfirmData.value = id
+                if ((result as? Map<*, *>)?.get("needCheckList") == true) checkListData.value = id
+                else completeConfirmData.value = id.also { confirmingPlanId = it }
             }
         }
     }

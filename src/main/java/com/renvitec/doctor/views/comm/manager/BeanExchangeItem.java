@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -14,14 +14,14 @@ import com.renvitec.doctor.g.home.ScoreExchangeItem;
 import com.renvitec.doctor.mvvm.app.PageInterceptor;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 import com.lorritor.support.rxintegration.widgets.RxImageView;
 
 /**
  * Exchange row: icon with 4.0 rounded corners, title, subtitle, integral, and a commit button that
  * opens the exchange web page.
  */
-public class BeanExchangeItem extends a<ScoreExchangeItem> {
+public class BeanExchangeItem extends LayoutViewHolderManager<ScoreExchangeItem> {
     private final Activity activity;
 
     public BeanExchangeItem(Activity activity) {
@@ -29,13 +29,13 @@ public class BeanExchangeItem extends a<ScoreExchangeItem> {
     }
 
     @Override
-    public void f(@i0 BaseViewHolder holder, @i0 final ScoreExchangeItem bean) {
+    public void bindItem(@NonNull BaseViewHolder holder, @NonNull final ScoreExchangeItem bean) {
         BaseViewHolder vh = holder;
-        RxImageView imageViewIcon = (RxImageView) e(vh, R.id.image_view_icon);
-        TextView textViewTitle = (TextView) e(vh, R.id.text_view_title);
-        TextView textViewSubTitle = (TextView) e(vh, R.id.text_view_sub_title);
-        TextView textViewIntegral = (TextView) e(vh, R.id.text_view_integral);
-        TextView textViewCommit = (TextView) e(vh, R.id.text_view_commit);
+        RxImageView imageViewIcon = (RxImageView) findViewInHolder(vh, R.id.image_view_icon);
+        TextView textViewTitle = (TextView) findViewInHolder(vh, R.id.text_view_title);
+        TextView textViewSubTitle = (TextView) findViewInHolder(vh, R.id.text_view_sub_title);
+        TextView textViewIntegral = (TextView) findViewInHolder(vh, R.id.text_view_integral);
+        TextView textViewCommit = (TextView) findViewInHolder(vh, R.id.text_view_commit);
 
         ImageLoader.loadRound(imageViewIcon, bean.icon, R.mipmap.ic_head_default, 4.0F, imageViewIcon);
         textViewTitle.setText(bean.title);
@@ -65,7 +65,7 @@ public class BeanExchangeItem extends a<ScoreExchangeItem> {
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_bean_4;
     }
 }

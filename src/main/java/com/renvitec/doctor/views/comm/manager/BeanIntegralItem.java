@@ -13,12 +13,12 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.IntegralItem;
 import com.renvitec.doctor.mvvm.app.PageInterceptor;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * @功能描述: 微豆积分 子item
  */
-public class BeanIntegralItem extends a<IntegralItem> {
+public class BeanIntegralItem extends LayoutViewHolderManager<IntegralItem> {
     private final Activity activity;
 
     public BeanIntegralItem(Activity activity) {
@@ -29,16 +29,16 @@ public class BeanIntegralItem extends a<IntegralItem> {
      * Layout inflated for every row bound by this item type.
      */
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_bean_0;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull IntegralItem item) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull IntegralItem item) {
         TextView tvIntegral, tvGetIntegral, tvIntegralHint;
-        tvIntegral = e(vh, R.id.text_view_integral);
-        tvGetIntegral = e(vh, R.id.text_view_get_integral);
-        tvIntegralHint = e(vh, R.id.text_view_integral_hint);
+        tvIntegral = findViewInHolder(vh, R.id.text_view_integral);
+        tvGetIntegral = findViewInHolder(vh, R.id.text_view_get_integral);
+        tvIntegralHint = findViewInHolder(vh, R.id.text_view_integral_hint);
 
         // The balance string is shown as given; it is not formatted here.
         tvIntegral.setText(item.integral);

@@ -9,23 +9,23 @@ import com.renvitec.base.util.StringUtils;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.ImageTextItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class EmptyViewItem extends a<ImageTextItem> {
+public class EmptyViewItem extends LayoutViewHolderManager<ImageTextItem> {
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_empty_view_layout;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull ImageTextItem item) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull ImageTextItem item) {
         ImageView image;
         TextView textViewTip;
 
-        image = e(vh, R.id.imageView);
+        image = findViewInHolder(vh, R.id.imageView);
         // This id is taken from a different R class than the layout above.
-        textViewTip = e(vh, com.renvitec.docwenzhou2.R.id.textViewTip);
+        textViewTip = findViewInHolder(vh, com.renvitec.docwenzhou2.R.id.textViewTip);
 
         // Zero means no image was set, so the layout's own image stays; on a recycled view the
         // previous row's image can remain.

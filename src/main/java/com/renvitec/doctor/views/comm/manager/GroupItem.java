@@ -10,24 +10,24 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.GroupIconInfo;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class GroupItem extends a<GroupIconInfo> {
+public class GroupItem extends LayoutViewHolderManager<GroupIconInfo> {
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.fragment_social_item;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull GroupIconInfo bean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull GroupIconInfo bean) {
         View arrow;
         ImageView groupIcon;
         TextView groupName, groupMember;
-        arrow = e(vh, R.id.image_view_arrow);
-        groupIcon = e(vh, R.id.image_view_icon);
-        groupName = e(vh, R.id.text_view_name);
-        groupMember = e(vh, R.id.text_view_count);
+        arrow = findViewInHolder(vh, R.id.image_view_arrow);
+        groupIcon = findViewInHolder(vh, R.id.image_view_icon);
+        groupName = findViewInHolder(vh, R.id.text_view_name);
+        groupMember = findViewInHolder(vh, R.id.text_view_count);
 
         // Group rows hide the arrow; the patient row on the same layout shows it.
         arrow.setVisibility(View.GONE);

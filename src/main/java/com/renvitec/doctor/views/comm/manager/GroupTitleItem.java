@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.GroupTypeItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class GroupTitleItem extends a<GroupTypeItem> {
+public class GroupTitleItem extends LayoutViewHolderManager<GroupTypeItem> {
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_group_title;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull GroupTypeItem bean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull GroupTypeItem bean) {
         TextView groupType;
-        groupType = e(vh, R.id.text_view_title);
+        groupType = findViewInHolder(vh, R.id.text_view_title);
         // The group name is set as given, with no null handling.
         groupType.setText(bean.groupTypeName);
     }

@@ -2,31 +2,31 @@ package com.renvitec.doctor.views.comm.manager;
 
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.ScoreRecord;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * Score record row: title, time and integral text bound into item_bean_7.
  */
-public class IntegralRecordItem extends a<ScoreRecord> {
+public class IntegralRecordItem extends LayoutViewHolderManager<ScoreRecord> {
 
     @Override
-    public void f(@i0 BaseViewHolder holder, @i0 ScoreRecord bean) {
+    public void bindItem(@NonNull BaseViewHolder holder, @NonNull ScoreRecord bean) {
         BaseViewHolder vh = holder;
-        TextView textViewTitle = (TextView) e(vh, R.id.text_view_title);
-        TextView textViewTime = (TextView) e(vh, R.id.text_view_time);
-        TextView textViewIntegral = (TextView) e(vh, R.id.text_view_integral);
+        TextView textViewTitle = (TextView) findViewInHolder(vh, R.id.text_view_title);
+        TextView textViewTime = (TextView) findViewInHolder(vh, R.id.text_view_time);
+        TextView textViewIntegral = (TextView) findViewInHolder(vh, R.id.text_view_integral);
         textViewTitle.setText(bean.title);
         textViewTime.setText(bean.time);
         textViewIntegral.setText(bean.integral);
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_bean_7;
     }
 }

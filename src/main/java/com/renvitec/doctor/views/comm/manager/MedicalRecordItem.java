@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.renvitec.doctor.R;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * 病历明细
  */
-public class MedicalRecordItem extends a<com.renvitec.doctor.item.home.MedicalRecordItem> {
+public class MedicalRecordItem extends LayoutViewHolderManager<com.renvitec.doctor.g.home.MedicalRecordItem> {
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_medical_record;
     }
 
@@ -22,12 +22,12 @@ public class MedicalRecordItem extends a<com.renvitec.doctor.item.home.MedicalRe
      * Binds one medical record row from the home item model of the same simple name.
      */
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull com.renvitec.doctor.item.home.MedicalRecordItem recordBean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull com.renvitec.doctor.g.home.MedicalRecordItem recordBean) {
         TextView conclusionView, departmentView, hospitalView, dateView;
-        conclusionView = e(vh, R.id.text_view_conclusion);
-        departmentView = e(vh, R.id.text_view_department_value);
-        hospitalView = e(vh, R.id.text_view_hospital_value);
-        dateView = e(vh, R.id.text_view_date_value);
+        conclusionView = findViewInHolder(vh, R.id.text_view_conclusion);
+        departmentView = findViewInHolder(vh, R.id.text_view_department_value);
+        hospitalView = findViewInHolder(vh, R.id.text_view_hospital_value);
+        dateView = findViewInHolder(vh, R.id.text_view_date_value);
 
         // Each field is copied straight into its view; null values are passed to setText
         // unchanged.

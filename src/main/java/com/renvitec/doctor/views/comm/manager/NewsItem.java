@@ -13,9 +13,9 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.entity.DoctorNewsPage;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class NewsItem extends a<DoctorNewsPage.DoctorNewsItem> {
+public class NewsItem extends LayoutViewHolderManager<DoctorNewsPage.DoctorNewsItem> {
     private final NewsClickListener listener;
 
     public NewsItem(NewsClickListener listener) {
@@ -23,17 +23,17 @@ public class NewsItem extends a<DoctorNewsPage.DoctorNewsItem> {
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_news_1;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull final DoctorNewsPage.DoctorNewsItem item) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull final DoctorNewsPage.DoctorNewsItem item) {
         ImageView icon;
         TextView message;
 
-        icon = e(vh, R.id.image_view_icon);
-        message = e(vh, R.id.text_view_message);
+        icon = findViewInHolder(vh, R.id.image_view_icon);
+        message = findViewInHolder(vh, R.id.text_view_message);
 
         // With no image URL no load is made, so a recycled row may keep the previous row's icon.
         if (!TextUtils.isEmpty(item.image)){

@@ -10,14 +10,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.FunctionGridModel;
 import com.renvitec.doctor.models.entity.HomePage;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds a FunctionGridModel to a three-column GridView; click handling is passed to the listener
  * given at construction.
  */
-public class NineGridItemDelegate extends a<FunctionGridModel> {
+public class NineGridItemDelegate extends LayoutViewHolderManager<FunctionGridModel> {
 
     private final NineGridClickListener gridClickListener;
 
@@ -58,8 +58,8 @@ public class NineGridItemDelegate extends a<FunctionGridModel> {
 
 
     @Override
-    public void f(@i0 BaseViewHolder helper, @i0 final FunctionGridModel model) {
-        GridView gridView = (GridView) e(helper, R.id.grid_view);
+    public void bindItem(@NonNull BaseViewHolder helper, @NonNull final FunctionGridModel model) {
+        GridView gridView = (GridView) findViewInHolder(helper, R.id.grid_view);
 
         // 补齐为3的整数倍
         if (model.the9Grids.size() > 0) {
@@ -89,7 +89,7 @@ public class NineGridItemDelegate extends a<FunctionGridModel> {
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.fragment_workbench_item_1;
     }
 

@@ -11,12 +11,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.OrderItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * Order row with a single optional action button reported through OrderActionListener.
  */
-public class OrderActionItem extends a<OrderItem> {
+public class OrderActionItem extends LayoutViewHolderManager<OrderItem> {
     private OrderActionListener listener;
 
     public OrderActionItem(OrderActionListener listener) {
@@ -25,21 +25,21 @@ public class OrderActionItem extends a<OrderItem> {
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_my_order_2;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull final OrderItem bean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull final OrderItem bean) {
         TextView title, status, type, specification, time;
         final TextView action1;
 
-        title = e(vh, R.id.text_view_title);
-        status = e(vh, R.id.text_view_status);
-        type = e(vh, R.id.text_view_type);
-        specification = e(vh, R.id.text_view_specification);
-        time = e(vh, R.id.text_view_time);
-        action1 = e(vh, R.id.text_view_acion_1);
+        title = findViewInHolder(vh, R.id.text_view_title);
+        status = findViewInHolder(vh, R.id.text_view_status);
+        type = findViewInHolder(vh, R.id.text_view_type);
+        specification = findViewInHolder(vh, R.id.text_view_specification);
+        time = findViewInHolder(vh, R.id.text_view_time);
+        action1 = findViewInHolder(vh, R.id.text_view_acion_1);
         title.setText(bean.orderTitle);
         status.setText(bean.orderStatus);
         type.setText(bean.orderType);

@@ -11,26 +11,26 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.OrderCardItem;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class OrderInfoItem extends a<OrderCardItem> {
+public class OrderInfoItem extends LayoutViewHolderManager<OrderCardItem> {
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_my_order_1;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull OrderCardItem info) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull OrderCardItem info) {
         ImageView icon;
         TextView title, type, time, status, price;
 
-        icon = e(vh, R.id.image_view_order_icon);
-        title = e(vh, R.id.text_view_order_title);
-        type = e(vh, R.id.text_view_order_type);
-        time = e(vh, R.id.text_view_order_time);
-        status = e(vh, R.id.text_view_order_status);
-        price = e(vh, R.id.text_view_order_price);
+        icon = findViewInHolder(vh, R.id.image_view_order_icon);
+        title = findViewInHolder(vh, R.id.text_view_order_title);
+        type = findViewInHolder(vh, R.id.text_view_order_type);
+        time = findViewInHolder(vh, R.id.text_view_order_time);
+        status = findViewInHolder(vh, R.id.text_view_order_status);
+        price = findViewInHolder(vh, R.id.text_view_order_price);
 
 
         // Without a remote icon URL the model's local drawable is used; otherwise the URL loads as

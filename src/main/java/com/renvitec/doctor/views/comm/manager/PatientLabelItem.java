@@ -9,19 +9,19 @@ import com.renvitec.base.util.StringUtils;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.TagsItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class PatientLabelItem extends a<TagsItem> {
+public class PatientLabelItem extends LayoutViewHolderManager<TagsItem> {
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_label_layout;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull TagsItem patientLabelModel) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull TagsItem patientLabelModel) {
         TextView textView;
 
-        textView = (TextView) e(vh, R.id.textView);
+        textView = (TextView) findViewInHolder(vh, R.id.textView);
         // The hint shows only when the tag text is empty, which includes a null tag string.
         textView.setHint("通过标签给患者分组");
         // Tag text uses the blue colour; the remark row sharing this layout uses dark grey.

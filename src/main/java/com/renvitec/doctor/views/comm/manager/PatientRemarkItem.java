@@ -9,19 +9,19 @@ import com.renvitec.base.util.StringUtils;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.RemarkItem;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class PatientRemarkItem extends a<RemarkItem> {
+public class PatientRemarkItem extends LayoutViewHolderManager<RemarkItem> {
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_label_layout;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull RemarkItem patientRemarkModel) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull RemarkItem patientRemarkModel) {
         TextView textView;
 
-        textView = (TextView) e(vh, R.id.textView);
+        textView = (TextView) findViewInHolder(vh, R.id.textView);
         // The hint shows only when the remark is empty or null.
         textView.setHint("填写备注信息");
         // Colour is set on every bind because the layout is shared with the label row.

@@ -4,17 +4,17 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.entity.DoctorAnswerPage.DoctorAnswer;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * Shows one DoctorAnswer row whose text, colours and status label depend on the string state code.
  */
-public class QuestionItemDelegate extends a<DoctorAnswer> {
+public class QuestionItemDelegate extends LayoutViewHolderManager<DoctorAnswer> {
 
     private QuestionClickListener questionClickListener;
 
@@ -23,12 +23,12 @@ public class QuestionItemDelegate extends a<DoctorAnswer> {
     }
 
     @Override
-    public void f(@i0 final BaseViewHolder holder, @i0 final DoctorAnswer answer) {
-        TextView textViewMessage = (TextView) e(holder, R.id.text_view_message);
-        TextView textViewTime = (TextView) e(holder, R.id.text_view_time);
-        TextView textViewPrice = (TextView) e(holder, R.id.text_view_price);
-        TextView textViewJieda = (TextView) e(holder, R.id.text_view_jieda);
-        TextView textViewState = (TextView) e(holder, R.id.text_view_state);
+    public void bindItem(@NonNull final BaseViewHolder holder, @NonNull final DoctorAnswer answer) {
+        TextView textViewMessage = (TextView) findViewInHolder(holder, R.id.text_view_message);
+        TextView textViewTime = (TextView) findViewInHolder(holder, R.id.text_view_time);
+        TextView textViewPrice = (TextView) findViewInHolder(holder, R.id.text_view_price);
+        TextView textViewJieda = (TextView) findViewInHolder(holder, R.id.text_view_jieda);
+        TextView textViewState = (TextView) findViewInHolder(holder, R.id.text_view_state);
         switch (answer.state) {
             // States 1 and 6 show the answer action and hide the status label.
             case "1":
@@ -90,12 +90,12 @@ public class QuestionItemDelegate extends a<DoctorAnswer> {
         // The listener is set again on each bind so it always refers to this row's answer, and the
         // position is read when the click happens.
         holder.itemView.setOnClickListener(v -> {
-            questionClickListener.onQuestionClick(answer, (Integer) holder.e());
+            questionClickListener.onQuestionClick(answer, (Integer) holder.getItemPosition());
         });
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.fragment_workbench_item_4;
     }
 

@@ -10,22 +10,22 @@ import com.renvitec.base.util.StringUtils;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.g.home.GroupBriefInfo;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
-public class TagGroupItem extends a<GroupBriefInfo> {
+public class TagGroupItem extends LayoutViewHolderManager<GroupBriefInfo> {
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.item_tag_group;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull GroupBriefInfo bean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull GroupBriefInfo bean) {
         TextView groupName, groupMember;
         ImageView arrow;
 
-        groupName = (TextView) e(vh, R.id.text_view_name);
-        groupMember = (TextView) e(vh, R.id.text_view_count);
-        arrow = (ImageView) e(vh, R.id.image_view_arrow);
+        groupName = (TextView) findViewInHolder(vh, R.id.text_view_name);
+        groupMember = (TextView) findViewInHolder(vh, R.id.text_view_count);
+        arrow = (ImageView) findViewInHolder(vh, R.id.image_view_arrow);
 
         // Always visible for tag groups.
         arrow.setVisibility(View.VISIBLE);

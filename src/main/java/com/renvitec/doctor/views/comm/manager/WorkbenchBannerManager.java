@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,7 +18,7 @@ import com.renvitec.doctor.widget.BannerPager;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui_library.utils.DensityUtils;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 工作台轮播
  */
-public class WorkbenchBannerManager extends a<BannerModel> implements
+public class WorkbenchBannerManager extends LayoutViewHolderManager<BannerModel> implements
         ViewPager.OnPageChangeListener, Handler.Callback, BannerPager.OperatingListener {
     /**
      * Carousel with wraparound. For n > 1 banners the pager holds n+2 pages: a copy of the last,
@@ -51,7 +51,7 @@ public class WorkbenchBannerManager extends a<BannerModel> implements
         this.bannerClickListener = listener;
     }
 
-    private void addBannerView(@i0 final BannerModel banners, final int pos) {
+    private void addBannerView(@NonNull final BannerModel banners, final int pos) {
         ImageView itemView = new ImageView(this.bannerPager.getContext());
         itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoader.load(itemView, banners.banners.get(pos).img, R.mipmap.ic_msg_center_undefine, itemView);
@@ -166,9 +166,9 @@ public class WorkbenchBannerManager extends a<BannerModel> implements
     }
 
     @Override
-    public void f(@i0 BaseViewHolder holder, @i0 BannerModel bean) {
-        this.bannerPager = (BannerPager) e(holder, R.id.banner_pager);
-        indicatorLayout = (LinearLayout) e(holder, R.id.linear_layout);
+    public void bindItem(@NonNull BaseViewHolder holder, @NonNull BannerModel bean) {
+        this.bannerPager = (BannerPager) findViewInHolder(holder, R.id.banner_pager);
+        indicatorLayout = (LinearLayout) findViewInHolder(holder, R.id.linear_layout);
 
         // Page views are rebuilt on every bind. The adapter below wraps this same list.
         bannerViews.clear();
@@ -206,7 +206,7 @@ public class WorkbenchBannerManager extends a<BannerModel> implements
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.fragment_workbench_item_0;
     }
 

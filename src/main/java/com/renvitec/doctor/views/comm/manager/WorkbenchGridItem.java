@@ -12,13 +12,13 @@ import com.renvitec.doctor.g.home.GridHomeModel;
 import com.renvitec.doctor.models.entity.HomePage;
 import com.renvitec.tools.image.ImageLoader;
 import com.lorritor.multi.adapter.holder.BaseViewHolder;
-import com.lorritor.multi.adapter.holder.a;
+import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 
 /**
  * Lays out icons on a 24-column grid whose cell size comes from the screen width; iconPosition is
  * "left,top,right,bottom" in cells.
  */
-public class WorkbenchGridItem extends a<GridHomeModel> {
+public class WorkbenchGridItem extends LayoutViewHolderManager<GridHomeModel> {
     private RelativeLayout gridLayout;
     private int cellSize = 0; // 单元格大小
     private final GridClickListener gridClickListener;
@@ -28,14 +28,14 @@ public class WorkbenchGridItem extends a<GridHomeModel> {
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutRes() {
         return R.layout.fragment_workbench_item_3;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder vh, @NonNull GridHomeModel bean) {
+    public void bindItem(@NonNull BaseViewHolder vh, @NonNull GridHomeModel bean) {
         // 宫格
-        gridLayout = (RelativeLayout) e(vh, R.id.relative_layout);
+        gridLayout = (RelativeLayout) findViewInHolder(vh, R.id.relative_layout);
         // Cell size must be known before any icon sizes or margins are computed.
         initCellSize();
         // Rebinding clears the old icons first, otherwise they would stack on each other.

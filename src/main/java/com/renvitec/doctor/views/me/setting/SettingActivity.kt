@@ -134,7 +134,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
         (findViewById<EditText>(R.id.editPortal))!!.setText(AppSessionManager.appId)
         passwordLabelView = findViewById<TextView>(R.id.textViewPasswordLabel)
-        currentVersionView?.setText(String.format("当前版本%s", AppUtils.getVersionName()))
+        currentVersionView?.setText(String.format("当前版本%s", AppUtils.versionName))
         upgradeVersionView?.setOnClickListener { view: View -> this.onUpgradeClicked(view) }
 
 
@@ -477,7 +477,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             upgradeVersionView?.setText(
                 String.format(
                     "%s%s",
-                    getString(R.string.string_current_is_latest_version), AppUtils.getVersionName().uppercase(
+                    getString(R.string.string_current_is_latest_version), AppUtils.versionName.uppercase(
                         Locale.getDefault()
                     )
                 )

@@ -142,7 +142,7 @@ public class GroupListActivity extends BaseActivity {
 				loadGroups();
 			}
 		});
-		refreshLayout.attach(recyclerView, adapter);
+		refreshLayout.setAdapter(recyclerView, adapter);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class GroupListActivity extends BaseActivity {
 	private void loadGroups() {
 		// The shared page counter picks the page; a refresh resets it to 0 first, while load more
 		// reuses the value left by the last success.
-		viewModel.loadFirstPage(page, new GroupListFailedAction(this), new GroupListLoadedAction(this));
+		viewModel.onLoadFirstData(page, this::onLoadFailed, this::onGroupsLoaded);
 	}
 
 	public Unit onGroupsLoaded(GroupPage groupPage) {
@@ -174,7 +174,7 @@ public class GroupListActivity extends BaseActivity {
 	}
 
 	private Unit finishRefresh() {
-		refreshLayout.finishLoadMore();
+		refreshLayout.setLoadError();
 		refreshLayout.setRefreshing(false);
 		return null;
 	}
@@ -216,13 +216,13 @@ public class GroupListActivity extends BaseActivity {
 
 
 		@Override
-		public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 			return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.renvitec.doctor.R.layout.fragment_social_item, parent, false)) {
 			};
 		}
 
 		@Override
-		public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+		public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 			View itemView = holder.itemView;
 			ImageView imageViewIcon = itemView.findViewById(com.renvitec.doctor.R.id.image_view_icon);
 			ImageView imageViewArrow = itemView.findViewById(com.renvitec.doctor.R.id.image_view_arrow);

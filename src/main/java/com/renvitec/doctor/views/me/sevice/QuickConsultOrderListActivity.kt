@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.renvitec.base.framework.BaseActivity
 import com.renvitec.doctor.binding.QuickConsultOrdersBinding
 import com.renvitec.doctor.models.entity.QuickConsultOrderDetailInfo
+import com.renvitec.doctor.views.quik.ConsultingFastReplyActivity
 import com.renvitec.frame.toast.ToastHelper
 
 /**
  * 速问订单：逐条展示待抢的患者提问（/speed_consult/order_desc），可抢单（/speed_consult/grab_order），
- * 抢到或已被抢后展示下一条；没有订单时显示空页。
+ * 抢到后进入回复页（ConsultingFastReplyActivity），未抢到则展示下一条；没有订单时显示空页。
  */
 class QuickConsultOrderListActivity : BaseActivity() {
 
@@ -63,8 +64,13 @@ class QuickConsultOrderListActivity : BaseActivity() {
         viewModel.grabOrder(order) { info ->
             runOnUiThread {
                 binding.btRob.isEnabled = true
-                ToastHelper.showDefault(if (info != null && info.isSuccess) "抢单成功" else info?.message ?: "抢单失败")
-                load(order.scId, "1", order.timestamp)
+                if (info != null && info.isSuccess) {
+                    // the grabbed order is answered on the reply screen, which closes this list when done
+                    ConsultingFastReplyActivity.start(this, order.scId)
+                } else {
+                    ToastHelper.showDefault(info?.message ?: "抢单失败")
+                    load(order.scId, "1", order.timestamp)
+                }
             }
         }
     }

@@ -119,7 +119,7 @@ public class SearchDiseaseTypeActivity extends BaseActivity {
 		recyclerView = findViewById(com.renvitec.docwenzhou2.R.id.recyclerView);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new ItemDivider().setColor(ContextCompat.getColor(this, R.color.color_f0f0f0)).setMargins(marginHorizontal, 0, marginHorizontal, 0));
+		recyclerView.addItemDecoration(new ItemDivider().setDividerColor(ContextCompat.getColor(this, R.color.color_f0f0f0)).setPadding(marginHorizontal, 0, marginHorizontal, 0));
 		adapter = new DiseaseTypeAdapter();
 		recyclerView.setAdapter(adapter);
 		recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
@@ -200,7 +200,7 @@ public class SearchDiseaseTypeActivity extends BaseActivity {
 	 * 加载推荐疾病类型标签
 	 */
 	private void loadRecommendTypes() {
-		viewModel.loadHotDiseaseTypes(new RecommendTypesLoadedAction(this));
+		viewModel.onLoadFirstData(this::onRecommendLoaded);
 	}
 
 	public Unit onRecommendLoaded(DiseaseLabelList list) {
@@ -351,7 +351,7 @@ public class SearchDiseaseTypeActivity extends BaseActivity {
 	 * @param key the key
 	 */
 	private void searchDiseaseTypes(String key) {
-		viewModel.searchDiseaseTypes(key, new SearchResultLoadedAction(this));
+		viewModel.initSearch(key, this::onSearchLoaded);
 	}
 
 	public Unit onSearchLoaded(DiseaseLabelList list) {

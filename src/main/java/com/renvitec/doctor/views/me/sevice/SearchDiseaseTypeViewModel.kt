@@ -2,7 +2,7 @@ package com.renvitec.doctor.views.me.sevice
 
 import android.app.Application
 import com.renvitec.base.net.toPlatform0Url
-import com.renvitec.doctor.models.entity.DiseaseTypeInfo
+import com.renvitec.doctor.models.entity.DiseaseLabelList
 import com.renvitec.frame.toast.ToastHelper
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.httpGet
@@ -19,7 +19,7 @@ class SearchDiseaseTypeViewModel(application: Application) : BaseLceViewModel(ap
      *
      * 查询疾病类型
      */
-    fun initSearch(searchKey: String, success: ((DiseaseTypeInfo) -> Unit)) {
+    fun initSearch(searchKey: String, success: ((DiseaseLabelList) -> Unit)) {
         val paramMap: HashMap<String, String> = HashMap()
         try {
             // UTF-8 is always supported on the JVM, so the catch never runs in practice; if it
@@ -34,7 +34,7 @@ class SearchDiseaseTypeViewModel(application: Application) : BaseLceViewModel(ap
         paramMap.put("hotSign", "")
         // Returning false from isHttpError after the toast; success is called only when data comes
         // back.
-        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
+        httpGet<DiseaseLabelList>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
             ToastHelper.showError(it.message)
             false
         }, onDataBack = {
@@ -43,10 +43,10 @@ class SearchDiseaseTypeViewModel(application: Application) : BaseLceViewModel(ap
     }
 
     //热门疾病类型
-    fun onLoadFirstData(success: (DiseaseTypeInfo) -> Unit) {
+    fun onLoadFirstData(success: (DiseaseLabelList) -> Unit) {
         val paramMap: HashMap<String, String> = HashMap()
         paramMap.put("hotSign", "1")
-        httpGet<DiseaseTypeInfo>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
+        httpGet<DiseaseLabelList>("/common/disease_label/query".toPlatform0Url(), this, params = paramMap, isHttpError = {
             ToastHelper.showError(it.message)
             false
         }, onDataBack = {

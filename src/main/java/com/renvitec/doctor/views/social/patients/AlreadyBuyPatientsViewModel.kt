@@ -1,6 +1,7 @@
 package com.renvitec.doctor.views.social.patients
 
 import android.app.Application
+import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.models.entity.AlreadyBuyPatientListInfo
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
@@ -23,10 +24,8 @@ class AlreadyBuyPatientsViewModel(application: Application) :
         params["pageSize"] = "10"   // 页条数
 
         val lce = LceState()
-        // The URL is passed as a bare path, unlike the detail request, which converts it with
-        // toPlatform0Url.
         httpGet<AlreadyBuyPatientListInfo>(
-            "/app/patient_purchased/query", this@AlreadyBuyPatientsViewModel, params = params, lce = lce,
+            "/app/patient_purchased/query".toPlatform0Url(), this@AlreadyBuyPatientsViewModel, params = params, lce = lce,
             isHttpCallExecuted = { info ->
                 callBack(info)
                 true

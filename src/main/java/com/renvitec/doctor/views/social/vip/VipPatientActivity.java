@@ -143,7 +143,7 @@ public class VipPatientActivity extends BaseActivity {
                 .setDividerColor(ContextCompat.getColor(this, com.renvitec.doctor.R.color.color_e8e8e8)));
 
         adapter = new PatientAdapter( );
-        refreshLayout.attachRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         adapter.setOnItemClickListener((p, item)->onPatientClicked(p, item));
         refreshLayout.setOnRefreshHandler(new SuperRefreshLayout.OnRefreshHandler() {
             @Override

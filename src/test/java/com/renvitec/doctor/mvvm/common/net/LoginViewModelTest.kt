@@ -53,11 +53,11 @@ class LoginViewModelTest {
         vm2.postLogin(false, phone, code, "", null, "sms")
         StartSupport.await("signed in") { vm2.userInfoLiveData.value != null }
         val user = vm2.userInfoLiveData.value!!
-        assertEquals(account.userId, user.userId)
+        assertEquals(account.registerId, user.userId)
 
         val from = StartSupport.launch(Activity::class.java)
         vm.handleLoginSuccess(from, user)
-        assertEquals(account.userId.toString(), UserSession.userIdText)
+        assertEquals(account.registerId.toString(), UserSession.userIdText)
         assertEquals(HomeActivity::class.java.name, shadowOf(from).nextStartedActivity.component!!.className)
     }
 
@@ -71,7 +71,7 @@ class LoginViewModelTest {
         val vm2 = LoginViewModel(RuntimeEnvironment.getApplication())
         vm2.postLogin(true, phone, "", "Abc12345", null, "password")
         StartSupport.await("signed in") { vm2.userInfoLiveData.value != null }
-        assertEquals(account.userId, vm2.userInfoLiveData.value!!.userId)
+        assertEquals(account.registerId, vm2.userInfoLiveData.value!!.userId)
     }
 
     @Test

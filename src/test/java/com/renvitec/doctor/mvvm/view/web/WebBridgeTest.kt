@@ -82,7 +82,7 @@ class WebBridgeTest {
         assertEquals(BridgeErrorEnum.ARGUMENTS_ERROR.code, json(call(third, "popTo", "{\"urlPattern\":\"nowhere.html\"}")).getInt("code"))
         assertFalse(third.isFinishing)
         // a forward step is refused
-        assertEquals(BridgeErrorEnum.ARGUMENTS_ERROR.code, json(call(third, "popTo", "{\"backStep\":1}")).getInt("code"))
+        assertEquals(BridgeErrorEnum.ARGUMENTS_ERROR.code, json(call(third, "popTo", "{\"index\":1}")).getInt("code"))
 
         assertNull(call(third, "popTo", "{\"urlPattern\":\"a.html\"}"))
         assertTrue(third.isFinishing)

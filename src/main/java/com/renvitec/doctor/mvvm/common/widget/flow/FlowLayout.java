@@ -16,7 +16,7 @@ import com.renvitec.doctor.R;
 import com.renvitec.doctor.widget.dialog.PhotoBrowser;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.ui_library.utils.DensityUtils;
-import com.renvitec.ui_library.utils.OnceClickListener;
+import com.renvitec.ui_library.utils.ThrottleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ public class FlowLayout extends ViewGroup {
                 ImageLoader.load(this, data.get(i) , R.mipmap.bg_mess_default, imageView);
                 // An effectively final copy lets the click listener capture the index.
                 int finalI = i;
-                imageView.setOnClickListener(new OnceClickListener() {
+                imageView.setOnClickListener(new ThrottleClickListener() {
                     @Override
                     public void onceClick(View v) {
                         PhotoBrowser.show2(FlowLayout.this.getContext(), data, finalI);

@@ -25,4 +25,11 @@ public class WMRefreshLayout extends SmartRefreshLayout {
         finishRefresh(false);
         finishLoadMore(false);
     }
+
+    /**
+     * 结束加载更多, telling whether it succeeded and whether there is no more data
+     */
+    public void finishLoadMore(boolean success, boolean noMoreData) {
+        finishLoadMore(0, success, noMoreData);
+    }
 }

@@ -122,7 +122,7 @@ public class BloodShowByDayActivity extends AppActivity implements View.OnClickL
         if (mFragment == null) {
             addFragment(R.id.flContentRoot,
                         RecsShowByDayFragment.newInstance(userId, userName, reportId, startTime,endTime),
-                        RecordsShowByWeekFragment.class.getName());
+                        RecsShowByDayFragment.class.getName());
         }
     }
 }

@@ -172,7 +172,7 @@ public class RecsShowByDayFragment extends AppRecyclerViewFragment implements Vi
         // Hides an empty or error view left from the last load. The observer shows it again if
         // this request also yields nothing.
         emptyView.setVisibility(View.GONE);
-        ((VmBloodShowByDay) viewModel).getRecordsByDays(reportId, userId, startTime,endTime);
+        ((VmBloodShowByDay) viewModel).getRecordByDays(reportId, userId, startTime,endTime);
     }
 
     @Override

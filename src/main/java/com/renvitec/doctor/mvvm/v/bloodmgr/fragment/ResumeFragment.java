@@ -134,8 +134,8 @@ public class ResumeFragment extends AppFragment  implements OnItemClickListener,
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        ((VmPaitentResume) viewModel).loadResumeById(viewUid);
-        ((VmPaitentResume) viewModel).loadDoctorHistory(viewUid, pageNum, 1);
+        ((VmPaitentResume) viewModel).getResumeById(viewUid);
+        ((VmPaitentResume) viewModel).seeDoctorHistory(viewUid, pageNum, 1);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ResumeFragment extends AppFragment  implements OnItemClickListener,
         // pageNum is advanced before the request and is not rolled back if it fails, so a failed
         // page is skipped on the next load-more.
         pageNum++;
-        ((VmPaitentResume) viewModel).loadDoctorHistory(viewUid, pageNum, 1);
+        ((VmPaitentResume) viewModel).seeDoctorHistory(viewUid, pageNum, 1);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class ResumeFragment extends AppFragment  implements OnItemClickListener,
             viewUid = bundle.getString("userId");
             reportId = bundle.getString("reportId");
             pageNum = 1;
-            ((VmPaitentResume) viewModel).loadResumeById(viewUid);
-            ((VmPaitentResume) viewModel).loadDoctorHistory(viewUid, pageNum, 1);
+            ((VmPaitentResume) viewModel).getResumeById(viewUid);
+            ((VmPaitentResume) viewModel).seeDoctorHistory(viewUid, pageNum, 1);
         }
     }
 

@@ -3,6 +3,7 @@ package com.renvitec.doctor.mvvm.v.live.chatmsg;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -47,19 +48,19 @@ public class ChatRoomMsgUtil {
                 int end = start+2;
                 int colon = msg.indexOf(splitStr);
                 try{
-                    SpanHonghuUtil.newBuilder().text(msg)
+                    SpanHonghuUtil.SpanBuilder builder = SpanHonghuUtil.newBuilder().append(msg)
                             //用户名部分着色
-                            .colorRange(tv.getContext().getResources().getColor(R.color.live_room_sender_name_color),
-                                    0,s)
-                            .span(new RoundedTagSpan(tv.getContext(), 0,
+                            .setForegroundColorRange(tv.getContext().getResources().getColor(R.color.live_room_sender_name_color),
+                                    0,s);
+                    builder.getSpannable().setSpan(new RoundedTagSpan(tv.getContext(), 0,
                                     Color.WHITE, 3, 3, -2, Color.WHITE, 0,
                                     tv.getContext().getResources().getColor(R.color.liveOfficalStartColor),
                                     tv.getContext().getResources().getColor(R.color.liveOfficalEndColor)), start
-                                    ,end)
-                            .colorRange(tv.getContext().getResources().getColor(R.color.live_room_sender_name_color),
+                                    ,end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setForegroundColorRange(tv.getContext().getResources().getColor(R.color.live_room_sender_name_color),
                                     colon,
                                     colon+splitStr.length())
-                            .into(tv);
+                            .applyTo(tv);
 
                 }catch (Resources.NotFoundException e){
                     e.printStackTrace();
@@ -67,10 +68,10 @@ public class ChatRoomMsgUtil {
 
             }else {
                 try{
-                    SpanHonghuUtil.newBuilder().text(msg)
+                    SpanHonghuUtil.newBuilder().append(msg)
                             //用户名部分着色
-                            .colorMatch(senderName+splitStr,tv.getContext().getResources().getColor(R.color.live_room_sender_name_color))
-                            .into(tv);
+                            .setForegroundColorMatches(senderName+splitStr,tv.getContext().getResources().getColor(R.color.live_room_sender_name_color), false, SpanHonghuUtil.Which.FIRST)
+                            .applyTo(tv);
                 }catch (Resources.NotFoundException e){
                     e.printStackTrace();
                 }
@@ -126,7 +127,7 @@ public class ChatRoomMsgUtil {
      */
     public static UserInfo toUserInfo(Map<String,String> telnerexUserMap){
         if(telnerexUserMap==null||telnerexUserMap.size()==0)return null;
-        String userId =  UserSession.instance.getUserIdText();
+        String userId =  UserSession.INSTANCE.getUserIdText();
         String username = telnerexUserMap.get("name");
          Uri portraitUri = Uri.parse (telnerexUserMap.get("portraitUri")==null?"":telnerexUserMap.get("portraitUri"));
         UserInfo ui = new UserInfo(userId,username,portraitUri);

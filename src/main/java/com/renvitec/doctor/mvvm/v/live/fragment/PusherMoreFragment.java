@@ -1,6 +1,8 @@
 package com.renvitec.doctor.mvvm.v.live.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ public class PusherMoreFragment extends DialogFragment {
     private boolean pureAudio;
     private boolean privateMode;
     private Switch pausedRow;
+    private Switch landscapeRow;
 
     public interface OnMoreChangeListener {
         void setMute(boolean mute);
@@ -88,6 +91,29 @@ public class PusherMoreFragment extends DialogFragment {
         return privateMode;
     }
 
+    public boolean isFlashLightOn() {
+        return flashLight;
+    }
+
+    /** 系统"自动旋转"是否打开。 */
+    public boolean isAutoRotationOn(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
+
+    /** 自动旋转打开：方向随设备，横屏开关不可用。 */
+    public void onAutoRotationOn() {
+        if (landscapeRow != null) landscapeRow.setEnabled(false);
+    }
+
+    /** 自动旋转关闭：回到竖屏，横屏开关重新可用。 */
+    public void onAutoRotationOff() {
+        landscape = false;
+        if (landscapeRow != null) {
+            landscapeRow.setEnabled(true);
+            landscapeRow.setChecked(false);
+        }
+    }
+
     /** 推流结束：暂停状态随之清除。 */
     public void onPushStopped() {
         paused = false;
@@ -115,6 +141,7 @@ public class PusherMoreFragment extends DialogFragment {
         PusherSettingFragment.addSwitch(list, "手动对焦", touchFocus, c -> { touchFocus = c; if (moreListener != null) moreListener.setTouchFocus(c); });
         PusherSettingFragment.addSwitch(list, "手势缩放", zoom, c -> { zoom = c; if (moreListener != null) moreListener.setZoomEnabled(c); });
         PusherSettingFragment.addSwitch(list, "横屏推流", landscape, c -> { landscape = c; if (moreListener != null) moreListener.onOrientationChanged(c); });
+        landscapeRow = (Switch) list.getChildAt(list.getChildCount() - 1);
         PusherSettingFragment.addSwitch(list, "纯音频推流", pureAudio, c -> pureAudio = c);
         PusherSettingFragment.addSwitch(list, "隐私模式", privateMode, c -> privateMode = c);
         PusherSettingFragment.addCycle(list, () -> "截图", () -> { if (moreListener != null) moreListener.takeSnapshot(); });

@@ -48,7 +48,7 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
 
         adapter = new MessageOneBannerAdapter();
 
-        refreshLayout.attachRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
 
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
             @Override
@@ -94,7 +94,7 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
                 presenter.fetchTypeMessages(getIntent().getStringExtra("type"), page, pageSize);
             }
         });
-        refreshLayout.startRefresh();
+        refreshLayout.refreshNow();
     }
 
     @Override
@@ -102,11 +102,11 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
         refreshLayout.setRefreshing(false);
         if (info != null) {
             // Example: page 1 of totalPage 3 enables load more and moves page to 2.
-            refreshLayout.setLoadMoreEnabled((info.messageList != null && page < info.totalPage));
+            refreshLayout.setHasMore((info.messageList != null && page < info.totalPage));
             page++;
             adapter.setData(info.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
         emptyView.setVisibility(info == null || info.messageList == null || info.messageList.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -117,10 +117,10 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
         if (info != null) {
             // page is incremented before the comparison: loading page 2 of 3 makes page 3, and 3
             // <= 3 keeps load more on for the last page.
-            refreshLayout.setLoadMoreEnabled((++page <= info.totalPage));
+            refreshLayout.setHasMore((++page <= info.totalPage));
             adapter.appendData(info.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
     }
 

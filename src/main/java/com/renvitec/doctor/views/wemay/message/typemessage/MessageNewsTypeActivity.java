@@ -47,7 +47,7 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new MessageOneBannerAdapter();
-        refreshLayout.attachRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         recyclerView.addOnItemTouchListener(new OnRecyclerViewItemClickListener(recyclerView) {
             @Override
             protected void onItemClick(@NonNull RecyclerView.ViewHolder vh, int position) {
@@ -81,7 +81,7 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
                 presenter.fetchTypeMessages(getIntent().getStringExtra("type"), page, pageSize);
             }
         });
-        refreshLayout.startRefresh();
+        refreshLayout.refreshNow();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
         refreshLayout.setRefreshing(false);
         if (info != null) {
             // Load more stays off when the list is null or this was the last page.
-            refreshLayout.setLoadMoreEnabled((info.messageList != null && page < info.totalPage));
+            refreshLayout.setHasMore((info.messageList != null && page < info.totalPage));
             page++;
             adapter.setData(info.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
         emptyView.setVisibility(info == null || info.messageList == null || info.messageList.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -103,10 +103,10 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
         refreshLayout.setRefreshing(false);
         if (info != null) {
             // Pre-increment: page ends up as the next page to request before the totalPage check.
-            refreshLayout.setLoadMoreEnabled((++page <= info.totalPage));
+            refreshLayout.setHasMore((++page <= info.totalPage));
             adapter.appendData(info.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
     }
 

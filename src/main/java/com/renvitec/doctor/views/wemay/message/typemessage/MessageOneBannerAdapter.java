@@ -48,7 +48,7 @@ public class MessageOneBannerAdapter extends SuperRefreshLayout.Adapter {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessagePage.MessageItem item = items.get(position);
         // Null entries in the server list are skipped, leaving the recycled view's old contents.
         if (item == null) {
@@ -67,7 +67,7 @@ public class MessageOneBannerAdapter extends SuperRefreshLayout.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_active_item, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };

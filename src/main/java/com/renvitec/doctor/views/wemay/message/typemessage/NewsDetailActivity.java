@@ -52,7 +52,7 @@ public class NewsDetailActivity extends WMWebActivity {
         // Only a non-null result closes this dialog, so a null emission leaves it showing.
         loadingDialog(true);
         VMNewsDetail vm = new ViewModelProvider(this).get(VMNewsDetail.class);
-        vm.fetchNewsDetail(id).observe(this, new Observer<Pair<HttpInfo, ShareModel>>() {
+        vm.getNewsDetail(id).observe(this, new Observer<Pair<HttpInfo, ShareModel>>() {
             // Only the share item acts, and only after a share model has arrived; every item
             // reports as handled.
             private boolean handleMenuItem(MenuItem item) {

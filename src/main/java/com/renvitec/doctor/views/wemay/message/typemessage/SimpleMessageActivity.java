@@ -87,7 +87,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
             this.page++;
             adapter.setData(page.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
         // The empty view shows for a failed load and for an empty list alike.
         emptyView.setVisibility(page == null || page.messageList == null || page.messageList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -106,7 +106,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
             refreshLayout.setHasMore(this.page <= page.totalPage);
             adapter.appendData(page.messageList);
         } else {
-            refreshLayout.showLoadFailed();
+            refreshLayout.setLoadError();
         }
     }
 
@@ -276,7 +276,7 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SimpleMessageAdapter();
         adapter.setOnItemClickListener(this::onItemClicked);
-        refreshLayout.setupRecyclerView(recyclerView, adapter);
+        refreshLayout.setAdapter(recyclerView, adapter);
         // Load-more sends the current counter, which the last result already moved to the next
         // page.
         refreshLayout.setOnRefreshHandler(new SuperRefreshLayout.OnRefreshHandler() {
@@ -292,6 +292,6 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
                 presenters.fetchTypeMessages(getIntent().getStringExtra("type"), page, pageSize);
             }
         });
-        refreshLayout.autoRefresh();
+        refreshLayout.refreshNow();
     }
 }

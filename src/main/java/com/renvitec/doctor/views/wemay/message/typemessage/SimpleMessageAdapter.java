@@ -53,7 +53,7 @@ public class SimpleMessageAdapter extends SuperRefreshLayout.Adapter {
 
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         View v = holder.itemView;
         TextView tvSubTitle = v.findViewById(R.id.text_view_sub_title);
         TextView tvTime = v.findViewById(R.id.text_view_time);
@@ -74,7 +74,7 @@ public class SimpleMessageAdapter extends SuperRefreshLayout.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_notice_item, parent, false);
         return new RecyclerView.ViewHolder(v) {
         };

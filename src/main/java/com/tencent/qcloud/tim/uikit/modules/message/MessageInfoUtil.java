@@ -1,6 +1,9 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.base.IBaseInfo;
+import com.tencent.qcloud.tim.uikit.base.TUIChatControllerListener;
+import com.tencent.qcloud.tim.uikit.base.TUIKitListenerManager;
 
 /**
  * Builds MessageInfo from SDK messages.
@@ -19,5 +22,20 @@ public class MessageInfoUtil {
         info.setMsgTime(message.getTimestamp());
         info.setStatus(message.getStatus());
         return true;
+    }
+
+    /**
+     * The row data of a message: what one of the app's chat controllers makes of it, else a plain
+     * MessageInfo whose type is the message's element type.
+     */
+    public static MessageInfo createMessageInfo(V2TIMMessage message) {
+        for (TUIChatControllerListener listener : TUIKitListenerManager.getInstance().getChatListeners()) {
+            IBaseInfo info = listener.createCommonInfoFromTimMessage(message);
+            if (info instanceof MessageInfo) return (MessageInfo) info;
+        }
+        MessageInfo info = new MessageInfo();
+        setMessageInfoCommonAttributes(info, message);
+        info.setMsgType(message.getElemType());
+        return info;
     }
 }

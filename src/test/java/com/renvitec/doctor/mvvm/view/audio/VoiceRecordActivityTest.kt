@@ -1,0 +1,32 @@
+package com.renvitec.doctor.mvvm.view.audio
+
+import android.content.Intent
+import backend.Mvvm2Routes
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.utils.time.DateUtils2
+import com.renvitec.doctor.views.ViewsTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Nurse home-care voice records: the records saved for the order are listed with their upload time. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceRecordActivityTest {
+
+    @Test
+    fun listsTheRecordsSavedForTheOrder() {
+        ViewsTestSupport.signIn()
+        val saved = System.currentTimeMillis() - 3600_000L
+        Mvvm2Routes.MEDIA["order-v1"] = mutableListOf(mutableMapOf<String, Any>(
+            "id" to "m1", "srcUrl" to "https://oss.medapp.example/a.m4a", "duration" to "75", "createTime" to saved))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity::class.java)
+            .putExtra(VoiceRecordActivity.EXTRA_ORDER_ID, "order-v1")
+            .putExtra(VoiceRecordActivity.EXTRA_ORDER_STATE, VoiceRecordActivity.ORDER_STATE_OPENING)
+        val page = StartSupport.launch(VoiceRecordActivity::class.java, intent)
+        val shown = DateUtils2.formatMillis(saved, "yyyy-MM-dd HH:mm")
+        StartSupport.await("saved record") { StartSupport.visibleTexts(page.window.decorView).contains(shown) }
+        assertTrue(StartSupport.backend.requestsTo("/innovative/medicalhome/media/list").last().param("fulfilId") == "order-v1")
+    }
+}

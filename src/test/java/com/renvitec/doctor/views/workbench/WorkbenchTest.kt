@@ -1,0 +1,42 @@
+package com.renvitec.doctor.views.workbench
+
+import backend.BaseRoutes
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.framework.StartSupport.await
+import com.renvitec.doctor.framework.StartSupport.visibleTexts
+import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The workbench tab: the doctor's card and functions; a function opens the page the server names. */
+@RunWith(RobolectricTestRunner::class)
+class WorkbenchTest {
+
+    @Test
+    fun theDoctorCardShowsAndAFunctionOpensItsPage() {
+        val doctor = BaseRoutes.accounts().create("13900000091", "123456", "赵医生")
+        doctor.institutions.add(BaseRoutes.Institution("2091", "城西医院", "儿科", "主任医师").apply { telnerexWorkbench = true })
+        doctor.currentInstitutionId = "2091"
+        ViewsTestSupport.signIn("13900000091")
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        await("the institution") { StartSupport.backend.requestsTo("/portal/account/doctor/info").isNotEmpty() }
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the workbench") { visibleTexts(root).containsAll(listOf("赵医生", "咨询服务")) }
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps within 500 ms are dropped
+        ViewsTestSupport.clickRow(root, "咨询服务")
+        await("the consult records") {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
+                ServiceConversationActivity::class.java.name
+        }
+        assertEquals("1005", StartSupport.backend.requestsTo("/workbench/certification_status").last().param("code"))
+    }
+}
