@@ -156,10 +156,11 @@ public final class ImRoutes implements Backend.Routes {
         backend.route("*", "/imcenter/msg/operate/notice/setting", req -> {
             String account = req.requireUser();
             String targetId = required(req, "targetId");
-            int status = Integer.parseInt(required(req, "status"));
-            if (status != 0 && status != 1) throw new Backend.ApiError(40001, "status 格式错误");
+            // the team chat settings send noticeSwitch: "0" turns do-not-disturb on, "1" off
+            int status = Integer.parseInt(required(req, "noticeSwitch"));
+            if (status != 0 && status != 1) throw new Backend.ApiError(40001, "noticeSwitch 格式错误");
             NOTICES.computeIfAbsent(account, a -> new ConcurrentHashMap<>()).put(targetId, status);
-            return status;
+            return true;
         });
         backend.route("*", "/imcenter/msg/operate/notice/query", req -> {
             String account = req.requireUser();

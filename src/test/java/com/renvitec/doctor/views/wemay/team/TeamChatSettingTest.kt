@@ -1,5 +1,7 @@
 package com.renvitec.doctor.views.wemay.team
 
+import android.widget.CompoundButton
+import backend.ImRoutes
 import android.app.Activity
 import android.os.Looper
 import java.time.Duration
@@ -31,6 +33,10 @@ class TeamChatSettingTest {
         StartSupport.await("team info") { StartSupport.visibleTexts(settings.window.decorView).contains("儿科团队") }
         assertTrue(StartSupport.visibleTexts(settings.window.decorView).contains("共2人"))
         assertEquals("TG-set", StartSupport.backend.requestsTo("/dprs/team_advice/team_group_info").last().param("groupId"))
+        val noDisturbing = settings.findViewById<CompoundButton>(R.id.switchNoDisturbing)
+        StartSupport.await("do-not-disturb state") { noDisturbing.isEnabled }
+        noDisturbing.isChecked = true
+        StartSupport.await("do-not-disturb saved") { ImRoutes.NOTICES[doctor.id]?.get("TG-set") == 0 }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past BaseActivity.isDoubleClick
         settings.findViewById<android.view.View>(R.id.textViewMember).performClick()
