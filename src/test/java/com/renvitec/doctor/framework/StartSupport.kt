@@ -15,7 +15,10 @@ import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.ProfilerInfo
 import com.renvitec.doctor.task.CmsSettingsInitTask
+import com.renvitec.frame.launchstarter.TaskDispatcher
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +45,10 @@ object StartSupport {
             base_url = url; base_saas_url = url; base_patient_url = url
             base_openapi_url = url; base_php_url = url; base_hand_url = url
         })
+        // the start's own tasks have taken their addresses (its settings fetch goes elsewhere)
+        val started = TaskDispatcher::class.java.getDeclaredField("started").apply { isAccessible = true }
+        (started.get(TaskDispatcher.getInstance()) as Map<*, *>).values.toList()
+            .forEach { (it as CountDownLatch).await(15, TimeUnit.SECONDS) }
         // a new start: no session kept in memory from an earlier test, no requests seen yet
         AppSessionManager.setUserInfo(null)
         AppSessionManager.setToken("")
