@@ -43,6 +43,11 @@ public final class BaseRoutes implements Backend.Routes {
         public String userType = "10000";
         /** "0" uncertified, "1" in review, "2" certified. */
         public String authStatus = "2";
+        /** What the doctor wrote on the profile (skill, introduction), the avatar's address, the title chosen. */
+        public String skill;
+        public String intro;
+        public String photo;
+        public String title;
         public final List<Institution> institutions = new ArrayList<>();
         /** institutionId of the portal institution the doctor works in now. */
         public String currentInstitutionId;
@@ -268,7 +273,10 @@ public final class BaseRoutes implements Backend.Routes {
             m.put("institutionId", cur == null ? -1 : Integer.parseInt(cur.institutionId));
             m.put("institutionName", cur == null ? null : cur.name);
             m.put("departmentName", cur == null ? null : cur.departmentName);
-            m.put("professionTitleName", cur == null ? null : cur.professionTitleName);
+            m.put("professionTitleName", a.title != null ? a.title : cur == null ? null : cur.professionTitleName);
+            m.put("skill", a.skill);
+            m.put("summary", a.intro);
+            m.put("avatarUrl", a.photo);
             List<Map<String, Object>> practices = new ArrayList<>();
             for (Institution i : a.institutions) {
                 Map<String, Object> p = new LinkedHashMap<>();
@@ -298,6 +306,20 @@ public final class BaseRoutes implements Backend.Routes {
                 }
             }
             return out;
+        });
+
+        // the image-text consult service of the institution the doctor practises in: open when its service 1 is
+        b.route("GET", "/dprs/saas/service_config/img_text/detail/get", req -> {
+            Account a = account(req);
+            Institution inst = a.currentInstitution();
+            for (Institution i : a.institutions) if (i.institutionId.equals(req.param("practiceInstitutionId"))) inst = i;
+            if (inst == null) throw new Backend.ApiError(-1, "未在机构执业");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("practiceInstitutionId", inst.institutionId);
+            m.put("serviceType", "1");
+            m.put("title", "图文问诊");
+            m.put("serviceStatus", Integer.valueOf(1).equals(inst.services.get(1)) ? "1" : "0");
+            return m;
         });
 
         b.route("POST", "/medicalprovider/account/password-update", req -> {

@@ -48,28 +48,32 @@ public final class Mvvm2Routes implements Backend.Routes {
             return a.userInfo(req.header(Backend.TOKEN_HEADER));
         });
         // the doctor's QR cards, one per visible practice institution; only a certified doctor has them
-        b.route("GET", "/dprs/api/check_in/institution/doctor_qrcode", req -> {
-            BaseRoutes.Account a = BaseRoutes.account(req);
-            List<Map<String, Object>> cards = new ArrayList<>();
-            if (!"2".equals(a.authStatus)) return cards;
-            for (BaseRoutes.Institution i : a.institutions) {
-                if (!i.visible) continue;
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("doctorUserId", String.valueOf(a.userId));
-                c.put("doctorName", a.name);
-                c.put("phone", a.phone);
-                c.put("photo", "");
-                c.put("hospitalName", i.name);
-                c.put("departmentName", i.departmentName);
-                c.put("professionTitleName", i.professionTitleName);
-                String card = "doctor=" + a.userId + "&institution=" + i.institutionId;
-                c.put("qrcode", "https://m.medapp.example/qr?" + card);
-                c.put("shareDoctorQrcode", "https://m.medapp.example/card?" + card);
-                c.put("doctorHomePage", "https://m.medapp.example/doctor?" + card);
-                cards.add(c);
-            }
-            return cards;
-        });
+        b.route("GET", "/dprs/api/check_in/institution/doctor_qrcode", req -> qrCards(BaseRoutes.account(req)));
+        // the e-hospital cards are the same QR cards
+        b.route("GET", "/dprs/api/check_in/ehospital/mycard", req -> qrCards(BaseRoutes.account(req)));
+    }
+
+    /** The doctor's QR cards, one per visible practice institution; only a certified doctor has them. */
+    static List<Map<String, Object>> qrCards(BaseRoutes.Account a) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        if (!"2".equals(a.authStatus)) return cards;
+        for (BaseRoutes.Institution i : a.institutions) {
+            if (!i.visible) continue;
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("doctorUserId", String.valueOf(a.userId));
+            c.put("doctorName", a.name);
+            c.put("phone", a.phone);
+            c.put("photo", "");
+            c.put("hospitalName", i.name);
+            c.put("departmentName", i.departmentName);
+            c.put("professionTitleName", i.professionTitleName);
+            String card = "doctor=" + a.userId + "&institution=" + i.institutionId;
+            c.put("qrcode", "https://m.medapp.example/qr?" + card);
+            c.put("shareDoctorQrcode", "https://m.medapp.example/card?" + card);
+            c.put("doctorHomePage", "https://m.medapp.example/doctor?" + card);
+            cards.add(c);
+        }
+        return cards;
     }
 
     // ---------------------------------------------------------------- wallet token, order notes, score tasks
@@ -103,10 +107,7 @@ public final class Mvvm2Routes implements Backend.Routes {
             return m;
         });
         b.route("GET", "/score/tasks", req -> {
-            BaseRoutes.Account a = BaseRoutes.account(req);
-            List<Map<String, Object>> tasks = new ArrayList<>();
-            tasks.add(task("完善个人信息", 10, a.name != null && !a.name.isEmpty()));
-            tasks.add(task("完成执业认证", 50, "2".equals(a.authStatus)));
+            List<Map<String, Object>> tasks = tasks(BaseRoutes.account(req));
             int score = 0;
             for (Map<String, Object> t : tasks) if ((boolean) t.get("done")) score += (int) t.get("score");
             Map<String, Object> m = new LinkedHashMap<>();
@@ -114,6 +115,14 @@ public final class Mvvm2Routes implements Backend.Routes {
             m.put("tasks", tasks);
             return m;
         });
+    }
+
+    /** The score tasks and whether the doctor has done them. */
+    static List<Map<String, Object>> tasks(BaseRoutes.Account a) {
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        tasks.add(task("完善个人信息", 10, a.name != null && !a.name.isEmpty()));
+        tasks.add(task("完成执业认证", 50, "2".equals(a.authStatus)));
+        return tasks;
     }
 
     private static Map<String, Object> task(String name, int score, boolean done) {
@@ -241,6 +250,24 @@ public final class Mvvm2Routes implements Backend.Routes {
         BLOOD.add(new BloodRecord(weimaihao, measureTime, systolic, diastolic, heartRate));
     }
 
+    /** weimaihao -> the health profile the patient filled in (age, sex, height, weight, hypertension...) */
+    public static final Map<String, Map<String, Object>> HEALTH = new ConcurrentHashMap<>();
+    /** weimaihao -> the visits the patient recorded, newest first */
+    public static final Map<String, List<Map<String, Object>>> VISITS = new ConcurrentHashMap<>();
+
+    /** A patient records a visit to a doctor (the doctor app only reads them). */
+    public static void addVisit(String weimaihao, String institution, String department, String doctor, String diagnosis, long visitDate) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("id", IDS.incrementAndGet());
+        v.put("institutionName", institution);
+        v.put("departmentName", department);
+        v.put("doctorName", doctor);
+        v.put("diagnosticResult", diagnosis);
+        v.put("visitDate", visitDate);
+        v.put("createTime", System.currentTimeMillis());
+        VISITS.computeIfAbsent(weimaihao, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, v);
+    }
+
     /** A report over a patient's records from startMillis on, a week a page. */
     public static String addBloodReport(String weimaihao, long startMillis) {
         String id = "bp" + IDS.incrementAndGet();
@@ -346,6 +373,53 @@ public final class Mvvm2Routes implements Backend.Routes {
                 throw new Backend.ApiError(40001, "日期格式错误");
             }
         });
+        // every record of the report, from its start to the last measurement
+        b.route("GET", "/innovation/listAllReport", req -> {
+            req.requireUser();
+            Object[] report = BLOOD_REPORTS.get(String.valueOf(req.param("reportId")));
+            if (report == null) throw new Backend.ApiError(40004, "报告不存在");
+            long last = (long) report[1];
+            synchronized (BLOOD) {
+                for (BloodRecord r : BLOOD) if (r.weimaihao.equals(report[0])) last = Math.max(last, r.measureTime);
+            }
+            return pressurePage((String) report[0], (long) report[1], last + 1, 1, 1);
+        });
+        // a patient's reports, newest first, with the doctor's interpretation of each
+        b.route("GET", "/innovation/getReportList", req -> {
+            req.requireUser();
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map.Entry<String, Object[]> e : BLOOD_REPORTS.entrySet()) {
+                if (!e.getValue()[0].equals(req.param("weimaihao"))) continue;
+                String text = INTERPRETATIONS.get(e.getKey());
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("id", e.getKey());
+                r.put("weimaihao", e.getValue()[0]);
+                r.put("startTime", e.getValue()[1]);
+                r.put("endTime", (long) e.getValue()[1] + 7 * DAY - 1);
+                r.put("interpreteData", text == null ? "" : text);
+                r.put("isInterprete", text == null ? 0 : 1);
+                all.add(r);
+            }
+            all.sort((x, y) -> Long.compare((long) y.get("startTime"), (long) x.get("startTime")));
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("list", CoreRoutes.page(all, req, "list").get("list"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("innovativePageVO", list);
+            return m;
+        });
+        b.route("GET", "/innovation/bloodPressureFileInfo", req -> {
+            req.requireUser();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("healthInfoVO", HEALTH.get(String.valueOf(req.param("weimaihao"))));
+            return m;
+        });
+        b.route("GET", "/archive/self_built", req -> {
+            req.requireUser();
+            List<Map<String, Object>> all = VISITS.getOrDefault(String.valueOf(req.param("telneRexHao")), new ArrayList<>());
+            Map<String, Object> m = CoreRoutes.page(all, req, "list");
+            m.put("isMore", (int) m.get("currentPage") < (int) m.get("totalPage"));
+            return m;
+        });
     }
 
     // ---------------------------------------------------------------- herb catalogue, recipe snapshots
@@ -355,7 +429,17 @@ public final class Mvvm2Routes implements Backend.Routes {
             {"黄芪", "g", "12", "15"}, {"党参", "g", "15", "10"}, {"白术", "g", "10", "10"}, {"茯苓", "g", "8", "15"},
             {"甘草", "g", "5", "6"}, {"当归", "g", "20", "10"}, {"川芎", "g", "14", "6"}, {"白芍", "g", "9", "12"},
             {"熟地黄", "g", "11", "15"}, {"陈皮", "g", "6", "6"}, {"半夏", "g", "16", "9"}, {"黄连", "g", "40", "3"},
+            {"人参", "g", "60", "9"}, {"五灵脂", "g", "18", "9"}, {"海藻", "g", "7", "12"}, {"川乌", "g", "25", "3"},
+            {"藜芦", "g", "30", "1"}, {"炙甘草", "g", "6", "6"}, {"炒白术", "g", "11", "10"},
     };
+    /** 十八反 (herbs that must not go together) and 十九畏 (herbs that fear each other), by name */
+    private static final String[][] OFF_18 = {{"甘草", "海藻"}, {"炙甘草", "海藻"}, {"川乌", "半夏"}, {"藜芦", "人参"},
+            {"藜芦", "党参"}, {"藜芦", "白芍"}};
+    private static final String[][] FEAR_19 = {{"人参", "五灵脂"}};
+    /** a herb and the processed forms the pharmacy may give in its place */
+    private static final String[][] REPLACES = {{"甘草", "炙甘草"}, {"白术", "炒白术"}};
+    /** the decoction ways: value, label, fee a dose (yuan) */
+    private static final String[][] DECOCTIONS = {{"0", "自煎", "0"}, {"1", "代煎", "3"}, {"2", "代煎（浓缩）", "5"}};
     /** account id -> saved recipe snapshots (JSON bodies as sent) */
     public static final Map<String, List<JsonObject>> SNAPSHOTS = new ConcurrentHashMap<>();
 
@@ -369,9 +453,45 @@ public final class Mvvm2Routes implements Backend.Routes {
         m.put("drugName", h[0]);
         m.put("unit", h[1]);
         m.put("costPrice", Integer.parseInt(h[2]));
+        m.put("price", Integer.parseInt(h[2]) / 100.0);
         m.put("recommendDose", h[3]);
         m.put("inventory", 1000.0);
         return m;
+    }
+
+    /** The catalogue index of a herb id ("herb3"), or -1. */
+    private static int herbIndex(String drugId) {
+        for (int i = 0; i < HERBS.length; i++) if (("herb" + (i + 1)).equals(drugId)) return i;
+        return -1;
+    }
+
+    /** The ids among others that the herb forms a pair with in the table. */
+    private static List<String> collisions(String[][] table, int herb, List<String> others) {
+        List<String> out = new ArrayList<>();
+        for (String other : others) {
+            int o = herbIndex(other);
+            for (String[] pair : table) {
+                if (o >= 0 && (pair[0].equals(HERBS[herb][0]) && pair[1].equals(HERBS[o][0])
+                        || pair[1].equals(HERBS[herb][0]) && pair[0].equals(HERBS[o][0]))) out.add(other);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject snapshot(String user, String recipeId) {
+        for (JsonObject s : SNAPSHOTS.getOrDefault(user, new ArrayList<>())) {
+            if (s.get("recipeId").getAsString().equals(recipeId)) return s;
+        }
+        throw new Backend.ApiError(40004, "处方不存在");
+    }
+
+    /** The herbs of a saved recipe: its recipeItems as sent. */
+    private static List<JsonObject> recipeItems(JsonObject snapshot) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement data = snapshot.get("snapshotData");
+        JsonElement items = data != null && data.isJsonObject() ? data.getAsJsonObject().get("recipeItems") : null;
+        if (items != null && items.isJsonArray()) for (JsonElement e : items.getAsJsonArray()) out.add(e.getAsJsonObject());
+        return out;
     }
 
     private static void countHerbs(JsonElement e, Map<String, Integer> uses) {
@@ -421,8 +541,118 @@ public final class Mvvm2Routes implements Backend.Routes {
             String user = req.requireUser();
             JsonObject body = req.json();
             if (body.size() == 0) throw new Backend.ApiError(40001, "处方内容为空");
+            body.addProperty("recipeId", "rx" + IDS.incrementAndGet());
             SNAPSHOTS.computeIfAbsent(user, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(body);
             return true;
+        });
+        // the doctor signs for the herbs that collide (十八反, 十九畏) or go over their dose
+        b.route("POST", "/api/saas/medicine/drug/chineseHerbSignature", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            JsonElement list = req.json().get("drugSignatureParamList");
+            List<String> ids = new ArrayList<>();
+            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) ids.add(e.getAsJsonObject().get("drugId").getAsString());
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (JsonElement e : list == null || !list.isJsonArray() ? new com.google.gson.JsonArray() : list.getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                int i = herbIndex(d.get("drugId").getAsString());
+                if (i < 0) throw new Backend.ApiError(40004, "药品不存在");
+                List<String> off = collisions(OFF_18, i, ids);
+                List<String> fear = collisions(FEAR_19, i, ids);
+                int dose = d.get("doseValue").getAsInt();
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("drugId", d.get("drugId").getAsString());
+                vo.put("sort", d.has("sort") ? d.get("sort").getAsInt() : 0);
+                vo.put("doseValue", dose);
+                vo.put("maxValue", HERBS[i][3]);
+                vo.put("doseExcess", dose > Integer.parseInt(HERBS[i][3]));
+                vo.put("eighteenCollide", !off.isEmpty());
+                vo.put("eighteenCollideIds", off);
+                vo.put("nineteenCollide", !fear.isEmpty());
+                vo.put("nineteenCollideIds", fear);
+                vo.put("deleteFlag", false);
+                vos.add(vo);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", String.valueOf(a.userId));
+            m.put("username", a.name);
+            m.put("voList", vos);
+            return m;
+        });
+        b.route("GET", "/api/saas/product/business_setting/get_chinese_recipe_business_setting", req -> {
+            req.requireUser();
+            List<Map<String, Object>> ways = new ArrayList<>();
+            for (String[] d : DECOCTIONS) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("value", d[0]);
+                w.put("label", d[1]);
+                w.put("extendValue", d[2]);
+                ways.add(w);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("decoctionWays", ways);
+            m.put("allowIssued", 1);
+            return m;
+        });
+        // the making fee: the chosen decoction way's fee a dose, times the doses
+        b.route("POST", "/api/saas/medicine/org_dose/calculate", req -> {
+            req.requireUser();
+            String way = req.param("productionFeeType");
+            int doses = CoreRoutes.parse(req.param("doseCount"), 0);
+            if (doses <= 0) throw new Backend.ApiError(40001, "付数不正确");
+            for (String[] d : DECOCTIONS) if (d[0].equals(way)) return doses * Double.parseDouble(d[2]);
+            throw new Backend.ApiError(40001, "制法不存在");
+        });
+        b.route("POST", "/api/saas/medicine/org_drug/batch_query_drug_replace", req -> {
+            req.requireUser();
+            String orgId = req.param("orgId");
+            JsonElement ids = req.json().get("drugIdList");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement id : ids == null || !ids.isJsonArray() ? new com.google.gson.JsonArray() : ids.getAsJsonArray()) {
+                int i = herbIndex(id.getAsString());
+                if (i < 0) continue;
+                List<Map<String, Object>> replaces = new ArrayList<>();
+                for (String[] r : REPLACES) {
+                    for (int j = 0; j < HERBS.length; j++) if (r[0].equals(HERBS[i][0]) && r[1].equals(HERBS[j][0])) replaces.add(herb(j, orgId));
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("drugId", id.getAsString());
+                m.put("drugName", HERBS[i][0]);
+                m.put("drugReplaceItemVOList", replaces);
+                out.add(m);
+            }
+            return out;
+        });
+        // a saved recipe (templateId) taken up for an order: its herbs as the drug institution holds them now
+        b.route("POST", "/api/saas/recipe/platform_recipe/check_drug_to_h5", req -> {
+            JsonObject recipe = snapshot(req.requireUser(), String.valueOf(req.param("templateId")));
+            String orgId = req.param("drugOrgId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonObject item : recipeItems(recipe)) {
+                int i = herbIndex(item.has("drugId") ? item.get("drugId").getAsString() : "");
+                if (i < 0) continue;
+                Map<String, Object> h = herb(i, orgId == null ? "" : orgId);
+                h.put("dose", item.has("dose") ? item.get("dose").getAsDouble() : 0);
+                items.add(h);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("recipeType", 2);
+            m.put("recipeChineseItems", items);
+            return m;
+        });
+        // what the doctor shares of a saved recipe with its patient
+        b.route("GET", "/api/saas/recipe/recipe_share/recipe_detail", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String recipeId = String.valueOf(req.param("recipeId"));
+            List<String> names = new ArrayList<>();
+            for (JsonObject item : recipeItems(snapshot(a.id, recipeId))) {
+                if (item.has("drugName")) names.add(item.get("drugName").getAsString());
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("title", a.name + "医生为您开具的中药处方");
+            m.put("content", String.join("、", names));
+            m.put("icon", "");
+            m.put("patientRecipeUrl", "http://" + req.header("host") + "/h5/app/index.html#/recipe?recipeId=" + recipeId);
+            return m;
         });
     }
 
@@ -551,7 +781,7 @@ public final class Mvvm2Routes implements Backend.Routes {
             sent.put("weimaihao", to);
             sent.put("orderId", body.has("orderId") ? body.get("orderId").getAsString() : "");
             SENT_CARDS.add(sent);
-            return null;
+            return sent;
         });
     }
 

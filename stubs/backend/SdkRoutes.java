@@ -1,6 +1,8 @@
 /*
  * Stand-in for BJCA's 医网信 (YWX) cloud, which the CA SDK (cn.org.bjca.sdk) calls: activation codes, certificate
- * binding and details, stamps, sign jobs. Its envelope is {"status","message","data"} with "0" for success.
+ * binding and details, stamps, sign jobs, the cloud certificate (SMS check, PIN, grants, signing with the key kept
+ * here) and automatic signing. Its envelope is {"status","message","data"} with "0" for success. The holder's
+ * identity (name, sex, unit) is the doctor's account of that phone.
  */
 package backend;
 
@@ -33,6 +35,15 @@ public final class SdkRoutes implements Backend.Routes {
         String deviceId;
         long boundAt;
         String stampPic;
+        /** the cloud certificate: the SMS code last sent, the PIN (as the SDK encodes it), the key kept here */
+        String smsCode;
+        String cloudPin;
+        java.security.KeyPair cloudKey;
+        long keepPinUntil;
+        /** grants to sign for another user: grantedUserId -> until (millis) */
+        final Map<String, Long> grants = new ConcurrentHashMap<>();
+        /** automatic signing: clientId -> sysTag -> until (millis) */
+        final Map<String, Map<String, Long>> autoSign = new ConcurrentHashMap<>();
     }
 
     /** A sign job: the documents (unique ids) and, once signed, their signatures. */
@@ -43,6 +54,9 @@ public final class SdkRoutes implements Backend.Routes {
     }
 
     final Map<String, User> users = new ConcurrentHashMap<>();
+    private static final long AUTO_SIGN_DAYS = 1;
+    /** the issuer of the certificates (the signet stand-in's CA) */
+    private static final String ISSUER = "Signet Stand-in CA";
     final Map<String, Job> jobs = new ConcurrentHashMap<>();
 
     static final class YwxError extends RuntimeException {
@@ -143,6 +157,8 @@ public final class SdkRoutes implements Backend.Routes {
             return null;
         });
         ywx("/am/v3/recipe/single/signId", req -> newJob(req, "signId"));
+        registerCloud();
+        registerAutoSign();
         ywx("/am/v3/recipe/single/result", req -> {
             Job job = jobs.get(required(req, "businessGroupId"));
             if (job == null) throw new YwxError("1012", "签名任务不存在");
@@ -215,6 +231,156 @@ public final class SdkRoutes implements Backend.Routes {
         return user;
     }
 
+    /** The user of the request: by userId, or the one bound on the requesting device for its client. */
+    private User requester(Backend.Request req) {
+        if (req.param("userId") != null) return byId(req.param("userId"));
+        for (User user : users.values()) {
+            if (user.deviceId != null && user.deviceId.equals(req.header("deviceId"))
+                    && user.clientId.equals(req.header("clientId"))) return user;
+        }
+        throw new YwxError("1001", "用户不存在");
+    }
+
+    private static void checkPin(User user, String pin, boolean exemptAllowed) {
+        if (user.cloudPin == null) throw new YwxError("1001", "不存在云证书，请先下载证书");
+        if (exemptAllowed && user.keepPinUntil > System.currentTimeMillis()) return;
+        if (!user.cloudPin.equals(pin)) throw new YwxError("1010", "PIN码错误");
+    }
+
+    private void registerCloud() {
+        ywx("/am/v3/sms/send", req -> {
+            String phone = required(req, "phoneNum");
+            User user = null;
+            for (User u : users.values()) if (u.phone.equals(phone)) user = u;
+            if (user == null) throw new YwxError("1001", "用户不存在");
+            user.smsCode = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1000000));
+            return null;
+        });
+        // the SMS code opens the cloud certificate under the PIN given
+        ywx("/am/v3/sms/check", req -> {
+            User user = byId(required(req, "userId"));
+            if (user.smsCode == null || !user.smsCode.equals(req.param("verifyCode"))) throw new YwxError("1011", "验证码错误");
+            user.smsCode = null;
+            user.cloudPin = required(req, "pin");
+            try {
+                java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("EC");
+                g.initialize(256);
+                user.cloudKey = g.generateKeyPair();
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            user.sm2Cert = java.util.Base64.getEncoder().encodeToString(user.cloudKey.getPublic().getEncoded());
+            user.boundAt = System.currentTimeMillis();
+            return certInfo(user);
+        });
+        // the PIN checked: no PIN for keepDay days, or signing granted to another user for timeOut minutes
+        ywx("/am/v3/sign/grant", req -> {
+            User user = requester(req);
+            checkPin(user, required(req, "pin"), false);
+            String granted = req.param("grantedUserId");
+            if (granted != null && !granted.isEmpty()) {
+                user.grants.put(granted, System.currentTimeMillis() + Long.parseLong(required(req, "timeOut")) * 60_000L);
+            } else {
+                user.keepPinUntil = System.currentTimeMillis() + Long.parseLong(required(req, "keepDay")) * DAY;
+            }
+            return null;
+        });
+        // a signature: the device's own (signData over its certificate), or one made here with the cloud key
+        ywx("/am/v3/sign/sign", req -> {
+            User user = requester(req);
+            if (req.param("signData") != null) {
+                if (user.sm2Cert == null || !user.sm2Cert.equals(req.param("userCert"))) throw new YwxError("1013", "证书不匹配");
+                Job job = new Job();
+                job.userId = user.userId;
+                String id = String.valueOf(req.param("uuid"));
+                job.uniqueIds.add(id);
+                job.signatures.put(id, req.param("signData"));
+                jobs.put(UUID.randomUUID().toString().replace("-", ""), job);
+                return null;
+            }
+            checkPin(user, req.param("pin"), true);
+            Job job = new Job();
+            job.userId = user.userId;
+            JsonElement ids = req.json().get("uniqueIds");
+            try {
+                java.security.Signature signer = java.security.Signature.getInstance("SHA256withECDSA");
+                for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                    signer.initSign(user.cloudKey.getPrivate());
+                    signer.update(id.getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    job.uniqueIds.add(id.getAsString());
+                    job.signatures.put(id.getAsString(), java.util.Base64.getEncoder().encodeToString(signer.sign()));
+                }
+            } catch (java.security.GeneralSecurityException e) {
+                throw new YwxError("1012", "签名失败");
+            }
+            String jobId = UUID.randomUUID().toString().replace("-", "");
+            jobs.put(jobId, job);
+            JsonObject data = new JsonObject();
+            JsonArray signed = new JsonArray();
+            job.uniqueIds.forEach(signed::add);
+            data.add("uniqueIds", signed);
+            data.addProperty("businessGroupId", jobId);
+            return data;
+        });
+    }
+
+    private void registerAutoSign() {
+        // a job the device signs to show it holds the key; its id goes back as the data
+        ywx("/am/v3/recipe/auto/signId", req -> {
+            User user = bound(req);
+            Job job = new Job();
+            job.userId = user.userId;
+            String id = UUID.randomUUID().toString().replace("-", "");
+            jobs.put(id, job);
+            return id;
+        });
+        ywx("/am/v3/recipe/auto/start", req -> {
+            User user = byId(required(req, "signedData"));
+            Job job = jobs.get(required(req, "signId"));
+            if (job == null || !job.userId.equals(user.userId)) throw new YwxError("1012", "签名任务不存在");
+            user.autoSign.computeIfAbsent(required(req, "clientId"), k -> new ConcurrentHashMap<>())
+                    .put(String.valueOf(req.param("sysTag")), System.currentTimeMillis() + AUTO_SIGN_DAYS * DAY);
+            return null;
+        });
+        ywx("/am/v3/recipe/auto/stop", req -> {
+            Map<String, Long> tags = byId(required(req, "userId")).autoSign.get(required(req, "clientId"));
+            if (tags != null) {
+                if (req.param("sysTag") == null) tags.clear();
+                else tags.remove(req.param("sysTag"));
+            }
+            return null;
+        });
+        // one entry a client, the requesting client's first
+        ywx("/am/v3/recipe/auto/status", req -> {
+            User user = byId(required(req, "userId"));
+            String clientId = required(req, "clientId");
+            List<String> clients = new ArrayList<>(user.autoSign.keySet());
+            clients.remove(clientId);
+            clients.add(0, clientId);
+            JsonArray out = new JsonArray();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            for (String c : clients) {
+                long now = System.currentTimeMillis();
+                long end = 0;
+                JsonArray tags = new JsonArray();
+                for (Map.Entry<String, Long> e : user.autoSign.getOrDefault(c, Map.of()).entrySet()) {
+                    if (e.getValue() <= now) continue;
+                    tags.add(e.getKey());
+                    end = Math.max(end, e.getValue());
+                }
+                JsonObject session = new JsonObject();
+                session.addProperty("clientId", c);
+                session.addProperty("endTime", end == 0 ? null : format.format(new Date(end)));
+                session.add("sysTags", tags);
+                JsonObject status = new JsonObject();
+                status.addProperty("selfSign", tags.size() > 0);
+                status.add("selfSignSession", session);
+                out.add(status);
+            }
+            return out;
+        });
+    }
+
     private static JsonObject certInfo(User user) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         JsonObject data = new JsonObject();
@@ -228,6 +394,14 @@ public final class SdkRoutes implements Backend.Routes {
         data.addProperty("nowDate", format.format(new Date()));
         data.addProperty("certUpdateTipDay", 30);
         data.addProperty("stampPic", user.stampPic);
+        data.addProperty("unit", ISSUER);
+        BaseRoutes.Account doctor = BaseRoutes.accounts().byPhone(user.phone);
+        if (doctor != null) {
+            data.addProperty("userName", doctor.name);
+            data.addProperty("name", doctor.name);
+            data.addProperty("sex", "2".equals(doctor.sex) ? "女" : "男");
+            data.addProperty("idTypeDes", "居民身份证");
+        }
         return data;
     }
 }

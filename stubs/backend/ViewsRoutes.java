@@ -134,7 +134,7 @@ public final class ViewsRoutes implements Backend.Routes {
             {{"3", "妇产科"}, {"301", "产科"}, {"302", "妇科"}},
     };
     /** Job categories and their titles. */
-    private static final String[][][] JOB_LEVELS = {
+    static final String[][][] JOB_LEVELS = {
             {{"1", "医生"}, {"11", "主任医师"}, {"12", "副主任医师"}, {"13", "主治医师"}, {"14", "住院医师"}},
             {{"2", "护士"}, {"21", "主任护师"}, {"22", "主管护师"}, {"23", "护师"}},
     };
@@ -148,7 +148,7 @@ public final class ViewsRoutes implements Backend.Routes {
         String imageUrl;
     }
 
-    private static final Map<String, AuthMaterial> AUTH = new ConcurrentHashMap<>();
+    static final Map<String, AuthMaterial> AUTH = new ConcurrentHashMap<>();
 
     private static Map<String, Object> hospital(String[] h) {
         Map<String, Object> m = new LinkedHashMap<>();

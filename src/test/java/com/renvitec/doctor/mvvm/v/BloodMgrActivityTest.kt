@@ -13,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Blood-pressure management: the trend tab charts the week of records the patient's device sent. */
+/**
+ * Blood-pressure management: the trend tab charts the week of records the patient's device sent; the profile tab
+ * shows what the patient filled in and the visits recorded.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BloodMgrActivityTest {
 
@@ -36,5 +39,20 @@ class BloodMgrActivityTest {
         assertEquals(listOf(150f, 128f), chart.data.getDataSetByIndex(0).values.map { it.y })
         assertEquals(listOf(95f, 82f), chart.data.getDataSetByIndex(1).values.map { it.y })
         assertEquals(true, StartSupport.visibleTexts(activity.window.decorView).contains("王阿姨的血压报告"))
+    }
+
+    @Test
+    fun profileTabShowsThePatientsProfileAndVisits() {
+        ViewsTestSupport.signIn()
+        Mvvm2Routes.HEALTH["p-profile"] = mapOf("thePatient" to "李大爷", "age" to 68, "sex" to 1, "height" to 170)
+        Mvvm2Routes.addVisit("p-profile", "第一人民医院", "心内科", "张医生", "原发性高血压", System.currentTimeMillis())
+        val intent = Intent(RuntimeEnvironment.getApplication(), BloodMgrActivity::class.java)
+            .putExtra(BloodMgrActivity.KEY_USER_ID, "p-profile")
+            .putExtra(BloodMgrActivity.KEY_REPORT_ID, Mvvm2Routes.addBloodReport("p-profile", System.currentTimeMillis()))
+            .putExtra(BloodMgrActivity.KEY_SELECT_TAB_ID, 0)
+        val activity = StartSupport.launch(BloodMgrActivity::class.java, intent)
+        StartSupport.await("the profile") {
+            StartSupport.visibleTexts(activity.window.decorView).containsAll(listOf("李大爷", "68岁", "原发性高血压"))
+        }
     }
 }

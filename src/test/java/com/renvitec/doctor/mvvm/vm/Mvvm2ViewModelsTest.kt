@@ -6,6 +6,7 @@ import backend.Mvvm2Routes
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.model.imagefill.SupplementSubmitData
 import com.renvitec.doctor.mvvm.model.recipe.SearchDrugParams
+import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineData
 import com.renvitec.doctor.mvvm.vm.account.VmAccount
 import com.renvitec.doctor.mvvm.vm.recipe.RecipeViewModel
 import com.renvitec.doctor.mvvm.vm.service.VMWallet
@@ -109,5 +110,20 @@ class Mvvm2ViewModelsTest {
         vm.loadDrugs(SearchDrugParams(false, "黄", 1, "1001", null))
         val names = valueOf(live, "herbs").datas.map { it.drugName ?: it.commonName }
         assertEquals(listOf("黄芪", "熟地黄", "黄连"), names)
+    }
+
+    @Test
+    fun herbsThatMustNotGoTogetherOrGoOverTheirDoseAreFlaggedForSigning() {
+        val vm = RecipeViewModel(app)
+        val live = vm.errShipLiveData
+        // 甘草 (herb5) and 海藻 (herb15) are one of the 十八反 pairs; 20 g of 海藻 is over its 12 g
+        val herbs = mutableListOf(SearchMedicineData(false).apply { drugId = "herb5"; dose = 6.0 },
+            SearchMedicineData(false).apply { drugId = "herb15"; dose = 20.0 })
+        vm.getOff18Fear19Ships(herbs, false, null)
+        val checked = valueOf(live, "checks").list
+        assertEquals(listOf("herb15"), checked[0].offsuit18Ids)
+        assertEquals(listOf("herb5"), checked[1].offsuit18Ids)
+        assertFalse(checked[0].signDoseFactor)
+        assertTrue(checked[1].signDoseFactor)
     }
 }

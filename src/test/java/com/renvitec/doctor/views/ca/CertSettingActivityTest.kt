@@ -3,6 +3,7 @@ package com.renvitec.doctor.views.ca
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import cn.org.bjca.sdk.core.inner.activity.CertActivity
 import cn.org.bjca.sdk.core.kit.BJCASDK
 import cn.org.bjca.sdk.core.permission.PermissionChecker
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
@@ -12,6 +13,7 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.backend
+import com.renvitec.doctor.views.ViewsTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The CA certificate page: PIN-free signing kept for the days picked, then cleared. */
+/** The CA certificate page: PIN-free signing kept for the days picked, then cleared; the certificate's details. */
 @RunWith(RobolectricTestRunner::class)
 class CertSettingActivityTest {
     private val sdk = BJCASDK.getInstance()
@@ -70,5 +72,15 @@ class CertSettingActivityTest {
         assertFalse(sdk.isPinExempt(page))
         assertFalse(switch.isChecked)
         assertEquals(true, backend.requestsTo("/am/v3/doctor/cert/bind").isNotEmpty())
+    }
+
+    @Test
+    fun certificateDetailsShowTheHolder() {
+        val page = StartSupport.launch(CertSettingActivity::class.java)
+        page.findViewById<TextView>(R.id.text_detail).performClick()
+        val cert = ViewsTestSupport.next(page, CertActivity::class.java)
+        assertEquals("姓名：张医生", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_name).text.toString())
+        assertEquals("性别：男", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_sex).text.toString())
+        assertEquals("证件类型：居民身份证", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_type).text.toString())
     }
 }

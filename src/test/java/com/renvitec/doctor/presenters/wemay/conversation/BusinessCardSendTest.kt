@@ -2,18 +2,23 @@ package com.renvitec.doctor.presenters.wemay.conversation
 
 import android.app.Activity
 import backend.BaseRoutes
+import backend.ImRoutes
 import backend.Mvvm2Routes
+import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.task.startup.WmImInitTask
+import com.renvitec.doctor.third.wmim.WmImSDK
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.wemay.plugin.card.DepartmentBusinessCardActivity
 import com.renvitec.doctor.views.wemay.plugin.card.DoctorBusinessCardActivity
+import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Conversation helpers: a doctor's card, chosen office by office, is sent to the chat's patient. */
+/** Conversation helpers: a doctor's card, chosen office by office, is sent to the chat's patient (server, then chat). */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardSendTest {
 
@@ -24,6 +29,10 @@ class BusinessCardSendTest {
             it.institutions += BaseRoutes.Institution("I7101", "鹿城社区医院", "全科", "主治医师")
         }
         ViewsTestSupport.signIn(phone)
+        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
+        WmImInitTask().run()
+        WmImSDK.loginIm()
+        StartSupport.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
         val from = StartSupport.launch(Activity::class.java)
         DepartmentBusinessCardActivity.start(from, "wm-p7101", "order-c7101")
         val offices = ViewsTestSupport.next(from, DepartmentBusinessCardActivity::class.java)
@@ -34,6 +43,7 @@ class BusinessCardSendTest {
         StartSupport.await("cards") { StartSupport.visibleTexts(cards.window.decorView).contains("名片医生") }
         ViewsTestSupport.clickRow(cards.window.decorView, "名片医生")
         cards.findViewById<android.view.View>(R.id.button_confirm).performClick()
+        StartSupport.await("the card in the chat") { cards.isFinishing }
 
         StartSupport.await("card sent") { Mvvm2Routes.SENT_CARDS.any { it["weimaihao"] == "wm-p7101" } }
         val sent = Mvvm2Routes.SENT_CARDS.last { it["weimaihao"] == "wm-p7101" }

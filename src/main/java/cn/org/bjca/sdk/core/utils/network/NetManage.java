@@ -24,7 +24,7 @@ import cn.org.bjca.sdk.core.inner.values.ErrorHint;
 import cn.org.bjca.sdk.core.utils.Logs;
 
 /**
- * 医网信服务的请求：后台线程发出，应答解析为 NetBean（data 为 DataBean），在主线程回调。
+ * 医网信服务的请求：后台线程发出，应答解析为 NetBean（data 为 DataBean，或签名 id、状态列表），在主线程回调。
  */
 public final class NetManage {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -101,6 +101,9 @@ public final class NetManage {
         JsonElement data = json.get("data");
         if (data != null && data.isJsonObject()) {
             bean.setData(gson.fromJson(data, DataBean.class));
+        } else if (data != null && !data.isJsonNull()) {
+            // a sign id (string) or a list of statuses, as SignOperations reads them
+            ((NetBean) bean).setData(data.isJsonPrimitive() ? data.getAsString() : gson.fromJson(data, Object.class));
         }
         return bean;
     }
