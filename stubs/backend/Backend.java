@@ -35,7 +35,7 @@ public final class Backend {
     /** Each part's endpoints, loaded when present: a class implementing Routes with a no-argument constructor. */
     private static final String[] ROUTES = {
             "backend.NetRoutes", "backend.FrameRoutes", "backend.UiRoutes", "backend.BaseRoutes", "backend.ImRoutes",
-            "backend.SdkRoutes", "backend.CoreRoutes", "backend.ViewsRoutes", "backend.Views1Routes", "backend.MvvmRoutes", "backend.Mvvm2Routes", "backend.ThirdRoutes",
+            "backend.SdkRoutes", "backend.CoreRoutes", "backend.ViewsRoutes", "backend.Views1Routes", "backend.Views2Routes", "backend.MvvmRoutes", "backend.Mvvm2Routes", "backend.ThirdRoutes",
     };
 
     public static final String TOKEN_HEADER = "x-telnerex-token";

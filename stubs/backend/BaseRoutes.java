@@ -171,9 +171,14 @@ public final class BaseRoutes implements Backend.Routes {
         addFetalReport(doctor, "P3001", "李女士", "2026-12-08 10:00:00", 95, 60);
         for (String key : new String[]{"my_wallet", "userAgreement", "userPrivacy", "privacyPolicy", "permissionUrl",
                 "doctorJoin", "user_helper", "my_orderlist", "microDrill", "myservice_new", "certification",
-                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome"}) {
+                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome", "role_auth"}) {
             H5_PAGES.put(key, "app/index.html#/" + key);
         }
+    }
+
+    /** The path under the H5 host of a page of the H5 page list, or null. */
+    public static String h5Page(String key) {
+        return H5_PAGES.get(key);
     }
 
     /** The shared account store (other parts' login and profile endpoints use it). */

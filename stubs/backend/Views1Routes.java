@@ -434,6 +434,11 @@ public final class Views1Routes implements Backend.Routes {
         return LABELS.computeIfAbsent(accountId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
+    /** The name of the doctor's label, or null. */
+    static String labelName(String accountId, String labelId) {
+        return labels(accountId).get(labelId);
+    }
+
     /** The id of the doctor's label with that name (made when new). */
     public static String label(String accountId, String name) {
         Map<String, String> mine = labels(accountId);
@@ -548,28 +553,10 @@ public final class Views1Routes implements Backend.Routes {
             }
             return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
         });
-        b.route("GET", "/dpm/doctor_patient_group/list", req -> {
-            BaseRoutes.account(req);
-            return new ArrayList<>();
-        });
         b.route("GET", "/dpm/doctor_patient/list_by_tag", req -> {
             BaseRoutes.Account a = BaseRoutes.account(req);
             List<Map<String, Object>> all = new ArrayList<>();
-            for (Patient p : ofLabel(a.id, req.param("tagId"))) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("customerPatientId", p.id);
-                m.put("patientId", p.id);
-                m.put("patientName", p.name);
-                m.put("patientRegId", p.id);
-                m.put("showName", p.name);
-                m.put("avatar", "");
-                m.put("sex", "男".equals(p.sex) ? 1 : 2);
-                m.put("age", p.age);
-                m.put("mobile", p.phone);
-                m.put("createTime", p.addTime);
-                m.put("jumpUrl", b.baseUrl() + "/h5/patient?id=" + p.id);
-                all.add(m);
-            }
+            for (Patient p : ofLabel(a.id, req.param("tagId"))) all.add(row(b, a.id, p));
             return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
         });
         b.route("GET", "/circles/vip_patients", req -> {
@@ -675,6 +662,331 @@ public final class Views1Routes implements Backend.Routes {
             m.put("fileBytes", fileBytes);
             SENT.add(m);
             return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- patient groups, label edits, search, multi-select
+
+    /** A doctor's patient group: the patients carrying any of its labels, narrowed by payment (ifPay 0 all, 1 unpaid, 2 paid). */
+    public static final class PatientGroup {
+        public final String id;
+        public String name;
+        public String ifPay;
+        public List<String> tagNames;
+
+        PatientGroup(String id) {
+            this.id = id;
+        }
+    }
+
+    /** account id -> its patient groups, in creation order */
+    private static final Map<String, List<PatientGroup>> PATIENT_GROUPS = new ConcurrentHashMap<>();
+    /** business id -> the patient selection saved under it (multi-select) */
+    private static final Map<String, JsonArray> SELECTIONS = new ConcurrentHashMap<>();
+    /** The disease catalogue labels are picked from: name, and whether it is a hot one. */
+    static final String[][] DISEASES = {
+            {"高血压", "1"}, {"糖尿病", "1"}, {"冠心病", "1"}, {"慢性胃炎", "1"}, {"哮喘", "0"}, {"脑卒中", "0"},
+            {"慢阻肺", "0"}, {"高脂血症", "0"}, {"甲状腺结节", "0"}, {"妊娠期糖尿病", "0"},
+    };
+
+    public static List<PatientGroup> patientGroups(String accountId) {
+        return PATIENT_GROUPS.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Adds a patient group of the doctor over the named labels. */
+    public static PatientGroup addPatientGroup(String accountId, String name, String ifPay, String... tagNames) {
+        PatientGroup g = new PatientGroup("G" + IDS.incrementAndGet());
+        g.name = name;
+        g.ifPay = ifPay;
+        g.tagNames = new ArrayList<>(java.util.Arrays.asList(tagNames));
+        patientGroups(accountId).add(g);
+        return g;
+    }
+
+    private static PatientGroup patientGroup(String accountId, String id) {
+        for (PatientGroup g : patientGroups(accountId)) if (g.id.equals(id)) return g;
+        throw new Backend.ApiError(4004, "分组不存在");
+    }
+
+    private static boolean paid(String accountId, Patient p) {
+        for (Purchase x : PURCHASES.getOrDefault(accountId, new ArrayList<>())) if (x.patient == p) return true;
+        return false;
+    }
+
+    /** The patients that labels of these names and a payment filter take in. */
+    private static List<Patient> members(String accountId, List<String> tagNames, String ifPay) {
+        List<String> ids = new ArrayList<>();
+        synchronized (labels(accountId)) {
+            for (Map.Entry<String, String> e : labels(accountId).entrySet()) if (tagNames.contains(e.getValue())) ids.add(e.getKey());
+        }
+        List<Patient> out = new ArrayList<>();
+        for (Patient p : patients(accountId)) {
+            boolean in = false;
+            for (String l : p.labels) in |= ids.contains(l);
+            if (in && ("1".equals(ifPay) ? !paid(accountId, p) : !"2".equals(ifPay) || paid(accountId, p))) out.add(p);
+        }
+        return out;
+    }
+
+    private static List<Patient> members(String accountId, PatientGroup g) {
+        return members(accountId, g.tagNames, g.ifPay);
+    }
+
+    /** A patient row as the patient lists read it (ChoosePatientInfo); labels come as patientTags of type 99. */
+    private static Map<String, Object> row(Backend b, String accountId, Patient p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("customerPatientId", p.id);
+        m.put("patientId", p.id);
+        m.put("patientName", p.name);
+        m.put("patientRegId", p.id);
+        m.put("ifNewVersion", "1");
+        m.put("showName", p.name);
+        m.put("avatar", "");
+        m.put("sex", "男".equals(p.sex) ? 1 : 2);
+        m.put("age", p.age);
+        m.put("mobile", p.phone);
+        m.put("createTime", p.addTime);
+        m.put("jumpUrl", b.baseUrl() + "/h5/patient?id=" + p.id);
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String l : p.labels) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tagName", labels(accountId).get(l));
+            t.put("tagType", 99);
+            tags.add(t);
+        }
+        m.put("patientTags", tags);
+        return m;
+    }
+
+    private static Map<String, Object> diseaseLabel(String id, String name, int members, int type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("classifyId", id);
+        m.put("classifyName", name);
+        m.put("memberCount", members);
+        m.put("classifyType", type);
+        return m;
+    }
+
+    /** The patients a multi-select entry stands for: picked ids, or with ifSelectAll the group's or label's patients less the ids. */
+    private static java.util.Set<String> selected(String accountId, JsonArray selections) {
+        java.util.Set<String> out = new java.util.LinkedHashSet<>();
+        if (selections == null) return out;
+        for (JsonElement e : selections) {
+            if (!e.isJsonObject()) continue;
+            JsonObject o = e.getAsJsonObject();
+            List<String> ids = strings(o.get("customerRegIds"));
+            ids.addAll(strings(o.get("patientIds")));
+            String groupId = o.has("groupId") && !o.get("groupId").isJsonNull() ? o.get("groupId").getAsString() : "";
+            String tagId = o.has("tagId") && !o.get("tagId").isJsonNull() ? o.get("tagId").getAsString() : "";
+            if (o.has("ifSelectAll") && o.get("ifSelectAll").getAsInt() == 1) {
+                List<Patient> base = !groupId.isEmpty() ? members(accountId, patientGroup(accountId, groupId))
+                        : !tagId.isEmpty() ? ofLabel(accountId, tagId) : new ArrayList<>();
+                for (Patient p : base) if (!ids.contains(p.id)) out.add(p.id);
+            } else {
+                for (String id : ids) if (patient(accountId, id) != null) out.add(id);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray selections(Backend.Request req) {
+        JsonElement e = req.json().get("selectSOS");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private void registerPatientGroups(Backend b) {
+        b.route("GET", "/dpm/doctor_patient_group/list", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (PatientGroup g : patientGroups(a.id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("classifyId", g.id);
+                m.put("classifyName", g.name);
+                m.put("classifyType", "99");
+                m.put("memberCount", members(a.id, g).size());
+                all.add(m);
+            }
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
+        b.route("GET", "/dpm/doctor_patient_group/detail", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            PatientGroup g = patientGroup(a.id, req.param("groupId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("groupId", g.id);
+            m.put("groupName", g.name);
+            m.put("ifPay", g.ifPay);
+            m.put("tags", g.tagNames);
+            return m;
+        });
+        b.route("POST", "/dpm/doctor_patient_group/count", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            return String.valueOf(members(a.id, strings(req.json().get("tagNames")), req.param("ifPay")).size());
+        });
+        for (String action : new String[]{"add", "update"}) {
+            b.route("POST", "/dpm/doctor_patient_group/" + action, req -> {
+                BaseRoutes.Account a = BaseRoutes.account(req);
+                String name = req.param("groupName");
+                if (name == null || name.trim().isEmpty()) throw new Backend.ApiError(5001, "分组名称不能为空");
+                for (PatientGroup x : patientGroups(a.id)) {
+                    if (x.name.equals(name.trim()) && !x.id.equals(req.param("groupId"))) throw new Backend.ApiError(5002, "分组名称已存在");
+                }
+                PatientGroup g = "add".equals(action) ? new PatientGroup("G" + IDS.incrementAndGet()) : patientGroup(a.id, req.param("groupId"));
+                g.name = name.trim();
+                g.ifPay = req.param("ifPay");
+                g.tagNames = strings(req.json().get("tagNames"));
+                if ("add".equals(action)) patientGroups(a.id).add(g);
+                return g.id;
+            });
+        }
+        b.route("*", "/dpm/doctor_patient_group/delete", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            patientGroups(a.id).remove(patientGroup(a.id, req.param("groupId")));
+            return true;
+        });
+        b.route("GET", "/dpm/doctor_patient/list_by_group", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : members(a.id, patientGroup(a.id, req.param("groupId")))) all.add(row(b, a.id, p));
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
+        // deleting a label takes it off every patient
+        b.route("*", "/dpm/doctor_patient_tag/delete", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String id = req.param("tagId");
+            if (labels(a.id).remove(id) == null) throw new Backend.ApiError(4004, "标签不存在");
+            for (Patient p : patients(a.id)) p.labels.remove(id);
+            return true;
+        });
+        // a new name, and the patients taken off the label (ids, or with ifSelectAll all but the ids)
+        b.route("POST", "/dpm/doctor_patient_tag/update", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String id = req.param("tagId");
+            if (!labels(a.id).containsKey(id)) throw new Backend.ApiError(4004, "标签不存在");
+            String name = req.param("tagName");
+            if (name == null || name.trim().isEmpty()) throw new Backend.ApiError(5001, "标签名称不能为空");
+            synchronized (labels(a.id)) {
+                for (Map.Entry<String, String> e : labels(a.id).entrySet()) {
+                    if (e.getValue().equals(name.trim()) && !e.getKey().equals(id)) throw new Backend.ApiError(5002, "标签名称已存在");
+                }
+            }
+            List<String> removed = strings(req.json().get("patientIds"));
+            removed.addAll(strings(req.json().get("customerRegIds")));
+            JsonElement all = req.json().get("patientSelect");
+            if (all != null && all.isJsonObject() && all.getAsJsonObject().has("ifSelectAll")
+                    && all.getAsJsonObject().get("ifSelectAll").getAsInt() == 1) {
+                JsonArray one = new JsonArray();
+                one.add(all);
+                removed.addAll(selected(a.id, one));
+            }
+            labels(a.id).put(id, name.trim());
+            for (Patient p : ofLabel(a.id, id)) if (removed.contains(p.id)) p.labels.remove(id);
+            return true;
+        });
+        // the doctor's labels with their patients, and catalogue diseases not yet among them
+        b.route("GET", "/dpm/doctor_patient_tag/select", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            synchronized (labels(a.id)) {
+                for (Map.Entry<String, String> e : labels(a.id).entrySet()) {
+                    mine.add(diseaseLabel(e.getKey(), e.getValue(), ofLabel(a.id, e.getKey()).size(), 1));
+                }
+            }
+            List<Map<String, Object>> recommend = new ArrayList<>();
+            for (String[] d : DISEASES) if (!labels(a.id).containsValue(d[0])) recommend.add(diseaseLabel("", d[0], 0, 2));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("patientTags", mine);
+            m.put("recommendTags", recommend);
+            return m;
+        });
+        b.route("GET", "/dpm/doctor_patient_tag/search", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String key = decoded(req.param("tagName"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (key.isEmpty()) return all;
+            List<String> names = new ArrayList<>();
+            synchronized (labels(a.id)) {
+                for (Map.Entry<String, String> e : labels(a.id).entrySet()) {
+                    if (!e.getValue().contains(key)) continue;
+                    names.add(e.getValue());
+                    all.add(diseaseLabel(e.getKey(), e.getValue(), ofLabel(a.id, e.getKey()).size(), 1));
+                }
+            }
+            for (String[] d : DISEASES) if (d[0].contains(key) && !names.contains(d[0])) all.add(diseaseLabel("", d[0], 0, 2));
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 100), new boolean[1]);
+        });
+        // a patient's labels, by name (a new name makes a label)
+        b.route("POST", "/dpm/doctor_patient_tag/mapping_update_batch", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Patient p = patient(a.id, req.param("patientId"));
+            if (p == null) p = patient(a.id, req.param("customerRegId"));
+            if (p == null) throw new Backend.ApiError(4004, "患者不存在");
+            List<String> ids = new ArrayList<>();
+            for (String name : strings(req.json().get("tagNames"))) if (!name.trim().isEmpty()) ids.add(label(a.id, name.trim()));
+            synchronized (p.labels) {
+                p.labels.clear();
+                p.labels.addAll(ids);
+            }
+            return true;
+        });
+        b.route("GET", "/dpm/doctor_patient/search", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String key = decoded(req.param("keyWord"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Patient p : patients(a.id)) if (!key.isEmpty() && (p.name.contains(key) || p.phone.contains(key))) all.add(row(b, a.id, p));
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
+        // multi-select: a group's or label's patients marked by the selection sent, how many are chosen, saving and reading a choice
+        b.route("POST", "/dpm/doctor_patient/list_by_classify", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String groupId = req.param("groupId");
+            List<Patient> base = groupId != null && !groupId.isEmpty() ? members(a.id, patientGroup(a.id, groupId)) : ofLabel(a.id, req.param("tagId"));
+            java.util.Set<String> chosen = selected(a.id, selections(req));
+            List<Map<String, Object>> all = new ArrayList<>();
+            boolean every = !base.isEmpty();
+            for (Patient p : base) {
+                Map<String, Object> m = row(b, a.id, p);
+                m.put("ifSelected", chosen.contains(p.id) ? 1 : 0);
+                every &= chosen.contains(p.id);
+                all.add(m);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("patients", page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]));
+            out.put("ifSelectAll", every ? 1 : 0);
+            return out;
+        });
+        b.route("POST", "/dpm/doctor_patient/count", req -> String.valueOf(selected(BaseRoutes.account(req).id, selections(req)).size()));
+        b.route("POST", "/dpm/doctor_patient/select", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if (selected(a.id, selections(req)).isEmpty()) throw new Backend.ApiError(5001, "请选择患者");
+            String id = "B" + IDS.incrementAndGet();
+            SELECTIONS.put(id, selections(req));
+            return id;
+        });
+        b.route("GET", "/dpm/doctor_patient/select", req -> {
+            BaseRoutes.account(req);
+            JsonArray saved = SELECTIONS.get(String.valueOf(req.param("bizId")));
+            if (saved == null) throw new Backend.ApiError(4004, "选择记录不存在");
+            return saved;
+        });
+        // the disease catalogue: the hot ones, or those matching a keyword
+        b.route("GET", "/common/disease_label/query", req -> {
+            String key = decoded(req.param("keyword"));
+            boolean hot = "1".equals(req.param("hotSign"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < DISEASES.length; i++) {
+                String[] d = DISEASES[i];
+                if (hot ? !"1".equals(d[1]) : key.isEmpty() || !d[0].contains(key)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("diseaseLabelId", "D" + (i + 1));
+                m.put("diseaseLabelCode", "D" + (i + 1));
+                m.put("diseaseLabelName", d[0]);
+                m.put("hotSign", d[1]);
+                m.put("orderNumber", String.valueOf(i + 1));
+                list.add(m);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("list", list);
+            return out;
         });
     }
 
@@ -1029,6 +1341,7 @@ public final class Views1Routes implements Backend.Routes {
         registerReplies(b);
         registerNotices(b);
         registerPatients(b);
+        registerPatientGroups(b);
         registerFollowups(b);
         registerSpeedConsult(b);
         registerPurchases(b);

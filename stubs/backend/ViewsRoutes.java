@@ -51,6 +51,7 @@ public final class ViewsRoutes implements Backend.Routes {
         registerAnswers(b);
         registerWorkbench(b);
         registerAssistant(b);
+        registerMe(b);
     }
 
     private void registerLogin(Backend b) {
@@ -888,6 +889,108 @@ public final class ViewsRoutes implements Backend.Routes {
             com.google.gson.JsonElement ids = req.json().get("labelIds");
             if (ids != null && ids.isJsonArray()) for (com.google.gson.JsonElement e : ids.getAsJsonArray()) p.labelIds.add(e.getAsString());
             return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- me tab, settings' do-not-disturb, app releases
+
+    /** The "me" page's entries, as the operator configures them: code, name, linkType; "3000" splits tiles from rows. */
+    private static final String[][] ME_ENTRIES = {
+            {"3001", "我的服务", "1"}, {"3002", "个人名片", "1"}, {"3003", "我的评价", "1"}, {"3000", "", "1"},
+            {"3004", "我的钱包", "1"}, {"3005", "我的订单", "1"}, {"3006", "我的米豆", "1"}, {"3000", "", "1"},
+            {"3007", "在线客服", "1"}, {"3008", "邀请有礼", "1"}, {"3010", "帮助与反馈", "1"}, {"3011", "设置", "1"},
+    };
+    /** account id -> its message do-not-disturb setting (state "1" on) */
+    private static final Map<String, Map<String, Object>> NO_DISTURBING = new ConcurrentHashMap<>();
+    /** The Android release the app store offers: latestVersion, minimumVersion, downloadUrl; none until published. */
+    private static volatile String[] release;
+    /** The launch-page ad the operator set (image url), or null. */
+    private static volatile String launchAd;
+
+    /** Publishes an Android release (what the upgrade check then offers). */
+    public static void publishRelease(String latestVersion, String minimumVersion, String downloadUrl) {
+        release = new String[]{latestVersion, minimumVersion, downloadUrl};
+    }
+
+    public static void setLaunchAd(String imageUrl) {
+        launchAd = imageUrl;
+    }
+
+    private static Map<String, Object> noDisturbing(String accountId) {
+        return NO_DISTURBING.computeIfAbsent(accountId, k -> {
+            Map<String, Object> m = new ConcurrentHashMap<>();
+            m.put("state", "0");
+            m.put("startTime", "22:00");
+            m.put("timeInterval", "22:00-08:00");
+            m.put("spanMinutes", 600);
+            return m;
+        });
+    }
+
+    private void registerMe(Backend b) {
+        b.route("GET", "/me/index", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            BaseRoutes.Institution cur = a.currentInstitution();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", a.name);
+            m.put("sex", a.sex);
+            // a doctor who never sent real-name material has not applied (-1)
+            m.put("certificationStatus", "0".equals(a.authStatus) && !AUTH.containsKey(a.id) ? "-1" : a.authStatus);
+            m.put("hospitalName", cur == null ? null : cur.name);
+            m.put("departmentName", cur == null ? null : cur.departmentName);
+            m.put("title", cur == null ? null : cur.professionTitleName);
+            m.put("photo", null);
+            m.put("photoStatus", "0");
+            m.put("payVisible", 1);
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (String[] e : ME_ENTRIES) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("code", e[0]);
+                entry.put("name", e[1]);
+                entry.put("linkType", e[2]);
+                entry.put("openFlag", "3000".equals(e[0]) ? 0 : 1);
+                entries.add(entry);
+            }
+            m.put("meEntries", entries);
+            return m;
+        });
+        // an uncertified doctor is asked to certify (the H5 certification page)
+        b.route("GET", "/saas/apply-tip", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if ("2".equals(a.authStatus)) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msg", "1".equals(a.authStatus) ? "认证资料审核中，审核通过后可开通问诊服务" : "完成实名认证后可开通问诊服务");
+            m.put("btn", "1".equals(a.authStatus) ? "" : "去认证");
+            m.put("url", "http://" + req.header("host") + "/h5/" + BaseRoutes.h5Page("role_auth"));
+            return m;
+        });
+        b.route("GET", "/notifycenter/api/user/msg/switch/get", req -> noDisturbing(BaseRoutes.account(req).id));
+        b.route("POST", "/notifycenter/api/user/msg/switch/change", req -> {
+            String state = req.param("state");
+            if (!"1".equals(state) && !"0".equals(state)) throw new Backend.ApiError(3002, "开关状态不正确");
+            noDisturbing(BaseRoutes.account(req).id).put("state", state);
+            return true;
+        });
+        b.route("GET", "/api/cms/doctor_app/upgrade", req -> {
+            String[] r = release;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", r == null ? "0" : "1");
+            m.put("value", "已是最新版本");
+            if (r != null) {
+                Map<String, Object> android = new LinkedHashMap<>();
+                android.put("latestVersion", r[0]);
+                android.put("minimumVersion", r[1]);
+                android.put("downloadUrl", r[2]);
+                m.put("android", android);
+            }
+            return m;
+        });
+        b.route("GET", "/api/cms/doctor_app/start_page/get", req -> {
+            if (launchAd == null) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("imageUrl", launchAd);
+            m.put("imageUrlId", String.valueOf(launchAd.hashCode()));
+            return m;
         });
     }
 

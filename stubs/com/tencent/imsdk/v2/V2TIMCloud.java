@@ -231,6 +231,11 @@ public final class V2TIMCloud {
         return list;
     }
 
+    /** A conversation's messages as account sees them (c2c_peer or group_id), oldest first: the service's history API for an app's backend. */
+    public List<V2TIMMessage> history(String account, String conversationID) {
+        return messagesOf(account, conversationID);
+    }
+
     synchronized int revoke(String account, V2TIMMessage msg) {
         V2TIMMessage stored = find(msg.msgID);
         if (stored == null) return 6223;

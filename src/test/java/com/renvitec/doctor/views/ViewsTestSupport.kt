@@ -20,6 +20,8 @@ object ViewsTestSupport {
         // the previous doctor's institution goes with their logout (AccountPresenter's logout)
         AppSessionManager.setInstitution(null)
         com.renvitec.base.net.organization.OrganizationNetUtils.reset()
+        // the click guard keeps an earlier test's time, and each test's clock starts again
+        com.renvitec.doctor.utils.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val account = BaseRoutes.accounts().byPhone(phone)!!
         val token = StartSupport.backend.newSession(account.id)
         val user = Gson().fromJson(Gson().toJson(account.userInfo(token)), UserInfo::class.java)

@@ -9,18 +9,46 @@ import com.renvitec.doctor.framework.StartSupport.backend
 import com.renvitec.doctor.framework.StartSupport.clickText
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.doctor.views.me.setting.SettingActivity
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
 import com.renvitec.doctor.views.me.setting.NotifySettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Me tab settings: notification switches, and the third-party apps the doctor authorised. */
+/** The Me tab and its settings: menu, do-not-disturb, upgrade, notification switches, the third-party apps the doctor authorised. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
+
+    @Test
+    fun theMeTabOpensSettingsWhereDoNotDisturbIsKept() {
+        ViewsTestSupport.signIn()
+        ViewsRoutes.publishRelease("9.9.0", "1.0", "http://127.0.0.1/app.apk")
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 3))
+        await("the me page") { visibleTexts(home.window.decorView).containsAll(listOf("张医生", "主任医师", "我的钱包")) }
+
+        val menu = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        await("the last rows") { visibleTexts(menu).contains("设置") }
+        ViewsTestSupport.clickRow(home.window.decorView, "设置")
+        val settings = ViewsTestSupport.next(home, SettingActivity::class.java)
+        val dnd = settings.findViewById<CompoundButton>(R.id.switchCompatNoDisturbing)
+        await("do-not-disturb") { dnd.isEnabled }
+        assertFalse(dnd.isChecked)
+        assertTrue(visibleTexts(settings.window.decorView).contains("可更新至v9.9.0"))
+        dnd.performClick()
+        await("the change") { backend.requestsTo("/notifycenter/api/user/msg/switch/change").isNotEmpty() }
+        val again = StartSupport.launch(SettingActivity::class.java)
+        val dnd2 = again.findViewById<CompoundButton>(R.id.switchCompatNoDisturbing)
+        await("do-not-disturb read again") { dnd2.isEnabled }
+        assertTrue(dnd2.isChecked)
+    }
 
     @Test
     fun aNotificationSwitchIsSavedOnTheServer() {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 
-/** A prescription shared from the web: pick the patient under a label, confirm, and the card goes to that patient. */
+/** A prescription shared from the web: pick the patient under a label, confirm, and the card goes to that patient; a video consult's room. */
 @RunWith(RobolectricTestRunner::class)
 class SelectSinglePatientTest {
 
@@ -37,5 +37,22 @@ class SelectSinglePatientTest {
         val sent = StartSupport.backend.requestsTo("/flup/saveAndPushMsgInfo").last().json()
         assertEquals(p.id, sent.getAsJsonArray("recipientList")[0].asString)
         assertEquals("RX-9", sent.get("msgId").asString)
+    }
+
+    @Test
+    fun aVideoConsultCardOpensTheConsultsRoom() {
+        val doctor = backend.BaseRoutes.accounts().create("13900000208", "123456", "杨医生")
+        ViewsTestSupport.signIn("13900000208")
+        com.renvitec.doctor.third.wmim.ImTestSupport.loginIm(doctor.id)
+        val p = Views1Routes.addPatient(doctor.id, "朱七", "女", "52", false, "复诊")
+        val consult = backend.Views2Routes.addConsult(doctor.id, p, "1", null, null, "SP", "视频复诊")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InterfaceManager.startVideoCallActivity(consult.orderId) // the chat's video card
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        val roomScreen = com.renvitec.doctor.third.video.VideoRoomActivity::class.java.name
+        StartSupport.await("the room") { app.peekNextStartedActivity()?.component?.className == roomScreen }
+        val extras = app.nextStartedActivity.extras!!
+        val roomId = backend.ThirdRoutes.ROOMS.values.single { it["orderId"] == consult.orderId }["roomId"]
+        assertTrue(extras.keySet().map { extras.get(it) }.containsAll(listOf(roomId, "朱七")))
     }
 }

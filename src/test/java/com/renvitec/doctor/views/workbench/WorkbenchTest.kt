@@ -39,4 +39,24 @@ class WorkbenchTest {
         }
         assertEquals("1005", StartSupport.backend.requestsTo("/workbench/certification_status").last().param("code"))
     }
+
+    @Test
+    fun anUncertifiedDoctorsCertifyLinkOpensTheCertificationPage() {
+        val doctor = BaseRoutes.accounts().create("13900000092", "123456", "钱医生")
+        doctor.authStatus = "0"
+        doctor.institutions.add(BaseRoutes.Institution("2092", "城东医院", "内科", "主治医师").apply { telnerexWorkbench = true })
+        doctor.currentInstitutionId = "2092"
+        ViewsTestSupport.signIn("13900000092")
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        await("the institution") { StartSupport.backend.requestsTo("/portal/account/doctor/info").isNotEmpty() }
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the tip") { visibleTexts(root).contains("去认证") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StartSupport.clickText(root, "去认证")
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.renvitec.doctor.mvvm.view.web.WMWebActivity::class.java.name, web.component!!.className)
+        org.junit.Assert.assertTrue(web.extras!!.keySet().any { web.extras!!.get(it).toString().endsWith("#/role_auth") })
+    }
 }

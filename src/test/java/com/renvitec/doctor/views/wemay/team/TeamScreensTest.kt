@@ -2,7 +2,9 @@ package com.renvitec.doctor.views.wemay.team
 
 import android.app.Activity
 import android.content.Intent
+import backend.BaseRoutes
 import backend.Views1Routes
+import backend.Views2Routes
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.util.router.SchemaRouter
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My teams (scheme /go/teamConsultion), a team chat's members, and the @-member picker of a team chat. */
+/** My teams (scheme /go/teamConsultion), their consults by team, a team chat's members, and the @-member picker of a team chat. */
 @RunWith(RobolectricTestRunner::class)
 class TeamScreensTest {
 
@@ -63,6 +65,26 @@ class TeamScreensTest {
         } finally {
             EventBus.getDefault().unregister(listener)
         }
+    }
+
+    @Test
+    fun myTeamsConsultsAreListedAndNarrowedToATeam() {
+        val doctor = BaseRoutes.accounts().create("13900000207", "123456", "蒋医生")
+        ViewsTestSupport.signIn("13900000207")
+        val p1 = Views1Routes.addPatient(doctor.id, "沈一", "男", "50", false, "肾病")
+        val p2 = Views1Routes.addPatient(doctor.id, "韩二", "女", "45", false, "胸痛")
+        Views2Routes.addConsult(doctor.id, p1, "TG", "TG-k1", "肾病团队", "TW", "尿蛋白复查")
+        Views2Routes.addConsult(doctor.id, p2, "TG", "TG-k2", "心内团队", "TW", "胸闷")
+        val list = StartSupport.launch(TeamServiceListActivity::class.java)
+        StartSupport.await("the consults") { StartSupport.visibleTexts(list.window.decorView).containsAll(listOf("沈一", "韩二")) }
+
+        list.findViewById<android.view.View>(com.renvitec.doctor.R.id.choose_team).performClick()
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        StartSupport.await("the teams") { app.latestPopupWindow?.isShowing == true && StartSupport.visibleTexts(app.latestPopupWindow.contentView).contains("肾病团队") }
+        ViewsTestSupport.clickRow(app.latestPopupWindow.contentView, "肾病团队")
+        StartSupport.await("one team's consults") { !StartSupport.visibleTexts(list.window.decorView).contains("韩二") }
+        assertTrue(StartSupport.visibleTexts(list.window.decorView).contains("沈一"))
+        assertEquals("肾病团队", StartSupport.backend.requestsTo("/teamadvice/services/new").last().param("groupNames"))
     }
 }
 
