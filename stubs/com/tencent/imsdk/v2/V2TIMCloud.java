@@ -232,8 +232,9 @@ public final class V2TIMCloud {
     }
 
     /** A conversation's messages as account sees them (c2c_peer or group_id), oldest first: the service's history API for an app's backend. */
-    public List<V2TIMMessage> history(String account, String conversationID) {
-        return messagesOf(account, conversationID);
+    public synchronized List<V2TIMMessage> history(String account, String conversationID) {
+        Map<String, ConvState> mine = states.get(account);
+        return mine != null && mine.containsKey(conversationID) ? messagesOf(account, conversationID) : new ArrayList<>();
     }
 
     synchronized int revoke(String account, V2TIMMessage msg) {
