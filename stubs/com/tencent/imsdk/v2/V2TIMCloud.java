@@ -231,6 +231,12 @@ public final class V2TIMCloud {
         return list;
     }
 
+    /** A conversation's messages as account sees them (c2c_peer or group_id), oldest first: the service's history API for an app's backend. */
+    public synchronized List<V2TIMMessage> history(String account, String conversationID) {
+        Map<String, ConvState> mine = states.get(account);
+        return mine != null && mine.containsKey(conversationID) ? messagesOf(account, conversationID) : new ArrayList<>();
+    }
+
     synchronized int revoke(String account, V2TIMMessage msg) {
         V2TIMMessage stored = find(msg.msgID);
         if (stored == null) return 6223;
