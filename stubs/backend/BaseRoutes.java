@@ -174,6 +174,7 @@ public final class BaseRoutes implements Backend.Routes {
                 "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome"}) {
             H5_PAGES.put(key, "app/index.html#/" + key);
         }
+        H5_PAGES.put("recommend_detail", "app/index.html#/recommend_detail?disId=%disId");
     }
 
     /** The shared account store (other parts' login and profile endpoints use it). */

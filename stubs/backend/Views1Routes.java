@@ -134,6 +134,27 @@ public final class Views1Routes implements Backend.Routes {
             m.put("memberAvatars", avatars);
             return m;
         });
+        // a patient's team consultations (PatientTeamServiceListViewModel): the chats of the doctor's teams the patient is in
+        b.route("GET", "/dprs/patient_order/team/list", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            Patient p = patient(a.id, String.valueOf(req.param("customerPatientId")));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map.Entry<String, Team> g : GROUPS.entrySet()) {
+                if (p == null || !TEAMS.getOrDefault(a.id, new ArrayList<>()).contains(g.getValue())) continue;
+                for (Map<String, Object> mem : g.getValue().members) {
+                    if (Integer.valueOf(1).equals(mem.get("type")) || !p.id.equals(mem.get("imUserId"))) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("groupId", g.getKey());
+                    m.put("groupName", g.getValue().name);
+                    m.put("title", g.getValue().name);
+                    m.put("patientName", p.name);
+                    m.put("gender", p.sex);
+                    m.put("age", p.age);
+                    all.add(m);
+                }
+            }
+            return page(all, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10), new boolean[1]);
+        });
     }
 
     // ---------------------------------------------------------------- quick replies and their tags

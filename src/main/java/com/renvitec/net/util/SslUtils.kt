@@ -46,7 +46,7 @@ object SslUtils {
                 //SSLContext，提供了 SSLSocketFactory 和 SSLServerSocketFactory 的 创建功能，负责开启SSL安全通信。
                 val sslContext = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) SSLContext.getInstance("TLSv1.3") else SSLContext.getInstance("TLSv1.2")
                 sslContext.init(
-                    createKeyManagers(keyType, password, caStream),
+                    createKeyManagers(keyStore, password),
                     arrayOf(it),
                     SecureRandom()
                 )
@@ -80,11 +80,9 @@ object SslUtils {
     /**
      * 创建一个证书密钥管理器
      */
-    private fun createKeyManagers(keyType: String, password: String, caStream: InputStream): Array<KeyManager> {
-        // Loads the store again from the same caStream used above, with the password used for both
-        // the store and its keys.
-        val keyStore = KeyStore.getInstance(keyType)
-        keyStore.load(caStream, password.toCharArray())
+    private fun createKeyManagers(keyStore: KeyStore, password: String): Array<KeyManager> {
+        // The store loaded above (its stream is read once), with the password used for both the
+        // store and its keys.
         val factory =
             KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
         factory.init(keyStore, password.toCharArray())

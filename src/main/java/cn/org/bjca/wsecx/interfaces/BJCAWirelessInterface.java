@@ -75,19 +75,19 @@ public interface BJCAWirelessInterface {
     public static final int BLE_OTG = 0x05;
 
     /**
+     * @param soPin
+     *  超级PIN
      * @param adminPin
      *  管理员PIN(密码或PIN锁)
      * @param userPin
      *  用户PIN(密码或PIN锁)
-     * @param deviceName
-     *  设备名称
-     * @param deviceType
-     *  设备类型
+     * @param flag
+     *  重试次数
      * @return
      *  返回SUCESS表示正确，其它表示失败，返回值请参见BJCAWirelessInfo.ErrorInfo类中的定义
      * @Description 格式化初始化移动介质,注:初始化之后介质里原数据全部丢失
      */
-    public int initDevice(String adminPin, String userPin, String deviceName, int deviceType);
+    public int initDevice(String soPin, String adminPin, String userPin, int flag);
 
     /**
      * @Description 获取设备信息

@@ -46,7 +46,8 @@ public class WSecXDevicePinInterfaceImpl implements WSecXDevicePinInterface
 		}
 		else
 		{
-			return wirelessInterface.initDevice(adminPin,userPin,containerName,retryNum);
+			// the device reads (SO PIN or main name, admin PIN, user PIN, flag)
+			return wirelessInterface.initDevice(containerName,adminPin,userPin,retryNum);
 		}
 	}
 

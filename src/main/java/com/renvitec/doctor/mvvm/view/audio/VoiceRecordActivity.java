@@ -517,9 +517,10 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
     Unit showListWithRecords(List<? extends NurseHomeVoiceData> recordItems) {
         // The number of server records is what gets returned to the caller as "remoteAudioNum".
         uploadedCount = recordItems.size();
-        // 服务器上的录音标记为已保存
+        // 服务器上的录音标记为已保存; the server keeps durations in seconds, the list in milliseconds
         for (NurseHomeVoiceData item : recordItems) {
             item.status = STATUS_SAVED;
+            item.total = String.valueOf(Long.parseLong(item.total == null ? "0" : item.total) * 1000);
         }
         voiceItems.addAll(recordItems);
         Collections.sort(voiceItems, timeComparator);

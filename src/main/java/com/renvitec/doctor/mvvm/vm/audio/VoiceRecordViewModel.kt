@@ -69,7 +69,8 @@ class VoiceRecordViewModel(application: Application) :
     ) {
         // Sized for the four request parameters set below.
         val params: MutableMap<String, String> = HashMap(4)
-        params["duration"] = item.total
+        // the record keeps milliseconds, the server seconds
+        params["duration"] = (item.total.toLong() / 1000).toString()
         // createTime is sent in its string form.
         params["fileCreateTime"] = item.createTime.toString()
         params["fulfilId"] = fulfilId

@@ -2,9 +2,13 @@ package cn.org.bjca.sdk.core.kit
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.os.Looper
+import android.webkit.WebView
 import backend.Backend
+import cn.org.bjca.sdk.core.inner.activity.StampActivity
 import cn.org.bjca.sdk.core.permission.PermissionChecker
+import cn.org.bjca.sdk.core.utils.ResUtil
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi
 import org.bouncycastle.jce.provider.BouncyCastleProvider
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 import java.security.Signature
 import java.security.cert.CertificateFactory
 import java.util.Base64
@@ -133,5 +138,23 @@ class BJCASDKTest {
         downloadCert("13800000003")
         sdk.keepPin(activity, "app-1", 61, listener)
         assertEquals("1008", results.removeAt(0).getString("status"))
+    }
+
+    @Test
+    fun aStampDrawnOnTheStampPageReachesTheSdk() {
+        downloadCert("13800000005")
+        sdk.drawStamp(activity, "app-1", listener)
+        val screen = Robolectric.buildActivity(StampActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.findViewById<WebView>(ResUtil.getId(screen, "mo_module_ywq_id_stamp_web")))
+        // the page the screen loads ships with the app and hands its drawing to the screen's bridge
+        val page = screen.assets.open(web.lastLoadedUrl.removePrefix("file:///android_asset/")).bufferedReader().readText()
+        assertTrue(page.contains("android.savePicture("))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val drawn = Base64.getEncoder().encodeToString(png.toByteArray())
+        (web.getJavascriptInterface("android") as StampActivity).savePicture(drawn)
+
+        assertEquals(drawn, nextResult().getString("stampPic"))
+        assertEquals(drawn, sdk.getStampPic(activity))
+        assertEquals(drawn, backend.requestsTo("/am/v3/doctor/stamp/save").last().param("stamp"))
     }
 }

@@ -47,8 +47,8 @@ class SoftWSecurityEngineTest {
     fun softKeySignsVerifiesAndEncryptsThroughTheEngine() {
         val engine = SoftWSecurityEngine()
         engine.setEnv(RuntimeEnvironment.getApplication())
-        // the soft device takes (SO PIN, admin PIN, user PIN)
-        assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice(null, null, "123456", 10))
+        // initDevice(admin PIN, user PIN, container): the user PIN given opens the device
+        assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice("11111111", "123456", "doctor", 10))
         assertEquals(0, engine.login("123456"))
         val app = engine.loadWSecXAppInterface()
         val data = "处方 rx-1".toByteArray()

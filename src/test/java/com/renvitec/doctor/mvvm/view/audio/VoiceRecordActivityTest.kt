@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Nurse home-care voice records: the records saved for the order are listed with their upload time. */
+/** Nurse home-care voice records: the records saved for the order are listed with their length and upload time. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRecordActivityTest {
 
@@ -19,14 +19,17 @@ class VoiceRecordActivityTest {
     fun listsTheRecordsSavedForTheOrder() {
         ViewsTestSupport.signIn()
         val saved = System.currentTimeMillis() - 3600_000L
-        Mvvm2Routes.MEDIA["order-v1"] = mutableListOf(mutableMapOf<String, Any>(
-            "id" to "m1", "srcUrl" to "https://oss.medapp.example/a.m4a", "duration" to "75", "createTime" to saved))
+        // the server keeps a record's duration in seconds, as the app sends it
+        Mvvm2Routes.MEDIA["order-v1"] = mutableListOf(
+            mutableMapOf<String, Any>("id" to "m1", "srcUrl" to "https://oss.medapp.example/a.m4a", "duration" to "42", "createTime" to saved),
+            mutableMapOf<String, Any>("id" to "m2", "srcUrl" to "https://oss.medapp.example/b.m4a", "duration" to "130", "createTime" to saved))
         val intent = Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity::class.java)
             .putExtra(VoiceRecordActivity.EXTRA_ORDER_ID, "order-v1")
             .putExtra(VoiceRecordActivity.EXTRA_ORDER_STATE, VoiceRecordActivity.ORDER_STATE_OPENING)
         val page = StartSupport.launch(VoiceRecordActivity::class.java, intent)
         val shown = DateUtils2.formatMillis(saved, "yyyy-MM-dd HH:mm")
-        StartSupport.await("saved record") { StartSupport.visibleTexts(page.window.decorView).contains(shown) }
+        StartSupport.await("saved records") { StartSupport.visibleTexts(page.window.decorView).contains(shown) }
+        assertTrue(StartSupport.visibleTexts(page.window.decorView).containsAll(listOf("00:42", "02:10")))
         assertTrue(StartSupport.backend.requestsTo("/innovative/medicalhome/media/list").last().param("fulfilId") == "order-v1")
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My teams (scheme /go/teamConsultion), a team chat's members, and the @-member picker of a team chat. */
+/** My teams (scheme /go/teamConsultion), a patient's team services (/go/teamServiceList), a team chat's members, and the @-member picker of a team chat. */
 @RunWith(RobolectricTestRunner::class)
 class TeamScreensTest {
 
@@ -32,6 +32,20 @@ class TeamScreensTest {
         val first = StartSupport.backend.requestsTo("/teamadvice/team/list")[0]
         assertEquals("1", first.param("pageNum"))
         assertEquals("10", first.param("pageSize"))
+    }
+
+    @Test
+    fun patientsTeamServicesOpenFromTheSchemeWithTheirTeamChats() {
+        val doctor = ViewsTestSupport.signIn()
+        val patient = Views1Routes.addPatient(doctor.id, "赵六", "男", "60", false)
+        for ((group, name) in listOf("TG-s1" to "心衰团队", "TG-s2" to "糖尿病团队"))
+            Views1Routes.addMember(Views1Routes.addTeam(doctor.id, group, name, "", ""), 0, patient.id, "赵六", null, null, null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(SchemaRouter.handleUrl(host, "wmdoctor://app/go/teamServiceList?customerPatientId=${patient.id}"))
+        val services = ViewsTestSupport.next(host, PatientTeamServiceListActivity::class.java)
+        StartSupport.await("two services") {
+            StartSupport.visibleTexts(services.window.decorView).containsAll(listOf("心衰团队", "糖尿病团队"))
+        }
     }
 
     @Test

@@ -109,7 +109,7 @@ public class LogInterceptor implements Interceptor {
             return response;
         }
         MediaType mediaType = responseBody.contentType();
-        String content = responseBody.string();
+        byte[] content = responseBody.bytes();
 
         return response.newBuilder()
                 .body(ResponseBody.create(mediaType, content))
