@@ -179,6 +179,7 @@ public final class BaseRoutes implements Backend.Routes {
                 "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome", "role_auth"}) {
             H5_PAGES.put(key, "app/index.html#/" + key);
         }
+        H5_PAGES.put("recommend_detail", "app/index.html#/recommend_detail?disId=%disId");
     }
 
     /** The path under the H5 host of a page of the H5 page list, or null. */

@@ -1,17 +1,21 @@
 package com.renvitec.doctor.mvvm.view.recipe
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
-/** The herbal recipe editor: a search lists the institution's herbs with their price a gram. */
+/** The herbal recipe editor: a search lists the institution's herbs with their price a gram; its checks before a save. */
 @RunWith(RobolectricTestRunner::class)
 class CnRecipeEditActivityTest {
 
@@ -24,5 +28,17 @@ class CnRecipeEditActivityTest {
         page.findViewById<EditText>(R.id.editTextSearch).setText("黄")
         StartSupport.await("the herbs") { visibleTexts(page.window.decorView).containsAll(listOf("黄芪", "黄连")) }
         assertTrue(visibleTexts(page.window.decorView).containsAll(listOf("0.1200元/g", "0.4000元/g")))
+    }
+
+    @Test
+    fun aDrugWithoutADoseStopsTheSaveWithItsMessage() {
+        ViewsTestSupport.signIn()
+        // the recipe the H5 page hands over: one herb added, its dose not yet filled in
+        val intent = Intent(RuntimeEnvironment.getApplication(), CnRecipeEditActivity::class.java)
+            .putExtra("data", """{"recipeItems":[{"drugId":"d-1","drugName":"黄芪","dose":0}]}""")
+        val editor = StartSupport.launch(CnRecipeEditActivity::class.java, intent)
+        editor.findViewById<android.view.View>(R.id.tvSaveBtn).performClick()
+        assertEquals(listOf("药品剂量不能为0，请填写剂量"), visibleTexts(ShadowToast.getLatestToast().view!!))
+        assertEquals(false, editor.isFinishing)
     }
 }
