@@ -1,7 +1,12 @@
 package com.renvitec.doctor.views.social
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Views1Routes
+import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.social.patients.AlreadyBuyPatientsActivity
@@ -34,6 +39,30 @@ class PatientScreensTest {
         assertFalse(StartSupport.visibleTexts(screen.window.decorView).contains("李四"))
         val tagId = Views1Routes.label(doctor.id, "高血压")
         assertEquals(tagId, StartSupport.backend.requestsTo("/dpm/doctor_patient/list_by_tag").last().param("tagId"))
+    }
+
+    @Test
+    fun theOpenLabelStaysPinnedOverItsPatients() {
+        val doctor = ViewsTestSupport.signIn()
+        Views1Routes.addPatient(doctor.id, "张三", "男", "45", false, "高血压")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PatientListActivity.start(host)
+        val screen = ViewsTestSupport.next(host, PatientListActivity::class.java)
+        StartSupport.await("labels") { StartSupport.visibleTexts(screen.window.decorView).contains("高血压") }
+        ViewsTestSupport.clickRow(screen.window.decorView, "高血压")
+        StartSupport.await("patients of the label") { StartSupport.visibleTexts(screen.window.decorView).contains("张三") }
+
+        // the list moves with the label on top: its header is pinned, and a tap on it folds the label
+        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        val list = lists(screen.window.decorView).first { StartSupport.visibleTexts(it).contains("张三") }
+        list.scrollBy(0, 1)
+        val ceiling = (list.parent.parent as View).findViewById<View>(R.id.ceilingLayout)
+        assertTrue(ceiling.isShown)
+        assertEquals("高血压", ceiling.findViewById<TextView>(R.id.textView).text.toString())
+        ceiling.performClick()
+        ViewsTestSupport.idle()
+        assertFalse(StartSupport.visibleTexts(list).contains("张三"))
     }
 
     @Test
