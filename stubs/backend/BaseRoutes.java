@@ -207,6 +207,8 @@ public final class BaseRoutes implements Backend.Routes {
         String mid = String.valueOf(REPORT_IDS.incrementAndGet());
         FetalReport r = new FetalReport(mid, doctor.id, pUid, patientName, createTime, rates, tocos, moves);
         REPORTS.put(mid, r);
+        // the monitoring service tells the doctor over IM: the message tab's fetal row (account system000003)
+        com.tencent.imsdk.v2.V2TIMCloud.get().sendText("system000003", doctor.id, patientName + "的胎心监护报告待解读");
         return r;
     }
 

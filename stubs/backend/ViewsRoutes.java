@@ -534,6 +534,8 @@ public final class ViewsRoutes implements Backend.Routes {
     private static final String[][] FUNCTIONS = {{"1005", "咨询服务", "4"}, {"1006", "医患群", "5"}, {"1007", "我的患者", "6"}};
     /** institution id -> the bottom tabs configured for it */
     private static final Map<String, List<Map<String, Object>>> NAVIGATIONS = new ConcurrentHashMap<>();
+    /** account id -> the CA certificate's user id and the device it was downloaded on ("openId/clientId") */
+    public static final Map<String, String> CA_DEVICES = new ConcurrentHashMap<>();
     /** page id -> the component page configured under it (JSON) */
     private static final Map<String, String> PAGES = new ConcurrentHashMap<>();
 
@@ -666,10 +668,21 @@ public final class ViewsRoutes implements Backend.Routes {
             return m;
         });
         b.route("GET", "/api/cms/doctor_app/page/get", req -> {
-            BaseRoutes.account(req);
-            String page = PAGES.get(String.valueOf(req.param("pageId")));
+            BaseRoutes.Account account = BaseRoutes.account(req);
+            // the workbench (pageType 1) asks for its institution's page, published as "workbench-<institution>"
+            String pageId = req.param("pageId") == null && "1".equals(req.param("pageType"))
+                    ? "workbench-" + account.currentInstitutionId : req.param("pageId");
+            String page = PAGES.get(String.valueOf(pageId));
             if (page == null) throw new Backend.ApiError(5102, "页面不存在");
             return com.google.gson.JsonParser.parseString(page);
+        });
+        // a function that needs the CA certificate, after its download on this device (FunctionCAInterceptor)
+        b.route("GET", "/thirds/ca_cert/download", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String openId = req.param("openId");
+            if (openId == null || openId.isEmpty()) throw new Backend.ApiError(5103, "缺少证书用户标识");
+            CA_DEVICES.put(a.id, openId + "/" + req.param("clientId"));
+            return true;
         });
         b.route("GET", "/speed_consult/special", req -> {
             Map<String, Object> m = new LinkedHashMap<>();

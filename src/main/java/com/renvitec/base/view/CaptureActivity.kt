@@ -31,7 +31,8 @@ open class CaptureActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun startWithCallBack(context: Context, callBack: ScanCallBack) {
+        fun startWithCallBack(context: Context?, callBack: ScanCallBack) {
+            if (context == null) return
             pendingCallBack = callBack
             val intent = Intent(context, CaptureActivity::class.java)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -22,6 +22,7 @@ import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.task.ApplicationInitTask
 import com.renvitec.doctor.task.BugtagsInitTask
 import com.renvitec.doctor.task.CmsSettingsInitTask
+import com.renvitec.doctor.task.DoKitInitTask
 import com.renvitec.doctor.task.FlutterEngineTask
 import com.renvitec.doctor.task.ForegroundMonitorTask
 import com.renvitec.doctor.task.BjcaInitTask
@@ -119,6 +120,7 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
                 .addTask(RxErrorHandlerTask())
                 .addTask(ForegroundMonitorTask())
                 .addTask(FlutterEngineTask())
+                .addTask(DoKitInitTask(this))
             // 只初始化已经同意的三方SDK
             instance = this
             // the consent flag is read through SpHelper, which reads Utils' application

@@ -18,6 +18,7 @@ object SchemeRouteRegistry {
         UrlRouter.registerScheme(PersonalInfoHandler())
         UrlRouter.registerScheme(GeneralWebHandler())
         UrlRouter.registerScheme(ConsultServiceHandler())
+        UrlRouter.registerScheme(NetMonitorHandler())
         UrlRouter.registerScheme(com.renvitec.doctor.views.account.register.IdentificationVerifyRoute())
         UrlRouter.registerScheme(com.renvitec.doctor.views.wemay.team.TeamConsultingRoute())
 

@@ -1,5 +1,6 @@
 package com.renvitec.doctor.task
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.renvitec.base.net.AppScope
 import com.renvitec.doctor.framework.LogoutOn40400Handler
@@ -15,6 +16,7 @@ import com.renvitec.net.core.HttpManager
 import com.renvitec.net.listener.LceHandlerRegistry
 import com.renvitec.net.util.NetLogger
 import com.renvitec.net.util.SslUtils
+import com.renvitec.net_ui.NetworkRecordInterceptor
 import okhttp3.Interceptor
 
 /**
@@ -44,6 +46,8 @@ class NetworkInitTask : LaunchTask() {
         val sslPair = SslUtils.createSslSocketFactory("PKCS12", "CLIENT_CERT_PASSWORD", inputStream)
         val interceptors: MutableList<Interceptor> =
             mutableListOf(SignInterceptor(), LogInterceptor(), HeaderInterceptor())
+        // debuggable builds record every exchange for the network inspector (MonitorMainActivity)
+        if (AppUtils.isAppDebug()) interceptors += NetworkRecordInterceptor()
         // The three numbers are timeouts in seconds: 10 and two of 15.
         HttpManager.instance.init(
             HttpConfig(

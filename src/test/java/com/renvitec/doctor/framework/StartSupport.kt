@@ -11,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.ProfilerInfo
+import com.renvitec.doctor.task.ApplicationInitTask
 import com.renvitec.doctor.task.CmsSettingsInitTask
 import com.renvitec.frame.launchstarter.TaskDispatcher
 import java.io.File
@@ -49,7 +51,12 @@ object StartSupport {
         val started = TaskDispatcher::class.java.getDeclaredField("started").apply { isAccessible = true }
         (started.get(TaskDispatcher.getInstance()) as Map<*, *>).values.toList()
             .forEach { (it as CountDownLatch).await(15, TimeUnit.SECONDS) }
-        // a new start: no session kept in memory from an earlier test, no requests seen yet
+        // ARouter inits once a process, and this JVM runs many starts: its router is started again on this app
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ApplicationInitTask.initRouter(app)
+        // a new start: no session kept in memory from an earlier test, no requests seen yet, no tap just taken
+        com.renvitec.doctor.utils.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         AppSessionManager.setUserInfo(null)
         AppSessionManager.setToken("")
         backend.requests.clear()

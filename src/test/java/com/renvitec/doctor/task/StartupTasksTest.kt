@@ -6,6 +6,7 @@ import com.renvitec.doctor.framework.ActivityStack
 import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.utils.privacy.PrivacyAgreement
+import com.renvitec.log.CrashHandler
 import com.renvitec.net.core.HttpManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** BaseApplication.onCreate's start-up tasks, and the third-party ones held back until consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +40,17 @@ class StartupTasksTest {
         app.startThirdInitTasks()
         assertTrue(app.thirdInitDone)
         assertEquals(settingsRequests, StartSupport.backend.requestsTo("/api/cms/doctor_app/settings").size)
+    }
+
+    @Test
+    fun afterConsentAnUncaughtExceptionReachesTheCrashHandler() {
+        val app = BaseApplication.instance
+        StartSupport.pointAppAtBackend()
+        PrivacyAgreement.setAgreed(app, true)
+        app.startThirdInitTasks()
+        StartSupport.await("the crash handler") { Thread.getDefaultUncaughtExceptionHandler() is CrashHandler }
+
+        Thread { throw IllegalStateException("崩溃了") }.apply { start(); join() }
+        assertTrue(ShadowLog.getLogsForTag(CrashHandler.TAG).any { it.msg.contains("IllegalStateException: 崩溃了") })
     }
 }

@@ -3,9 +3,11 @@ package com.ixsavan.wemay.base.log;
 import android.content.Context;
 
 import com.ixsavan.wemay.xlog.Log;
+import com.renvitec.log.LogInitializer;
 
 /**
- * Sets the app's log up at start: logging opens; debug builds also log debug lines.
+ * Sets the app's log up at start: logging opens, the crash handler is installed (LogInitializer); debug builds
+ * also log debug lines.
  */
 public final class LogSettings {
 
@@ -17,6 +19,7 @@ public final class LogSettings {
     public static void init(Context context, boolean isDebug) {
         debug = isDebug;
         Log.appenderOpen();
+        LogInitializer.INSTANCE.init(context, isDebug);
     }
 
     public static boolean isDebug() {

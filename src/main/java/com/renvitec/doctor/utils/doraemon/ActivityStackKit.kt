@@ -72,12 +72,10 @@ class ActivityStackKit : AbstractKit() {
         dialog.show()
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.ic_copy_link
-    }
+    override val icon: Int
+        get() = R.mipmap.ic_copy_link
 
-    override fun getName(): Int {
-        return R.string.didi_kit_activity_stack
-    }
+    override val name: Int
+        get() = R.string.didi_kit_activity_stack
 
 }

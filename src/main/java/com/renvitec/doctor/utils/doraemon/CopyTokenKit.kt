@@ -8,7 +8,8 @@ import android.util.Log
 import com.didichuxing.doraemonkit.kit.AbstractKit
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.doctor.R
-import com.renvitec.frame.toast.ToastUtils2
+import com.renvitec.frame.toast.showError
+import com.renvitec.frame.toast.showSuccess
 
 /**
  * Token复制工具类
@@ -27,19 +28,17 @@ class CopyTokenKit : AbstractKit() {
         copyToken(activity)
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.icon_success
-    }
+    override val icon: Int
+        get() = R.mipmap.icon_success
 
-    override fun getName(): Int {
-        return R.string.copy_token
-    }
+    override val name: Int
+        get() = R.string.copy_token
 
     private fun copyToken(activity: Context?) {
         val token = AppSessionManager.getToken()
         // Empty or null token shows an error toast and leaves the clipboard untouched.
         if (TextUtils.isEmpty(token)) {
-            ToastUtils2.showError("未获取到Token")
+            showError("未获取到Token")
             return
         }
         var clipboard: ClipboardManager? = null
@@ -50,6 +49,6 @@ class CopyTokenKit : AbstractKit() {
     }
 
     private fun showCopySuccess() {
-        ToastUtils2.showSuccess("Token复制成功")
+        showSuccess("Token复制成功")
     }
 }

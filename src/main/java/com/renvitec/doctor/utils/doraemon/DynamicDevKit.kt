@@ -26,11 +26,9 @@ class DynamicDevKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.icon_success
-    }
+    override val icon: Int
+        get() = R.mipmap.icon_success
 
-    override fun getName(): Int {
-        return R.string.didi_kit_undefine
-    }
+    override val name: Int
+        get() = R.string.didi_kit_undefine
 }

@@ -27,18 +27,15 @@ class EnvPortalKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.logo_final
-    }
+    override val icon: Int
+        get() = R.mipmap.logo_final
 
-    override fun getName(): Int {
-        return R.string.env_portal_id
-    }
+    override val name: Int
+        get() = R.string.env_portal_id
 
     /**
      * Category 4 groups this kit with the environment switch kit in the DoraemonKit panel.
      */
-    override fun getCategory(): Int {
-        return 4
-    }
+    override val category: Int
+        get() = 4
 }

@@ -27,18 +27,15 @@ class EnvSwitchKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.logo_final
-    }
+    override val icon: Int
+        get() = R.mipmap.logo_final
 
-    override fun getName(): Int {
-        return R.string.env_switch
-    }
+    override val name: Int
+        get() = R.string.env_switch
 
     /**
      * Same category 4 as EnvPortalKit, so both appear together.
      */
-    override fun getCategory(): Int {
-        return 4
-    }
+    override val category: Int
+        get() = 4
 }

@@ -27,19 +27,16 @@ class FinanceAddFeeKit :AbstractKit(){
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.ic_assistant_reward_gold_tip
-    }
+    override val icon: Int
+        get() = R.mipmap.ic_assistant_reward_gold_tip
 
-    override fun getName(): Int {
-       return R.string.didi_kit_add_fee
-    }
+    override val name: Int
+       get() = R.string.didi_kit_add_fee
 
     /**
      * Category 1 places this kit with the QR scan and online diagnose kits.
      */
-    override fun getCategory(): Int {
-        return 1
-    }
+    override val category: Int
+        get() = 1
 
 }

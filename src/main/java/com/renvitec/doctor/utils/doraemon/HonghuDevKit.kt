@@ -19,20 +19,18 @@ class HonghuDevKit : AbstractKit() {
     }
 
     /**
-     * A null context does nothing; HonghuDevActivity.start receives the non-null context.
+     * A null context does nothing; HonghuDevActivity.start3 receives the non-null context.
      */
     override fun onClick(context: Context?) {
         context?.let {
-            HonghuDevActivity.start(it)
+            HonghuDevActivity.start3(it)
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.icon_success
-    }
+    override val icon: Int
+        get() = R.mipmap.icon_success
 
-    override fun getName(): Int {
-        return R.string.didi_kit_honghu_dev
-    }
+    override val name: Int
+        get() = R.string.didi_kit_honghu_dev
 
 }

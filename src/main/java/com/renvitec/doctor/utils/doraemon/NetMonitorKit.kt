@@ -3,7 +3,7 @@ package com.renvitec.doctor.utils.doraemon
 import android.app.Activity
 import android.content.Context
 import com.didichuxing.doraemonkit.kit.AbstractKit
-import com.renvitec.base.router.url.UrlRouter
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.R
 
 /**
@@ -24,12 +24,10 @@ class NetMonitorKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.log
-    }
+    override val icon: Int
+        get() = R.mipmap.log
 
-    override fun getName(): Int {
-        return R.string.net_monitor
-    }
+    override val name: Int
+        get() = R.string.net_monitor
 
 }

@@ -26,19 +26,16 @@ class OnlineDiagnoseKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.ic_assistant_reward_gold_tip
-    }
+    override val icon: Int
+        get() = R.mipmap.ic_assistant_reward_gold_tip
 
-    override fun getName(): Int {
-       return R.string.didi_kit_online_diagonse
-    }
+    override val name: Int
+       get() = R.string.didi_kit_online_diagonse
 
     /**
      * Shares category 1 with FinanceAddFeeKit and QrScanKit.
      */
-    override fun getCategory(): Int {
-        return 1
-    }
+    override val category: Int
+        get() = 1
 
 }

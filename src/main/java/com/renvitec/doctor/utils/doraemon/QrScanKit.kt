@@ -27,17 +27,14 @@ class QrScanKit : AbstractKit() {
         CaptureActivity.startWithCallBack(context, ResultListener(context))
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.ic_qrcode
-    }
+    override val icon: Int
+        get() = R.mipmap.ic_qrcode
 
-    override fun getName(): Int {
-        return R.string.didi_kit_qr
-    }
+    override val name: Int
+        get() = R.string.didi_kit_qr
 
-    override fun getCategory(): Int {
-        return 1
-    }
+    override val category: Int
+        get() = 1
 
     class ResultListener(context: Context?) : ScanCallBack {
         private val context: Context?

@@ -45,11 +45,9 @@ class WebUrlKit : AbstractKit() {
         }
     }
 
-    override fun getIcon(): Int {
-        return R.mipmap.ic_copy_link
-    }
+    override val icon: Int
+        get() = R.mipmap.ic_copy_link
 
-    override fun getName(): Int {
-        return R.string.didi_kit_top_web_info
-    }
+    override val name: Int
+        get() = R.string.didi_kit_top_web_info
 }

@@ -1,6 +1,11 @@
 package com.renvitec.doctor.views.workbench
 
 import backend.BaseRoutes
+import backend.ViewsRoutes
+import cn.org.bjca.sdk.core.kit.BJCASDK
+import cn.org.bjca.sdk.core.permission.PermissionChecker
+import cn.org.bjca.signet.component.core.activity.SignetCoreApi
+import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
@@ -8,6 +13,7 @@ import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +44,35 @@ class WorkbenchTest {
                 ServiceConversationActivity::class.java.name
         }
         assertEquals("1005", StartSupport.backend.requestsTo("/workbench/certification_status").last().param("code"))
+    }
+
+    @Test
+    fun aFunctionThatNeedsTheCaCertificateDownloadsItFirst() {
+        val doctor = BaseRoutes.accounts().create("13900000092", "123456", "钱医生")
+        doctor.institutions.add(BaseRoutes.Institution("2092", "城北医院", "内科", "主治医师"))
+        doctor.currentInstitutionId = "2092"
+        ViewsRoutes.setNavigation("2092", arrayOf("工作台", 1, null, 1, null))
+        ViewsRoutes.putPage("workbench-2092", """{"id":"workbench-2092","title":"工作台","components":[
+            {"id":"c1","typeCode":100,"styleCode":1000,"functions":[{"title":"报备北京办","code":1027,"serviceOpen":1,"linkUrl":"https://h5.example/report"}]}]}""")
+        ViewsTestSupport.signIn("13900000092")
+        // the BJCA SDK's server, its permissions, and the PIN the doctor types
+        System.setProperty("ywx.server.url", StartSupport.backend.baseUrl())
+        cn.org.bjca.sdk.core.values.DoctorUrl.getInstance(RuntimeEnvironment.getApplication()).initUrl()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionChecker.REQUIRED_PERMISSIONS)
+        SignetCoreApi.setPinInput { _, _, callback -> callback.onPin("123456") }
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        ViewsTestSupport.awaitTimed("the workbench") { visibleTexts(root).contains("报备北京办") }
+        ViewsTestSupport.clickRow(root, "报备北京办")
+        val ask = StartSupport.latestDialog()!!
+        assertTrue(visibleTexts(ask.window!!.decorView).contains("暂无证书，去下载"))
+        StartSupport.clickText(ask.window!!.decorView, "确定")
+        StartSupport.followStarted(home) // BJCA's certificate download
+        val page = ViewsTestSupport.next(home, WMWebActivity::class.java)
+        assertEquals("https://h5.example/report", page.intent.getStringExtra("bundle_key_url"))
+        val download = StartSupport.backend.requestsTo("/thirds/ca_cert/download").single()
+        assertEquals(BJCASDK.getInstance().getOpenId(home), download.param("openId"))
+        BJCASDK.getInstance().clearCert(RuntimeEnvironment.getApplication())
     }
 }

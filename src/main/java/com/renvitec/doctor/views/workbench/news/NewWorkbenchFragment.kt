@@ -13,10 +13,13 @@ import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.base.util.fitStatusBar
 import com.renvitec.component.BaseComponentFragment
+import com.renvitec.component.interceptor.ClickInterceptors
+import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.FragmentNewWorkbenchBinding
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.task.OneLoginConfig
+import com.renvitec.doctor.views.workbench.FunctionCAInterceptor
 import com.renvitec.doctor.views.workbench.news.manager.NewWorkbenchTitleManager
 import com.renvitec.frame.annotation.ActivityConfig
 import com.renvitec.frame.annotation.LazyLoad
@@ -84,6 +87,8 @@ class NewWorkbenchFragment : BaseComponentFragment<NewWorkbenchViewModel, Fragme
 
     override fun onViewReady() {
         super.onViewReady()
+        // a function that needs the CA certificate (code 1027) asks for its download first
+        ClickInterceptors.registerInterceptor(ProviderItem.FUNCTION_CODE_CERT_BEIJING, FunctionCAInterceptor(requireActivity()))
         context?.let { ctx ->
             titleManager.attach(ctx, this) { instItem ->
                 if (instItem.isWeiWeiDepartment().not()) {

@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 import backend.BaseRoutes
 import backend.MvvmRoutes
 import com.renvitec.base.global.AppSessionManager
+import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -50,6 +51,15 @@ class WebContainerTest {
         // the first web page of the stack is page 0, the next one page 1
         assertEquals(0, page.indexes)
         assertEquals(1, WebPageSupport.open(StartSupport.backend.baseUrl() + "h5/b.html").indexes)
+    }
+
+    @Test
+    fun aWebLinkOpensTheWebContainerThroughTheRouter() {
+        val from = StartSupport.launch(Activity::class.java)
+        val url = StartSupport.backend.baseUrl() + "h5/news/1.html"
+        assertTrue(UrlRouter.openUrl(from, url))
+        val page = ViewsTestSupport.next(from, WMWebActivity::class.java)
+        assertEquals(url, shadowOf(WebPageSupport.web(page)).lastLoadedUrl)
     }
 
     @Test
