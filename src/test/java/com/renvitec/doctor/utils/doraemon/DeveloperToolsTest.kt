@@ -22,6 +22,7 @@ import com.renvitec.doctor.mvvm.v.developer.DialogDeveloper
 import com.renvitec.doctor.mvvm.v.doraemon.FinanceAddFeeActivity
 import com.renvitec.doctor.mvvm.v.doraemon.OnlineDiagnoseActivity
 import com.renvitec.doctor.mvvm.v.feedback.FeedBackActivityImpl
+import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.mvvm.view.web.WebPageSupport
 import com.renvitec.doctor.mvvm.view.setting.HonghuDevActivity
 import com.renvitec.doctor.task.CmsSettingsInitTask
@@ -76,8 +77,12 @@ class DeveloperToolsTest {
         val pages = linkedMapOf<String, Class<*>>(
             "开发者选项" to HonghuDevActivity::class.java, "网络监控" to MonitorMainActivity::class.java,
             "在线问诊" to OnlineDiagnoseActivity::class.java, "加号费用" to FinanceAddFeeActivity::class.java,
-            "扫一扫" to CaptureActivity::class.java, "未定义" to FaceAgreementActivity::class.java)
+            "未定义" to FaceAgreementActivity::class.java)
         for ((name, page) in pages) assertEquals(name, page.name, tapKit(home, name)?.component?.className)
+        // the scan page reads a code; a web address opens in the app's web page
+        val scan = StartSupport.launch(CaptureActivity::class.java, tapKit(home, "扫一扫"))
+        scan.onScanned("https://h5.example/qr")
+        assertEquals(WMWebActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         for ((name, dialog) in listOf("环境切换" to DialogDeveloper::class.java, "门户切换" to ChoicePortalDialog::class.java)) {
             tapKit(home, name)
             assertTrue(name, dialog.isInstance(StartSupport.latestDialog()))
