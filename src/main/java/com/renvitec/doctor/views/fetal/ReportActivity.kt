@@ -66,7 +66,7 @@ class ReportActivity : BaseActivity() {
                 textSize = 11f
                 gravity = Gravity.CENTER
                 setPadding(4, 4, 4, 4)
-            }, GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)))
+            }, GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)).apply { width = 0 })
         }
         viewModel.downloadReport(data.mp3Url ?: "", data.fhrUrl ?: "", data.mid ?: "")
     }
