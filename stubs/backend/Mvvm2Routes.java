@@ -551,7 +551,8 @@ public final class Mvvm2Routes implements Backend.Routes {
             sent.put("weimaihao", to);
             sent.put("orderId", body.has("orderId") ? body.get("orderId").getAsString() : "");
             SENT_CARDS.add(sent);
-            return null;
+            // the app sends the card message to the patient once the server answers with it
+            return sent;
         });
     }
 

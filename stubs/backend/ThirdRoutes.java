@@ -1,5 +1,10 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -10,8 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Endpoints of the doctor-third part (share, chat tools, video consult, quick replies): state kept
- * here, every answer computed from the request and that state.
+ * Endpoints of the doctor-third part (share, chat tools, video consult, quick replies, the chats'
+ * names, tags and status): state kept here, every answer computed from the request and that state
+ * (the patients and teams of Views1Routes, the group members of ImRoutes, the IM service's messages).
  */
 public final class ThirdRoutes implements Backend.Routes {
 
@@ -60,6 +66,77 @@ public final class ThirdRoutes implements Backend.Routes {
             if (r.get("id").equals(id)) return r;
         }
         throw new Backend.ApiError(40004, "快捷回复不存在");
+    }
+
+    private static List<String> ids(JsonObject body, String name) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = body.get(name);
+        if (e != null && e.isJsonArray()) for (JsonElement id : e.getAsJsonArray()) out.add(id.getAsString());
+        return out;
+    }
+
+    private static Views1Routes.Patient patient(String account, String id) {
+        for (Views1Routes.Patient p : Views1Routes.patients(account)) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    private static Map<String, Object> tag(String id, String name, String type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("tagId", id);
+        m.put("tagName", name);
+        m.put("tagType", type);
+        m.put("isShow", "1");
+        return m;
+    }
+
+    /**
+     * One chat of the conversation list: its title, the patients' labels and its status: 待回复 when
+     * the last message (not recalled) is a patient's, 进行中 when someone answered it.
+     */
+    private static Map<String, Object> chat(String account, String targetId, String groupId, String title, List<Views1Routes.Patient> patients) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        V2TIMMessage last = null;
+        for (V2TIMMessage m : V2TIMCloud.get().history(account, targetId, groupId)) {
+            if (m.getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) last = m;
+        }
+        if (last != null) {
+            boolean waiting = false;
+            for (Views1Routes.Patient p : patients) waiting |= p.id.equals(last.getSender());
+            tags.add(tag("status", waiting ? "待回复" : "进行中", "1"));
+        }
+        Map<String, String> names = Views1Routes.labels(account);
+        for (Views1Routes.Patient p : patients) {
+            for (String label : p.labels) tags.add(tag(label, names.get(label), "2"));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("targetId", targetId);
+        m.put("groupId", groupId);
+        m.put("sessionTitle", title);
+        m.put("avatar", "");
+        m.put("followed", false);
+        m.put("tags", tags);
+        return m;
+    }
+
+    /** A group chat of the doctor: a team's chat (TG) or a chat group with patients (imcenter's members). */
+    private static Map<String, Object> groupChat(String account, String groupId) {
+        Views1Routes.Team team = Views1Routes.GROUPS.get(groupId);
+        List<Views1Routes.Patient> patients = new ArrayList<>();
+        if (team != null) {
+            boolean member = false;
+            for (Map<String, Object> m : team.members) member |= account.equals(m.get("imUserId"));
+            return member ? chat(account, null, groupId, team.name, patients) : null;
+        }
+        List<String> members = ImRoutes.GROUP_MEMBERS.get(groupId);
+        if (members == null || !members.contains(account)) return null;
+        StringBuilder title = new StringBuilder();
+        for (String id : members) {
+            Views1Routes.Patient p = patient(account, id);
+            if (p == null) continue;
+            patients.add(p);
+            title.append(title.length() == 0 ? "" : "、").append(p.name);
+        }
+        return title.length() == 0 ? null : chat(account, null, groupId, title.toString(), patients);
     }
 
     @Override
@@ -115,6 +192,39 @@ public final class ThirdRoutes implements Backend.Routes {
         b.route("*", "/dpm/batch_message/send", req -> {
             BATCH_MESSAGES.add(params(req, req.requireUser(), "patientIds", "content", "msgType", "title", "url"));
             return true;
+        });
+
+        // ---- the conversation list's chats: names, labels, status (chats of others are left out) ----
+        b.route("POST", "/dprs/team_advice_group/batchFillup", req -> {
+            String account = req.requireUser();
+            JsonObject body = req.json();
+            List<Map<String, Object>> targets = new ArrayList<>();
+            for (String id : ids(body, "targetIds")) {
+                Views1Routes.Patient p = patient(account, id);
+                if (p != null) targets.add(chat(account, id, null, p.name, Collections.singletonList(p)));
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (String id : ids(body, "groupIds")) {
+                Map<String, Object> chat = groupChat(account, id);
+                if (chat != null) groups.add(chat);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("targetIdWithHub", targets);
+            out.put("groupIdWithHub", groups);
+            return out;
+        });
+        // the doctor's profile, which the IM login sets as the doctor's IM name
+        b.route("GET", "/me/account/info", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            BaseRoutes.Institution i = a.currentInstitution();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", a.name);
+            m.put("hospitalName", i == null ? "" : i.name);
+            m.put("officeName", i == null ? "" : i.departmentName);
+            m.put("title", i == null ? "" : i.professionTitleName);
+            m.put("photo", "");
+            m.put("certificationStatus", a.authStatus);
+            return m;
         });
 
         // ---- chat tools ----

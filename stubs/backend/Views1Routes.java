@@ -41,7 +41,7 @@ public final class Views1Routes implements Backend.Routes {
     /** doctor account id -> its teams */
     private static final Map<String, List<Team>> TEAMS = new ConcurrentHashMap<>();
     /** team chat group id -> team */
-    private static final Map<String, Team> GROUPS = new ConcurrentHashMap<>();
+    static final Map<String, Team> GROUPS = new ConcurrentHashMap<>();
 
     /** Adds a team of the doctor with a chat group; members are added with addMember. */
     public static Team addTeam(String accountId, String groupId, String name, String skillDesc, String price) {
@@ -430,7 +430,7 @@ public final class Views1Routes implements Backend.Routes {
         return PATIENTS.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
     }
 
-    private static Map<String, String> labels(String accountId) {
+    static Map<String, String> labels(String accountId) {
         return LABELS.computeIfAbsent(accountId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 

@@ -117,6 +117,12 @@ public final class V2TIMCloud {
         groups.computeIfAbsent(groupID, k -> new LinkedHashMap<>()).putIfAbsent(userID, info);
     }
 
+    /** The messages of a 1:1 chat (groupID null) or a group, oldest first, as the service keeps them. */
+    public synchronized List<V2TIMMessage> history(String a, String b, String groupID) {
+        List<V2TIMMessage> all = messages.get(key(a, b, groupID));
+        return all == null ? new ArrayList<>() : new ArrayList<>(all);
+    }
+
     public synchronized V2TIMOfflinePushConfig pushConfigOf(String account) {
         return pushConfigs.get(account);
     }

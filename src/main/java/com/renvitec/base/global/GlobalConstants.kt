@@ -4,7 +4,7 @@ package com.renvitec.base.global
  * 全局常量
  */
 object GlobalConstants {
-    /** IM SDK 使用的 appid 类型: 0 主账号, 1 备用 */
+    /** The SDKAppID the IM SDK is set up with: the one the user-signature answer names (0 before the first). */
     @JvmField
     var imSdkAppIdBackup: Int = 0
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 /**
- * 底部导航的一项：图标（本地图或网络图，选中/未选中各一）+ 标题 + 右上角角标图；
+ * 底部导航的一项：图标（本地图或网络图，选中/未选中各一）+ 标题 + 右上角角标图 + 未读数；
  * [pageType] 标识该项对应的页面
  */
 class BottomBarItem private constructor(context: Context) : FrameLayout(context) {
@@ -20,6 +20,7 @@ class BottomBarItem private constructor(context: Context) : FrameLayout(context)
     val iconView = ImageView(context)
     val titleView = TextView(context)
     val cornerView = ImageView(context)
+    val unreadView = TextView(context)
     var pageType: Int = 0
         private set
     private var normalIcon: Drawable? = null
@@ -44,6 +45,12 @@ class BottomBarItem private constructor(context: Context) : FrameLayout(context)
     }
 
     override fun isSelected(): Boolean = itemSelected
+
+    /** 未读数：0 不显示，超过 99 显示 99+ */
+    fun setUnreadNum(count: Int) {
+        unreadView.text = if (count > 99) "99+" else count.toString()
+        unreadView.visibility = if (count > 0) VISIBLE else GONE
+    }
 
     class Builder(private val context: Context, private val parent: ViewGroup?) {
         private var normalIcon: Drawable? = null
@@ -88,6 +95,17 @@ class BottomBarItem private constructor(context: Context) : FrameLayout(context)
                     .apply { leftMargin = (24 * d).toInt() })
                 Glide.with(context).load(cornerImageUrl).into(item.cornerView)
             }
+            item.unreadView.apply {
+                setTextColor(0xFFFFFFFF.toInt())
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+                gravity = Gravity.CENTER
+                minWidth = (16 * d).toInt()
+                setPadding((4 * d).toInt(), 0, (4 * d).toInt(), 0)
+                background = android.graphics.drawable.GradientDrawable().apply { setColor(0xFFF25555.toInt()); cornerRadius = 8 * d }
+                visibility = GONE
+            }
+            item.addView(item.unreadView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (16 * d).toInt(), Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+                .apply { leftMargin = (24 * d).toInt(); topMargin = (2 * d).toInt() })
             item.normalIcon = normalIcon
             item.selectedIcon = selectedIcon
             item.normalIconUrl = normalIconUrl

@@ -89,7 +89,10 @@ public abstract class BaseManager {
             int type = baseInfos.keyAt(i);
             if (Registry.managers.get(type) == null) {
                 BaseManager manager = Registry.create(type);
-                if (manager != null) Registry.register(type, manager);
+                if (manager != null) {
+                    Registry.register(type, manager);
+                    for (MessageListener early : Registry.earlyListeners) manager.addMessageListener(early);
+                }
             }
         }
         boolean ok = initAll(context, baseInfos, listener);
@@ -154,6 +157,7 @@ public abstract class BaseManager {
     public void addMessageListener(MessageListener listener) {
         BaseManager manager = platform();
         if (manager != null) manager.addMessageListener(listener);
+        else Registry.earlyListeners.add(listener);
     }
 
     public void removeMessageListeners() {

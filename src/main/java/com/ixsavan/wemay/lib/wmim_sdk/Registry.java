@@ -7,6 +7,9 @@ import com.ixsavan.wemay.lib.wmim_sdk.callback.MessageListener;
 import com.ixsavan.wemay.lib.wmim_sdk.tim.TimManager;
 import com.ixsavan.wemay.lib.wmim_sdk.type.SdkType;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The platform managers by SdkType (1 Rong, 2 Tencent IM), filled by BaseManager.init; calls that
  * name no platform go to DEFAULT_TYPE.
@@ -23,6 +26,9 @@ public class Registry {
     public static MessageListener globalListener;
 
     static ConnectionListener connectionListener;
+
+    /** Message listeners added before any platform was registered; a platform that init registers later takes them. */
+    static final List<MessageListener> earlyListeners = new CopyOnWriteArrayList<>();
 
     private static volatile boolean initialized;
 

@@ -22,4 +22,7 @@ public class TXTokenInfo {
     public String accountId;
     @SerializedName("userSig")
     public String userSig;
+    /** the SDKAppID the signature was issued for */
+    @SerializedName("sdkAppId")
+    public int sdkAppId;
 }

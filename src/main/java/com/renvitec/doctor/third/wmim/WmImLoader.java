@@ -114,6 +114,13 @@ public class WmImLoader {
         }
     }
 
+    /** Sets the IM SDK up again, with the connection listener init gave it, once the user signature names the SDKAppID. */
+    static void reinitSdk(Context context) {
+        SparseArray<BaseInfo> imsInfo = new SparseArray<>();
+        imsInfo.put(2, new TimSdkInfo(TimSdkManager.getSdkType()));
+        BaseManager.getInstance().init(context, imsInfo, BaseManager.getConnectionListener());
+    }
+
     public static void init(Context context, Map<String, Object> configs) {
         // The listener is set before start so no resume or timeout callback fires without a
         // receiver.

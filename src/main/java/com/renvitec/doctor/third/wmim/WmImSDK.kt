@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageManager
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.render.MessageProviderRegistry
+import com.ixsavan.wemay.lib.wmim_kit.base.protocol.operating.WMIMMessageOperatingManager
 import com.ixsavan.wemay.lib.wmim_kit.chat.widget.image.WMIMImagePickerManager
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMCustomElem
@@ -16,6 +17,7 @@ import com.renvitec.net.util.createJobScope
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.qcloud.tim.uikit.TUIKit
 import io.rong.imlib.model.MessageContent
 import kotlinx.coroutines.launch
 
@@ -30,16 +32,23 @@ object WmImSDK {
     /** Conversation type of a group chat; every other type is a one-to-one chat. */
     private const val TYPE_GROUP = 3
 
+    /** Hands the SDK's connection and conversation changes to the app's lists (one for every start). */
+    private val imEventListener = ImEventListener()
+
     /**
      * Hands the imcenter calls to the app's HTTP stack, registers the custom cards, the image
-     * picker toolbar, the shared message callbacks and the TIM receive listener.
+     * picker toolbar, the shared message callbacks, a message's long-press actions (copy, delete,
+     * recall), the TIM receive listener and the UI kit's event
+     * listener that brings changed conversations into the open lists.
      */
     fun init(application: Application) {
         NetworkManager2.getInstance().setAdapter(WMIMNetworkAdapter().also { it.init(application) })
         CustomMessageRegistry.registerProviders()
         WMIMImagePickerManager.setImpl(WmImSDKInitClosure9())
         WMIMCommonMessageManager.INSTANCE.init()
+        WMIMMessageOperatingManager.INSTANCE.initDefaults()
         V2TIMManager.getMessageManager().addAdvancedMsgListener(AdvancedMsgListener())
+        TUIKit.addIMEventListener(imEventListener)
     }
 
     /** Fetches the user signature and logs the signed-in doctor into IM. */

@@ -7,8 +7,11 @@ import android.util.Pair
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.renvitec.base.router.handler.UrlRouter
+import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
+import com.renvitec.base.dao.UserSession
 import com.renvitec.doctor.binding.HomeActivityBinding
 import com.renvitec.doctor.dao.ReplayDao
+import com.renvitec.doctor.third.wmim.WmImSDK
 import com.renvitec.doctor.views.wemay.MessageTabFragment
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.activity.BaseLceActivity
@@ -63,11 +66,18 @@ class HomeActivity : BaseLceActivity<HomeViewModel, HomeActivityBinding>() {
         val replayDao = ReplayDao(this)
         val replies = replayDao.queryType1List()
         if (replies.isNotEmpty()) vm.updateFastReply(replies, replayDao)
+        // a doctor signed in (just now, or kept from an earlier start) logs into IM with the server's signature
+        if (UserSession.currentUser != null && !BaseManager.getInstance().isLogin) WmImSDK.loginIm()
     }
 
     /** an institution chosen on a workbench (its list or a link) */
     fun onEventMainThread(event: ConversationEvents.WorkBenchEvent) {
         vm.dispatchEvent(event)
+    }
+
+    /** the unread count of the message list (all tab), on the message tab's item */
+    fun onEventMainThread(event: ConversationEvents.CountEvent) {
+        pageDataList.firstOrNull { it.first is MessageTabFragment }?.second?.setUnreadNum(event.count)
     }
 
     override fun onDestroy() {

@@ -154,8 +154,7 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
         // Replays the last stored connection notice, since events posted before the view existed
         // were dropped by the isViewInitialized check.
         onEventMainThread(ConnectStatusManager.instance.connectStatus)
-        mBinding.tvConnect.onAvoidFastClick {
-        }
+        mBinding.tvConnect.onAvoidFastClick(l = MessageTabFragmentInitViewClosure8)
     }
 
     override fun loadData() {

@@ -3,20 +3,11 @@ package com.renvitec.doctor.third.tim
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import backend.ImRoutes
-import com.renvitec.base.BaseTestSupport
-import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.models.entity.VideoChatInfo
-import com.renvitec.doctor.task.startup.PictureSelectInitTask
-import com.renvitec.doctor.task.startup.WmImInitTask
 import com.renvitec.doctor.third.video.TimActivity
-import com.renvitec.doctor.third.wmim.WmImSDK
-import com.tencent.imsdk.v2.V2TIMCallback
+import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.tencent.imsdk.v2.V2TIMCloud
-import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMMessage
-import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,13 +25,8 @@ class TimChatTest {
 
     @Test
     fun theConsultChatShowsThePatientsMessagesAndCardAndTheReplyReachesThePatient() {
-        val account = BaseTestSupport.login()
-        BaseTestSupport.pointAppAtBackend()
-        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
-        WmImInitTask().run()
-        PictureSelectInitTask().run()
-        WmImSDK.loginIm()
-        BaseTestSupport.await { V2TIMManager.getInstance().loginUser == account.id }
+        ImTestSupport.startSignedIn()
+        val account = ImTestSupport.doctor
         val card = """{"type":1,"content":"{\"patientName\":\"张三\",\"sex\":\"男\",\"age\":\"30\",\"desc\":\"头疼三天\"}"}"""
         V2TIMCloud.get().sendCustom("pat1", account.id, null, card.toByteArray())
         V2TIMCloud.get().sendText("pat1", account.id, "医生您好")
@@ -63,20 +49,9 @@ class TimChatTest {
         root.findViewsWithText("发送").first().performClick()
         StartSupport.await("sent") { "哪里不舒服？" in StartSupport.visibleTexts(root) && "发送中" !in StartSupport.visibleTexts(root) }
 
-        // the patient's side
-        val sig = V2TIMCloud.makeUserSig(ImRoutes.SDK_APP_ID, "pat1", System.currentTimeMillis() / 1000 + 3600)
-        var history: List<V2TIMMessage>? = null
-        V2TIMManager.getInstance().login("pat1", sig, object : V2TIMCallback {
-            override fun onSuccess() {
-                V2TIMManager.getMessageManager().getC2CHistoryMessageList(account.id, 1, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
-                    override fun onSuccess(list: List<V2TIMMessage>) { history = list }
-                    override fun onError(code: Int, desc: String?) { history = emptyList() }
-                })
-            }
-            override fun onError(code: Int, desc: String?) { history = emptyList() }
-        })
-        BaseTestSupport.await { history != null }
-        assertEquals(listOf("哪里不舒服？"), history!!.map { it.textElem?.text })
+        // the patient's side, as the IM service holds it
+        val history = V2TIMCloud.get().history("pat1", account.id, null).filter { it.sender == account.id }
+        assertEquals(listOf("哪里不舒服？"), history.map { it.textElem?.text })
     }
 
     private fun View.findViewsWithText(text: String): List<View> =

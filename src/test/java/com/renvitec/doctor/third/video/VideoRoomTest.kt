@@ -25,9 +25,8 @@ class VideoRoomTest {
 
     @Test
     fun acceptedInviteEntersTheRoomAndHangUpLeavesIt() {
-        BaseTestSupport.pointAppAtBackend()
-        val account = BaseTestSupport.login()
-        ImTestSupport.loginIm(account.id)
+        ImTestSupport.startSignedIn()
+        val account = ImTestSupport.doctor
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // the room the patient's side created for the consult (as create_room leaves it)

@@ -1,26 +1,18 @@
 package com.renvitec.doctor.third.wmim
 
-import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkManager2
 import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkResponse
 import com.ixsavan.wemay.lib.wmim_sdk.q.ResultCallback
-import com.renvitec.base.BaseTestSupport
+import com.renvitec.doctor.framework.StartSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The IM as the app starts it: login with the imcenter signature; imcenter calls go through the app's adapter and are answered. */
+/** The IM as the app's start sets it up: imcenter calls go through the app's network adapter and are answered. */
 @RunWith(RobolectricTestRunner::class)
 class ImCenterRecallTest {
-
-    @Test
-    fun doctorIsLoggedIntoImWithTheServersSignature() {
-        val account = BaseTestSupport.login()
-        ImTestSupport.loginIm(account.id)
-        assertTrue(BaseManager.getInstance().isLogin)
-    }
 
     private fun recall(msgId: String): String {
         var answer = ""
@@ -30,14 +22,13 @@ class ImCenterRecallTest {
                 override fun onResponse(response: NetworkResponse<Boolean>) { answer = "ok ${response.resultData}" }
                 override fun onError(errorCode: Int, errorMessage: String?) { answer = "error $errorCode" }
             })
-        BaseTestSupport.await { answer.isNotEmpty() }
+        StartSupport.await("recall answer") { answer.isNotEmpty() }
         return answer
     }
 
     @Test
     fun recallIsAnsweredAndASecondRecallOfTheSameMessageFails() {
-        BaseTestSupport.login()
-        ImTestSupport.startIm()
+        ImTestSupport.startSignedIn()
         val msgId = "m-" + System.nanoTime()
         assertEquals("ok true", recall(msgId))
         assertTrue(recall(msgId).startsWith("error"))

@@ -1,26 +1,73 @@
 package com.renvitec.doctor.third.wmim
 
-import backend.ImRoutes
-import com.renvitec.base.BaseTestSupport
-import com.renvitec.base.global.GlobalConstants
-import com.renvitec.doctor.task.startup.PictureSelectInitTask
-import com.renvitec.doctor.task.startup.WmImInitTask
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import backend.BaseRoutes
+import com.ixsavan.wemay.lib.wmim_kit.input.WMEditText
+import com.renvitec.doctor.R
+import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.mvvm.v.start.LaunchActivity
+import com.renvitec.doctor.utils.AppUtils
+import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.doctor.views.wemay.MessageTabFragment
+import com.renvitec.ui.bottomnavigation.BottomBarLayout
+import com.renvitec.ui.widget.WMPasswordEditContainer
 import com.tencent.imsdk.v2.V2TIMManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Starts the IM as the app's start-up tasks do (after consent), and logs the signed-in doctor in. */
+/**
+ * The IM as a doctor meets it: the app's own start (consent, login 13800000001 / 123456, home),
+ * after which the app sets the IM SDK up and logs the doctor in with the server's user signature.
+ */
 object ImTestSupport {
+    private val s = StartSupport
+    val doctor: BaseRoutes.Account get() = BaseRoutes.accounts().byPhone("13800000001")!!
 
-    fun startIm() {
-        BaseTestSupport.pointAppAtBackend()
-        // the deployment's SDKAppID: the one the stand-in's imcenter signs for
-        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
-        WmImInitTask().run()
-        PictureSelectInitTask().run()
+    /** Runs the start to the home shell and waits until the app has logged the doctor into IM. */
+    fun startSignedIn(): HomeActivity {
+        s.pointAppAtBackend()
+        // a new process: no click remembered from an earlier test (AppUtils.isClickIntervalPassed)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val launch = s.launch(LaunchActivity::class.java)
+        s.await("consent") { s.latestDialog() != null }
+        s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
+        s.await("login page") { app.peekNextStartedActivity() != null }
+        val login = s.followStarted(launch)
+        login.findViewById<View>(R.id.textViewChangeLoginMethod).performClick()
+        login.findViewById<EditText>(R.id.editTextPhone).setText("13800000001")
+        login.findViewById<WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView.setText("123456")
+        login.findViewById<CheckBox>(R.id.textViewSelect).isChecked = true
+        login.findViewById<View>(R.id.textViewLogin).performClick()
+        s.await("home") { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        val home = s.followStarted(login) as HomeActivity
+        s.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
+        return home
     }
 
-    fun loginIm(accountId: String) {
-        startIm()
-        WmImSDK.loginIm()
-        BaseTestSupport.await { V2TIMManager.getInstance().loginUser == accountId }
+    /** Taps the bottom bar's 消息 tab; returns the tab once its list shows text. */
+    fun openMessages(home: HomeActivity, expect: String): MessageTabFragment {
+        home.findViewById<BottomBarLayout>(R.id.bottom_bar_layout).getItems().first { it.title == "消息" }.performClick()
+        s.await("message list") { expect in s.visibleTexts(home.window.decorView) }
+        return home.supportFragmentManager.fragments.filterIsInstance<MessageTabFragment>().first()
+    }
+
+    fun find(root: View, text: String): View? {
+        if (root is TextView && root.text?.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Types into the open chat's input and presses its send button. */
+    fun send(chat: Activity, text: String) {
+        fun input(v: View): WMEditText? =
+            v as? WMEditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
+        input(chat.window.decorView)!!.setText(text)
+        chat.findViewById<View>(R.id.send_btn).performClick()
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.render.MessageProviderRegistry;
 import com.ixsavan.wemay.lib.wmim_kit.conversation.base.ConversationInfo;
 import com.ixsavan.wemay.lib.wmim_kit.conversation.interfaces.ConversationSwipeListener;
 import com.ixsavan.wemay.lib.wmim_kit.conversation.interfaces.IConversationAdapter;
@@ -179,6 +180,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                 return "[视频]";
             case WMMessage.WM_ELEM_TYPE_FILE:
                 return "[文件]";
+            case WMMessage.WM_ELEM_TYPE_CUSTOM:
+                // a card ({objectName, content}) shows as its provider's summary
+                try {
+                    return String.valueOf(MessageProviderRegistry.getInstance().buildSummary(message));
+                } catch (RuntimeException notACard) {
+                    return "[消息]";
+                }
             default:
                 return m.getCustomElem() != null && m.getCustomElem().getExtra() != null ? "[消息]" : "";
         }

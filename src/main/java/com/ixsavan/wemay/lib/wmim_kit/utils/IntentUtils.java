@@ -43,6 +43,9 @@ public final class IntentUtils {
 
     /** One id per chat page, shared by the page's fragment and all its child fragments. */
     public static synchronized String readUniquePageId(Fragment fragment) {
+        // the id the page handed its part (AbstractRootFragment.setUniquePageId), else the page's own
+        String given = fragment.getArguments() == null ? null : fragment.getArguments().getString("uniquePageID");
+        if (given != null) return given;
         Fragment top = fragment;
         while (top.getParentFragment() != null) top = top.getParentFragment();
         String id = PAGE_IDS.get(top);
