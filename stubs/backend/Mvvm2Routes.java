@@ -781,6 +781,7 @@ public final class Mvvm2Routes implements Backend.Routes {
             sent.put("weimaihao", to);
             sent.put("orderId", body.has("orderId") ? body.get("orderId").getAsString() : "");
             SENT_CARDS.add(sent);
+            // the app sends the card message to the patient once the server answers with it
             return sent;
         });
     }
