@@ -435,6 +435,13 @@ public final class ViewsRoutes implements Backend.Routes {
         if (q.frozenBy != null && "0".equals(q.state) && System.currentTimeMillis() > q.frozenUntil) q.frozenBy = null;
     }
 
+    /** The detail screen's codes: 1 open to grab, 6 grabbed by this doctor, 5 by another, 2 answered. */
+    private static String detailState(Question q, BaseRoutes.Account a) {
+        if (!"0".equals(q.state)) return "2";
+        if (q.frozenBy == null) return "1";
+        return a.id.equals(q.frozenBy) ? "6" : "5";
+    }
+
     private void registerAnswers(Backend b) {
         b.route("GET", "/doctor_answer/answer_question_records", req -> {
             BaseRoutes.account(req);
@@ -466,7 +473,7 @@ public final class ViewsRoutes implements Backend.Routes {
             d.put("title", q.title);
             d.put("content", q.content);
             d.put("price", q.price);
-            d.put("state", q.state);
+            d.put("state", detailState(q, a));
             d.put("pritureIndexs", new ArrayList<String>());
             boolean mine = a.id.equals(q.frozenBy);
             long left = mine ? Math.max(0, q.frozenUntil - System.currentTimeMillis()) / 1000 : 0;
