@@ -1,5 +1,6 @@
 package com.renvitec.doctor.framework
 
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.renvitec.base.dao.UserSession
@@ -30,6 +31,10 @@ class StartPathTest {
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
         s.await("login page") { app.peekNextStartedActivity() != null }
         val login = s.followStarted(launch) as LoginActivity
+        // the login form reads top to bottom: the phone field, then the login button with its word
+        val phone = login.findViewById<View>(R.id.editTextPhone)
+        val button = login.findViewById<android.widget.TextView>(R.id.textViewLogin)
+        assertTrue(phone.width > 0 && phone.bottom <= button.top && button.text.isNotEmpty())
 
         login.findViewById<android.view.View>(R.id.textViewChangeLoginMethod).performClick()
         login.findViewById<EditText>(R.id.editTextPhone).setText("13800000001")
@@ -42,5 +47,9 @@ class StartPathTest {
         assertEquals(1, s.backend.requestsTo("/medicalprovider/account/password/login").size)
         assertEquals("张医生", UserSession.currentUser!!.name)
         assertTrue(s.visibleTexts(home.window.decorView).containsAll(listOf("工作台", "消息")))
+        // the tab bar stands at the bottom, under the tab's content
+        val pager = home.findViewById<View>(R.id.view_pager)
+        val bar = home.findViewById<View>(R.id.bottom_bar_layout)
+        assertTrue(bar.top >= pager.bottom && bar.bottom == (bar.parent as View).height)
     }
 }

@@ -59,6 +59,7 @@ class StartRun {
     }
 
     private fun show(activity: Activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the pending layout, as the device would draw it
         val texts = StartSupport.visibleTexts(activity.window.decorView)
         println("[${activity.javaClass.simpleName}] " + texts.joinToString(" | "))
         val file = File("target/start/${++shot}-${activity.javaClass.simpleName}.png")

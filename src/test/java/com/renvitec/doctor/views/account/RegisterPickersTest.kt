@@ -3,9 +3,13 @@ package com.renvitec.doctor.views.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.R
+import com.renvitec.doctor.mvvm.v.account.RegisterNewActivity
 import com.renvitec.doctor.scheme.SchemeRouteRegistry
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
@@ -17,6 +21,7 @@ import com.renvitec.doctor.views.account.register.SelectCityActivity
 import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
 import com.renvitec.doctor.views.account.register.SelectHospitalActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,5 +85,21 @@ class RegisterPickersTest {
         UrlRouter.openUrl(from, "wminner://doctor.example/IdentificationVerify?title=%E8%AE%A4%E8%AF%81&authStatus=2")
         val page = ViewsTestSupport.next(from, IdentificationVerifyActivity::class.java)
         assertTrue(visibleTexts(page.window.decorView).contains("已认证"))
+    }
+
+    @Test
+    fun theRegisterFormCannotBeSentEmpty() {
+        val page = StartSupport.launch(RegisterNewActivity::class.java)
+        val confirm = page.findViewById<View>(R.id.textViewConfirm)
+        assertFalse(confirm.isEnabled)
+        // a finger's tap on the empty form: nothing is sent, nothing breaks
+        val t = SystemClock.uptimeMillis()
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(backend.requestsTo("/medicalprovider/practice/apply").isEmpty())
+        // a name alone is not enough: hospital, department and title are still to be picked
+        page.findViewById<EditText>(R.id.editTextName).setText("张三")
+        assertFalse(confirm.isEnabled)
     }
 }

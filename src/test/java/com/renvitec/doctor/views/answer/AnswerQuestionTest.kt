@@ -33,8 +33,10 @@ class AnswerQuestionTest {
         val detail = ViewsTestSupport.next(list, AnswerDetailActivity::class.java)
         await("the detail") { backend.requestsTo("/doctor_answer/answer_question_record").any { it.param("questionId") == "9101" } }
 
+        await("the grab button") { visibleTexts(detail.window.decorView).contains("立即抢答") }
         detail.findViewById<View>(R.id.buttonNext).performClick() // grab: the question is kept for this doctor
         await("the grab") { backend.requestsTo("/doctor_answer/freeze_question").any { it.param("questionId") == "9101" } }
+        await("the answer form") { visibleTexts(detail.window.decorView).contains("提交") }
         detail.findViewById<EditText>(R.id.edit_text).setText("多喝水，体温超过38.5度可用退烧药，持续发热请就诊。")
         Thread.sleep(1100) // the page drops a second tap within a second
         detail.findViewById<View>(R.id.text_conform).performClick()

@@ -1,7 +1,6 @@
 package com.renvitec.doctor.views.ca
 
 import android.widget.Switch
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.org.bjca.sdk.core.kit.BJCASDK
 import cn.org.bjca.sdk.core.permission.PermissionChecker
@@ -61,7 +60,7 @@ class CertSettingActivityTest {
 
         switch.performClick() // on: the days are asked for first
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<TextView>(R.id.text7)!!.performClick()
+        StartSupport.clickText(dialog.window!!.decorView, "7天") // the four choices show their days
         await("PIN-free signing") { sdk.isPinExempt(page) }
         assertTrue(switch.isChecked)
         assertFalse(dialog.isShowing)

@@ -12,8 +12,10 @@ import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
 import com.renvitec.doctor.views.me.setting.NotifySettingActivity
+import com.renvitec.doctor.views.me.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +51,14 @@ class SettingsScreensTest {
         clickText(detail.window.decorView, "取消授权")
         await("the revoke") { detail.isFinishing }
         assertEquals("app-77", backend.requestsTo("/oc/oauthcenter/oauth/cancel/authorize").last().param("clientId"))
+    }
+
+    @Test
+    fun settingsRowsAndTheLogoutDialogShowTheirWords() {
+        ViewsTestSupport.signIn()
+        val page = StartSupport.launch(SettingActivity::class.java)
+        assertTrue(visibleTexts(page.window.decorView).containsAll(listOf("登录密码", "CA证书", "注销账号", "退出登录")))
+        clickText(page.window.decorView, "退出登录")
+        assertTrue(visibleTexts(StartSupport.latestDialog()!!.window!!.decorView).containsAll(listOf("取消", "退出")))
     }
 }

@@ -1,7 +1,10 @@
 package com.renvitec.doctor.views.social
 
 import android.app.Activity
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import backend.Views1Routes
+import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.social.patients.AlreadyBuyPatientsActivity
@@ -50,5 +53,19 @@ class PatientScreensTest {
         val detail = ViewsTestSupport.next(list, AlreadyBuyServiceDetailInfoActivity::class.java)
         StartSupport.await("detail") { StartSupport.visibleTexts(detail.window.decorView).contains("剩余3次") }
         assertTrue(StartSupport.visibleTexts(detail.window.decorView).contains("冠心病"))
+    }
+
+    @Test
+    fun aNewGroupCountsThePatientsOfThePaymentChosen() {
+        ViewsTestSupport.signIn()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditPatientGroupActivity.start(host)
+        val page = ViewsTestSupport.next(host, EditPatientGroupActivity::class.java)
+        assertEquals(R.id.radioButtonAll, page.findViewById<RadioGroup>(R.id.radioGroupPayments).checkedRadioButtonId)
+        val count = "/dpm/doctor_patient_group/count"
+        StartSupport.await("the count") { StartSupport.backend.requestsTo(count).isNotEmpty() }
+
+        page.findViewById<RadioButton>(R.id.radioButtonPaymentOK).performClick()
+        StartSupport.await("the paid patients' count") { StartSupport.backend.requestsTo(count).any { it.param("ifPay") == "1" } }
     }
 }
