@@ -14,6 +14,7 @@ import com.renvitec.doctor.views.me.setting.SettingActivity
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
 import com.renvitec.doctor.views.me.setting.NotifySettingActivity
+import com.renvitec.doctor.views.me.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,5 +78,14 @@ class SettingsScreensTest {
         clickText(detail.window.decorView, "取消授权")
         await("the revoke") { detail.isFinishing }
         assertEquals("app-77", backend.requestsTo("/oc/oauthcenter/oauth/cancel/authorize").last().param("clientId"))
+    }
+
+    @Test
+    fun settingsRowsAndTheLogoutDialogShowTheirWords() {
+        ViewsTestSupport.signIn()
+        val page = StartSupport.launch(SettingActivity::class.java)
+        assertTrue(visibleTexts(page.window.decorView).containsAll(listOf("登录密码", "CA证书", "注销账号", "退出登录")))
+        clickText(page.window.decorView, "退出登录")
+        assertTrue(visibleTexts(StartSupport.latestDialog()!!.window!!.decorView).containsAll(listOf("取消", "退出")))
     }
 }

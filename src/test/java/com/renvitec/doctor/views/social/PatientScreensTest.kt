@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BaseRoutes
@@ -189,5 +191,19 @@ class PatientScreensTest {
         ChoosePatientActivity.start(host, ChoosePatientActivity.REQUEST_CODE, saved["businessId"] as String, "followup")
         val again = ViewsTestSupport.next(host, ChoosePatientActivity::class.java)
         StartSupport.await("the saved choice") { texts(again).contains("发送（已选择2患者）") }
+    }
+
+    @Test
+    fun aNewGroupCountsThePatientsOfThePaymentChosen() {
+        ViewsTestSupport.signIn()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditPatientGroupActivity.start(host)
+        val page = ViewsTestSupport.next(host, EditPatientGroupActivity::class.java)
+        assertEquals(R.id.radioButtonAll, page.findViewById<RadioGroup>(R.id.radioGroupPayments).checkedRadioButtonId)
+        val count = "/dpm/doctor_patient_group/count"
+        StartSupport.await("the count") { StartSupport.backend.requestsTo(count).isNotEmpty() }
+
+        page.findViewById<RadioButton>(R.id.radioButtonPaymentOK).performClick()
+        StartSupport.await("the paid patients' count") { StartSupport.backend.requestsTo(count).any { it.param("ifPay") == "2" } }
     }
 }
