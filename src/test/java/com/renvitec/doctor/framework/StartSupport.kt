@@ -61,6 +61,8 @@ object StartSupport {
         AppSessionManager.setToken("")
         backend.requests.clear()
         CmsSettingsInitTask().run()
+        // its fetch lands here, not after a later test's start has cleared the requests
+        await("the settings") { backend.requestsTo("/api/cms/doctor_app/settings").isNotEmpty() }
     }
 
     /** Runs the main looper until cond holds (requests answer on other threads). */

@@ -13,6 +13,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.util.concurrent.CompletableFuture
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -71,7 +72,8 @@ class AppHttpClientTest {
         try {
             // the test server's certificate names no host, so only the host check is left out
             val client = HttpManager.instance.okHttpClient.newBuilder().hostnameVerifier { _, _ -> true }.build()
-            client.newCall(Request.Builder().url("https://127.0.0.1:${server.address.port}/").build()).execute().close()
+            // off the main thread, as the app's requests go (the network inspector's recorder writes Room there)
+            CompletableFuture.runAsync { client.newCall(Request.Builder().url("https://127.0.0.1:${server.address.port}/").build()).execute().close() }.get()
             assertEquals("CN=doctor-app-client", seen)
         } finally {
             server.stop(0)
