@@ -11,6 +11,8 @@ import com.ixsavan.wemay.lib.wmim_kit.input.WMEditText
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.v.start.LaunchActivity
+import com.renvitec.doctor.task.startup.PictureSelectInitTask
+import com.renvitec.doctor.task.startup.WmImInitTask
 import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.wemay.MessageTabFragment
@@ -48,6 +50,14 @@ object ImTestSupport {
         val home = s.followStarted(login) as HomeActivity
         s.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
         return home
+    }
+
+    /** For a doctor signed in without the login page: the start's IM tasks, then the app's own IM login. */
+    fun loginIm(accountId: String) {
+        WmImInitTask().run()
+        PictureSelectInitTask().run()
+        WmImSDK.loginIm()
+        s.await("IM login") { V2TIMManager.getInstance().loginUser == accountId }
     }
 
     /** Taps the bottom bar's 消息 tab; returns the tab once its list shows text. */

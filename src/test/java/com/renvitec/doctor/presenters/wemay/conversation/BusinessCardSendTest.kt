@@ -2,9 +2,7 @@ package com.renvitec.doctor.presenters.wemay.conversation
 
 import android.app.Activity
 import backend.BaseRoutes
-import backend.ImRoutes
 import backend.Mvvm2Routes
-import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.task.startup.WmImInitTask
@@ -29,7 +27,6 @@ class BusinessCardSendTest {
             it.institutions += BaseRoutes.Institution("I7101", "鹿城社区医院", "全科", "主治医师")
         }
         ViewsTestSupport.signIn(phone)
-        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
         WmImInitTask().run()
         WmImSDK.loginIm()
         StartSupport.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
