@@ -213,20 +213,6 @@ public final class ThirdRoutes implements Backend.Routes {
             out.put("groupIdWithHub", groups);
             return out;
         });
-        // the doctor's profile, which the IM login sets as the doctor's IM name
-        b.route("GET", "/me/account/info", req -> {
-            BaseRoutes.Account a = BaseRoutes.account(req);
-            BaseRoutes.Institution i = a.currentInstitution();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name", a.name);
-            m.put("hospitalName", i == null ? "" : i.name);
-            m.put("officeName", i == null ? "" : i.departmentName);
-            m.put("title", i == null ? "" : i.professionTitleName);
-            m.put("photo", "");
-            m.put("certificationStatus", a.authStatus);
-            return m;
-        });
-
         // ---- chat tools ----
         b.route("*", "/dprs/chat_tool/doctor/query", req -> {
             req.requireUser();
