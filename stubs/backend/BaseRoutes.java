@@ -159,6 +159,7 @@ public final class BaseRoutes implements Backend.Routes {
     static {
         Account doctor = ACCOUNTS.create("13800000001", "123456", "张医生");
         Institution a = new Institution("1001", "第一人民医院", "心内科", "主任医师");
+        a.telnerexWorkbench = true; // its workbench is the app's own (1002's is the page its navigation names)
         a.services.put(1, 1);
         a.services.put(2, 0);
         Institution b = new Institution("1002", "妇幼保健院", "产科", "副主任医师");

@@ -199,6 +199,11 @@ public final class ThirdRoutes implements Backend.Routes {
             vo.put("userID", req.param("userID"));
             vo.put("roomInfo", req.param("roomInfo"));
             vo.put("doctorName", req.param("roomInfo"));
+            // the doctor's card in the invite: avatar, department and title where the doctor works now
+            BaseRoutes.Institution at = BaseRoutes.accounts().byId(account).currentInstitution();
+            vo.put("doctorAvatar", "");
+            vo.put("doctorSectionName", at == null ? "" : at.departmentName);
+            vo.put("doctorJobTitleName", at == null ? "" : at.professionTitleName);
             vo.put("privateMapKey", UUID.randomUUID().toString().replace("-", ""));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("createRoomVO", vo);

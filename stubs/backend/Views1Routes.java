@@ -134,6 +134,30 @@ public final class Views1Routes implements Backend.Routes {
             m.put("memberAvatars", avatars);
             return m;
         });
+        b.route("GET", "/teamadvice/services/new", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if (!"2".equals(a.authStatus)) throw new Backend.ApiError(5002, "请先完成实名认证");
+            // each chat group of my teams (optionally of the named team) is a consult with its patient
+            List<Team> mine = TEAMS.getOrDefault(a.id, new ArrayList<>());
+            String named = req.param("groupNames");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map.Entry<String, Team> g : GROUPS.entrySet()) {
+                if (!mine.contains(g.getValue()) || named != null && !named.equals(g.getValue().name)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("groupId", g.getKey());
+                m.put("groupName", g.getValue().name);
+                for (Map<String, Object> mem : g.getValue().members) {
+                    if (!Integer.valueOf(1).equals(mem.get("type"))) m.put("patientName", mem.get("name"));
+                }
+                all.add(m);
+            }
+            int pageNum = Math.max(1, intParam(req, "pageNum", 1));
+            int pageSize = Math.max(1, intParam(req, "pageSize", 20));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", all.subList(Math.min(all.size(), (pageNum - 1) * pageSize), Math.min(all.size(), pageNum * pageSize)));
+            page.put("more", pageNum * pageSize < all.size());
+            return page;
+        });
     }
 
     // ---------------------------------------------------------------- quick replies and their tags

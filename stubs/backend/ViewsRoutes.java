@@ -559,6 +559,23 @@ public final class ViewsRoutes implements Backend.Routes {
         PAGES.put(pageId, json);
     }
 
+    /** Publishes an institution's page of a type (1: its workbench), which the app asks by type alone. */
+    private static void putTypePage(String institutionId, int pageType, String json) {
+        PAGES.put(institutionId + "/" + pageType, json);
+    }
+
+    static {
+        // the seeded doctor's second institution has its own tabs and a workbench page of functions
+        setNavigation("1002", new Object[]{"工作台", 1, null, 1, null}, new Object[]{"消息", 2, null, 1, null});
+        putTypePage("1002", 1, "{\"id\":\"wb-1002\",\"title\":\"工作台\",\"components\":["
+                + "{\"id\":\"b\",\"typeCode\":102,\"functions\":[{\"title\":\"家庭医生签约服务\",\"linkUrl\":\"wminner://app/MyService\"}]},"
+                + "{\"id\":\"n\",\"typeCode\":101,\"functions\":[{\"title\":\"新的咨询请及时回复\",\"linkUrl\":\"wminner://app/ConsultService\"}]},"
+                + "{\"id\":\"g\",\"typeCode\":100,\"styleCode\":1000,\"functions\":["
+                + "{\"title\":\"咨询服务\",\"linkUrl\":\"wminner://app/ConsultService\"},"
+                + "{\"title\":\"团队咨询\",\"linkUrl\":\"wminner://app/TeamConsulting\"},"
+                + "{\"title\":\"个人信息\",\"linkUrl\":\"wminner://app/PersonalInfo\"}]}]}");
+    }
+
     public static List<String> replies(String accountId) {
         return REPLIES.getOrDefault(accountId, new ArrayList<>());
     }
@@ -666,8 +683,10 @@ public final class ViewsRoutes implements Backend.Routes {
             return m;
         });
         b.route("GET", "/api/cms/doctor_app/page/get", req -> {
-            BaseRoutes.account(req);
-            String page = PAGES.get(String.valueOf(req.param("pageId")));
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String pageId = req.param("pageId");
+            // without a page id the app asks for its institution's page of a type (the workbench: 1)
+            String page = PAGES.get(pageId != null ? pageId : a.currentInstitutionId + "/" + req.param("pageType"));
             if (page == null) throw new Backend.ApiError(5102, "页面不存在");
             return com.google.gson.JsonParser.parseString(page);
         });

@@ -132,14 +132,15 @@ class LceListViewProxy : LceListAdapter {
         setEmptyViewVisible(true)
         finishLoading()
         val adapter = recyclerView?.adapter as? BaseQuickAdapter<out Any, out BaseViewHolder> ?: return
-        // With no items the error replaces the empty view; with items, only load-more shows
-        // failure.
+        // With no items the error replaces the empty view; with items the rows stay, load-more
+        // shows failure and the message shows as a toast (as showNoNetwork does).
         if (adapter.data.size == 0) {
             createErrorView(lceError.errorMsg)?.let {
                 adapter.setEmptyView(it)
             }
         } else {
             adapter.loadMoreModule.loadMoreFail()
+            ToastHelper.showError(lceError.errorMsg)
         }
     }
 

@@ -3,10 +3,13 @@ package com.renvitec.doctor.framework
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.ui.bottomnavigation.BottomBarLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home shell: the bottom bar's tabs and the tab it is started on. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,5 +24,15 @@ class HomeActivityTest {
         assertEquals(4, bar.getItems().size)
         assertEquals(1, bar.currentItem)
         assertEquals(listOf("工作台", "消息", "资讯", "我的"), StartSupport.visibleTexts(bar))
+    }
+
+    @Test
+    fun withNotificationsOffTheDoctorIsAskedToTurnThemOn() {
+        StartSupport.pointAppAtBackend()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(app, 0))
+        val tip = app.getString(com.renvitec.doctor.R.string.string_no_notification_permissions_tip)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && tip in StartSupport.visibleTexts(it.window!!.decorView) })
     }
 }

@@ -1,7 +1,10 @@
 package com.renvitec.doctor.framework
 
+import backend.CoreRoutes
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.global.AppSessionManager
+import com.renvitec.base.net.AppScope
+import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.UserInfo
 import com.renvitec.doctor.mvvm.v.start.LaunchActivity
 import com.renvitec.doctor.utils.privacy.PrivacyAgreement
@@ -35,6 +38,9 @@ class LaunchActivityTest {
         assertTrue(BaseApplication.instance.thirdInitDone)
         s.await("next page") { app.peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        // the download channel went up with this device's id
+        s.await("channel") { CoreRoutes.CHANNELS.containsKey(AppScope.getString2("device_id")) }
+        assertEquals(ProfilerUtils.channelCode, CoreRoutes.CHANNELS[AppScope.getString2("device_id")]!!["appChannel"])
     }
 
     @Test

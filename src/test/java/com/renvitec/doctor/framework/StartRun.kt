@@ -56,6 +56,8 @@ class StartRun {
         val home = s.followStarted(login)
         s.await("home tabs") { s.visibleTexts(home.window.decorView).isNotEmpty() }
         show(home)
+        s.await("the workbench's functions") { "咨询服务" in s.visibleTexts(home.window.decorView) }
+        show(home)
     }
 
     private fun show(activity: Activity) {

@@ -2,6 +2,8 @@ package com.renvitec.doctor.framework
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -11,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.luck.picture.lib.utils.DoubleUtils
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.ProfilerInfo
@@ -23,12 +26,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowDialog
 
 /** The start as a user meets it, driven under Robolectric against the backend stand-in. */
 object StartSupport {
     val backend: Backend = Backend.start()
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val started = HashMap<ComponentName, Service>()
+    private var startIds = 0
+
+    init {
+        // a bind creates and binds the app's own service, as the system does (Robolectric's real bound services)
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
 
     /**
      * Points every platform of the app's environment at the stand-in: the developer switch of
@@ -56,11 +68,12 @@ object StartSupport {
         CmsSettingsInitTask().run()
     }
 
-    /** Runs the main looper until cond holds (requests answer on other threads). */
+    /** Runs the main looper until cond holds (requests answer on other threads); services the app started run. */
     fun await(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!cond()) {
             shadowOf(Looper.getMainLooper()).idle()
+            followStartedServices()
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
         }
@@ -80,6 +93,38 @@ object StartSupport {
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(next.component!!.className) as Class<Activity>, next)
     }
+
+    /**
+     * Hands each service start that Robolectric recorded to the app's service, as the system would: onStartCommand
+     * on the instance a bind created, else on a new one. (Robolectric records a bind among the starts too.)
+     */
+    fun followStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        started.values.filter { it.application !== app }.forEach { it.onDestroy() } // an earlier test's
+        started.values.removeIf { it.application !== app }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val component = app.packageManager.resolveService(intent, 0)?.serviceInfo
+                ?.let { ComponentName(it.packageName, it.name) }?.takeIf { it.packageName == app.packageName } ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val service = bound(component) ?: started.getOrPut(component) {
+                Robolectric.buildService(Class.forName(component.className) as Class<Service>, intent).create().get()
+            }
+            service.onStartCommand(intent, 0, ++startIds)
+        }
+    }
+
+    /** The instance of the service that a bind created (Robolectric's real bound services keep it). */
+    private fun bound(component: ComponentName): Service? {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val record = (instrumentation.field("realBoundServices").field("records") as Map<*, *>)[component] ?: return null
+        return record.field("service") as Service?
+    }
+
+    /** The picture selector drops a call within 600 ms of its last one, a time kept from an earlier test's clock. */
+    fun forgetPictureSelectorCalls() = DoubleUtils::class.java.getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, -1000L)
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -299,6 +299,8 @@ public class TimSdkManager {
             public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
                 super.onTotalUnreadMessageCountChanged(totalUnreadCount);
                 ConversationManager.getInstance().updateTotalUnreadCount(totalUnreadCount);
+                // the desk widget shows this count (WidgetProvider_5_2.getImMsgCount)
+                com.renvitec.doctor.utils.preference.PreferenceHelper.getInstance(context).put("im_msg_size", (int) totalUnreadCount);
             }
         });
         TUIKit.addIMEventListener(new IMEventListener() {

@@ -4,6 +4,9 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.renvitec.base.net.toPlatform2Url
+import com.renvitec.doctor.models.entity.PageResult
+import com.renvitec.doctor.models.entity.QuickReply
+import com.renvitec.doctor.models.entity.RoomData
 import com.renvitec.doctor.third.im.ImCommandHandler
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
@@ -80,7 +83,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["pageSize"] = "" + pageSize
         val url = ("/api/saas/product/quick_reply/reply_list").toPlatform2Url()
         val lceState = LceState()
-        httpGet<Any>(
+        httpGet<PageResult<QuickReply>>(
             url,
             this@VideoViewModel,
             hashMap,
@@ -179,7 +182,7 @@ class VideoViewModel(application: Application) : BaseLceViewModel(application) {
         hashMap["msg"] = jsonMess
         val url = ("/api/saas/media/rooms/create_room").toPlatform2Url()
         val lceState = LceState()
-        httpPost<Any>(
+        httpPost<RoomData>(
             url,
             this@VideoViewModel,
             hashMap,

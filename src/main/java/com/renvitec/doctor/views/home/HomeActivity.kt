@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.binding.HomeActivityBinding
 import com.renvitec.doctor.dao.ReplayDao
+import com.renvitec.doctor.utils.AppInitHelper
 import com.renvitec.doctor.views.wemay.MessageTabFragment
 import com.renvitec.doctor.widget.ConversationEvents
 import com.renvitec.frame.activity.BaseLceActivity
@@ -56,6 +57,8 @@ class HomeActivity : BaseLceActivity<HomeViewModel, HomeActivityBinding>() {
             showDefaultTabs()
             selectTab(current)
         }
+        // with notifications off the doctor is asked to turn them on (patients' messages come as notifications)
+        AppInitHelper.checkPermission(this)
         vm.loadOrganizationDetail(PreferenceHelper.getInstance(this).getBoolean("is_wm_work_bench"))
         vm.checkMainApp()
         vm.getLaunchAd()

@@ -1,9 +1,14 @@
 package com.renvitec.doctor.third.tim
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import backend.ImRoutes
+import backend.ThirdRoutes
 import com.renvitec.base.BaseTestSupport
 import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.framework.StartSupport
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The video-consult chat (TimActivity): the patient's message and card show, the doctor's reply
@@ -32,15 +38,21 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TimChatTest {
 
-    @Test
-    fun theConsultChatShowsThePatientsMessagesAndCardAndTheReplyReachesThePatient() {
-        val account = BaseTestSupport.login()
+    private fun signedIn() = BaseTestSupport.login().also { account ->
         BaseTestSupport.pointAppAtBackend()
         GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
         WmImInitTask().run()
         PictureSelectInitTask().run()
         WmImSDK.loginIm()
         BaseTestSupport.await { V2TIMManager.getInstance().loginUser == account.id }
+    }
+
+    private fun openChat(info: VideoChatInfo) = Robolectric.buildActivity(TimActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), TimActivity::class.java).putExtra("chatInfo", info)).setup().get()
+
+    @Test
+    fun theConsultChatShowsThePatientsMessagesAndCardAndTheReplyReachesThePatient() {
+        val account = signedIn()
         val card = """{"type":1,"content":"{\"patientName\":\"张三\",\"sex\":\"男\",\"age\":\"30\",\"desc\":\"头疼三天\"}"}"""
         V2TIMCloud.get().sendCustom("pat1", account.id, null, card.toByteArray())
         V2TIMCloud.get().sendText("pat1", account.id, "医生您好")
@@ -49,8 +61,7 @@ class TimChatTest {
             targetId = "pat1"; chatType = "1"; chatTitle = "张三的问诊"; orderId = "o-" + System.nanoTime()
             canIM = "true"; canVideo = "false"; openTalk = "0"
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimActivity::class.java).putExtra("chatInfo", info)
-        val screen = Robolectric.buildActivity(TimActivity::class.java, intent).setup().get()
+        val screen = openChat(info)
         val root = screen.window.decorView
         StartSupport.await("history") { "医生您好" in StartSupport.visibleTexts(root) }
         val shown = StartSupport.visibleTexts(root)
@@ -77,6 +88,47 @@ class TimChatTest {
         })
         BaseTestSupport.await { history != null }
         assertEquals(listOf("哪里不舒服？"), history!!.map { it.textElem?.text })
+    }
+
+    @Test
+    fun quickRepliesListAndFillTheInputAndTheVideoButtonInvitesThePatient() {
+        val account = signedIn()
+        ThirdRoutes.REPLIES[account.id] = java.util.Collections.synchronizedList(mutableListOf<Map<String, Any>>(
+            mapOf("id" to "r1", "content" to "请按时服药", "useType" to 1), mapOf("id" to "r2", "content" to "三天后复诊", "useType" to 1)))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = openChat(VideoChatInfo().apply {
+            targetId = "pat2"; chatType = "5"; chatTitle = "视频问诊"; orderId = "o-" + System.nanoTime()
+            canIM = "true"; canVideo = "true"; openTalk = "0"; senderId = account.id
+        })
+        val root = screen.window.decorView
+        StartSupport.clickText(root, "+")
+        StartSupport.clickText(root, "快捷回复")
+        StartSupport.await("the reply sheet") { StartSupport.latestDialog()?.let { "三天后复诊" in StartSupport.visibleTexts(it.window!!.decorView) } == true }
+        val sheet = StartSupport.latestDialog()!!.window!!.decorView
+        assertTrue(StartSupport.visibleTexts(sheet).contains("请按时服药"))
+        com.renvitec.doctor.views.ViewsTestSupport.clickRow(sheet, "三天后复诊")
+        root.findViewsWithText("发送").first().performClick()
+        StartSupport.await("sent") { "三天后复诊" in StartSupport.visibleTexts(root) && "发送中" !in StartSupport.visibleTexts(root) }
+
+        StartSupport.clickText(root, "视频通话")
+        StartSupport.await("the invite") { ThirdRoutes.VIDEO_COMMANDS.any { it["groupId"] == "pat2" && it["businessType"] == "1" } }
+        val room = ThirdRoutes.VIDEO_COMMANDS.last { it["groupId"] == "pat2" }["roomId"]
+        assertEquals(account.id, ThirdRoutes.ROOMS[room]!!["account"])
+    }
+
+    @Test
+    fun takingAPictureOpensTheCamera() {
+        signedIn()
+        val app = RuntimeEnvironment.getApplication()
+        // the device has a camera app, and the doctor lets the app use the camera
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" } })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = openChat(VideoChatInfo().apply { targetId = "pat3"; chatType = "1"; orderId = "o-cam"; canIM = "true"; canVideo = "false"; openTalk = "0" })
+        StartSupport.forgetPictureSelectorCalls()
+        StartSupport.clickText(screen.window.decorView, "+")
+        StartSupport.clickText(screen.window.decorView, "拍摄")
+        StartSupport.await("the camera") { shadowOf(app).peekNextStartedActivity()?.action == MediaStore.ACTION_IMAGE_CAPTURE }
     }
 
     private fun View.findViewsWithText(text: String): List<View> =

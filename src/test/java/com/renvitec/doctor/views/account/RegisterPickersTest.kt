@@ -1,9 +1,18 @@
 package com.renvitec.doctor.views.account
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import backend.BaseRoutes
+import backend.FrameRoutes
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.R
 import com.renvitec.doctor.scheme.SchemeRouteRegistry
@@ -12,6 +21,7 @@ import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.backend
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.account.register.AuthenticationActivity
 import com.renvitec.doctor.views.account.register.IdentificationVerifyActivity
 import com.renvitec.doctor.views.account.register.SelectCityActivity
 import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
@@ -25,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
 /** Registering: city, then hospital, then department; and the certification status page. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +92,31 @@ class RegisterPickersTest {
         UrlRouter.openUrl(from, "wminner://doctor.example/IdentificationVerify?title=%E8%AE%A4%E8%AF%81&authStatus=2")
         val page = ViewsTestSupport.next(from, IdentificationVerifyActivity::class.java)
         assertTrue(visibleTexts(page.window.decorView).contains("已认证"))
+    }
+
+    @Test
+    fun aCertificatePictureGoesToTheObjectStoreAndTheSubmitCarriesItsUrl() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseRoutes.accounts().create("13900000095", "123456", "郑医生").authStatus = "0"
+        ViewsTestSupport.signIn("13900000095")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val page = StartSupport.launch(AuthenticationActivity::class.java)
+        StartSupport.forgetPictureSelectorCalls()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page drops taps within 500 ms of the last
+        page.findViewById<View>(R.id.image).performClick()
+        (StartSupport.latestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1L) } // 相册
+        // the doctor picks a photo in the selector
+        val photo = File(app.cacheDir, "card.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(
+            arrayListOf(LocalMedia().apply { path = photo.path; compressPath = photo.path; isCompressed = true }))
+        page.findViewById<EditText>(R.id.edit_card).setText("110101199003071234")
+        await("the upload") { page.findViewById<View>(R.id.text_conform).isEnabled }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.text_conform).performClick()
+        await("the submit") { backend.requestsTo("/medicalprovider/provider/auth-save").isNotEmpty() }
+        val url = backend.requestsTo("/medicalprovider/provider/auth-save").last().param("authMaterialIndex")
+        assertTrue(url, FrameRoutes.OBJECTS.keys.any { url.endsWith(it.substringAfter('/')) })
     }
 }

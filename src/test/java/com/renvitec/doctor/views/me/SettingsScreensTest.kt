@@ -1,6 +1,7 @@
 package com.renvitec.doctor.views.me
 
 import android.widget.CompoundButton
+import backend.CoreRoutes
 import backend.ViewsRoutes
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
@@ -9,6 +10,8 @@ import com.renvitec.doctor.framework.StartSupport.backend
 import com.renvitec.doctor.framework.StartSupport.clickText
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.me.person.EditInfoActivity
+import com.renvitec.doctor.views.me.person.news.NewPersonInfoActivity
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
 import com.renvitec.doctor.views.me.setting.NotifySettingActivity
@@ -34,6 +37,20 @@ class SettingsScreensTest {
         val saved = backend.requestsTo("/notice_switch/save").last { it.param("noticeType") == "news" }
         assertEquals("0", saved.param("status"))
         assertFalse(news.isChecked)
+    }
+
+    @Test
+    fun theSkillOpensItsEditorWhichSavesIt() {
+        val doctor = ViewsTestSupport.signIn()
+        val info = StartSupport.launch(NewPersonInfoActivity::class.java)
+        await("the profile") { visibleTexts(info.window.decorView).contains(doctor.name) }
+        clickText(info.window.decorView, "擅长")
+        val editor = ViewsTestSupport.next(info, EditInfoActivity::class.java)
+        editor.findViewById<android.widget.EditText>(R.id.edit_text).setText("高血压、冠心病")
+        val menu = editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.navigation).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        await("the save") { CoreRoutes.PROFILE_TEXTS[doctor.id]?.get("3") == "高血压、冠心病" }
+        await("back") { editor.isFinishing }
     }
 
     @Test

@@ -70,6 +70,11 @@ class LoginActivityTest {
     private fun sent(path: String) = backend.requestsTo(path).size
 
     @Test
+    fun oneClickLoginIsNotOfferedWhileTheFeatureIsOff() { // the stand-in's settings turn it off (keyType 14)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.textViewOneLoginBtn).visibility)
+    }
+
+    @Test
     fun aWrongCodeOrAnUncheckedAgreementDoesNotLogIn() {
         val logins = sent("/medicalprovider/account/sms/login")
         text(R.id.editTextPhone, "13800000001")

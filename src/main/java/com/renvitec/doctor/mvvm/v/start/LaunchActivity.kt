@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.renvitec.base.net.AppScope
+import com.renvitec.base.util.DeviceUtil
 import com.renvitec.base.util.SpHelper
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ActivityLaunchBinding
@@ -121,6 +123,9 @@ class LaunchActivity : AppCompatActivity() {
     private fun onPrivacyAgreed() {
         PrivacyAgreement.setAgreed(this, true)
         BaseApplication.instance.startThirdInitTasks()
+        // the download channel goes up once, with the device id, after consent
+        val deviceId = AppScope.getString2("device_id").ifEmpty { DeviceUtil.getDeviceId(this).also { AppScope.putValue("device_id", it) } }
+        viewModel.fetchChannelInformation(deviceId)
         viewModel.checkLogin()
     }
 

@@ -52,6 +52,21 @@ class CnRecipeEditActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[RecipeViewModel::class.java]
 
         cartAdapter = DrugShoppingCartAdp(this, recipeItems)
+        cartAdapter.listener = object : DrugShoppingCartAdp.OnItemActionListener {
+            override fun onDelete(postion: Int, view: View?, item: SearchMedicineData?) {
+                if (postion !in recipeItems.indices) return
+                recipeItems.removeAt(postion)
+                cartAdapter.notifyItemRemoved(postion)
+            }
+
+            override fun onItemSwipe(postion: Int, view: View?, item: SearchMedicineData?) = Unit
+            override fun onItemChildClick(postion: Int, view: View?, item: SearchMedicineData?) = Unit
+            override fun onItemClick(position: Int) = Unit
+            override fun onEdit(postion: Int, view: View?, item: SearchMedicineData?) = Unit
+            override fun onReplaceFlagClick(postion: Int, view: View?, item: SearchMedicineData?) = Unit
+            override fun onCountFocusChange(postion: Int, item: SearchMedicineData?, hasFocus: Boolean) = Unit
+            override fun onDoseChanged(postion: Int) = Unit
+        }
         binding.recyclerBody.layoutManager = LinearLayoutManager(this)
         binding.recyclerBody.adapter = cartAdapter
         val onResultClick = object : OnItemClickListener {

@@ -1,14 +1,23 @@
 package com.renvitec.doctor.mvvm.v.deskwidget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.TextView
+import backend.ImRoutes
+import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.task.startup.PictureSelectInitTask
+import com.renvitec.doctor.task.startup.WmImInitTask
+import com.renvitec.doctor.third.wmim.WmImSDK
 import com.renvitec.doctor.utils.biz.DeskWidgetBroadUtils
 import com.renvitec.doctor.utils.preference.PreferenceHelper
 import com.renvitec.doctor.views.ViewsTestSupport
+import com.tencent.imsdk.v2.V2TIMCloud
+import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,22 +26,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Desk widget: once the doctor signs in, the widget shows the unread IM count. */
+/** Desk widget: placed from its definition; once the doctor signs in, it shows the unread IM count. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetProviderTest {
 
     @Test
-    fun theWidgetShowsTheUnreadCountAfterSignIn() {
+    fun theWidgetIsPlacedFromItsDefinitionAndShowsTheUnreadCountAfterSignIn() {
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
-        val id = shadowOf(manager).createWidget(WidgetProvider_5_2::class.java, R.layout.app_widget_5_2_unlogin)
+        // the launcher reads the receiver's widget definition for the layout it first shows
+        val receiver = app.packageManager.getReceiverInfo(ComponentName(app, WidgetProvider_5_2::class.java), PackageManager.GET_META_DATA)
+        val definition = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        while (definition.name != "appwidget-provider") definition.next()
+        val layout = definition.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
+        assertEquals(R.layout.app_widget_5_2_unlogin, layout)
+        val id = shadowOf(manager).createWidget(WidgetProvider_5_2::class.java, layout)
         // the launcher reports the new widget's options: the app keeps its id and draws it
         WidgetProvider_5_2().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, Bundle()))
         assertNull(shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size))
 
-        val doctor = ViewsTestSupport.signIn()
-        PreferenceHelper.getInstance(app).put("im_msg_size", 3)
+        backend.BaseRoutes.accounts().create("13900000094", "123456", "吴医生")
+        val doctor = ViewsTestSupport.signIn("13900000094")
+        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
+        WmImInitTask().run()
+        PictureSelectInitTask().run()
+        WmImSDK.loginIm()
+        StartSupport.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
+        repeat(3) { V2TIMCloud.get().sendText("pat-w", doctor.id, "医生您好$it") }
+        StartSupport.await("the unread count") { PreferenceHelper.getInstance(app).get("im_msg_size", 0) == 3 }
         DeskWidgetBroadUtils.sendUpdateBroadcast(app, doctor.userId)
         StartSupport.await("widget update") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size) != null }
         assertEquals("3", shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size).text.toString())

@@ -7,10 +7,12 @@ import android.content.pm.PackageManager
 import backend.BaseRoutes
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.net.AppScope
+import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.view.web.WebPageSupport.call
 import com.renvitec.doctor.mvvm.view.web.WebPageSupport.open
 import com.renvitec.doctor.mvvm.view.web.WebPageSupport.web
+import com.renvitec.doctor.mvvm.view.recipe.CnRecipeEditActivity
 import com.renvitec.doctor.third.bdface.FaceAgreementActivity
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.home.HomeActivity
@@ -205,6 +207,19 @@ class WebBridgeTest {
 
         assertEquals(BridgeErrorEnum.SUCC.code, json(call(page, "delNavCenterEvent", "{}")).getInt("code"))
         assertFalse(texts().contains("待办"))
+    }
+
+    @Test
+    fun theHerbalRecipeEditorsDeleteIconTakesTheDrugOutOfTheRecipe() {
+        call(page, "eidtChPrescription", "{\"recipeItems\":[{\"drugId\":\"d1\",\"drugName\":\"黄芪\",\"dose\":10},{\"drugId\":\"d2\",\"drugName\":\"当归\",\"dose\":6}]}")
+        val editor = StartSupport.launch(CnRecipeEditActivity::class.java, startedFor(CnRecipeEditActivity::class.java).intent)
+        val cart = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerBody)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps within 600 ms are dropped
+        cart.getChildAt(0).findViewById<android.view.View>(R.id.ivDel).performClick()
+        ViewsTestSupport.idle()
+        assertEquals(1, cart.adapter!!.itemCount)
+        val left = StartSupport.visibleTexts(cart)
+        assertTrue(left.toString(), left.any { it.startsWith("当归") } && left.none { it.startsWith("黄芪") })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvitec.doctor.views.wemay.team
 
 import android.app.Activity
 import android.content.Intent
+import backend.BaseRoutes
 import backend.Views1Routes
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.util.router.SchemaRouter
@@ -32,6 +33,25 @@ class TeamScreensTest {
         val first = StartSupport.backend.requestsTo("/teamadvice/team/list")[0]
         assertEquals("1", first.param("pageNum"))
         assertEquals("10", first.param("pageSize"))
+    }
+
+    @Test
+    fun teamConsultsShowTheEmptyStateThenRowsAndAnErrorOnRefreshKeepsThemWithItsMessage() {
+        val doctor = BaseRoutes.accounts().create("13900000093", "123456", "孙医生")
+        ViewsTestSupport.signIn("13900000093")
+        val list = StartSupport.launch(TeamServiceListActivity::class.java)
+        val root = list.window.decorView
+        ViewsTestSupport.awaitTimed("the empty state") { "暂无团队咨询" in StartSupport.visibleTexts(root) }
+
+        Views1Routes.addMember(Views1Routes.addTeam(doctor.id, "TG-93", "心内团队", "", ""), 0, "p93", "周女士", null, null, null)
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the consult") { "周女士" in StartSupport.visibleTexts(root) }
+        doctor.authStatus = "0" // the server now refuses the list
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the message") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.renvitec.frame.R.id.message)?.text == "请先完成实名认证"
+        }
+        assertTrue("周女士" in StartSupport.visibleTexts(root))
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,9 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixsavan.wemay.lib.wmim_kit.audio.AudioRecorder;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renvitec.picture_selector.PictureSelectHelper;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.TPictureSelectUtil;
@@ -157,7 +162,7 @@ public class InputLayout extends LinearLayout {
         }
     }
 
-    /** Photos and taken pictures come from the app's picker; each picked image is sent. */
+    /** Photos come from the app's picker; each picked image is sent. */
     private void pickPhotos(String text, int index) {
         TPictureSelectUtil.CallBack picker = TPictureSelectUtil.getInstance().getCallBack();
         if (picker == null) {
@@ -183,10 +188,31 @@ public class InputLayout extends LinearLayout {
         });
     }
 
+    /** 拍摄: the camera through the app's picture selector; the taken picture is sent. */
+    private void takePhoto(String text, int index) {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        PictureSelectHelper.INSTANCE.openCameraImage((Activity) context, new PictureSelectHelper.SelectCallback() {
+            @Override
+            public void onResult(@NonNull ArrayList<LocalMedia> result) {
+                for (LocalMedia media : result) {
+                    String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                    if (!TextUtils.isEmpty(path)) send(V2TIMManager.getMessageManager().createImageMessage(path));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
     private void refreshMorePanel() {
         morePanel.removeAllViews();
         if (!photoDisabled) addPanelItem("图片", 0, this::pickPhotos);
-        if (!captureDisabled) addPanelItem("拍摄", 0, this::pickPhotos);
+        if (!captureDisabled) addPanelItem("拍摄", 0, this::takePhoto);
         for (InputMoreActionUnit unit : customActions) {
             addPanelItem(getResources().getString(unit.getTitleId()), unit.getIconResId(), unit.getOnPluginItemClickListener());
         }
