@@ -43,6 +43,11 @@ public final class BaseRoutes implements Backend.Routes {
         public String userType = "10000";
         /** "0" uncertified, "1" in review, "2" certified. */
         public String authStatus = "2";
+        /** What the doctor wrote on the profile (skill, introduction), the avatar's address, the title chosen. */
+        public String skill;
+        public String intro;
+        public String photo;
+        public String title;
         public final List<Institution> institutions = new ArrayList<>();
         /** institutionId of the portal institution the doctor works in now. */
         public String currentInstitutionId;
@@ -172,9 +177,15 @@ public final class BaseRoutes implements Backend.Routes {
         addFetalReport(doctor, "P3001", "李女士", "2026-12-08 10:00:00", 95, 60);
         for (String key : new String[]{"my_wallet", "userAgreement", "userPrivacy", "privacyPolicy", "permissionUrl",
                 "doctorJoin", "user_helper", "my_orderlist", "microDrill", "myservice_new", "certification",
-                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome"}) {
+                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome", "role_auth"}) {
             H5_PAGES.put(key, "app/index.html#/" + key);
         }
+        H5_PAGES.put("recommend_detail", "app/index.html#/recommend_detail?disId=%disId");
+    }
+
+    /** The path under the H5 host of a page of the H5 page list, or null. */
+    public static String h5Page(String key) {
+        return H5_PAGES.get(key);
     }
 
     /** The shared account store (other parts' login and profile endpoints use it). */
@@ -208,6 +219,8 @@ public final class BaseRoutes implements Backend.Routes {
         String mid = String.valueOf(REPORT_IDS.incrementAndGet());
         FetalReport r = new FetalReport(mid, doctor.id, pUid, patientName, createTime, rates, tocos, moves);
         REPORTS.put(mid, r);
+        // the monitoring service tells the doctor over IM: the message tab's fetal row (account system000003)
+        com.tencent.imsdk.v2.V2TIMCloud.get().sendText("system000003", doctor.id, patientName + "的胎心监护报告待解读");
         return r;
     }
 
@@ -269,7 +282,10 @@ public final class BaseRoutes implements Backend.Routes {
             m.put("institutionId", cur == null ? -1 : Integer.parseInt(cur.institutionId));
             m.put("institutionName", cur == null ? null : cur.name);
             m.put("departmentName", cur == null ? null : cur.departmentName);
-            m.put("professionTitleName", cur == null ? null : cur.professionTitleName);
+            m.put("professionTitleName", a.title != null ? a.title : cur == null ? null : cur.professionTitleName);
+            m.put("skill", a.skill);
+            m.put("summary", a.intro);
+            m.put("avatarUrl", a.photo);
             List<Map<String, Object>> practices = new ArrayList<>();
             for (Institution i : a.institutions) {
                 Map<String, Object> p = new LinkedHashMap<>();
@@ -299,6 +315,20 @@ public final class BaseRoutes implements Backend.Routes {
                 }
             }
             return out;
+        });
+
+        // the image-text consult service of the institution the doctor practises in: open when its service 1 is
+        b.route("GET", "/dprs/saas/service_config/img_text/detail/get", req -> {
+            Account a = account(req);
+            Institution inst = a.currentInstitution();
+            for (Institution i : a.institutions) if (i.institutionId.equals(req.param("practiceInstitutionId"))) inst = i;
+            if (inst == null) throw new Backend.ApiError(-1, "未在机构执业");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("practiceInstitutionId", inst.institutionId);
+            m.put("serviceType", "1");
+            m.put("title", "图文问诊");
+            m.put("serviceStatus", Integer.valueOf(1).equals(inst.services.get(1)) ? "1" : "0");
+            return m;
         });
 
         b.route("POST", "/medicalprovider/account/password-update", req -> {

@@ -51,6 +51,7 @@ public final class ViewsRoutes implements Backend.Routes {
         registerAnswers(b);
         registerWorkbench(b);
         registerAssistant(b);
+        registerMe(b);
     }
 
     private void registerLogin(Backend b) {
@@ -134,7 +135,7 @@ public final class ViewsRoutes implements Backend.Routes {
             {{"3", "妇产科"}, {"301", "产科"}, {"302", "妇科"}},
     };
     /** Job categories and their titles. */
-    private static final String[][][] JOB_LEVELS = {
+    static final String[][][] JOB_LEVELS = {
             {{"1", "医生"}, {"11", "主任医师"}, {"12", "副主任医师"}, {"13", "主治医师"}, {"14", "住院医师"}},
             {{"2", "护士"}, {"21", "主任护师"}, {"22", "主管护师"}, {"23", "护师"}},
     };
@@ -148,7 +149,7 @@ public final class ViewsRoutes implements Backend.Routes {
         String imageUrl;
     }
 
-    private static final Map<String, AuthMaterial> AUTH = new ConcurrentHashMap<>();
+    static final Map<String, AuthMaterial> AUTH = new ConcurrentHashMap<>();
 
     private static Map<String, Object> hospital(String[] h) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -435,6 +436,13 @@ public final class ViewsRoutes implements Backend.Routes {
         if (q.frozenBy != null && "0".equals(q.state) && System.currentTimeMillis() > q.frozenUntil) q.frozenBy = null;
     }
 
+    /** The detail screen's codes: 1 open to grab, 6 grabbed by this doctor, 5 by another, 2 answered. */
+    private static String detailState(Question q, BaseRoutes.Account a) {
+        if (!"0".equals(q.state)) return "2";
+        if (q.frozenBy == null) return "1";
+        return a.id.equals(q.frozenBy) ? "6" : "5";
+    }
+
     private void registerAnswers(Backend b) {
         b.route("GET", "/doctor_answer/answer_question_records", req -> {
             BaseRoutes.account(req);
@@ -466,7 +474,7 @@ public final class ViewsRoutes implements Backend.Routes {
             d.put("title", q.title);
             d.put("content", q.content);
             d.put("price", q.price);
-            d.put("state", q.state);
+            d.put("state", detailState(q, a));
             d.put("pritureIndexs", new ArrayList<String>());
             boolean mine = a.id.equals(q.frozenBy);
             long left = mine ? Math.max(0, q.frozenUntil - System.currentTimeMillis()) / 1000 : 0;
@@ -534,6 +542,8 @@ public final class ViewsRoutes implements Backend.Routes {
     private static final String[][] FUNCTIONS = {{"1005", "咨询服务", "4"}, {"1006", "医患群", "5"}, {"1007", "我的患者", "6"}};
     /** institution id -> the bottom tabs configured for it */
     private static final Map<String, List<Map<String, Object>>> NAVIGATIONS = new ConcurrentHashMap<>();
+    /** account id -> the CA certificate's user id and the device it was downloaded on ("openId/clientId") */
+    public static final Map<String, String> CA_DEVICES = new ConcurrentHashMap<>();
     /** page id -> the component page configured under it (JSON) */
     private static final Map<String, String> PAGES = new ConcurrentHashMap<>();
 
@@ -559,15 +569,10 @@ public final class ViewsRoutes implements Backend.Routes {
         PAGES.put(pageId, json);
     }
 
-    /** Publishes an institution's page of a type (1: its workbench), which the app asks by type alone. */
-    private static void putTypePage(String institutionId, int pageType, String json) {
-        PAGES.put(institutionId + "/" + pageType, json);
-    }
-
     static {
         // the seeded doctor's second institution has its own tabs and a workbench page of functions
         setNavigation("1002", new Object[]{"工作台", 1, null, 1, null}, new Object[]{"消息", 2, null, 1, null});
-        putTypePage("1002", 1, "{\"id\":\"wb-1002\",\"title\":\"工作台\",\"components\":["
+        putPage("workbench-1002", "{\"id\":\"workbench-1002\",\"title\":\"工作台\",\"components\":["
                 + "{\"id\":\"b\",\"typeCode\":102,\"functions\":[{\"title\":\"家庭医生签约服务\",\"linkUrl\":\"wminner://app/MyService\"}]},"
                 + "{\"id\":\"n\",\"typeCode\":101,\"functions\":[{\"title\":\"新的咨询请及时回复\",\"linkUrl\":\"wminner://app/ConsultService\"}]},"
                 + "{\"id\":\"g\",\"typeCode\":100,\"styleCode\":1000,\"functions\":["
@@ -683,12 +688,21 @@ public final class ViewsRoutes implements Backend.Routes {
             return m;
         });
         b.route("GET", "/api/cms/doctor_app/page/get", req -> {
-            BaseRoutes.Account a = BaseRoutes.account(req);
-            String pageId = req.param("pageId");
-            // without a page id the app asks for its institution's page of a type (the workbench: 1)
-            String page = PAGES.get(pageId != null ? pageId : a.currentInstitutionId + "/" + req.param("pageType"));
+            BaseRoutes.Account account = BaseRoutes.account(req);
+            // the workbench (pageType 1) asks for its institution's page, published as "workbench-<institution>"
+            String pageId = req.param("pageId") == null && "1".equals(req.param("pageType"))
+                    ? "workbench-" + account.currentInstitutionId : req.param("pageId");
+            String page = PAGES.get(String.valueOf(pageId));
             if (page == null) throw new Backend.ApiError(5102, "页面不存在");
             return com.google.gson.JsonParser.parseString(page);
+        });
+        // a function that needs the CA certificate, after its download on this device (FunctionCAInterceptor)
+        b.route("GET", "/thirds/ca_cert/download", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            String openId = req.param("openId");
+            if (openId == null || openId.isEmpty()) throw new Backend.ApiError(5103, "缺少证书用户标识");
+            CA_DEVICES.put(a.id, openId + "/" + req.param("clientId"));
+            return true;
         });
         b.route("GET", "/speed_consult/special", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -907,6 +921,108 @@ public final class ViewsRoutes implements Backend.Routes {
             com.google.gson.JsonElement ids = req.json().get("labelIds");
             if (ids != null && ids.isJsonArray()) for (com.google.gson.JsonElement e : ids.getAsJsonArray()) p.labelIds.add(e.getAsString());
             return true;
+        });
+    }
+
+    // ---------------------------------------------------------------- me tab, settings' do-not-disturb, app releases
+
+    /** The "me" page's entries, as the operator configures them: code, name, linkType; "3000" splits tiles from rows. */
+    private static final String[][] ME_ENTRIES = {
+            {"3001", "我的服务", "1"}, {"3002", "个人名片", "1"}, {"3003", "我的评价", "1"}, {"3000", "", "1"},
+            {"3004", "我的钱包", "1"}, {"3005", "我的订单", "1"}, {"3006", "我的米豆", "1"}, {"3000", "", "1"},
+            {"3007", "在线客服", "1"}, {"3008", "邀请有礼", "1"}, {"3010", "帮助与反馈", "1"}, {"3011", "设置", "1"},
+    };
+    /** account id -> its message do-not-disturb setting (state "1" on) */
+    private static final Map<String, Map<String, Object>> NO_DISTURBING = new ConcurrentHashMap<>();
+    /** The Android release the app store offers: latestVersion, minimumVersion, downloadUrl; none until published. */
+    private static volatile String[] release;
+    /** The launch-page ad the operator set (image url), or null. */
+    private static volatile String launchAd;
+
+    /** Publishes an Android release (what the upgrade check then offers). */
+    public static void publishRelease(String latestVersion, String minimumVersion, String downloadUrl) {
+        release = new String[]{latestVersion, minimumVersion, downloadUrl};
+    }
+
+    public static void setLaunchAd(String imageUrl) {
+        launchAd = imageUrl;
+    }
+
+    private static Map<String, Object> noDisturbing(String accountId) {
+        return NO_DISTURBING.computeIfAbsent(accountId, k -> {
+            Map<String, Object> m = new ConcurrentHashMap<>();
+            m.put("state", "0");
+            m.put("startTime", "22:00");
+            m.put("timeInterval", "22:00-08:00");
+            m.put("spanMinutes", 600);
+            return m;
+        });
+    }
+
+    private void registerMe(Backend b) {
+        b.route("GET", "/me/index", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            BaseRoutes.Institution cur = a.currentInstitution();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", a.name);
+            m.put("sex", a.sex);
+            // a doctor who never sent real-name material has not applied (-1)
+            m.put("certificationStatus", "0".equals(a.authStatus) && !AUTH.containsKey(a.id) ? "-1" : a.authStatus);
+            m.put("hospitalName", cur == null ? null : cur.name);
+            m.put("departmentName", cur == null ? null : cur.departmentName);
+            m.put("title", cur == null ? null : cur.professionTitleName);
+            m.put("photo", null);
+            m.put("photoStatus", "0");
+            m.put("payVisible", 1);
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (String[] e : ME_ENTRIES) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("code", e[0]);
+                entry.put("name", e[1]);
+                entry.put("linkType", e[2]);
+                entry.put("openFlag", "3000".equals(e[0]) ? 0 : 1);
+                entries.add(entry);
+            }
+            m.put("meEntries", entries);
+            return m;
+        });
+        // an uncertified doctor is asked to certify (the H5 certification page)
+        b.route("GET", "/saas/apply-tip", req -> {
+            BaseRoutes.Account a = BaseRoutes.account(req);
+            if ("2".equals(a.authStatus)) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msg", "1".equals(a.authStatus) ? "认证资料审核中，审核通过后可开通问诊服务" : "完成实名认证后可开通问诊服务");
+            m.put("btn", "1".equals(a.authStatus) ? "" : "去认证");
+            m.put("url", "http://" + req.header("host") + "/h5/" + BaseRoutes.h5Page("role_auth"));
+            return m;
+        });
+        b.route("GET", "/notifycenter/api/user/msg/switch/get", req -> noDisturbing(BaseRoutes.account(req).id));
+        b.route("POST", "/notifycenter/api/user/msg/switch/change", req -> {
+            String state = req.param("state");
+            if (!"1".equals(state) && !"0".equals(state)) throw new Backend.ApiError(3002, "开关状态不正确");
+            noDisturbing(BaseRoutes.account(req).id).put("state", state);
+            return true;
+        });
+        b.route("GET", "/api/cms/doctor_app/upgrade", req -> {
+            String[] r = release;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", r == null ? "0" : "1");
+            m.put("value", "已是最新版本");
+            if (r != null) {
+                Map<String, Object> android = new LinkedHashMap<>();
+                android.put("latestVersion", r[0]);
+                android.put("minimumVersion", r[1]);
+                android.put("downloadUrl", r[2]);
+                m.put("android", android);
+            }
+            return m;
+        });
+        b.route("GET", "/api/cms/doctor_app/start_page/get", req -> {
+            if (launchAd == null) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("imageUrl", launchAd);
+            m.put("imageUrlId", String.valueOf(launchAd.hashCode()));
+            return m;
         });
     }
 

@@ -117,6 +117,12 @@ public final class V2TIMCloud {
         groups.computeIfAbsent(groupID, k -> new LinkedHashMap<>()).putIfAbsent(userID, info);
     }
 
+    /** The messages of a 1:1 chat (groupID null) or a group, oldest first, as the service keeps them. */
+    public synchronized List<V2TIMMessage> history(String a, String b, String groupID) {
+        List<V2TIMMessage> all = messages.get(key(a, b, groupID));
+        return all == null ? new ArrayList<>() : new ArrayList<>(all);
+    }
+
     public synchronized V2TIMOfflinePushConfig pushConfigOf(String account) {
         return pushConfigs.get(account);
     }
@@ -229,6 +235,12 @@ public final class V2TIMCloud {
             if (!s.deletedMessages.contains(m.msgID)) list.add(m.copyFor(account));
         }
         return list;
+    }
+
+    /** A conversation's messages as account sees them (c2c_peer or group_id), oldest first: the service's history API for an app's backend. */
+    public synchronized List<V2TIMMessage> history(String account, String conversationID) {
+        Map<String, ConvState> mine = states.get(account);
+        return mine != null && mine.containsKey(conversationID) ? messagesOf(account, conversationID) : new ArrayList<>();
     }
 
     synchronized int revoke(String account, V2TIMMessage msg) {

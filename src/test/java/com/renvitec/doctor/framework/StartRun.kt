@@ -56,11 +56,14 @@ class StartRun {
         val home = s.followStarted(login)
         s.await("home tabs") { s.visibleTexts(home.window.decorView).isNotEmpty() }
         show(home)
-        s.await("the workbench's functions") { "咨询服务" in s.visibleTexts(home.window.decorView) }
+        // the doctor pulls the workbench down (its spinner's own reload waits for a drawn animation, which nothing draws here)
+        com.renvitec.doctor.views.ViewsTestSupport.pullToRefresh(home.window.decorView)
+        com.renvitec.doctor.views.ViewsTestSupport.awaitTimed("the workbench's functions") { "咨询服务" in s.visibleTexts(home.window.decorView) }
         show(home)
     }
 
     private fun show(activity: Activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the pending layout, as the device would draw it
         val texts = StartSupport.visibleTexts(activity.window.decorView)
         println("[${activity.javaClass.simpleName}] " + texts.joinToString(" | "))
         val file = File("target/start/${++shot}-${activity.javaClass.simpleName}.png")

@@ -14,9 +14,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.luck.picture.lib.utils.DoubleUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.net.ProfilerUtils
 import com.renvitec.base.net.user.ProfilerInfo
+import com.renvitec.doctor.task.ApplicationInitTask
 import com.renvitec.doctor.task.CmsSettingsInitTask
 import com.renvitec.frame.launchstarter.TaskDispatcher
 import java.io.File
@@ -61,11 +63,18 @@ object StartSupport {
         val started = TaskDispatcher::class.java.getDeclaredField("started").apply { isAccessible = true }
         (started.get(TaskDispatcher.getInstance()) as Map<*, *>).values.toList()
             .forEach { (it as CountDownLatch).await(15, TimeUnit.SECONDS) }
-        // a new start: no session kept in memory from an earlier test, no requests seen yet
+        // ARouter inits once a process, and this JVM runs many starts: its router is started again on this app
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ApplicationInitTask.initRouter(app)
+        // a new start: no session kept in memory from an earlier test, no requests seen yet, no tap just taken
+        com.renvitec.doctor.utils.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         AppSessionManager.setUserInfo(null)
         AppSessionManager.setToken("")
         backend.requests.clear()
         CmsSettingsInitTask().run()
+        // its fetch lands here, not after a later test's start has cleared the requests
+        await("the settings") { backend.requestsTo("/api/cms/doctor_app/settings").isNotEmpty() }
     }
 
     /** Runs the main looper until cond holds (requests answer on other threads); services the app started run. */

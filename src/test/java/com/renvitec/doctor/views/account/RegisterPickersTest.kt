@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +17,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.R
+import com.renvitec.doctor.mvvm.v.account.RegisterNewActivity
 import com.renvitec.doctor.scheme.SchemeRouteRegistry
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
@@ -27,6 +30,7 @@ import com.renvitec.doctor.views.account.register.SelectCityActivity
 import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
 import com.renvitec.doctor.views.account.register.SelectHospitalActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,8 +101,8 @@ class RegisterPickersTest {
     @Test
     fun aCertificatePictureGoesToTheObjectStoreAndTheSubmitCarriesItsUrl() {
         val app = RuntimeEnvironment.getApplication()
-        BaseRoutes.accounts().create("13900000095", "123456", "郑医生").authStatus = "0"
-        ViewsTestSupport.signIn("13900000095")
+        BaseRoutes.accounts().create("13900002404", "123456", "郑医生").authStatus = "0"
+        ViewsTestSupport.signIn("13900002404")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val page = StartSupport.launch(AuthenticationActivity::class.java)
         StartSupport.forgetPictureSelectorCalls()
@@ -118,5 +122,21 @@ class RegisterPickersTest {
         await("the submit") { backend.requestsTo("/medicalprovider/provider/auth-save").isNotEmpty() }
         val url = backend.requestsTo("/medicalprovider/provider/auth-save").last().param("authMaterialIndex")
         assertTrue(url, FrameRoutes.OBJECTS.keys.any { url.endsWith(it.substringAfter('/')) })
+    }
+
+    @Test
+    fun theRegisterFormCannotBeSentEmpty() {
+        val page = StartSupport.launch(RegisterNewActivity::class.java)
+        val confirm = page.findViewById<View>(R.id.textViewConfirm)
+        assertFalse(confirm.isEnabled)
+        // a finger's tap on the empty form: nothing is sent, nothing breaks
+        val t = SystemClock.uptimeMillis()
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(backend.requestsTo("/medicalprovider/practice/apply").isEmpty())
+        // a name alone is not enough: hospital, department and title are still to be picked
+        page.findViewById<EditText>(R.id.editTextName).setText("张三")
+        assertFalse(confirm.isEnabled)
     }
 }

@@ -1,6 +1,11 @@
 package com.renvitec.doctor.views.workbench
 
 import backend.BaseRoutes
+import backend.ViewsRoutes
+import cn.org.bjca.sdk.core.kit.BJCASDK
+import cn.org.bjca.sdk.core.permission.PermissionChecker
+import cn.org.bjca.signet.component.core.activity.SignetCoreApi
+import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
@@ -9,6 +14,7 @@ import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
 import com.renvitec.doctor.views.wemay.team.TeamServiceListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,11 +48,61 @@ class WorkbenchTest {
     }
 
     @Test
-    fun theInstitutionsWorkbenchPageShowsItsFunctionsAndOneOpens() {
+    fun anUncertifiedDoctorsCertifyLinkOpensTheCertificationPage() {
         val doctor = BaseRoutes.accounts().create("13900000092", "123456", "钱医生")
+        doctor.authStatus = "0"
+        doctor.institutions.add(BaseRoutes.Institution("2092", "城东医院", "内科", "主治医师").apply { telnerexWorkbench = true })
+        doctor.currentInstitutionId = "2092"
+        ViewsTestSupport.signIn("13900000092")
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        await("the institution") { StartSupport.backend.requestsTo("/portal/account/doctor/info").isNotEmpty() }
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the tip") { visibleTexts(root).contains("去认证") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StartSupport.clickText(root, "去认证")
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.renvitec.doctor.mvvm.view.web.WMWebActivity::class.java.name, web.component!!.className)
+        org.junit.Assert.assertTrue(web.extras!!.keySet().any { web.extras!!.get(it).toString().endsWith("#/role_auth") })
+    }
+
+    @Test
+    fun aFunctionThatNeedsTheCaCertificateDownloadsItFirst() {
+        val doctor = BaseRoutes.accounts().create("13900000093", "123456", "钱医生")
+        doctor.institutions.add(BaseRoutes.Institution("2093", "城北医院", "内科", "主治医师"))
+        doctor.currentInstitutionId = "2093"
+        ViewsRoutes.setNavigation("2093", arrayOf("工作台", 1, null, 1, null))
+        ViewsRoutes.putPage("workbench-2093", """{"id":"workbench-2093","title":"工作台","components":[
+            {"id":"c1","typeCode":100,"styleCode":1000,"functions":[{"title":"报备北京办","code":1027,"serviceOpen":1,"linkUrl":"https://h5.example/report"}]}]}""")
+        ViewsTestSupport.signIn("13900000093")
+        // the BJCA SDK's server, its permissions, and the PIN the doctor types
+        System.setProperty("ywx.server.url", StartSupport.backend.baseUrl())
+        cn.org.bjca.sdk.core.values.DoctorUrl.getInstance(RuntimeEnvironment.getApplication()).initUrl()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionChecker.REQUIRED_PERMISSIONS)
+        SignetCoreApi.setPinInput { _, _, callback -> callback.onPin("123456") }
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        ViewsTestSupport.awaitTimed("the workbench") { visibleTexts(root).contains("报备北京办") }
+        ViewsTestSupport.clickRow(root, "报备北京办")
+        val ask = StartSupport.latestDialog()!!
+        assertTrue(visibleTexts(ask.window!!.decorView).contains("暂无证书，去下载"))
+        StartSupport.clickText(ask.window!!.decorView, "确定")
+        StartSupport.followStarted(home) // BJCA's certificate download
+        val page = ViewsTestSupport.next(home, WMWebActivity::class.java)
+        assertEquals("https://h5.example/report", page.intent.getStringExtra("bundle_key_url"))
+        val download = StartSupport.backend.requestsTo("/thirds/ca_cert/download").single()
+        assertEquals(BJCASDK.getInstance().getOpenId(home), download.param("openId"))
+        BJCASDK.getInstance().clearCert(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun theInstitutionsWorkbenchPageShowsItsFunctionsAndOneOpens() {
+        val doctor = BaseRoutes.accounts().create("13900002401", "123456", "钱医生")
         doctor.institutions.add(BaseRoutes.Institution("1002", "妇幼保健院", "产科", "副主任医师"))
         doctor.currentInstitutionId = "1002"
-        ViewsTestSupport.signIn("13900000092")
+        ViewsTestSupport.signIn("13900002401")
 
         val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
         val root = home.window.decorView

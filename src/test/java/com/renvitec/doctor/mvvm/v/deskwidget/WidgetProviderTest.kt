@@ -6,18 +6,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.TextView
-import backend.ImRoutes
-import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
-import com.renvitec.doctor.task.startup.PictureSelectInitTask
-import com.renvitec.doctor.task.startup.WmImInitTask
-import com.renvitec.doctor.third.wmim.WmImSDK
+import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.renvitec.doctor.utils.biz.DeskWidgetBroadUtils
 import com.renvitec.doctor.utils.preference.PreferenceHelper
-import com.renvitec.doctor.views.ViewsTestSupport
 import com.tencent.imsdk.v2.V2TIMCloud
-import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,12 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Desk widget: placed from its definition; once the doctor signs in, it shows the unread IM count. */
+/** Desk widget: placed from its definition; once the doctor is signed in, it shows the unread IM count. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetProviderTest {
 
     @Test
-    fun theWidgetIsPlacedFromItsDefinitionAndShowsTheUnreadCountAfterSignIn() {
+    fun theWidgetIsPlacedFromItsDefinitionAndShowsTheUnreadIMCountOfTheSignedInDoctor() {
+        V2TIMCloud.get().reset() // a fresh IM service: no unread messages of earlier tests
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
         // the launcher reads the receiver's widget definition for the layout it first shows
@@ -46,17 +41,11 @@ class WidgetProviderTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, Bundle()))
         assertNull(shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size))
 
-        backend.BaseRoutes.accounts().create("13900000094", "123456", "吴医生")
-        val doctor = ViewsTestSupport.signIn("13900000094")
-        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
-        WmImInitTask().run()
-        PictureSelectInitTask().run()
-        WmImSDK.loginIm()
-        StartSupport.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
-        repeat(3) { V2TIMCloud.get().sendText("pat-w", doctor.id, "医生您好$it") }
+        ImTestSupport.startSignedIn()
+        repeat(3) { V2TIMCloud.get().sendText("pat-w", ImTestSupport.doctor.id, "医生您好$it") }
         StartSupport.await("the unread count") { PreferenceHelper.getInstance(app).get("im_msg_size", 0) == 3 }
-        DeskWidgetBroadUtils.sendUpdateBroadcast(app, doctor.userId)
-        StartSupport.await("widget update") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size) != null }
-        assertEquals("3", shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size).text.toString())
+        // the app refreshes its widgets as it goes to the background from home (ForegroundMonitorTask)
+        DeskWidgetBroadUtils.sendUpdateBroadcast(app, ImTestSupport.doctor.userId)
+        StartSupport.await("widget update") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size)?.text?.toString() == "3" }
     }
 }

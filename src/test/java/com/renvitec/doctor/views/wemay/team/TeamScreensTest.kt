@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import backend.BaseRoutes
 import backend.Views1Routes
+import backend.Views2Routes
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.util.router.SchemaRouter
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My teams (scheme /go/teamConsultion), a team chat's members, and the @-member picker of a team chat. */
+/** My teams (scheme /go/teamConsultion), their consults by team, a patient's team services (/go/teamServiceList), a team chat's members, and the @-member picker of a team chat. */
 @RunWith(RobolectricTestRunner::class)
 class TeamScreensTest {
 
@@ -37,13 +38,13 @@ class TeamScreensTest {
 
     @Test
     fun teamConsultsShowTheEmptyStateThenRowsAndAnErrorOnRefreshKeepsThemWithItsMessage() {
-        val doctor = BaseRoutes.accounts().create("13900000093", "123456", "孙医生")
-        ViewsTestSupport.signIn("13900000093")
+        val doctor = BaseRoutes.accounts().create("13900002402", "123456", "孙医生")
+        ViewsTestSupport.signIn("13900002402")
         val list = StartSupport.launch(TeamServiceListActivity::class.java)
         val root = list.window.decorView
         ViewsTestSupport.awaitTimed("the empty state") { "暂无团队咨询" in StartSupport.visibleTexts(root) }
 
-        Views1Routes.addMember(Views1Routes.addTeam(doctor.id, "TG-93", "心内团队", "", ""), 0, "p93", "周女士", null, null, null)
+        Views2Routes.addConsult(doctor.id, Views1Routes.addPatient(doctor.id, "周女士", "女", "40", false), "TG", "TG-93", "心内团队", "TW", "头晕")
         ViewsTestSupport.pullToRefresh(root)
         ViewsTestSupport.awaitTimed("the consult") { "周女士" in StartSupport.visibleTexts(root) }
         doctor.authStatus = "0" // the server now refuses the list
@@ -52,6 +53,20 @@ class TeamScreensTest {
             org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.renvitec.frame.R.id.message)?.text == "请先完成实名认证"
         }
         assertTrue("周女士" in StartSupport.visibleTexts(root))
+    }
+
+    @Test
+    fun patientsTeamServicesOpenFromTheSchemeWithTheirTeamChats() {
+        val doctor = ViewsTestSupport.signIn()
+        val patient = Views1Routes.addPatient(doctor.id, "赵六", "男", "60", false)
+        for ((group, name) in listOf("TG-s1" to "心衰团队", "TG-s2" to "糖尿病团队"))
+            Views1Routes.addMember(Views1Routes.addTeam(doctor.id, group, name, "", ""), 0, patient.id, "赵六", null, null, null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(SchemaRouter.handleUrl(host, "wmdoctor://app/go/teamServiceList?customerPatientId=${patient.id}"))
+        val services = ViewsTestSupport.next(host, PatientTeamServiceListActivity::class.java)
+        StartSupport.await("two services") {
+            StartSupport.visibleTexts(services.window.decorView).containsAll(listOf("心衰团队", "糖尿病团队"))
+        }
     }
 
     @Test
@@ -83,6 +98,26 @@ class TeamScreensTest {
         } finally {
             EventBus.getDefault().unregister(listener)
         }
+    }
+
+    @Test
+    fun myTeamsConsultsAreListedAndNarrowedToATeam() {
+        val doctor = BaseRoutes.accounts().create("13900000207", "123456", "蒋医生")
+        ViewsTestSupport.signIn("13900000207")
+        val p1 = Views1Routes.addPatient(doctor.id, "沈一", "男", "50", false, "肾病")
+        val p2 = Views1Routes.addPatient(doctor.id, "韩二", "女", "45", false, "胸痛")
+        Views2Routes.addConsult(doctor.id, p1, "TG", "TG-k1", "肾病团队", "TW", "尿蛋白复查")
+        Views2Routes.addConsult(doctor.id, p2, "TG", "TG-k2", "心内团队", "TW", "胸闷")
+        val list = StartSupport.launch(TeamServiceListActivity::class.java)
+        StartSupport.await("the consults") { StartSupport.visibleTexts(list.window.decorView).containsAll(listOf("沈一", "韩二")) }
+
+        list.findViewById<android.view.View>(com.renvitec.doctor.R.id.choose_team).performClick()
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        StartSupport.await("the teams") { app.latestPopupWindow?.isShowing == true && StartSupport.visibleTexts(app.latestPopupWindow.contentView).contains("肾病团队") }
+        ViewsTestSupport.clickRow(app.latestPopupWindow.contentView, "肾病团队")
+        StartSupport.await("one team's consults") { !StartSupport.visibleTexts(list.window.decorView).contains("韩二") }
+        assertTrue(StartSupport.visibleTexts(list.window.decorView).contains("沈一"))
+        assertEquals("肾病团队", StartSupport.backend.requestsTo("/teamadvice/services/new").last().param("groupNames"))
     }
 }
 
