@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of part doctor-core (the start): the privacy popup text, the app's CMS settings and the login
- * check of the launch page (accounts and sessions are BaseRoutes' and the login part's); and what the presenters and
+ * Stand-in endpoints of part doctor-core (the start): the privacy popup text, the app's CMS settings, the login
+ * check of the launch page and the download channel it reports (accounts and sessions are BaseRoutes' and the login part's); and what the presenters and
  * utils call: logout, real-name material, the doctor's profile, patients' comments, service settings, the message
  * centre, beans (score), the push device, voice records.
  */
@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 public final class CoreRoutes implements Backend.Routes {
 
     private static final AtomicLong IDS = new AtomicLong(60000);
+    /** device id -> the download channel the launch reported for it (appChannel, sysNumber) */
+    public static final Map<String, Map<String, String>> CHANNELS = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(Backend b) {
@@ -40,6 +42,15 @@ public final class CoreRoutes implements Backend.Routes {
             oneLogin.put("status", 0);
             settings.add(oneLogin);
             m.put("appSettings", settings);
+            return m;
+        });
+        b.route("POST", "/usercenter/api/user/uploadDownloadChannel", req -> {
+            String device = req.param("deviceId");
+            if (device == null || device.isEmpty()) throw new Backend.ApiError(5001, "缺少设备号");
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("appChannel", req.param("appChannel"));
+            m.put("sysNumber", req.param("sysNumber"));
+            CHANNELS.put(device, m);
             return m;
         });
         b.route("POST", "/medicalprovider/account/login-check", req -> {

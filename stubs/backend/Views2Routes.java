@@ -304,6 +304,7 @@ public final class Views2Routes implements Backend.Routes {
         // the team consults of the doctor's teams, newest first, narrowed to the teams named
         b.route("GET", "/teamadvice/services/new", req -> {
             BaseRoutes.Account a = BaseRoutes.account(req);
+            if (!"2".equals(a.authStatus)) throw new Backend.ApiError(5002, "请先完成实名认证");
             String names = req.param("groupNames");
             List<String> teams = names == null || names.isEmpty() ? null : java.util.Arrays.asList(names.split(","));
             List<Map<String, Object>> all = new ArrayList<>();

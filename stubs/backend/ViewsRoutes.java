@@ -569,6 +569,18 @@ public final class ViewsRoutes implements Backend.Routes {
         PAGES.put(pageId, json);
     }
 
+    static {
+        // the seeded doctor's second institution has its own tabs and a workbench page of functions
+        setNavigation("1002", new Object[]{"工作台", 1, null, 1, null}, new Object[]{"消息", 2, null, 1, null});
+        putPage("workbench-1002", "{\"id\":\"workbench-1002\",\"title\":\"工作台\",\"components\":["
+                + "{\"id\":\"b\",\"typeCode\":102,\"functions\":[{\"title\":\"家庭医生签约服务\",\"linkUrl\":\"wminner://app/MyService\"}]},"
+                + "{\"id\":\"n\",\"typeCode\":101,\"functions\":[{\"title\":\"新的咨询请及时回复\",\"linkUrl\":\"wminner://app/ConsultService\"}]},"
+                + "{\"id\":\"g\",\"typeCode\":100,\"styleCode\":1000,\"functions\":["
+                + "{\"title\":\"咨询服务\",\"linkUrl\":\"wminner://app/ConsultService\"},"
+                + "{\"title\":\"团队咨询\",\"linkUrl\":\"wminner://app/TeamConsulting\"},"
+                + "{\"title\":\"个人信息\",\"linkUrl\":\"wminner://app/PersonalInfo\"}]}]}");
+    }
+
     public static List<String> replies(String accountId) {
         return REPLIES.getOrDefault(accountId, new ArrayList<>());
     }

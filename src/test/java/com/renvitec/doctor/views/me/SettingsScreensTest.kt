@@ -9,6 +9,8 @@ import com.renvitec.doctor.framework.StartSupport.backend
 import com.renvitec.doctor.framework.StartSupport.clickText
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
+import com.renvitec.doctor.views.me.person.EditInfoActivity
+import com.renvitec.doctor.views.me.person.news.NewPersonInfoActivity
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
@@ -62,6 +64,20 @@ class SettingsScreensTest {
         val saved = backend.requestsTo("/notice_switch/save").last { it.param("noticeType") == "news" }
         assertEquals("0", saved.param("status"))
         assertFalse(news.isChecked)
+    }
+
+    @Test
+    fun theSkillOpensItsEditorWhichSavesIt() {
+        val doctor = ViewsTestSupport.signIn()
+        val info = StartSupport.launch(NewPersonInfoActivity::class.java)
+        await("the profile") { visibleTexts(info.window.decorView).contains(doctor.name) }
+        clickText(info.window.decorView, "擅长")
+        val editor = ViewsTestSupport.next(info, EditInfoActivity::class.java)
+        editor.findViewById<android.widget.EditText>(R.id.edit_text).setText("高血压、冠心病")
+        val menu = editor.findViewById<androidx.appcompat.widget.Toolbar>(R.id.navigation).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        await("the save") { doctor.skill == "高血压、冠心病" }
+        await("back") { editor.isFinishing }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
+import com.renvitec.doctor.views.wemay.team.TeamServiceListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,5 +95,22 @@ class WorkbenchTest {
         val download = StartSupport.backend.requestsTo("/thirds/ca_cert/download").single()
         assertEquals(BJCASDK.getInstance().getOpenId(home), download.param("openId"))
         BJCASDK.getInstance().clearCert(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun theInstitutionsWorkbenchPageShowsItsFunctionsAndOneOpens() {
+        val doctor = BaseRoutes.accounts().create("13900002401", "123456", "钱医生")
+        doctor.institutions.add(BaseRoutes.Institution("1002", "妇幼保健院", "产科", "副主任医师"))
+        doctor.currentInstitutionId = "1002"
+        ViewsTestSupport.signIn("13900002401")
+
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 0))
+        val root = home.window.decorView
+        ViewsTestSupport.awaitTimed("the workbench page") { visibleTexts(root).containsAll(listOf("新的咨询请及时回复", "咨询服务", "团队咨询")) }
+        assertEquals("1", StartSupport.backend.requestsTo("/api/cms/doctor_app/page/get").last().param("pageType"))
+
+        ViewsTestSupport.clickRow(root, "团队咨询")
+        assertEquals(TeamServiceListActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 }

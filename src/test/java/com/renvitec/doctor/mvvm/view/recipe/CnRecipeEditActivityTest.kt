@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** The herbal recipe editor: a search lists the institution's herbs with their price a gram; its checks before a save. */
+/** The herbal recipe editor: a search lists the institution's herbs with their price a gram; the cart's delete; its checks before a save. */
 @RunWith(RobolectricTestRunner::class)
 class CnRecipeEditActivityTest {
 
@@ -40,5 +40,20 @@ class CnRecipeEditActivityTest {
         editor.findViewById<android.view.View>(R.id.tvSaveBtn).performClick()
         assertEquals(listOf("药品剂量不能为0，请填写剂量"), visibleTexts(ShadowToast.getLatestToast().view!!))
         assertEquals(false, editor.isFinishing)
+    }
+
+    @Test
+    fun theCartsDeleteIconTakesTheDrugOutOfTheRecipe() {
+        ViewsTestSupport.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CnRecipeEditActivity::class.java)
+            .putExtra("data", """{"recipeItems":[{"drugId":"d1","drugName":"黄芪","dose":10},{"drugId":"d2","drugName":"当归","dose":6}]}""")
+        val editor = StartSupport.launch(CnRecipeEditActivity::class.java, intent)
+        val cart = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerBody)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps within 600 ms are dropped
+        cart.getChildAt(0).findViewById<android.view.View>(R.id.ivDel).performClick()
+        ViewsTestSupport.idle()
+        assertEquals(1, cart.adapter!!.itemCount)
+        val left = visibleTexts(cart)
+        assertTrue(left.toString(), left.any { it.startsWith("当归") } && left.none { it.startsWith("黄芪") })
     }
 }

@@ -37,6 +37,25 @@ class TeamScreensTest {
     }
 
     @Test
+    fun teamConsultsShowTheEmptyStateThenRowsAndAnErrorOnRefreshKeepsThemWithItsMessage() {
+        val doctor = BaseRoutes.accounts().create("13900002402", "123456", "孙医生")
+        ViewsTestSupport.signIn("13900002402")
+        val list = StartSupport.launch(TeamServiceListActivity::class.java)
+        val root = list.window.decorView
+        ViewsTestSupport.awaitTimed("the empty state") { "暂无团队咨询" in StartSupport.visibleTexts(root) }
+
+        Views2Routes.addConsult(doctor.id, Views1Routes.addPatient(doctor.id, "周女士", "女", "40", false), "TG", "TG-93", "心内团队", "TW", "头晕")
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the consult") { "周女士" in StartSupport.visibleTexts(root) }
+        doctor.authStatus = "0" // the server now refuses the list
+        ViewsTestSupport.pullToRefresh(root)
+        ViewsTestSupport.awaitTimed("the message") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.renvitec.frame.R.id.message)?.text == "请先完成实名认证"
+        }
+        assertTrue("周女士" in StartSupport.visibleTexts(root))
+    }
+
+    @Test
     fun patientsTeamServicesOpenFromTheSchemeWithTheirTeamChats() {
         val doctor = ViewsTestSupport.signIn()
         val patient = Views1Routes.addPatient(doctor.id, "赵六", "男", "60", false)
