@@ -36,6 +36,8 @@ public final class ImRoutes implements Backend.Routes {
     public static final Map<String, JsonObject> MERGE_RULES = new ConcurrentHashMap<>();
     /** group id -> member account ids */
     public static final Map<String, List<String>> GROUP_MEMBERS = new ConcurrentHashMap<>();
+    /** account -> its RongCloud login token (the legacy IM's), issued at its first request */
+    public static final Map<String, String> RONG_TOKENS = new ConcurrentHashMap<>();
     /** account -> target id -> notice status (0 on, 1 muted) */
     public static final Map<String, Map<String, Integer>> NOTICES = new ConcurrentHashMap<>();
     /** tracker: kind (visit, page, action, event) -> posted JSON bodies */
@@ -108,6 +110,11 @@ public final class ImRoutes implements Backend.Routes {
         backend.route("*", "/imcenter/tx/doctor/getUserSig", ImRoutes::sig);
         backend.route("*", "/imcenter/tx/user/getUserSig", ImRoutes::sig);
         backend.route("*", "/imcenter/config/common", req -> config(req.requireUser()));
+        // the signed-in account's RongCloud token (GetRongCloudToken), the same at every request
+        Backend.Handler rongToken = req -> Collections.singletonMap("rongCloudToken",
+                RONG_TOKENS.computeIfAbsent(req.requireUser(), a -> java.util.UUID.randomUUID().toString()));
+        backend.route("*", "/doctor/getrongcloudtoken", rongToken);
+        backend.route("*", "/imcenter/user/getrongcloudtoken", rongToken);
         backend.route("*", "/imcenter/convert/accountId", req -> {
             req.requireUser();
             Map<String, String> out = new LinkedHashMap<>();

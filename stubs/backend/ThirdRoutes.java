@@ -213,6 +213,28 @@ public final class ThirdRoutes implements Backend.Routes {
             out.put("groupIdWithHub", groups);
             return out;
         });
+        // an open chat's labels and status (AbstractChatViewModel.refreshChatLabel), as its list row shows them
+        b.route("GET", "/dprs/order/message/getLabel", req -> {
+            String account = req.requireUser();
+            String targetId = req.param("targetId");
+            if (targetId == null) throw new Backend.ApiError(40001, "targetId 不能为空");
+            Views1Routes.Patient p = "1".equals(req.param("chatType")) ? patient(account, targetId) : null;
+            Map<String, Object> chat = p != null ? chat(account, targetId, null, p.name, Collections.singletonList(p)) : groupChat(account, targetId);
+            if (chat == null) throw new Backend.ApiError(40004, "会话不存在");
+            List<Object> labels = new ArrayList<>();
+            Map<String, Object> status = new LinkedHashMap<>();
+            for (Object o : (List<?>) chat.get("tags")) {
+                Map<?, ?> tag = (Map<?, ?>) o;
+                if ("1".equals(tag.get("tagType"))) status.put("name", tag.get("tagName")); else labels.add(tag.get("tagName"));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("targetId", targetId);
+            out.put("stamp", System.currentTimeMillis());
+            out.put("labels", labels);
+            out.put("status", status);
+            out.put("phone", p == null ? "" : p.phone);
+            return out;
+        });
         // the doctor's profile, which the IM login sets as the doctor's IM name
         b.route("GET", "/me/account/info", req -> {
             BaseRoutes.Account a = BaseRoutes.account(req);

@@ -59,6 +59,8 @@ object StartSupport {
         com.renvitec.doctor.utils.AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         AppSessionManager.setUserInfo(null)
         AppSessionManager.setToken("")
+        // nor an earlier test's doctor logged into IM (the app logs out of IM when a doctor logs out)
+        com.ixsavan.wemay.lib.wmim_sdk.BaseManager.getInstance().logout(null)
         backend.requests.clear()
         CmsSettingsInitTask().run()
         // its fetch lands here, not after a later test's start has cleared the requests

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import backend.ImRoutes
 import backend.Views1Routes
+import backend.Views2Routes
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -44,6 +45,8 @@ class ImFromStartTest {
 
     private fun openChatWith(name: String, firstMessage: String): Pair<Views1Routes.Patient, PrivateChatTXActivity> {
         val p = Views1Routes.addPatient(doctor.id, name, "女", "30", false)
+        // a consult the doctor has taken: its chat takes input
+        Views2Routes.addConsult(doctor.id, p, "1", null, null, "TW", firstMessage).apply { confirmStatus = "1"; statusDesc = "问诊中" }
         V2TIMCloud.get().sendText(p.id, doctor.id, firstMessage)
         val home = ImTestSupport.startSignedIn()
         ImTestSupport.openMessages(home, name)
@@ -73,11 +76,11 @@ class ImFromStartTest {
         val (p, chat) = openChatWith("李四", "医生您好")
         ImTestSupport.send(chat, "哪里不舒服？")
         ImTestSupport.send(chat, "👍")
-        ViewsTestSupport.awaitTimed("sent") { patientSees(p.id).size == 3 && "哪里不舒服？" in texts(chat) }
+        ViewsTestSupport.awaitTimed("sent") { patientSees(p.id).size == 3 && "👍" in texts(chat) }
         assertEquals(listOf("医生您好", "哪里不舒服？", "👍"), patientSees(p.id))
 
         V2TIMCloud.get().sendText(p.id, doctor.id, "头疼三天了")
-        ViewsTestSupport.awaitTimed("reply in the chat") { "头疼三天了" in texts(chat) }
+        ViewsTestSupport.awaitTimed("reply in the chat") { (ImTestSupport.find(chat.window.decorView, "头疼三天了")?.width ?: 0) > 0 }
     }
 
     @Test
@@ -131,6 +134,7 @@ class ImFromStartTest {
             V2TIMCloud.get().addGroupMember(g, doctor.id)
             V2TIMCloud.get().addGroupMember(g, p.id)
             V2TIMCloud.get().sendCustom(p.id, null, g, card.toByteArray())
+            Views2Routes.addConsult(doctor.id, p, if (g == group) "SG" else "TG", g, null, "TW", "复诊").confirmStatus = "1"
         }
         val home = ImTestSupport.startSignedIn()
         ImTestSupport.openMessages(home, "儿科团队")

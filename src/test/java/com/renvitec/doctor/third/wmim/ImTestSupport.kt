@@ -11,6 +11,8 @@ import com.ixsavan.wemay.lib.wmim_kit.input.WMEditText
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.v.start.LaunchActivity
+import com.renvitec.doctor.task.startup.PictureSelectInitTask
+import com.renvitec.doctor.task.startup.WmImInitTask
 import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.wemay.MessageTabFragment
@@ -50,6 +52,17 @@ object ImTestSupport {
         return home
     }
 
+    /**
+     * For a screen opened straight after ViewsTestSupport.signIn: the start's own IM tasks, then the
+     * login home makes (the SDKAppID from the server's user-signature answer).
+     */
+    fun loginIm(accountId: String) {
+        WmImInitTask().run()
+        PictureSelectInitTask().run()
+        WmImSDK.loginIm()
+        s.await("IM login") { V2TIMManager.getInstance().loginUser == accountId }
+    }
+
     /** Taps the bottom bar's 消息 tab; returns the tab once its list shows text. */
     fun openMessages(home: HomeActivity, expect: String): MessageTabFragment {
         home.findViewById<BottomBarLayout>(R.id.bottom_bar_layout).getItems().first { it.title == "消息" }.performClick()
@@ -63,11 +76,13 @@ object ImTestSupport {
         return null
     }
 
-    /** Types into the open chat's input and presses its send button. */
+    /** Types into the open chat's input and presses its send button, both shown as a doctor sees them. */
     fun send(chat: Activity, text: String) {
         fun input(v: View): WMEditText? =
             v as? WMEditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
-        input(chat.window.decorView)!!.setText(text)
-        chat.findViewById<View>(R.id.send_btn).performClick()
+        val field = input(chat.window.decorView)!!.apply { setText(text) }
+        val send = chat.findViewById<View>(R.id.send_btn)
+        check(field.isShown && field.width > 0 && send.isShown) { "the chat's input is out of reach" }
+        send.performClick()
     }
 }

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.views.ca
 
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.org.bjca.sdk.core.inner.activity.CertActivity
 import cn.org.bjca.sdk.core.kit.BJCASDK

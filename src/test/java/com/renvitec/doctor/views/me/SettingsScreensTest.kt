@@ -10,7 +10,6 @@ import com.renvitec.doctor.framework.StartSupport.clickText
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.home.HomeActivity
-import com.renvitec.doctor.views.me.setting.SettingActivity
 import com.renvitec.doctor.views.me.setting.AuthDetailActivity
 import com.renvitec.doctor.views.me.setting.AuthListActivity
 import com.renvitec.doctor.views.me.setting.NotifySettingActivity

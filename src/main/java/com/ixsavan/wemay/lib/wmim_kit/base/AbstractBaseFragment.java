@@ -17,6 +17,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageMana
 import com.ixsavan.wemay.lib.wmim_kit.base.provider.ConversationInfoProvider;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.ViewWidth;
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.cache.ViewCachePool;
 import com.ixsavan.wemay.lib.wmim_kit.message.MessageListListener;
 import com.ixsavan.wemay.lib.wmim_kit.message.MessageQueries;
@@ -204,6 +205,8 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         if (context == null) {
             return;
         }
+        // the widest a message may be drawn: the screen's width less each kind's offset
+        ViewWidth.initWidths(context, context.getResources().getDisplayMetrics().widthPixels);
         int[] types = new int[]{
                 R.layout.layout_message_frame,
                 R.layout.layout_message_frame_r,

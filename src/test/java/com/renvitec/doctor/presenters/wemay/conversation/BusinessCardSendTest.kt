@@ -2,17 +2,13 @@ package com.renvitec.doctor.presenters.wemay.conversation
 
 import android.app.Activity
 import backend.BaseRoutes
-import backend.ImRoutes
 import backend.Mvvm2Routes
-import com.renvitec.base.global.GlobalConstants
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
-import com.renvitec.doctor.task.startup.WmImInitTask
-import com.renvitec.doctor.third.wmim.WmImSDK
+import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.wemay.plugin.card.DepartmentBusinessCardActivity
 import com.renvitec.doctor.views.wemay.plugin.card.DoctorBusinessCardActivity
-import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +25,7 @@ class BusinessCardSendTest {
             it.institutions += BaseRoutes.Institution("I7101", "鹿城社区医院", "全科", "主治医师")
         }
         ViewsTestSupport.signIn(phone)
-        GlobalConstants.imSdkAppIdBackup = ImRoutes.SDK_APP_ID.toInt()
-        WmImInitTask().run()
-        WmImSDK.loginIm()
-        StartSupport.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
+        ImTestSupport.loginIm(doctor.id)
         val from = StartSupport.launch(Activity::class.java)
         DepartmentBusinessCardActivity.start(from, "wm-p7101", "order-c7101")
         val offices = ViewsTestSupport.next(from, DepartmentBusinessCardActivity::class.java)

@@ -54,7 +54,7 @@ class ConsultChatTest {
 
         val (chat2, status2) = chatWith(host, b)
         chat2.findViewById<View>(R.id.textViewQuit).performClick()
-        StartSupport.await("the reasons") { StartSupport.latestDialog() != null }
+        StartSupport.await("the reasons") { StartSupport.latestDialog()?.findViewById<View>(R.id.layoutButtons) != null }
         val dialog = StartSupport.latestDialog()!!
         val reasons = dialog.findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.layoutButtons)
         StartSupport.await("reasons listed") { reasons.childCount >= 2 }
