@@ -52,7 +52,10 @@ object ImTestSupport {
         return home
     }
 
-    /** For a doctor signed in without the login page: the start's IM tasks, then the app's own IM login. */
+    /**
+     * For a screen opened straight after ViewsTestSupport.signIn: the start's own IM tasks, then the
+     * login home makes (the SDKAppID from the server's user-signature answer).
+     */
     fun loginIm(accountId: String) {
         WmImInitTask().run()
         PictureSelectInitTask().run()
@@ -73,11 +76,13 @@ object ImTestSupport {
         return null
     }
 
-    /** Types into the open chat's input and presses its send button. */
+    /** Types into the open chat's input and presses its send button, both shown as a doctor sees them. */
     fun send(chat: Activity, text: String) {
         fun input(v: View): WMEditText? =
             v as? WMEditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
-        input(chat.window.decorView)!!.setText(text)
-        chat.findViewById<View>(R.id.send_btn).performClick()
+        val field = input(chat.window.decorView)!!.apply { setText(text) }
+        val send = chat.findViewById<View>(R.id.send_btn)
+        check(field.isShown && field.width > 0 && send.isShown) { "the chat's input is out of reach" }
+        send.performClick()
     }
 }
