@@ -19,6 +19,7 @@ class MessageTabTest {
     @Test
     fun filterOffersMyInstitutionsAndTags() {
         val doctor = ViewsTestSupport.signIn()
+        com.renvitec.doctor.third.wmim.ImTestSupport.loginIm(doctor.id)
         Views1Routes.addConversationTag(doctor.id, "图文问诊")
         val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 1))
         lateinit var tab: MessageTabFragment

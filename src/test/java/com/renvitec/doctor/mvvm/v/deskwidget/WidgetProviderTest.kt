@@ -43,9 +43,11 @@ class WidgetProviderTest {
 
         ImTestSupport.startSignedIn()
         repeat(3) { V2TIMCloud.get().sendText("pat-w", ImTestSupport.doctor.id, "医生您好$it") }
-        StartSupport.await("the unread count") { PreferenceHelper.getInstance(app).get("im_msg_size", 0) == 3 }
+        // the doctor's unread count over all chats (the start's doctor has unread chats of its own)
+        StartSupport.await("the unread count") { PreferenceHelper.getInstance(app).get("im_msg_size", 0) as Int >= 3 }
+        val unread = PreferenceHelper.getInstance(app).get("im_msg_size", 0).toString()
         // the app refreshes its widgets as it goes to the background from home (ForegroundMonitorTask)
         DeskWidgetBroadUtils.sendUpdateBroadcast(app, ImTestSupport.doctor.userId)
-        StartSupport.await("widget update") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size)?.text?.toString() == "3" }
+        StartSupport.await("widget update") { shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.widget_txt_size)?.text?.toString() == unread }
     }
 }
