@@ -169,6 +169,8 @@ public final class ViewsRoutes implements Backend.Routes {
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("id", g[i][0]);
                 c.put("name", g[i][1]);
+                // a job title's code, as the occupation picker hands it back (SelectOccupationActivity)
+                if (jobs) c.put("bianMa", g[i][0]);
                 children.add(c);
             }
             if (jobs) {
@@ -477,8 +479,10 @@ public final class ViewsRoutes implements Backend.Routes {
             d.put("state", detailState(q, a));
             d.put("pritureIndexs", new ArrayList<String>());
             boolean mine = a.id.equals(q.frozenBy);
-            long left = mine ? Math.max(0, q.frozenUntil - System.currentTimeMillis()) / 1000 : 0;
-            d.put("freezeTime", mine ? 1 : 0);
+            long leftMillis = mine ? Math.max(0, q.frozenUntil - System.currentTimeMillis()) : 0;
+            long left = leftMillis / 1000;
+            // the minutes left to answer, a started minute counted whole (the page counts them down)
+            d.put("freezeTime", (leftMillis + 59_999) / 60_000);
             d.put("remainingTime", String.valueOf(left));
             d.put("answerContent", q.answer);
             if (q.answeredBy != null) {
@@ -516,16 +520,16 @@ public final class ViewsRoutes implements Backend.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             if (!a.id.equals(q.frozenBy) || !"0".equals(q.state)) {
                 m.put("errorCode", "1");
-                m.put("errorMsg", "答题时间已过，请重新抢题");
+                m.put("errorMessage", "答题时间已过，请重新抢题");
             } else if (answer == null || answer.trim().length() < 10) {
                 m.put("errorCode", "2");
-                m.put("errorMsg", "回答内容不少于10个字");
+                m.put("errorMessage", "回答内容不少于10个字");
             } else {
                 q.answer = answer.trim();
                 q.answeredBy = a.id;
                 q.state = "1";
                 m.put("errorCode", "0");
-                m.put("errorMsg", "回答成功");
+                m.put("errorMessage", "回答成功");
             }
             return m;
         });

@@ -13,6 +13,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import backend.BaseRoutes
 import backend.FrameRoutes
+import backend.Mvvm2Routes
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvitec.base.router.handler.UrlRouter
@@ -29,6 +30,8 @@ import com.renvitec.doctor.views.account.register.IdentificationVerifyActivity
 import com.renvitec.doctor.views.account.register.SelectCityActivity
 import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
 import com.renvitec.doctor.views.account.register.SelectHospitalActivity
+import com.renvitec.doctor.views.account.register.SelectOccupationActivity
+import com.renvitec.doctor.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,6 +79,55 @@ class RegisterPickersTest {
         // the choice goes back to the registration page; both pickers close
         assertTrue(departments.isFinishing)
         assertTrue(hospitals.isFinishing)
+    }
+
+    /** The picker is done: its result goes back to the page that opened it, as the system hands it on. */
+    private fun comeBack(caller: Activity, picker: Activity) {
+        assertTrue(picker.isFinishing)
+        shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the pages' single-click guards
+    }
+
+    @Test
+    fun aNewDoctorRegistersByPickingEveryFieldInTheScreens() {
+        val doctor = BaseRoutes.accounts().create("13900002701", "123456", "新医生").apply { authStatus = "0" }
+        ViewsTestSupport.signIn("13900002701")
+        // the Me tab offers the registration to a doctor who has not applied yet
+        val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 3))
+        await("the me page") { visibleTexts(home.window.decorView).contains("立即认证") }
+        home.findViewById<View>(R.id.layoutInfo).performClick()
+        val page = ViewsTestSupport.next(home, RegisterNewActivity::class.java)
+        page.findViewById<EditText>(R.id.editTextName).setText("钱七")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        page.findViewById<View>(R.id.textViewHospital).performClick()
+        val hospitals = ViewsTestSupport.next(page, SelectHospitalActivity::class.java)
+        hospitals.findViewById<View>(R.id.layoutLocation).performClick()
+        val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
+        await("the cities") { visibleTexts(cities.window.decorView).contains("温州市") }
+        ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
+        comeBack(hospitals, cities)
+        await("the hospitals") { visibleTexts(hospitals.window.decorView).contains("温州市人民医院") }
+        ViewsTestSupport.clickRow(hospitals.window.decorView, "温州市人民医院")
+        val departments = ViewsTestSupport.next(hospitals, SelectDepartmentActivity::class.java)
+        await("the departments") { visibleTexts(departments.window.decorView).contains("心内科") }
+        ViewsTestSupport.clickRow(departments.window.decorView, "心内科")
+        assertTrue(departments.isFinishing && hospitals.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        page.findViewById<View>(R.id.textViewProfessional).performClick()
+        val jobs = ViewsTestSupport.next(page, SelectOccupationActivity::class.java)
+        await("the job titles") { visibleTexts(jobs.window.decorView).contains("主治医师") }
+        ViewsTestSupport.clickRow(jobs.window.decorView, "主治医师")
+        comeBack(page, jobs)
+        assertTrue(visibleTexts(page.window.decorView).containsAll(listOf("温州市人民医院", "心内科", "主治医师")))
+
+        page.findViewById<View>(R.id.textViewConfirm).performClick()
+        await("the application") { Mvvm2Routes.APPLICATIONS.containsKey(doctor.id) }
+        val sent = Mvvm2Routes.APPLICATIONS[doctor.id]!!
+        assertEquals(listOf("WZ002", "101", "1", "13", "13900002701"),
+            listOf("institutionId", "departmentId", "profession", "professionTitle", "phone").map { sent[it] })
+        ViewsTestSupport.next(page, AuthenticationActivity::class.java)
     }
 
     @Test
