@@ -40,6 +40,16 @@ public final class ThirdRoutes implements Backend.Routes {
     /** messages sent to patients in batch: {account, ...}. */
     public static final List<Map<String, String>> BATCH_MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * The chat tools a doctor has: buttonCode, buttonName, iconCode, actionCode, jumpType (1 native, 2 checked here
+     * first), where ("inside": the "+" panel only, "both": also the strip above the input), which chats ("1" private
+     * chats with the doctor's own patient only, "*" every chat).
+     */
+    static final String[][] CHAT_TOOLS = {
+            {"2001", "快捷回复", "kuaijiehuifu", "206", "1", "both", "*"},
+            {"2011", "病历提醒", "pastientcase", "217", "2", "inside", "1"},
+    };
+
     /** face cloud: issued OAuth tokens, and the identities the person check knows (ID number -> name). */
     public static final Map<String, Long> FACE_TOKENS = new ConcurrentHashMap<>();
     public static final Map<String, String> IDENTITIES = new ConcurrentHashMap<>();
@@ -238,7 +248,34 @@ public final class ThirdRoutes implements Backend.Routes {
 
         // ---- chat tools ----
         b.route("*", "/dprs/chat_tool/doctor/query", req -> {
-            req.requireUser();
+            String account = req.requireUser();
+            if (req.param("buttonCode") == null && req.param("actionCode") == null) {
+                // the tools of this chat: the "+" panel (inside) and the strip above the input (external)
+                boolean ownPatient = "1".equals(req.param("chatType")) && patient(account, req.param("targetId")) != null;
+                List<Map<String, Object>> inside = new ArrayList<>();
+                List<Map<String, Object>> external = new ArrayList<>();
+                for (String[] t : CHAT_TOOLS) {
+                    if ("1".equals(t[6]) && !ownPatient) continue;
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("actionCode", t[3]);
+                    data.put("jumpType", t[4]);
+                    data.put("jumpData", "");
+                    Map<String, Object> button = new LinkedHashMap<>();
+                    button.put("buttonCode", t[0]);
+                    button.put("buttonName", t[1]);
+                    button.put("isHot", 0);
+                    button.put("isNew", 0);
+                    button.put("icon", "");
+                    button.put("iconCode", t[2]);
+                    button.put("actionData", data);
+                    inside.add(button);
+                    if ("both".equals(t[5])) external.add(button);
+                }
+                Map<String, Object> tools = new LinkedHashMap<>();
+                tools.put("inside", inside);
+                tools.put("external", external);
+                return tools;
+            }
             Map<String, Object> action = new LinkedHashMap<>();
             String actionCode = req.param("actionCode");
             action.put("actionCode", actionCode == null ? "0" : actionCode);
@@ -324,6 +361,14 @@ public final class ThirdRoutes implements Backend.Routes {
             vo.put("doctorSectionName", at == null ? "" : at.departmentName);
             vo.put("doctorJobTitleName", at == null ? "" : at.professionTitleName);
             vo.put("privateMapKey", UUID.randomUUID().toString().replace("-", ""));
+            // the consult's patient, as the room page shows them (sex 1 male, 2 female)
+            for (Views2Routes.Consult c : Views2Routes.CONSULTS) {
+                if (!c.doctorId.equals(account) || !c.orderId.equals(req.param("orderId"))) continue;
+                vo.put("patientName", c.patient.name);
+                vo.put("patientAvatar", "");
+                vo.put("patientAge", c.patient.age == null || !c.patient.age.matches("\\d+") ? 0 : Integer.parseInt(c.patient.age));
+                vo.put("patientSex", "男".equals(c.patient.sex) ? 1 : "女".equals(c.patient.sex) ? 2 : 0);
+            }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("createRoomVO", vo);
             return out;

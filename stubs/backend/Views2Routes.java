@@ -53,6 +53,8 @@ public final class Views2Routes implements Backend.Routes {
     static final String[][] CANCEL_REASONS = {{"1", "不在执业时间"}, {"2", "病情超出诊疗范围"}, {"3", "需线下就诊"}, {"4", "患者信息不全"}};
     /** The free rounds a doctor may give after a consult. */
     static final List<Integer> FREE_ROUNDS = java.util.Arrays.asList(1, 3, 5, 10);
+    /** A waiting consult may be accepted within this many hours of its asking; an accepted one runs this long. */
+    static final int MAX_CONFIRM_HOURS = 24, CONSULT_HOURS = 24;
 
     /** A patient's consult with a doctor: in a private chat (chatType "1"), a group chat ("SG") or a team chat ("TG"). */
     public static final class Consult {
@@ -67,6 +69,9 @@ public final class Views2Routes implements Backend.Routes {
         public final String content;
         public final String institutionId;
         public final String created = now();
+        public final long createdAt = System.currentTimeMillis();
+        /** when the doctor accepted it or free rounds reopened it (0: not since its asking) */
+        volatile long openedAt;
         /** "0" waits for the doctor to accept, "1" accepted */
         public volatile String confirmStatus = "0";
         /** "1" open, "0" ended */
@@ -159,9 +164,12 @@ public final class Views2Routes implements Backend.Routes {
         m.put("statusDesc", c.statusDesc);
         m.put("huifubz", c.huifubz);
         m.put("leftRound", String.valueOf(c.leftRound));
-        m.put("maxConfirmHour", 24);
+        m.put("maxConfirmHour", MAX_CONFIRM_HOURS);
         m.put("delayMinutes", 0);
-        m.put("jieshusj", null);
+        // a waiting consult's deadline to accept it, else the end of the accepted one
+        long until = "0".equals(c.confirmStatus) ? c.createdAt + MAX_CONFIRM_HOURS * 3_600_000L
+                : (c.openedAt > 0 ? c.openedAt : c.createdAt) + CONSULT_HOURS * 3_600_000L;
+        m.put("jieshusj", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(until)));
         m.put("xingming", c.patient.name);
         m.put("currentFamilyName", c.patient.name);
         m.put("xingbie", "男".equals(c.patient.sex) ? "1" : "2");
@@ -205,6 +213,7 @@ public final class Views2Routes implements Backend.Routes {
             Consult c = consult(BaseRoutes.account(req).id, req.param("orderId"));
             if (!"0".equals(c.confirmStatus) || !"1".equals(c.status)) throw new Backend.ApiError(5003, "该订单已处理");
             c.confirmStatus = "1";
+            c.openedAt = System.currentTimeMillis();
             c.statusDesc = "问诊中";
             return true;
         });
@@ -248,6 +257,7 @@ public final class Views2Routes implements Backend.Routes {
             if (rounds <= 0) throw new Backend.ApiError(5001, "请选择赠送次数");
             c.leftRound = rounds;
             c.status = "1";
+            c.openedAt = System.currentTimeMillis();
             c.adviceStatus = "0";
             c.statusDesc = "免费复诊中";
             return true;
@@ -257,6 +267,7 @@ public final class Views2Routes implements Backend.Routes {
             Consult c = consultIn(BaseRoutes.account(req).id, req.param("targetId"));
             if ("1".equals(req.param("type"))) {
                 c.status = "1";
+                c.openedAt = System.currentTimeMillis();
                 c.adviceStatus = "0";
                 c.statusDesc = "问诊中";
                 if (intParam(req, "round", 0) > 0) c.leftRound = intParam(req, "round", 0);

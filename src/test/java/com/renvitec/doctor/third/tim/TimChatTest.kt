@@ -8,9 +8,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import backend.ThirdRoutes
+import backend.Views1Routes
+import backend.Views2Routes
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.models.entity.VideoChatInfo
 import com.renvitec.doctor.third.video.TimActivity
+import com.renvitec.doctor.third.video.VideoRoomActivity
 import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.tencent.imsdk.v2.V2TIMCloud
 import org.junit.Assert.assertEquals
@@ -87,6 +90,23 @@ class TimChatTest {
         StartSupport.await("the invite") { ThirdRoutes.VIDEO_COMMANDS.any { it["groupId"] == "pat2" && it["businessType"] == "1" } }
         val room = ThirdRoutes.VIDEO_COMMANDS.last { it["groupId"] == "pat2" }["roomId"]
         assertEquals(account.id, ThirdRoutes.ROOMS[room]!!["account"])
+    }
+
+    @Test
+    fun theVideoButtonOpensTheRoomWithTheConsultsPatient() {
+        ImTestSupport.startSignedIn()
+        val account = ImTestSupport.doctor
+        val patient = Views1Routes.addPatient(account.id, "陶五", "男", "52", false)
+        val consult = Views2Routes.addConsult(account.id, patient, "1", null, null, "SP", "视频复诊").apply { confirmStatus = "1" }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = openChat(VideoChatInfo().apply {
+            targetId = patient.id; chatType = "1"; chatTitle = "视频问诊"; orderId = consult.orderId
+            canIM = "true"; canVideo = "true"; openTalk = "0"; senderId = account.id
+        })
+        StartSupport.clickText(screen.window.decorView, "+")
+        StartSupport.clickText(screen.window.decorView, "视频通话")
+        val room = com.renvitec.doctor.views.ViewsTestSupport.next(screen, VideoRoomActivity::class.java)
+        assertTrue(StartSupport.visibleTexts(room.window.decorView).toString(), "陶五 男 52" in StartSupport.visibleTexts(room.window.decorView))
     }
 
     @Test

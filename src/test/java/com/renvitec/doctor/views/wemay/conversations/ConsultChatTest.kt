@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import backend.BaseRoutes
+import backend.ThirdRoutes
 import backend.Views1Routes
 import backend.Views2Routes
 import com.renvitec.doctor.R
@@ -18,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +30,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConsultChatTest {
 
-    private fun chatWith(host: Activity, patient: Views1Routes.Patient): Pair<PrivateChatTXActivity, TextView> {
+    private fun chatWith(host: Activity, patient: Views1Routes.Patient, state: String = "待接诊"): Pair<PrivateChatTXActivity, TextView> {
         PageInterceptor.openPrivateChat(host, patient.id, patient.name)
         val chat = ViewsTestSupport.next(host, PrivateChatTXActivity::class.java)
         val status = chat.findViewById<TextView>(R.id.tvChatStatus)
-        StartSupport.await("the consult") { status.text == "待接诊" }
+        StartSupport.await("the consult") { status.text == state }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
         return chat to status
     }
@@ -63,6 +65,45 @@ class ConsultChatTest {
         dialog.findViewById<View>(R.id.textViewConfirm).performClick()
         StartSupport.await("declined") { status2.text == "已退诊" }
         assertEquals(listOf("3"), declined.reasons)
+    }
+
+    @Test
+    fun anAcceptedConsultShowsTheTimeLeft() {
+        val doctor = BaseRoutes.accounts().create("13900002705", "123456", "蒋医生")
+        ViewsTestSupport.signIn("13900002705")
+        ImTestSupport.loginIm(doctor.id)
+        val p = Views1Routes.addPatient(doctor.id, "沈五", "男", "50", false)
+        Views2Routes.addConsult(doctor.id, p, "1", null, null, "TW", "血压高")
+        val (chat, status) = chatWith(Robolectric.buildActivity(Activity::class.java).setup().get(), p)
+        val time = chat.findViewById<TextView>(R.id.text_view_time)
+        assertTrue(time.text.toString(), time.text.endsWith(" 前可接诊")) // the deadline to accept it
+        chat.findViewById<View>(R.id.textViewAccepts).performClick()
+        StartSupport.await("accepted") { status.text == "问诊中" }
+        StartSupport.await("the time left") { time.text.toString() == "将在 24小时/5回合  后结束" }
+    }
+
+    @Test
+    fun thePlusPanelListsTheChatsToolsAndATappedOneRuns() {
+        val doctor = BaseRoutes.accounts().create("13900002703", "123456", "韩医生")
+        ViewsTestSupport.signIn("13900002703")
+        ImTestSupport.loginIm(doctor.id)
+        val p = Views1Routes.addPatient(doctor.id, "杨四", "女", "40", false)
+        Views2Routes.addConsult(doctor.id, p, "1", null, null, "TW", "头痛三天").apply { confirmStatus = "1"; statusDesc = "问诊中" }
+        val (chat, _) = chatWith(Robolectric.buildActivity(Activity::class.java).setup().get(), p, "问诊中")
+        // the tools have come: the strip above the input shows its own
+        StartSupport.await("the tools") { "快捷回复" in StartSupport.visibleTexts(chat.window.decorView) }
+        chat.findViewById<View>(R.id.more_btn).performClick()
+        val panel = chat.findViewById<View>(R.id.more_groups)
+        StartSupport.await("the panel") { StartSupport.visibleTexts(panel).containsAll(listOf("快捷回复", "病历提醒")) }
+
+        fun grid(v: View): android.widget.GridView? = v as? android.widget.GridView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { grid(g.getChildAt(it)) } }
+        val tools = grid(panel)!!
+        val at = (0 until tools.childCount).first { "病历提醒" in StartSupport.visibleTexts(tools.getChildAt(it)) }
+        tools.performItemClick(tools.getChildAt(at), at, at.toLong())
+        StartSupport.await("the reminder's question") { StartSupport.latestDialog() is android.app.AlertDialog }
+        (StartSupport.latestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartSupport.await("the reminder") { ThirdRoutes.REMINDS.any { it["account"] == doctor.id && it["customerRegId"] == p.id } }
     }
 
     @Test
