@@ -6,6 +6,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageMana
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.custom.render.MessageProviderRegistry
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.operating.WMIMMessageOperatingManager
 import com.ixsavan.wemay.lib.wmim_kit.chat.widget.image.WMIMImagePickerManager
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiManager
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMCustomElem
 import com.ixsavan.wemay.lib.wmim_sdk.q.NetworkManager2
@@ -38,8 +39,8 @@ object WmImSDK {
     /**
      * Hands the imcenter calls to the app's HTTP stack, registers the custom cards, the image
      * picker toolbar, the shared message callbacks, a message's long-press actions (copy, delete,
-     * recall), the TIM receive listener and the UI kit's event
-     * listener that brings changed conversations into the open lists.
+     * recall), the TIM receive listener, the UI kit's event
+     * listener that brings changed conversations into the open lists, and the face panel's emoji.
      */
     fun init(application: Application) {
         NetworkManager2.getInstance().setAdapter(WMIMNetworkAdapter().also { it.init(application) })
@@ -49,6 +50,7 @@ object WmImSDK {
         WMIMMessageOperatingManager.INSTANCE.initDefaults()
         V2TIMManager.getMessageManager().addAdvancedMsgListener(AdvancedMsgListener())
         TUIKit.addIMEventListener(imEventListener)
+        EmojiManager.loadEmojis()
     }
 
     /** Fetches the user signature and logs the signed-in doctor into IM. */

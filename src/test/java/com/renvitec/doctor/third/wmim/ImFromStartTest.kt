@@ -1,10 +1,16 @@
 package com.renvitec.doctor.third.wmim
 
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.ImRoutes
 import backend.Views1Routes
 import backend.Views2Routes
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiManager
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiSpan
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -81,6 +87,25 @@ class ImFromStartTest {
 
         V2TIMCloud.get().sendText(p.id, doctor.id, "头疼三天了")
         ViewsTestSupport.awaitTimed("reply in the chat") { (ImTestSupport.find(chat.window.decorView, "头疼三天了")?.width ?: 0) > 0 }
+    }
+
+    @Test
+    fun aPatientsEmojiShowsInTheChatAndTheFacePanelPutsOneInTheInput() {
+        val (_, chat) = openChatWith("吴九", "谢谢医生😊")
+        val shown = ImTestSupport.find(chat.window.decorView, "谢谢医生😊") as TextView
+        assertEquals(1, (shown.text as Spanned).getSpans(0, shown.text.length, EmojiSpan::class.java).size)
+
+        chat.findViewById<View>(R.id.face_btn).performClick()
+        val faces = chat.resources.getStringArray(R.array.emoji_char).toList()
+        fun panel() = chat.findViewById<View>(R.id.more_groups).findViewById<RecyclerView>(R.id.rv_content)
+        s.await("face panel") { panel()?.isShown == true && panel().childCount >= faces.size }
+        val panel = panel()
+        val listed = (0 until panel.adapter!!.itemCount).map { EmojiManager.getEmojis()[it].text }
+        assertTrue(listed.toString(), listed.containsAll(faces))
+        panel.getChildAt(1).performClick()
+        val input = chat.findViewById<EditText>(R.id.chat_message_input)
+        assertEquals(listed[1], input.text.toString())
+        assertEquals(1, input.text.getSpans(0, input.text.length, EmojiSpan::class.java).size)
     }
 
     @Test

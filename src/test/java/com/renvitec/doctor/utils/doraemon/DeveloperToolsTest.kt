@@ -7,14 +7,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import backend.Mvvm2Routes
 import com.didichuxing.doraemonkit.DoKit
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.view.CaptureActivity
+import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.v.developer.ChoicePortalDialog
@@ -22,6 +25,7 @@ import com.renvitec.doctor.mvvm.v.developer.DialogDeveloper
 import com.renvitec.doctor.mvvm.v.doraemon.FinanceAddFeeActivity
 import com.renvitec.doctor.mvvm.v.doraemon.OnlineDiagnoseActivity
 import com.renvitec.doctor.mvvm.v.feedback.FeedBackActivityImpl
+import com.renvitec.doctor.mvvm.view.live.PushLiveClassActivity
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.mvvm.view.web.WebPageSupport
 import com.renvitec.doctor.mvvm.view.setting.HonghuDevActivity
@@ -36,6 +40,7 @@ import com.renvitec.net_ui.MonitorMainViewModel
 import com.renvitec.net_ui.detail.MonitorDetailActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The developer tools of a debuggable build: DoKit's panel with the app's kits, and the network inspector.
@@ -99,6 +105,23 @@ class DeveloperToolsTest {
         val feedback = tapKit(web, "网页信息")!!
         assertEquals(FeedBackActivityImpl::class.java.name, feedback.component!!.className)
         assertEquals("WMWebActivity", feedback.getStringExtra("nativeUrl"))
+    }
+
+    @Test
+    fun theDeveloperPageStartsTheLiveClassOfTheTypedCourse() {
+        val dev = StartSupport.launch(HonghuDevActivity::class.java, tapKit(home, "开发者选项"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        StartSupport.clickText(dev.window.decorView, "开始直播课")
+        assertEquals(listOf("课程ID不能为空字符串"), StartSupport.visibleTexts(ShadowToast.getLatestToast().view!!))
+        assertNull(app.nextStartedActivity)
+
+        val lesson = Mvvm2Routes.addLesson(System.currentTimeMillis() / 1000 + 3600, "1", "")
+        dev.findViewById<EditText>(R.id.etCourseId).setText(" $lesson ")
+        StartSupport.clickText(dev.window.decorView, "开始直播课")
+        val live = app.nextStartedActivity
+        assertEquals(PushLiveClassActivity::class.java.name, live.component!!.className)
+        StartSupport.launch(PushLiveClassActivity::class.java, live)
+        StartSupport.await("the lesson asked for") { StartSupport.backend.requestsTo("/Api/Doctor/pushLVB").any { it.param("id") == lesson } }
     }
 
     @Test

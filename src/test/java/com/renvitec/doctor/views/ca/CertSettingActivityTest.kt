@@ -1,9 +1,11 @@
 package com.renvitec.doctor.views.ca
 
+import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.org.bjca.sdk.core.inner.activity.CertActivity
+import cn.org.bjca.sdk.core.inner.activity.StampActivity
 import cn.org.bjca.sdk.core.kit.BJCASDK
 import cn.org.bjca.sdk.core.permission.PermissionChecker
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
@@ -82,5 +84,19 @@ class CertSettingActivityTest {
         assertEquals("姓名：张医生", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_name).text.toString())
         assertEquals("性别：男", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_sex).text.toString())
         assertEquals("证件类型：居民身份证", cert.findViewById<TextView>(R.id.mo_ywx_module_id_tv_type).text.toString())
+        // the header's title and its back arrow
+        assertEquals("证书详情", cert.findViewById<TextView>(R.id.mo_ywx_module_id_header_tv_title).text.toString())
+        cert.findViewById<View>(R.id.mo_ywx_module_id_header_iv_back).performClick()
+        assertTrue(cert.isFinishing)
+    }
+
+    @Test
+    fun theStampPagesBackArrowClosesIt() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        sdk.drawStamp(host, AppSessionManager.appId) { }
+        val stamp = ViewsTestSupport.next(host, StampActivity::class.java)
+        assertTrue(StartSupport.visibleTexts(stamp.window.decorView).contains("制作印章"))
+        stamp.findViewById<View>(R.id.mo_ywx_module_id_header_iv_back).performClick()
+        assertTrue(stamp.isFinishing)
     }
 }

@@ -157,6 +157,7 @@ class HonghuDevActivity : BaseActivity(), View.OnClickListener, TopNavigation.To
     }
 
     private fun initView() {
+        courseIdEditText = findViewById(R.id.etCourseId)
         findViewById<TextView>(R.id.tvFun1)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tvFun2)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tvFun3)?.setOnClickListener(this)
@@ -403,8 +404,6 @@ class HonghuDevActivity : BaseActivity(), View.OnClickListener, TopNavigation.To
         when (v.id) {
             com.renvitec.docwenzhou2.R.id.tvFun1 -> {
                 var id = courseIdEditText?.text?.trim()
-                // When courseIdEditText is null, id is null and toString() gives "null". That
-                // string is not empty, so this check does not stop it.
                 if (id.toString().isEmpty()) {
                     ToastHelper.showError("课程ID不能为空字符串")
                     return
