@@ -80,7 +80,7 @@ class ToolBarBackPop {
     var onClickListener: ((View) -> Unit)? = null
 
     /**
-     * 宽度自适应 (否则为与高等宽的方形)
+     * 宽度自适应 (否则为与高等宽的方形); 文字控件默认自适应
      */
     var wrapContent: Boolean = false
 
@@ -131,5 +131,6 @@ class ToolBarBackPop {
         this.height = height
         this.margin = margin
         this.onClickListener = onClickListener
+        this.wrapContent = viewStyle == ToolBarViewStyle.TEXT
     }
 }
