@@ -118,7 +118,9 @@ class RegisterPickersTest {
         await("the upload") { page.findViewById<View>(R.id.text_conform).isEnabled }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        page.findViewById<View>(R.id.text_conform).performClick()
+        // the form shows its rows and the submit by their words; the doctor taps 提交
+        assertTrue(visibleTexts(page.window.decorView).containsAll(listOf("证件类型", "居民身份证", "证件号码")))
+        StartSupport.clickText(page.window.decorView, "提交")
         await("the submit") { backend.requestsTo("/medicalprovider/provider/auth-save").isNotEmpty() }
         val url = backend.requestsTo("/medicalprovider/provider/auth-save").last().param("authMaterialIndex")
         assertTrue(url, FrameRoutes.OBJECTS.keys.any { url.endsWith(it.substringAfter('/')) })
