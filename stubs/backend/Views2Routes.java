@@ -77,6 +77,8 @@ public final class Views2Routes implements Backend.Routes {
         public volatile String huifubz = "0";
         public volatile int leftRound = 5;
         public volatile String result;
+        /** a team consult whose free follow-up asks the doctor for the chat's duration when opened */
+        public volatile boolean diyFollowUpInterval;
         public final List<String> reasons = new CopyOnWriteArrayList<>();
         volatile String roomId;
 
@@ -296,7 +298,7 @@ public final class Views2Routes implements Backend.Routes {
             m.put("patientRegId", c.patient.id);
             m.put("practiceInstitutionId", c.institutionId);
             m.put("canOprClose", "1".equals(c.status));
-            m.put("diyFollowUpInterval", false);
+            m.put("diyFollowUpInterval", c.diyFollowUpInterval);
             m.put("customerId", c.patient.id);
             m.put("familyPatientId", c.patient.id);
             return m;

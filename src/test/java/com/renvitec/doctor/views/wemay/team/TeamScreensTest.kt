@@ -2,14 +2,22 @@ package com.renvitec.doctor.views.wemay.team
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import backend.BaseRoutes
 import backend.Views1Routes
 import backend.Views2Routes
+import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.mvvm.app.PageInterceptor
+import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.renvitec.doctor.util.router.SchemaRouter
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.widget.ConversationEvents
+import com.tencent.imsdk.v2.V2TIMCloud
 import io.rong.eventbus.EventBus
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** My teams (scheme /go/teamConsultion), their consults by team, a patient's team services (/go/teamServiceList), a team chat's members, and the @-member picker of a team chat. */
+/** My teams (scheme /go/teamConsultion), their consults by team, a patient's team services (/go/teamServiceList), a team chat's members, the @-member picker of a team chat, and an ended team chat opened again for the duration chosen. */
 @RunWith(RobolectricTestRunner::class)
 class TeamScreensTest {
 
@@ -118,6 +127,42 @@ class TeamScreensTest {
         StartSupport.await("one team's consults") { !StartSupport.visibleTexts(list.window.decorView).contains("韩二") }
         assertTrue(StartSupport.visibleTexts(list.window.decorView).contains("沈一"))
         assertEquals("肾病团队", StartSupport.backend.requestsTo("/teamadvice/services/new").last().param("groupNames"))
+    }
+
+    @Test
+    fun anEndedTeamConsultIsOpenedAgainWithTheDurationChosen() {
+        val doctor = BaseRoutes.accounts().create("13900002901", "123456", "韩医生")
+        ViewsTestSupport.signIn("13900002901")
+        ImTestSupport.loginIm(doctor.id)
+        val p = Views1Routes.addPatient(doctor.id, "吴九", "女", "6", false)
+        val team = "TG-" + System.nanoTime()
+        Views1Routes.addTeam(doctor.id, team, "随访团队", "", "").let {
+            Views1Routes.addMember(it, 1, doctor.id, doctor.name, "主任医师", "", null)
+            Views1Routes.addMember(it, 0, p.id, "吴九", null, null, "女 6岁")
+        }
+        V2TIMCloud.get().addGroupMember(team, doctor.id)
+        V2TIMCloud.get().addGroupMember(team, p.id)
+        Views2Routes.addConsult(doctor.id, p, "TG", team, null, "TW", "复诊").apply {
+            confirmStatus = "1"; status = "0"; statusDesc = "已结束"; diyFollowUpInterval = true
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageInterceptor.openGroupChat(host, team, "随访团队")
+        val chat = ViewsTestSupport.next(host, TeamChatTXActivity::class.java)
+        val status = chat.findViewById<TextView>(R.id.tvChatStatus)
+        StartSupport.await("ended") { status.text == "已结束" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
+
+        StartSupport.clickText(chat.window.decorView, "开启聊天")
+        StartSupport.await("confirm dialog") { StartSupport.latestDialog()?.findViewById<View>(R.id.textViewConfirm) != null }
+        StartSupport.latestDialog()!!.findViewById<View>(R.id.textViewConfirm).performClick()
+        StartSupport.await("duration panel") { chat.findViewById<View>(R.id.layoutCustomDuration).isShown }
+        StartSupport.clickText(chat.window.decorView, "48小时")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartSupport.clickText(chat.window.decorView, "确定")
+
+        StartSupport.await("opened") { status.text == "咨询中" }
+        val sent = StartSupport.backend.requestsTo("/teamadvice/teamfollowup").last()
+        assertEquals(listOf("1", "48"), listOf(sent.param("type"), sent.param("result")))
     }
 }
 
