@@ -23,7 +23,8 @@ class HomeActivityTest {
         val bar = home.findViewById<BottomBarLayout>(com.renvitec.doctor.R.id.bottom_bar_layout)
         assertEquals(4, bar.getItems().size)
         assertEquals(1, bar.currentItem)
-        assertEquals(listOf("工作台", "消息", "资讯", "我的"), StartSupport.visibleTexts(bar))
+        // an unread badge (a count) may stand beside 消息 when an earlier test left messages
+        assertEquals(listOf("工作台", "消息", "资讯", "我的"), StartSupport.visibleTexts(bar).filter { it.toIntOrNull() == null })
     }
 
     @Test
