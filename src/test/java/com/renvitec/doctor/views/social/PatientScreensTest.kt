@@ -54,11 +54,7 @@ class PatientScreensTest {
 
     @Test
     fun theOpenLabelStaysPinnedOverItsPatients() {
-        val doctor = ViewsTestSupport.signIn()
-        Views1Routes.addPatient(doctor.id, "张三", "男", "45", false, "高血压")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PatientListActivity.start(host)
-        val screen = ViewsTestSupport.next(host, PatientListActivity::class.java)
+        val (_, screen) = patientsOf("13900000261", "张三" to "高血压") // its label the first, whatever other tests left
         StartSupport.await("labels") { StartSupport.visibleTexts(screen.window.decorView).contains("高血压") }
         ViewsTestSupport.clickRow(screen.window.decorView, "高血压")
         StartSupport.await("patients of the label") { StartSupport.visibleTexts(screen.window.decorView).contains("张三") }
