@@ -23,6 +23,7 @@ class MessageProcessorTest {
 
     @Test
     fun pageVisitCustomEventAndClickAreStoredInOrderWithEventIds() {
+        nothingStartedYet()
         GrowingIO.getInstance().track("before_start", JSONObject()) // dropped: nothing collects yet
         GrowingIO.startWithConfiguration(RuntimeEnvironment.getApplication(), Configuration().setChannel("test"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -47,5 +48,21 @@ class MessageProcessorTest {
         val click = JSONObject(events[4][2]).getJSONArray("e").getJSONObject(0)
         assertEquals("OK", click.getString("v"))
         assertTrue(events[4][1].toBoolean()) // clicks are stored as persistent
+    }
+
+    /**
+     * GrowingIO starts once a process, and an earlier test's app (LaunchStats) may have started it in this JVM on its
+     * own Application: as in a fresh process, no collector, store or visit is there yet.
+     */
+    private fun nothingStartedYet() {
+        fun reset(type: Class<*>, name: String, value: Any?) =
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        MessageProcessor.getInstance()?.messageHandler?.looper?.quitSafely()
+        reset(GrowingIO::class.java, "sInstance", null)
+        reset(AppState::class.java, "sInstance", null)
+        reset(MessageProcessor::class.java, "sInstance", null)
+        reset(DBAdapter::class.java, "sInstance", null)
+        reset(SessionManager::class.java, "sVisited", false)
+        reset(SessionManager::class.java, "sPausedAt", -1L)
     }
 }
