@@ -10,6 +10,7 @@ import cn.org.bjca.sdk.core.inner.activity.StampActivity
 import cn.org.bjca.sdk.core.permission.PermissionChecker
 import cn.org.bjca.sdk.core.utils.ResUtil
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity
+import cn.org.bjca.sdk.core.values.DoctorUrl
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.json.JSONObject
@@ -43,6 +44,8 @@ class BJCASDKTest {
     @Before
     fun setUp() {
         System.setProperty("ywx.server.url", backend.baseUrl())
+        // the SDK keeps its server from its first use in this JVM: have it read the setting again
+        DoctorUrl.getInstance(RuntimeEnvironment.getApplication()).initUrl()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionChecker.REQUIRED_PERMISSIONS)
         SignetCoreApi.setPinInput { _, _, callback -> callback.onPin(typedPin) }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
