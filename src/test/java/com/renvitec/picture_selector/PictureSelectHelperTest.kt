@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
+import com.renvitec.doctor.framework.StartSupport
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
@@ -30,8 +30,7 @@ class PictureSelectHelperTest {
     @Test
     fun galleryOpensTheSelectorAndHandsBackThePickedPictures() {
         var result: List<LocalMedia>? = null
-        // 选择器把上次调用后 600ms 内的调用当作连点丢掉；上次的时间若是此前测试的时钟留下的，按新进程从 0 算起
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        StartSupport.forgetPictureSelectorCalls()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // 选择器把开机 600ms 内的调用当作连点丢掉
         PictureSelectHelper.openImageGalleryCrop(activity, 4, null, true, 1, 1, false, object : PictureSelectHelper.SelectCallback {
             override fun onResult(picked: ArrayList<LocalMedia>) {
