@@ -76,10 +76,13 @@ public class TopNavigation extends Toolbar {
         titleView.setTextSize(18);
         titleView.setTextColor(Color.WHITE);
         addView(titleView);
-        // title is still null when constructors run, so this branch never applies at construction.
-        // Later titles go through setTitle.
+        // A layout's app:title reaches setTitle from Toolbar's constructor, before the title view
+        // exists; it is shown here. Later titles go through setTitle.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
+        }
+        if (getNavigationIcon() == null) {
+            setNavigationIcon(R.mipmap.bt_backarrow);
         }
         setNavigationOnClickListener(this::onBackClick);
     }

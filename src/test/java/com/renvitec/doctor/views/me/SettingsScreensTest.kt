@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The Me tab and its settings: menu, do-not-disturb, upgrade, notification switches, the third-party apps the doctor authorised. */
+/** The Me tab and its settings: the header's title and back, menu, do-not-disturb, upgrade, notification switches, the third-party apps the doctor authorised. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -93,6 +93,18 @@ class SettingsScreensTest {
         clickText(detail.window.decorView, "取消授权")
         await("the revoke") { detail.isFinishing }
         assertEquals("app-77", backend.requestsTo("/oc/oauthcenter/oauth/cancel/authorize").last().param("clientId"))
+    }
+
+    @Test
+    fun theHeaderNamesSettingsAndItsBackArrowClosesIt() {
+        ViewsTestSupport.signIn()
+        val page = StartSupport.launch(SettingActivity::class.java)
+        val bar = page.findViewById<androidx.appcompat.widget.Toolbar>(R.id.navigation)
+        assertTrue(visibleTexts(bar).contains("设置"))
+        val back = (0 until bar.childCount).map { bar.getChildAt(it) }.firstOrNull { it is android.widget.ImageButton && it.isShown }
+        assertTrue("no back arrow in the header", back != null)
+        back!!.performClick()
+        await("closed") { page.isFinishing }
     }
 
     @Test

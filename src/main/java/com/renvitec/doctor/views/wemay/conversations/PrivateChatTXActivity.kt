@@ -458,9 +458,10 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
         backPop.text = "患者资料"
         backPop.textColor = Color.WHITE
         backPop.textSize = 14f
-        // The toolbar back area opens patient info and allows jumping straight to the detail page.
+        // The toolbar's right item opens patient info and allows jumping straight to the detail
+        // page; the left keeps the back arrow.
         backPop.onClickListener = { _ -> showPatientInfo(true) }
-        toolBarConfig.leftItem = backPop
+        toolBarConfig.rightItem = backPop
         return toolBarConfig
     }
 
