@@ -323,7 +323,7 @@ public final class Views1Routes implements Backend.Routes {
                 m.put("id", e.getValue());
                 m.put("tagName", e.getKey());
                 m.put("num", num);
-                m.put("dataType", 1);
+                m.put("dataType", 0); // the app keeps 1 for its own 标签设置 chip, 2 for 全部
                 out.add(m);
             }
             return out;
