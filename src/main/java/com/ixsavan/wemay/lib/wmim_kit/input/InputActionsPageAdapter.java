@@ -59,7 +59,6 @@ public class InputActionsPageAdapter extends PagerAdapter {
 		gridView.setAdapter(new ActionGridAdapter(pageItems, context));
 		gridView.setNumColumns(COLUMN_COUNT);
 		gridView.setSelector(R.color.transparent);
-		gridView.setHorizontalSpacing(50);
 		gridView.setVerticalSpacing(50);
 		gridView.setGravity(Gravity.CENTER);
 		// The page index stored here is read back in onItemClick to turn a grid position into an
