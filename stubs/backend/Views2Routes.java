@@ -72,7 +72,7 @@ public final class Views2Routes implements Backend.Routes {
         public final long createdAt = System.currentTimeMillis();
         /** when the doctor accepted it or free rounds reopened it (0: not since its asking) */
         volatile long openedAt;
-        /** "0" waits for the doctor to accept, "1" accepted */
+        /** "0" waits for the doctor to accept, "1" accepted, "2" declined */
         public volatile String confirmStatus = "0";
         /** "1" open, "0" ended */
         public volatile String status = "1";
@@ -238,6 +238,7 @@ public final class Views2Routes implements Backend.Routes {
             if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) if (!x.isJsonNull()) reasons.add(x.getAsString());
             if (reasons.isEmpty()) throw new Backend.ApiError(5001, "请选择退诊原因");
             c.reasons.addAll(reasons);
+            c.confirmStatus = "2";
             end(c, "2", "已退诊");
             return true;
         });

@@ -65,6 +65,9 @@ class ConsultChatTest {
         dialog.findViewById<View>(R.id.textViewConfirm).performClick()
         StartSupport.await("declined") { status2.text == "已退诊" }
         assertEquals(listOf("3"), declined.reasons)
+        // a declined consult no longer offers to accept it
+        val shown = StartSupport.visibleTexts(chat2.window.decorView)
+        assertTrue(shown.toString(), shown.none { it == "接诊" || it == "退诊" || it.endsWith("前可接诊") || it.startsWith("患者已等待") })
     }
 
     @Test
