@@ -16,6 +16,7 @@ import com.renvitec.doctor.third.video.TimActivity
 import com.renvitec.doctor.third.video.VideoRoomActivity
 import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.tencent.imsdk.v2.V2TIMCloud
+import com.tencent.imsdk.v2.V2TIMMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,6 +123,36 @@ class TimChatTest {
         StartSupport.clickText(screen.window.decorView, "+")
         StartSupport.clickText(screen.window.decorView, "拍摄")
         StartSupport.await("the camera") { shadowOf(app).peekNextStartedActivity()?.action == MediaStore.ACTION_IMAGE_CAPTURE }
+    }
+
+    @Test
+    fun aPictureTheDoctorSendsShowsAsAPictureOnHisSide() {
+        ImTestSupport.startSignedIn()
+        val account = ImTestSupport.doctor
+        V2TIMCloud.get().sendText("pat4", account.id, "报告拍好了")
+        val screen = openChat(VideoChatInfo().apply { targetId = "pat4"; chatType = "1"; orderId = "o-pic"; canIM = "true"; canVideo = "false"; openTalk = "0" })
+        val root = screen.window.decorView
+        StartSupport.await("history") { "报告拍好了" in StartSupport.visibleTexts(root) }
+        val file = java.io.File.createTempFile("report", ".png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        StartSupport.forgetPictureSelectorCalls()
+        StartSupport.clickText(root, "+")
+        StartSupport.clickText(root, "图片")
+        StartSupport.await("the gallery") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.startsWith("com.luck.picture.lib") == true }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; mimeType = "image/png" }))
+
+        // in the message list only a picture message's view holds an image (the avatars are backgrounds)
+        val list = screen.findViewById<com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout>(com.renvitec.doctor.R.id.chatLayout).messageLayout
+        fun pictures(v: View): List<View> = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pictures(g.getChildAt(it)) } }
+            ?: listOfNotNull(v.takeIf { it is android.widget.ImageView && it.isShown && it.drawable != null })
+        StartSupport.await("the picture") { V2TIMCloud.get().history("pat4", account.id, null).any { it.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE } && pictures(list).isNotEmpty() }
+        assertTrue(StartSupport.visibleTexts(root).toString(), "[图片]" !in StartSupport.visibleTexts(root))
+        // the patient's text on the left, the doctor's own picture on the right
+        fun centreX(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0] + v.width / 2
+        val half = root.width / 2
+        assertTrue(centreX(ImTestSupport.find(root, "报告拍好了")!!) < half && centreX(pictures(list).single()) > half)
     }
 
     private fun View.findViewsWithText(text: String): List<View> =

@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,11 +18,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayout;
 import com.ixsavan.wemay.lib.wmim_kit.audio.AudioRecorder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvitec.picture_selector.PictureSelectHelper;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TPictureSelectUtil;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.InputMoreActionUnit;
 
@@ -49,7 +51,7 @@ public class InputLayout extends LinearLayout {
     private final TextView audioSwitch;
     private final TextView moreButton;
     private final TextView sendButton;
-    private final LinearLayout morePanel;
+    private final FlexboxLayout morePanel;
     private final List<InputMoreActionUnit> customActions = new ArrayList<>();
     private boolean emojiDisabled;
     private boolean captureDisabled;
@@ -82,11 +84,10 @@ public class InputLayout extends LinearLayout {
         bar.addView(moreButton);
         bar.addView(sendButton);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
-        morePanel = new LinearLayout(context);
-        scroll.addView(morePanel);
-        scroll.setVisibility(GONE);
-        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        morePanel = new FlexboxLayout(context);
+        morePanel.setFlexWrap(FlexWrap.WRAP);
+        morePanel.setVisibility(GONE);
+        addView(morePanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         audioSwitch.setOnClickListener(v -> {
             boolean toVoice = voiceButton.getVisibility() != VISIBLE;
@@ -94,7 +95,7 @@ public class InputLayout extends LinearLayout {
             inputText.setVisibility(toVoice ? GONE : VISIBLE);
             audioSwitch.setText(toVoice ? "键盘" : "语音");
         });
-        moreButton.setOnClickListener(v -> scroll.setVisibility(scroll.getVisibility() == VISIBLE ? GONE : VISIBLE));
+        moreButton.setOnClickListener(v -> morePanel.setVisibility(morePanel.getVisibility() == VISIBLE ? GONE : VISIBLE));
         sendButton.setOnClickListener(v -> sendText());
         voiceButton.setOnTouchListener(this::onVoiceTouch);
         refreshMorePanel();
@@ -211,8 +212,8 @@ public class InputLayout extends LinearLayout {
 
     private void refreshMorePanel() {
         morePanel.removeAllViews();
-        if (!photoDisabled) addPanelItem("图片", 0, this::pickPhotos);
-        if (!captureDisabled) addPanelItem("拍摄", 0, this::takePhoto);
+        if (!photoDisabled) addPanelItem("图片", R.drawable.ic_tim_plugin_photo, this::pickPhotos);
+        if (!captureDisabled) addPanelItem("拍摄", R.drawable.ic_tim_plugin_capture, this::takePhoto);
         for (InputMoreActionUnit unit : customActions) {
             addPanelItem(getResources().getString(unit.getTitleId()), unit.getIconResId(), unit.getOnPluginItemClickListener());
         }
@@ -226,7 +227,10 @@ public class InputLayout extends LinearLayout {
         item.setOnClickListener(v -> {
             if (listener != null) listener.onClick(title, index);
         });
-        morePanel.addView(item);
+        // four to a row, so every item fits the width
+        FlexboxLayout.LayoutParams cell = new FlexboxLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        cell.setFlexBasisPercent(0.25f);
+        morePanel.addView(item, cell);
     }
 
     public void addAction(InputMoreActionUnit action) {

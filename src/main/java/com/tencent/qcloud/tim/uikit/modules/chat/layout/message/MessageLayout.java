@@ -22,7 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.IBaseViewHolder;
@@ -31,6 +33,7 @@ import com.tencent.qcloud.tim.uikit.base.TUIKitListenerManager;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,6 +199,15 @@ public class MessageLayout extends RecyclerView {
         }
     }
 
+    /** An image message's picture: the sender's own file, else the uploaded thumbnail's url. */
+    static String pictureOf(V2TIMImageElem image) {
+        if (image.getPath() != null && new File(image.getPath()).exists()) return image.getPath();
+        for (V2TIMImageElem.V2TIMImage i : image.getImageList()) {
+            if (i.getType() == V2TIMImageElem.V2TIMImage.V2TIM_IMAGE_TYPE_THUMB) return i.getUrl();
+        }
+        return null;
+    }
+
     private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
@@ -258,6 +270,7 @@ public class MessageLayout extends RecyclerView {
         final TextView name;
         final TextView status;
         final TextView content;
+        final ImageView picture;
 
         RowHolder(Context context) {
             super(new LinearLayout(context));
@@ -279,7 +292,13 @@ public class MessageLayout extends RecyclerView {
             status = new TextView(context);
             status.setTextColor(Color.RED);
             content.setOnLongClickListener(v -> itemView.performLongClick());
+            picture = new ImageView(context);
+            picture.setAdjustViewBounds(true);
+            picture.setMaxWidth((int) (120 * dp));
+            picture.setMaxHeight((int) (120 * dp));
+            picture.setOnLongClickListener(v -> itemView.performLongClick());
             line.addView(content);
+            line.addView(picture);
             line.addView(status);
             column.addView(line);
             row.addView(column, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -301,6 +320,11 @@ public class MessageLayout extends RecyclerView {
             name.setVisibility(info.isSelf() ? View.GONE : leftNameVisibility);
             boolean revoked = info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
             content.setText(describe(info));
+            boolean image = !revoked && msg != null && msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
+            content.setVisibility(image ? View.GONE : View.VISIBLE);
+            picture.setVisibility(image ? View.VISIBLE : View.GONE);
+            if (image) Glide.with(picture).load(pictureOf(msg.getImageElem())).into(picture);
+            else Glide.with(picture).clear(picture);
             Drawable bubble = info.isSelf() ? rightBubble : leftBubble;
             content.setBackground(bubble == null || revoked || bubble.getConstantState() == null ? null : bubble.getConstantState().newDrawable());
             status.setText(info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING ? "发送中"
