@@ -56,8 +56,6 @@ class StartRun {
         val home = s.followStarted(login)
         s.await("home tabs") { s.visibleTexts(home.window.decorView).isNotEmpty() }
         show(home)
-        // the doctor pulls the workbench down (its spinner's own reload waits for a drawn animation, which nothing draws here)
-        com.renvitec.doctor.views.ViewsTestSupport.pullToRefresh(home.window.decorView)
         com.renvitec.doctor.views.ViewsTestSupport.awaitTimed("the workbench's functions") { "咨询服务" in s.visibleTexts(home.window.decorView) }
         show(home)
     }

@@ -53,8 +53,7 @@ object ViewsTestSupport {
     }
 
     /**
-     * Pulls the first refresh layout under root down, as the doctor does: its listener runs (the spinner's own
-     * start, refreshNow, ends in an animation that Robolectric never draws).
+     * Pulls the first refresh layout under root down, as the doctor does: its listener runs.
      */
     fun pullToRefresh(root: android.view.View) {
         fun find(v: android.view.View): androidx.swiperefreshlayout.widget.SwipeRefreshLayout? {

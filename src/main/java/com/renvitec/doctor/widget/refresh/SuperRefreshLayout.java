@@ -54,19 +54,24 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 	 * 立即刷新数据，反射失败时直接回调 onRefresh
 	 */
 	public void refreshNow() {
-		// setRefreshing(true) alone does not call the listener. Setting the private mNotify field
-		// makes the parent notify it when the refresh animation ends. If the field is missing or
-		// blocked, the handler is called directly instead.
+		// setRefreshing(true) alone does not call the listener, and the parent's own notify waits
+		// for its spinner animation to end, which a page not drawn yet never reaches. So the
+		// listener the parent holds (mListener) is called here at once; a refresh already running
+		// answers for itself. If the field is missing or blocked, the handler is called instead.
+		if (isRefreshing()) {
+			return;
+		}
+		OnRefreshListener listener = refreshHandler;
 		try {
-			Class<?> clazz = SwipeRefreshLayout.class;
-			setRefreshing(true);
-			Field field = clazz.getDeclaredField("mNotify");
+			Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
 			field.setAccessible(true);
-			field.set(this, Boolean.TRUE);
+			listener = (OnRefreshListener) field.get(this);
 		} catch (Exception e) {
-			if (refreshHandler != null) {
-				refreshHandler.onRefresh();
-			}
+			// keeps the handler
+		}
+		setRefreshing(true);
+		if (listener != null) {
+			listener.onRefresh();
 		}
 	}
 

@@ -5,6 +5,7 @@ import backend.ViewsRoutes
 import cn.org.bjca.sdk.core.kit.BJCASDK
 import cn.org.bjca.sdk.core.permission.PermissionChecker
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi
+import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
@@ -14,16 +15,47 @@ import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.views.me.sevice.ServiceConversationActivity
 import com.renvitec.doctor.views.wemay.team.TeamServiceListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The workbench tab: the doctor's card and functions; a function opens the page the server names. */
 @RunWith(RobolectricTestRunner::class)
 class WorkbenchTest {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    fun theFirstLoginShowsTheWorkbench() {
+        val s = StartSupport
+        s.pointAppAtBackend()
+        // no institution kept from an earlier doctor (a logout clears them)
+        com.renvitec.base.global.AppSessionManager.setInstitution(null)
+        com.renvitec.base.net.organization.OrganizationNetUtils.reset()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val launch = s.launch(com.renvitec.doctor.mvvm.v.start.LaunchActivity::class.java)
+        await("consent") { s.latestDialog() != null }
+        s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
+        await("login page") { app.peekNextStartedActivity() != null }
+        val login = s.followStarted(launch)
+        login.findViewById<android.view.View>(R.id.textViewChangeLoginMethod).performClick()
+        login.findViewById<android.widget.EditText>(R.id.editTextPhone).setText("13800000001")
+        login.findViewById<com.renvitec.ui.widget.WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView.setText("123456")
+        login.findViewById<android.widget.CheckBox>(R.id.textViewSelect).isChecked = true
+        login.findViewById<android.view.View>(R.id.textViewLogin).performClick()
+        await("home") { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        val home = s.followStarted(login)
+
+        ViewsTestSupport.awaitTimed("the workbench") { visibleTexts(home.window.decorView).containsAll(listOf("张医生", "咨询服务")) }
+        assertFalse(home.findViewById<com.renvitec.doctor.widget.refresh.SuperRefreshLayout>(R.id.refreshLayout).isRefreshing)
+        assertTrue(s.backend.requestsTo("/workbench/index").isNotEmpty())
+    }
 
     @Test
     fun theDoctorCardShowsAndAFunctionOpensItsPage() {
