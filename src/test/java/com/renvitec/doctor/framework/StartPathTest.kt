@@ -14,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Launcher -> consent -> login with the stand-in's doctor -> home shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +23,10 @@ class StartPathTest {
     fun firstStartGoesThroughConsentAndLoginToHome() {
         val s = StartSupport
         s.pointAppAtBackend()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         val launch = s.launch(LaunchActivity::class.java)
         s.await("consent") { s.latestDialog() != null }
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
-        s.await("login page") { app.peekNextStartedActivity() != null }
-        val login = s.followStarted(launch) as LoginActivity
+        val login = s.followStarted(launch, LoginActivity::class.java)
         // the login form reads top to bottom: the phone field, then the login button with its word
         val phone = login.findViewById<View>(R.id.editTextPhone)
         val button = login.findViewById<android.widget.TextView>(R.id.textViewLogin)
@@ -41,8 +37,7 @@ class StartPathTest {
         login.findViewById<WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView.setText("123456")
         login.findViewById<CheckBox>(R.id.textViewSelect).isChecked = true
         login.findViewById<android.view.View>(R.id.textViewLogin).performClick()
-        s.await("home") { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        val home = s.followStarted(login) as HomeActivity
+        val home = s.followStarted(login, HomeActivity::class.java)
 
         assertEquals(1, s.backend.requestsTo("/medicalprovider/account/password/login").size)
         assertEquals("张医生", UserSession.currentUser!!.name)

@@ -106,6 +106,20 @@ object StartSupport {
     }
 
     /**
+     * Opens the activity of cls that from started. A screen started before it is not this start's: an earlier test's
+     * request that is answered 407 after this start cleared the session opens EmptyActivity's logout on the top screen.
+     */
+    fun <T : Activity> followStarted(from: Activity, cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        await("${cls.simpleName} started") {
+            while (app.peekNextStartedActivity()?.component?.className.let { it != null && it != cls.name }) app.nextStartedActivity
+            app.peekNextStartedActivity() != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return followStarted(from) as T
+    }
+
+    /**
      * Hands each service start that Robolectric recorded to the app's service, as the system would: onStartCommand
      * on the instance a bind created, else on a new one. (Robolectric records a bind among the starts too.)
      */

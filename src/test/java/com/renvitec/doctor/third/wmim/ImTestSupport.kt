@@ -15,12 +15,11 @@ import com.renvitec.doctor.task.startup.PictureSelectInitTask
 import com.renvitec.doctor.task.startup.WmImInitTask
 import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.doctor.views.start.LoginActivity
 import com.renvitec.doctor.views.wemay.MessageTabFragment
 import com.renvitec.ui.bottomnavigation.BottomBarLayout
 import com.renvitec.ui.widget.WMPasswordEditContainer
 import com.tencent.imsdk.v2.V2TIMManager
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The IM as a doctor meets it: the app's own start (consent, login 13800000001 / 123456, home),
@@ -35,19 +34,16 @@ object ImTestSupport {
         s.pointAppAtBackend()
         // a new process: no click remembered from an earlier test (AppUtils.isClickIntervalPassed)
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         val launch = s.launch(LaunchActivity::class.java)
         s.await("consent") { s.latestDialog() != null }
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
-        s.await("login page") { app.peekNextStartedActivity() != null }
-        val login = s.followStarted(launch)
+        val login = s.followStarted(launch, LoginActivity::class.java)
         login.findViewById<View>(R.id.textViewChangeLoginMethod).performClick()
         login.findViewById<EditText>(R.id.editTextPhone).setText("13800000001")
         login.findViewById<WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView.setText("123456")
         login.findViewById<CheckBox>(R.id.textViewSelect).isChecked = true
         login.findViewById<View>(R.id.textViewLogin).performClick()
-        s.await("home") { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        val home = s.followStarted(login) as HomeActivity
+        val home = s.followStarted(login, HomeActivity::class.java)
         s.await("IM login") { V2TIMManager.getInstance().loginUser == doctor.id }
         return home
     }

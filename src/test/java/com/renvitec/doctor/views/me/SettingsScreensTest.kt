@@ -43,7 +43,7 @@ class SettingsScreensTest {
         val dnd = settings.findViewById<CompoundButton>(R.id.switchCompatNoDisturbing)
         await("do-not-disturb") { dnd.isEnabled }
         assertFalse(dnd.isChecked)
-        assertTrue(visibleTexts(settings.window.decorView).contains("可更新至v9.9.0"))
+        await("the upgrade") { visibleTexts(settings.window.decorView).contains("可更新至v9.9.0") }
         dnd.performClick()
         await("the change") { backend.requestsTo("/notifycenter/api/user/msg/switch/change").isNotEmpty() }
         val again = StartSupport.launch(SettingActivity::class.java)

@@ -22,6 +22,8 @@ class MessageTabTest {
         com.renvitec.doctor.third.wmim.ImTestSupport.loginIm(doctor.id)
         Views1Routes.addConversationTag(doctor.id, "图文问诊")
         val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 1))
+        // home builds its tabs again once its institution is switched (then it reads the doctor's info there)
+        StartSupport.await("the institution") { StartSupport.backend.requestsTo("/portal/account/doctor/info").isNotEmpty() }
         lateinit var tab: MessageTabFragment
         StartSupport.await("message tab") {
             home.supportFragmentManager.fragments.filterIsInstance<MessageTabFragment>().firstOrNull()?.takeIf { it.view != null }?.also { tab = it } != null
