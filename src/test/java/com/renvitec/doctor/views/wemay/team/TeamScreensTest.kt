@@ -127,6 +127,9 @@ class TeamScreensTest {
         StartSupport.await("one team's consults") { !StartSupport.visibleTexts(list.window.decorView).contains("韩二") }
         assertTrue(StartSupport.visibleTexts(list.window.decorView).contains("沈一"))
         assertEquals("肾病团队", StartSupport.backend.requestsTo("/teamadvice/services/new").last().param("groupNames"))
+        // the picked row closes the popup once its closing animation has run (left open, its anchor listener outlives the test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartSupport.await("the team popup closed") { app.latestPopupWindow?.isShowing != true }
     }
 
     @Test
