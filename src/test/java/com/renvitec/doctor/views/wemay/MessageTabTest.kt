@@ -34,5 +34,9 @@ class MessageTabTest {
         val texts = StartSupport.visibleTexts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
         assertTrue(texts.toString(), texts.contains("图文问诊"))
         assertTrue(texts.toString(), texts.contains(doctor.institutions[0].name))
+        // closed again, so its anchor listener doesn't outlive the test
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StartSupport.await("the filter closed") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing != true }
     }
 }

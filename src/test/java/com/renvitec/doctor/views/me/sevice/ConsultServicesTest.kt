@@ -56,6 +56,9 @@ class ConsultServicesTest {
         await("video consults only") { !visibleTexts(records.window.decorView).contains("秦一") }
         assertTrue(visibleTexts(records.window.decorView).contains("尤二"))
         assertEquals("SP", StartSupport.backend.requestsTo("/advicedisplay/chatrecord/get").last().param("showTypeValues"))
+        // the picked row closes the popup once its closing animation has run (left open, its anchor listener outlives the test)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await("the type popup closed") { app.latestPopupWindow?.isShowing != true }
     }
 
     @Test
