@@ -111,6 +111,8 @@ class HomeActivity : BaseLceActivity<HomeViewModel, HomeActivityBinding>() {
             override fun getItemCount(): Int = fragments.size
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
+        // every tab's page starts with the shell: the message tab counts the unread for its badge before it is opened
+        binding.viewPager.offscreenPageLimit = fragments.size
         pageDataList.forEach { binding.bottomBarLayout.addItem(it.second) }
     }
 

@@ -78,6 +78,17 @@ class ImFromStartTest {
     }
 
     @Test
+    fun theMessageTabsBadgeCountsTheUnreadBeforeTheTabIsFirstOpened() {
+        val p = Views1Routes.addPatient(doctor.id, "郑十", "女", "60", false)
+        repeat(3) { V2TIMCloud.get().sendText(p.id, doctor.id, "复诊${it + 1}") }
+        val home = ImTestSupport.startSignedIn()
+        val bar = home.findViewById<BottomBarLayout>(R.id.bottom_bar_layout)
+        val tab = bar.getItems().first { it.title == "消息" }
+        s.await("badge") { tab.unreadView.text.toString() == "3" && tab.unreadView.isShown }
+        assertEquals(0, bar.currentItem) // still on the workbench
+    }
+
+    @Test
     fun aTapOpensThePrivateChatWhereTextAndEmojiReachThePatientAndHerReplyShows() {
         val (p, chat) = openChatWith("李四", "医生您好")
         ImTestSupport.send(chat, "哪里不舒服？")
