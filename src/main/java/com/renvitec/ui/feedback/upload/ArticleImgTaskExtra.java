@@ -5,8 +5,7 @@ import com.renvitec.tools.upload.task.TaskExtraInfo;
 import java.io.Serializable;
 
 /**
- * Extra data attached to an upload task; the service casts a task's extra back to this type, so
- * tasks it handles must carry one.
+ * Extra data attached to an upload task; the service logs a task's extra (if any) when it succeeds.
  */
 public class ArticleImgTaskExtra extends TaskExtraInfo implements Serializable {
 

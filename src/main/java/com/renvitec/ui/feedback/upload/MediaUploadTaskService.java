@@ -56,14 +56,10 @@ public class MediaUploadTaskService extends AbstractTaskService {
 
     }
 
-    /**
-     * Assumes every task's extra is an ArticleImgTaskExtra; any other type throws
-     * ClassCastException, and a null extra throws NullPointerException on toString.
-     */
     @Override
     protected void eachTaskSuccess(ITask uploadTask) {
         TaskExtraInfo extra = uploadTask.getTaskExtraInfo();
-        Log.e(TAG, ((ArticleImgTaskExtra) extra).toString());
+        Log.e(TAG, String.valueOf(extra));
     }
 
     @Override
