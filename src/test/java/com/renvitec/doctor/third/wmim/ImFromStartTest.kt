@@ -178,6 +178,7 @@ class ImFromStartTest {
         s.await("group row") { texts(home).containsAll(listOf("孙七", "[钱医生的名片]")) }
 
         for ((title, screen, id) in listOf(Triple("孙七", GroupChatTXActivity::class.java, group), Triple("儿科团队", TeamChatTXActivity::class.java, team))) {
+            s.await("row $title") { title in texts(home) } // the list shows again after the last chat
             ViewsTestSupport.clickRow(home.window.decorView, title)
             val chat = ViewsTestSupport.next(home, screen)
             ImTestSupport.send(chat, "收到，$title")

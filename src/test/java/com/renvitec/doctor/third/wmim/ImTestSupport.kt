@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BaseRoutes
+import com.ixsavan.wemay.lib.wmim_kit.conversation.ConversationManager
 import com.ixsavan.wemay.lib.wmim_kit.input.WMEditText
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
@@ -34,6 +35,10 @@ object ImTestSupport {
         s.pointAppAtBackend()
         // a new process: no click remembered from an earlier test (AppUtils.isClickIntervalPassed)
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        // nor the IM login and conversation lists that earlier tests' screens left registered
+        V2TIMManager.getInstance().logout(null)
+        (ConversationManager::class.java.getDeclaredField("dataManagers").apply { isAccessible = true }
+            .get(ConversationManager.getInstance()) as MutableList<*>).clear()
         val launch = s.launch(LaunchActivity::class.java)
         s.await("consent") { s.latestDialog() != null }
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")

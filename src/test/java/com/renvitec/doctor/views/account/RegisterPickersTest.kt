@@ -32,6 +32,7 @@ import com.renvitec.doctor.views.account.register.SelectDepartmentActivity
 import com.renvitec.doctor.views.account.register.SelectHospitalActivity
 import com.renvitec.doctor.views.account.register.SelectOccupationActivity
 import com.renvitec.doctor.views.home.HomeActivity
+import com.renvitec.doctor.views.me.MeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,7 +96,8 @@ class RegisterPickersTest {
         // the Me tab offers the registration to a doctor who has not applied yet
         val home = StartSupport.launch(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 3))
         await("the me page") { visibleTexts(home.window.decorView).contains("立即认证") }
-        home.findViewById<View>(R.id.layoutInfo).performClick()
+        // the Me page's own card: the workbench page beside it has a card under the same id
+        home.supportFragmentManager.fragments.first { it is MeFragment }.requireView().findViewById<View>(R.id.layoutInfo).performClick()
         val page = ViewsTestSupport.next(home, RegisterNewActivity::class.java)
         page.findViewById<EditText>(R.id.editTextName).setText("钱七")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
