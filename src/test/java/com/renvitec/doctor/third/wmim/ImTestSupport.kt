@@ -1,6 +1,7 @@
 package com.renvitec.doctor.third.wmim
 
 import android.app.Activity
+import android.os.AsyncTask
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -35,10 +36,16 @@ object ImTestSupport {
         s.pointAppAtBackend()
         // a new process: no click remembered from an earlier test (AppUtils.isClickIntervalPassed)
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        // nor the IM login and conversation lists that earlier tests' screens left registered
-        V2TIMManager.getInstance().logout(null)
+        // nor the IM login and listeners that earlier tests' app starts left in the SDK, the
+        // conversation lists their screens left registered, and the list refreshes they queued on
+        // AsyncTask's serial executor
+        val im = V2TIMManager.getInstance().apply { logout(null) }
+        for (f in listOf("sdkListeners", "msgListeners", "conversationListeners"))
+            (V2TIMManager::class.java.getDeclaredField(f).apply { isAccessible = true }.get(im) as MutableList<*>).clear()
         (ConversationManager::class.java.getDeclaredField("dataManagers").apply { isAccessible = true }
             .get(ConversationManager.getInstance()) as MutableList<*>).clear()
+        val serial = AsyncTask.SERIAL_EXECUTOR
+        synchronized(serial) { (serial.javaClass.getDeclaredField("mTasks").apply { isAccessible = true }.get(serial) as MutableCollection<*>).clear() }
         val launch = s.launch(LaunchActivity::class.java)
         s.await("consent") { s.latestDialog() != null }
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
