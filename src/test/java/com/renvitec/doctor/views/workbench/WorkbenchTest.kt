@@ -38,19 +38,16 @@ class WorkbenchTest {
         // no institution kept from an earlier doctor (a logout clears them)
         com.renvitec.base.global.AppSessionManager.setInstitution(null)
         com.renvitec.base.net.organization.OrganizationNetUtils.reset()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         val launch = s.launch(com.renvitec.doctor.mvvm.v.start.LaunchActivity::class.java)
         await("consent") { s.latestDialog() != null }
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
-        await("login page") { app.peekNextStartedActivity() != null }
-        val login = s.followStarted(launch)
+        val login = s.followStarted(launch, com.renvitec.doctor.views.start.LoginActivity::class.java)
         login.findViewById<android.view.View>(R.id.textViewChangeLoginMethod).performClick()
         login.findViewById<android.widget.EditText>(R.id.editTextPhone).setText("13800000001")
         login.findViewById<com.renvitec.ui.widget.WMPasswordEditContainer>(R.id.password_edit_container).passwordEditView.setText("123456")
         login.findViewById<android.widget.CheckBox>(R.id.textViewSelect).isChecked = true
         login.findViewById<android.view.View>(R.id.textViewLogin).performClick()
-        await("home") { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        val home = s.followStarted(login)
+        val home = s.followStarted(login, HomeActivity::class.java)
 
         ViewsTestSupport.awaitTimed("the workbench") { visibleTexts(home.window.decorView).containsAll(listOf("张医生", "咨询服务")) }
         assertFalse(home.findViewById<com.renvitec.doctor.widget.refresh.SuperRefreshLayout>(R.id.refreshLayout).isRefreshing)
