@@ -32,7 +32,7 @@ class HttpCallTest {
     data class Note(val id: Int, val title: String, val content: String?)
 
     private val jobs = JobManagerHolder.createGlobalTracker()
-    private val lce = RecordingLce()
+    private val lce = RecordingLce(jobs)
     private val logouts = mutableListOf<Int>()
     private lateinit var token: String
 

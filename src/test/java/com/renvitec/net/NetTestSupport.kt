@@ -36,28 +36,28 @@ object NetTestSupport {
     }
 }
 
-/** What the page (frame's LceResultAdapter in the app) is told. */
-class RecordingLce : LceHandlerRegistry.LceCallback {
+/** What the page (frame's LceResultAdapter in the app) is told about `own`'s requests (the handler is global). */
+class RecordingLce(private val own: Any) : LceHandlerRegistry.LceCallback {
     val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     override fun onStartLoading(tag: Any?, showLoadingDialog: Boolean, showListPullLoading: LceListLoading,
                                 showContentWhenNormalLoading: Boolean, dialogMore: DialogOptions?) {
-        events += "loading $tag dialog=$showLoadingDialog"
+        if (tag === own) events += "loading $tag dialog=$showLoadingDialog"
     }
 
     override fun onShowContent(tag: Any?) {
-        events += "content $tag"
+        if (tag === own) events += "content $tag"
     }
 
     override fun onShowMessage(tag: Any?, msg: String?) {
-        events += "message $tag $msg"
+        if (tag === own) events += "message $tag $msg"
     }
 
     override fun onError(tag: Any?, lce: LceState, errorMsg: String) {
-        events += "error $tag $errorMsg"
+        if (tag === own) events += "error $tag $errorMsg"
     }
 
     override fun onNetworkError(tag: Any?, lce: LceState) {
-        events += "network-error $tag"
+        if (tag === own) events += "network-error $tag"
     }
 }
