@@ -177,10 +177,30 @@ public final class BaseRoutes implements Backend.Routes {
         addFetalReport(doctor, "P3001", "李女士", "2026-12-08 10:00:00", 95, 60);
         for (String key : new String[]{"my_wallet", "userAgreement", "userPrivacy", "privacyPolicy", "permissionUrl",
                 "doctorJoin", "user_helper", "my_orderlist", "microDrill", "myservice_new", "certification",
-                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome", "role_auth"}) {
+                "fetal_heart_history", "app_share", "my_qrcard_new", "doctorhome", "role_auth", "recommend_home",
+                "avatarupload", "bean_explain", "user_guid", "telnerex_college"}) {
             H5_PAGES.put(key, "app/index.html#/" + key);
         }
         H5_PAGES.put("recommend_detail", "app/index.html#/recommend_detail?disId=%disId");
+        H5_PAGES.put("patientdata", "app/index.html#/patientdata?customerRegId=%customerRegId");
+        H5_PAGES.put("informUser", "app/index.html#/informUser?doctorUserID=%doctorUserID&imTargetID=%imTargetID&telnerexHao=%telnerexHao");
+        H5_PAGES.put("recordArchive", "app/index.html#/recordArchive?customerId=%customerId&mainCustomerId=%mainCustomerId");
+        H5_PAGES.put("chatout", "app/index.html#/chatout?orderId=%orderId");
+        H5_PAGES.put("group_chatout", "app/index.html#/group_chatout?orderId=%orderId&chatType=%chatType&targetId=%targetId&from=%from");
+        H5_PAGES.put("bean_exchange", "app/index.html#/bean_exchange?id=%id&token=%token");
+        H5_PAGES.put("chartDetail", "app/index.html#/chartDetail?gaugeId=%gaugeId");
+        H5_PAGES.put("chartTestResult", "app/index.html#/chartTestResult?recordId=%recordId&weimaihao=%weimaihao");
+        H5_PAGES.put("specialized_detail_url", "app/index.html#/specialized_detail_url?dUId=%dUId&id=%id");
+        H5_PAGES.put("hch_service_detail", "app/index.html#/hch_service_detail?commodityId=%commodityId&doctorId=%doctorId");
+        H5_PAGES.put("hch_order_detail", "app/index.html#/hch_order_detail?orderNo=%orderNo&orderNoEncrypt=%orderNoEncrypt");
+        H5_PAGES.put("recommend_notice", "app/index.html#/recommend_notice?aid=%aid&type=%type&goodsId=%goodsId&shopId=%shopId&doctorId=%doctorId&doctorUserId=%doctorUserId&specialServiceId=%specialServiceId");
+        H5_PAGES.put("recommend_article", "app/index.html#/recommend_article?aid=%aid");
+        H5_PAGES.put("recommend_middle", "app/index.html#/recommend_middle?goodsId=%goodsId&typeId=%typeId");
+        H5_PAGES.put("goods_detail", "app/index.html#/goods_detail?goodsId=%goodsId&shopId=%shopId");
+        H5_PAGES.put("service_detail_ct", "app/index.html#/service_detail_ct?goodsId=%goodsId&typeId=%typeId");
+        H5_PAGES.put("my_collection", "app/index.html#/my_collection?doctorId=%doctorId&isOutside=%isOutside&doctorName=%doctorName&doctorType=%doctorType");
+        H5_PAGES.put("assistant_reward_url", "app/index.html#/assistant_reward_url?areaId=%s");
+        H5_PAGES.put("askAndAnswerDetil", "app/index.html#/askAndAnswerDetil?questionId=%questionId");
     }
 
     /** The path under the H5 host of a page of the H5 page list, or null. */

@@ -13,6 +13,8 @@ import com.ixsavan.wemay.lib.wmim_kit.input.EmojiManager
 import com.ixsavan.wemay.lib.wmim_kit.input.EmojiSpan
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.mvvm.view.web.WMWebActivity
+import com.renvitec.doctor.mvvm.view.web.WebPageSupport
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.wemay.conversations.GroupChatTXActivity
 import com.renvitec.doctor.views.wemay.conversations.PrivateChatTXActivity
@@ -98,6 +100,16 @@ class ImFromStartTest {
 
         V2TIMCloud.get().sendText(p.id, doctor.id, "头疼三天了")
         ViewsTestSupport.awaitTimed("reply in the chat") { (ImTestSupport.find(chat.window.decorView, "头疼三天了")?.width ?: 0) > 0 }
+    }
+
+    @Test
+    fun complainingInTheChatsMenuOpensTheComplaintPageWithTheDoctorsAndPatientsIds() {
+        val (p, chat) = openChatWith("冯十", "医生您好")
+        s.await("the menu button") { chat.findViewById<View>(R.id.tvMore)?.isShown == true }
+        chat.findViewById<View>(R.id.tvMore).performClick()
+        s.clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "投诉用户")
+        val url = shadowOf(WebPageSupport.web(ViewsTestSupport.next(chat, WMWebActivity::class.java))).lastLoadedUrl
+        assertTrue(url, url.endsWith("#/informUser?doctorUserID=${doctor.registerId}&imTargetID=${p.id}&telnerexHao=${p.id}"))
     }
 
     @Test
