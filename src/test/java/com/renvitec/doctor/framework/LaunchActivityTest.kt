@@ -36,7 +36,7 @@ class LaunchActivityTest {
         s.clickText(s.latestDialog()!!.window!!.decorView, "同意")
         assertTrue(PrivacyAgreement.isAgreed(launch))
         assertTrue(BaseApplication.instance.thirdInitDone)
-        s.await("next page") { app.peekNextStartedActivity() != null }
+        s.awaitStarted(LoginActivity::class.java)
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
         // the download channel went up with this device's id
         s.await("channel") { CoreRoutes.CHANNELS.containsKey(AppScope.getString2("device_id")) }
@@ -64,7 +64,7 @@ class LaunchActivityTest {
         AppSessionManager.setToken(login)
         UserSession.saveCurrentUser(UserInfo().apply { userId = 801001; userCode = 501001; token = login; name = "张医生" })
         s.launch(LaunchActivity::class.java)
-        s.await("home") { app.peekNextStartedActivity() != null }
+        s.awaitStarted(HomeActivity::class.java)
         assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertEquals(login, s.backend.requestsTo("/medicalprovider/account/login-check").last().header("x-telnerex-token"))
     }

@@ -110,13 +110,18 @@ object StartSupport {
      * request that is answered 407 after this start cleared the session opens EmptyActivity's logout on the top screen.
      */
     fun <T : Activity> followStarted(from: Activity, cls: Class<T>): T {
+        awaitStarted(cls)
+        @Suppress("UNCHECKED_CAST")
+        return followStarted(from) as T
+    }
+
+    /** Waits until cls is the next started activity, passing over the screens started before it (see followStarted). */
+    fun awaitStarted(cls: Class<out Activity>) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         await("${cls.simpleName} started") {
             while (app.peekNextStartedActivity()?.component?.className.let { it != null && it != cls.name }) app.nextStartedActivity
             app.peekNextStartedActivity() != null
         }
-        @Suppress("UNCHECKED_CAST")
-        return followStarted(from) as T
     }
 
     /**
