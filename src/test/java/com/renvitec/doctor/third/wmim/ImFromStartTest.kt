@@ -85,8 +85,9 @@ class ImFromStartTest {
         repeat(3) { V2TIMCloud.get().sendText(p.id, doctor.id, "复诊${it + 1}") }
         val home = ImTestSupport.startSignedIn()
         val bar = home.findViewById<BottomBarLayout>(R.id.bottom_bar_layout)
-        val tab = bar.getItems().first { it.title == "消息" }
-        s.await("badge") { tab.unreadView.text.toString() == "3" && tab.unreadView.isShown }
+        // the item the bar shows now: once the WM workbench is switched to, the shell builds its tabs again
+        fun tab() = bar.getItems().first { it.title == "消息" }
+        s.await("badge") { tab().unreadView.text.toString() == "3" && tab().unreadView.isShown }
         assertEquals(0, bar.currentItem) // still on the workbench
     }
 
