@@ -194,8 +194,6 @@ class ImFromStartTest {
             s.await("row $title") { title in texts(home) } // the list shows again after the last chat
             ViewsTestSupport.clickRow(home.window.decorView, title)
             val chat = ViewsTestSupport.next(home, screen)
-            // the chat hides its input until the server's answer on the consult's status came
-            s.await("$title's input") { chat.findViewById<View>(R.id.chat_message_input).let { it.isShown && it.width > 0 } }
             ImTestSupport.send(chat, "收到，$title")
             s.await("sent to $title") { V2TIMCloud.get().history(doctor.id, null, id).any { it.textElem?.text == "收到，$title" } }
             chat.finish()

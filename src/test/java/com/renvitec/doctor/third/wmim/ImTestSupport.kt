@@ -84,13 +84,16 @@ object ImTestSupport {
         return null
     }
 
-    /** Types into the open chat's input and presses its send button, both shown as a doctor sees them. */
+    /**
+     * Types into the open chat's input and presses its send button, both shown as a doctor sees them: a chat shows
+     * its input once the server's answer on its consult's status came.
+     */
     fun send(chat: Activity, text: String) {
         fun input(v: View): WMEditText? =
             v as? WMEditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
         val field = input(chat.window.decorView)!!.apply { setText(text) }
         val send = chat.findViewById<View>(R.id.send_btn)
-        check(field.isShown && field.width > 0 && send.isShown) { "the chat's input is out of reach" }
+        StartSupport.await("the chat's input") { field.isShown && field.width > 0 && send.isShown }
         send.performClick()
     }
 }
