@@ -40,24 +40,28 @@ object NetTestSupport {
 class RecordingLce(private val own: Any) : LceHandlerRegistry.LceCallback {
     val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
+    private fun record(tag: Any?, event: String) {
+        if (tag === own) events += event
+    }
+
     override fun onStartLoading(tag: Any?, showLoadingDialog: Boolean, showListPullLoading: LceListLoading,
                                 showContentWhenNormalLoading: Boolean, dialogMore: DialogOptions?) {
-        if (tag === own) events += "loading $tag dialog=$showLoadingDialog"
+        record(tag, "loading $tag dialog=$showLoadingDialog")
     }
 
     override fun onShowContent(tag: Any?) {
-        if (tag === own) events += "content $tag"
+        record(tag, "content $tag")
     }
 
     override fun onShowMessage(tag: Any?, msg: String?) {
-        if (tag === own) events += "message $tag $msg"
+        record(tag, "message $tag $msg")
     }
 
     override fun onError(tag: Any?, lce: LceState, errorMsg: String) {
-        if (tag === own) events += "error $tag $errorMsg"
+        record(tag, "error $tag $errorMsg")
     }
 
     override fun onNetworkError(tag: Any?, lce: LceState) {
-        if (tag === own) events += "network-error $tag"
+        record(tag, "network-error $tag")
     }
 }
