@@ -120,9 +120,9 @@ public class SignOperations {
                 if (netBean.check()) {
                     netBean.setStatus("0");
                     // Every client except this one only receives the first status entry
-                    if (!TextUtils.equals(str, "2000111111110002") && (netBean.getData() instanceof List)) {
-                        // An empty list would throw IndexOutOfBoundsException here inside the
-                        // network callback.
+                    if (!TextUtils.equals(str, "2000111111110002") && (netBean.getData() instanceof List)
+                            && !((List) netBean.getData()).isEmpty()) {
+                        // An empty list is passed on to the caller as it is.
                         netBean.setData(((List) netBean.getData()).get(0));
                     }
                 } else {
