@@ -37,8 +37,8 @@ public class SingleSignManager {
     private static WeakReference<Context> contextRef;
     private static List<String> uniqueIds;
     /**
-     * This list is never cleared between runs. A run where every id is signed still reports the
-     * previous run's failures.
+     * This list is cleared at the start of each run. A run where every id is signed reports no
+     * failures.
      */
     private static List<String> failUniqueIds;
 
@@ -70,6 +70,7 @@ public class SingleSignManager {
         contextRef = new WeakReference<>(context);
         uniqueIds = list;
         listener = yWXListener;
+        failUniqueIds = null;
         // The loading dialog opened here is closed when the sign-id response arrives, before
         // signing starts.
         DialogUtils.showLoading(context);
