@@ -407,8 +407,8 @@ public class SDKYWXManager extends SdkBase implements SdkInterface {
         // locally, so the caller gets the same UserBean JSON shape either way.
         if (CertDispatch.existsCert(context)) {
             String url = DoctorUrl.getInstance(context).getUserInfo();
-            // The userId comes from the stored parameter "userId", not from the caller.
-            String userId = ParamLogger.getString("userId");
+            // The userId comes from the current identity, not from the caller.
+            String userId = DefaultIdentity.getUserId();
             HashMap<String, String> kvArgs = new HashMap<>();
             kvArgs.put("userId", userId);
             kvArgs.put("openId", DefaultIdentity.getOpenId());
