@@ -28,7 +28,7 @@ public class FingerprintHelper {
             return true;
         } else if (osVersion >= Build.VERSION_CODES.M) { //android 6.0，使用兼容的验证方法
             FingerprintManager fm = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-            return fm.isHardwareDetected() && fm.hasEnrolledFingerprints();
+            return fm != null && fm.isHardwareDetected() && fm.hasEnrolledFingerprints();
         }
         return false;
     }
