@@ -229,6 +229,10 @@ public final class CertFlow {
         public void handleMessage(Message msg) {
             DialogUtils.closeLoading();
 
+            if (flow == null) {
+                return;
+            }
+
             switch (msg.what) {
                 case 8002:
                     flow.dispatchResult((NetBean) msg.obj);
