@@ -52,6 +52,9 @@ public class FingerprintDialog {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 dialog.dismiss();
+                if (cancelSignal.isCanceled()) {
+                    return;
+                }
                 fingerprint.failure(errorCode, String.valueOf(errString));
             }
         }, null);
