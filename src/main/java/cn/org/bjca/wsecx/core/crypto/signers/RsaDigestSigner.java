@@ -53,6 +53,7 @@ public class RsaDigestSigner {
 
     public byte[] sign(boolean isHash) throws CryptoException {
         byte[] info = digestInfo(isHash);
+        data.reset();
         return rsa.processBlock(info, 0, info.length);
     }
 
