@@ -373,7 +373,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
 
         } else if (baseStr.equals("SM2-256")) {
             digestOID = PkcsObjectIds.dataSm2;
-            sigAlgID = "1.2.840.113549.1.1.2";
+            sigAlgID = "1.2.156.10197.1.501";
         } else {
             throw new WSecurityEngineException(1039, baseStr + " :Asymm ALG no found");
         }
@@ -679,7 +679,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
                 baseStr.equals("RSA-2048")) {
         } else if (baseStr.equals("SM2-256")) {
             digestOID = PkcsObjectIds.dataSm2;
-            sigAlgID = "1.2.840.113549.1.1.2";
+            sigAlgID = "1.2.156.10197.1.501";
         } else {
             throw new WSecurityEngineException(1039, baseStr + " :Asymm ALG no found");
         }

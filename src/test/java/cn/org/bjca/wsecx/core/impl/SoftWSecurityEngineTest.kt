@@ -7,6 +7,7 @@ import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.cms.CMSSignedData
 import org.bouncycastle.asn1.x9.X9ObjectIdentifiers
 import org.bouncycastle.cert.X509v3CertificateBuilder
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
@@ -75,5 +76,20 @@ class SoftWSecurityEngineTest {
         assertEquals(Base64.toBase64String(org.bouncycastle.crypto.digests.SM3Digest().run {
             update(data, 0, data.size); ByteArray(32).also { doFinal(it, 0) }
         }), app.hash(2, null, data))
+    }
+
+    @Test
+    fun sm2SignedDataNamesSm2AsItsSignatureAlgorithm() {
+        val engine = SoftWSecurityEngine()
+        engine.setEnv(RuntimeEnvironment.getApplication())
+        assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice("11111111", "123456", "doctor", 10))
+        assertEquals(0, engine.login("123456"))
+        val app = engine.loadWSecXAppInterface()
+        engine.setContainerName("doctor-sm2")
+        assertEquals(1, engine.loadWSecXCertContainerInterface().generateKeyPair("doctor-sm2", 2))
+        assertEquals(1, engine.loadWSecXCertContainerInterface().importCertificate("doctor-sm2", 2, issue(app.getPubKey("doctor-sm2", 2), true)))
+
+        val p7 = CMSSignedData(Base64.decode(app.signSignedDataPkcs7("处方 rx-1".toByteArray(), false, true)))
+        assertEquals(GMObjectIdentifiers.sm2sign_with_sm3.id, p7.signerInfos.signers.single().encryptionAlgOID)
     }
 }
