@@ -147,8 +147,13 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
             return 1007;
         }
 
+        byte[] mainNameHash = userManager.getUserData(3);
         userManager.clearAll();
         keyPinManager.reset();
+        userManager.setUserData(adminPinHash, 2);
+        if (mainNameHash != null) {
+            userManager.setUserData(mainNameHash, 3);
+        }
 
         // 重置用户PIN. 用户PIN加密后的加密因子默认为”BJCA“
         byte[] keyContent = priEncrypt(userPin, INITDATA.getBytes());
@@ -196,6 +201,7 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
         }
 
         boolean complete = true;
+        HashMap<String, byte[]> oldKeys = new HashMap<String, byte[]>();
 
         Map containers = certManager.getContainerMap();
         if (containers == null) {
@@ -226,6 +232,7 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
                     complete = false;
                     break;
                 }
+                oldKeys.put(container, priKey);
             } catch (IOException e) {
                 throw new WSecurityEngineException(1005, e.getMessage());
             }
@@ -236,6 +243,9 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
             pin = newUserPin;
             return 0;
         } else {
+            for (Map.Entry<String, byte[]> entry : oldKeys.entrySet()) {
+                certManager.updateKey(entry.getKey(), 2, entry.getValue());
+            }
             return -1;
         }
     }
@@ -355,6 +365,9 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
         }
         try {
             CertEntry certEntry = certManager.getCertEntry(containerName, keyUsage);
+            if (certEntry == null) {
+                throw new WSecurityEngineException(1005, "没有找到匹配的证书：" + containerName + "=keyType=" + keyUsage);
+            }
             byte[] certByte = certEntry.getCertBytes();
             CertKey certKey = CertKeyBuild.getCert(certByte);
             int certtype = certKey.getCertType();
