@@ -285,7 +285,7 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
         IWSexAsymmAlg asymmAlg = this.algBuild.buildAsymm(_algID);
 
         CertKey key = asymmAlg.parseP12(_csContainerName, 1, _p12, _algID, _pwd);
-        key.setPriKey(priDecrypt(this.pin, key.getPriKey()));
+        key.setPriKey(priEncrypt(this.pin, key.getPriKey()));
         try {
             this.certManager.importCertKey(_csContainerName, key);
         } catch (IOException e) {
@@ -407,6 +407,8 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
             return -1;
         }
         boolean isSucc = true;
+        Map<String, byte[]> oldKeys = new HashMap<String, byte[]>();
+        Map<String, byte[]> newKeys = new HashMap<String, byte[]>();
         Iterator iter = certList.keySet().iterator();
         try {
             while ((iter.hasNext()) && (isSucc)) {
@@ -420,7 +422,22 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
                 byte[] priKey = key.getPriKey();
                 byte[] encodePriKey = priDecrypt(this.pin, priKey);
                 byte[] decodePriKey = priEncrypt(newPin, encodePriKey);
-                isSucc = this.certManager.updatePriKey(certName, 2, decodePriKey);
+                oldKeys.put(certName, priKey);
+                newKeys.put(certName, decodePriKey);
+            }
+            Iterator<String> names = newKeys.keySet().iterator();
+            Vector<String> done = new Vector<String>();
+            while ((names.hasNext()) && (isSucc)) {
+                String certName = names.next();
+                isSucc = this.certManager.updatePriKey(certName, 2, newKeys.get(certName));
+                if (isSucc) {
+                    done.add(certName);
+                }
+            }
+            if (!isSucc) {
+                for (String name : done) {
+                    this.certManager.updatePriKey(name, 2, oldKeys.get(name));
+                }
             }
         }catch (IOException e){
             throw new WSecurityEngineException(1005, e.getMessage());
@@ -444,6 +461,9 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
         }
         try {
             CertEntry entry = this.certManager.getCertEntry(_csContanerName, _keyType);
+            if (entry == null) {
+                throw new WSecurityEngineException(1005, "没有找到匹配的证书：" + _csContanerName + "=" + "keyType=" + _keyType);
+            }
             byte[] encodeData = entry.getCertKeyData();
             CertKey key = CertKeyBuild.getCert(encodeData);
             int algID = key.getCertType();
