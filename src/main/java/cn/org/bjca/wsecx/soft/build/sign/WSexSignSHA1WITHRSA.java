@@ -282,49 +282,49 @@ public class WSexSignSHA1WITHRSA implements IWSexSign {
         // 读模
         int nLen = dataIS.readInt();
         byte[] byteN = new byte[nLen];
-        dataIS.read(byteN);
+        dataIS.readFully(byteN);
         BigInteger modulus = new BigInteger(byteN);
 
         // 读公钥指数
         int byteELen = dataIS.readInt();
         byte[] byteE = new byte[byteELen];
-        dataIS.read(byteE);
+        dataIS.readFully(byteE);
         BigInteger publicExponent = new BigInteger(byteE);
 
         // 读私钥指数
         int byteDLen = dataIS.readInt();
         byte[] byteD = new byte[byteDLen];
-        dataIS.read(byteD);
+        dataIS.readFully(byteD);
         BigInteger privateExponent = new BigInteger(byteD);
 
         // 读p
         int bytePLen = dataIS.readInt();
         byte[] byteP = new byte[bytePLen];
-        dataIS.read(byteP);
+        dataIS.readFully(byteP);
         BigInteger p = new BigInteger(byteP);
 
         // 读q
         int byteQLen = dataIS.readInt();
         byte[] byteQ = new byte[byteQLen];
-        dataIS.read(byteQ);
+        dataIS.readFully(byteQ);
         BigInteger q = new BigInteger(byteQ);
 
         // 读dP
         int byteDPLen = dataIS.readInt();
         byte[] byteDP = new byte[byteDPLen];
-        dataIS.read(byteDP);
+        dataIS.readFully(byteDP);
         BigInteger dP = new BigInteger(byteDP);
 
         // 读dQ
         int byteDQLen = dataIS.readInt();
         byte[] byteDQ = new byte[byteDQLen];
-        dataIS.read(byteDQ);
+        dataIS.readFully(byteDQ);
         BigInteger dQ = new BigInteger(byteDQ);
 
         // 读qInv
         int byteQInvLen = dataIS.readInt();
         byte[] byteQInv = new byte[byteQInvLen];
-        dataIS.read(byteQInv);
+        dataIS.readFully(byteQInv);
         BigInteger qInv = new BigInteger(byteQInv);
 
         dataIS.close();
