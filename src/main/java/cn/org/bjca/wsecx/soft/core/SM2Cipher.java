@@ -48,11 +48,21 @@ public class SM2Cipher extends ASN1Encodable {
 	public byte[] toByteArray() {
 
 		// The raw form is 0x04 || x || y || encrypted || hash. This puts encrypted before hash,
-		// the reverse of the ASN.1 order. toByteArray() on x and y can add a sign byte, so their
-		// lengths vary.
-		return Arrays.byteArrayConcat(new byte[] { 0x04 }, this.getX()
-				.toByteArray(), this.getY().toByteArray(), encrypted, hash);
+		// the reverse of the ASN.1 order. x and y are each written as 32 unsigned bytes.
+		return Arrays.byteArrayConcat(new byte[] { 0x04 }, toFixedBytes(this.getX()),
+				toFixedBytes(this.getY()), encrypted, hash);
 
+	}
+
+	private static byte[] toFixedBytes(BigInteger v) {
+		byte[] b = v.toByteArray();
+		byte[] out = new byte[32];
+		if (b.length > 32) {
+			System.arraycopy(b, b.length - 32, out, 0, 32);
+		} else {
+			System.arraycopy(b, 0, out, 32 - b.length, b.length);
+		}
+		return out;
 	}
 
 	/**
