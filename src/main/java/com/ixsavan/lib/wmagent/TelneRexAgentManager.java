@@ -322,7 +322,7 @@ public enum TelneRexAgentManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
 
@@ -343,7 +343,7 @@ public enum TelneRexAgentManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
