@@ -71,11 +71,11 @@ public abstract class AbstractBaseFragment extends AbstractRootFragment implemen
         public void onMessageReceived(WMMessage message) {
             Logger.d(TAG2, "onReceiveNewMessage");
             String target = message.getMessage().getTargetId();
-            // Messages for other targets are dropped on the receiving thread. This reads
-            // conversationInfo without a null check, so a callback that arrives after onDestroy
-            // clears it would throw.
-            if (TextUtils.isEmpty(target) || !target.equalsIgnoreCase(conversationInfo.getTargetId())) {
-                Logger.d(TAG2, "消息的targetId[" + target + "]和当前conversationId[" + conversationInfo.getTargetId() + "]不匹配");
+            // Messages for other targets are dropped on the receiving thread, as are messages
+            // that arrive while no conversation is known.
+            WMIMConversationInfo info = getConversationInfo();
+            if (TextUtils.isEmpty(target) || info == null || !target.equalsIgnoreCase(info.getTargetId())) {
+                Logger.d(TAG2, "消息的targetId[" + target + "]和当前conversationId[" + (info == null ? null : info.getTargetId()) + "]不匹配");
                 return;
             }
             ThreadUtils.runOnUiThread(() -> publishNewMessage(message));
