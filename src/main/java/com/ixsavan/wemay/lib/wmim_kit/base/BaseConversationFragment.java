@@ -311,15 +311,17 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
     }
 
     /**
-     * Header, body and footer are added in one transaction, then the shared listeners are
-     * registered.
+     * Header, body and footer are added in one transaction unless the framework already restored
+     * them, then the shared listeners are registered.
      */
     protected void attachFragments(View view) {
-        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
-        trans.add(R.id.fl_default_header, createHeader(view));
-        trans.add(R.id.fl_default_body, createBody(view));
-        trans.add(R.id.fl_default_footer, createFooter(view));
-        trans.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_default_body) == null) {
+            FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+            trans.add(R.id.fl_default_header, createHeader(view));
+            trans.add(R.id.fl_default_body, createBody(view));
+            trans.add(R.id.fl_default_footer, createFooter(view));
+            trans.commit();
+        }
 
         registerCallbacks();
     }
