@@ -36,7 +36,7 @@ public enum ForegroundAppChecker implements Application.ActivityLifecycleCallbac
     private static final boolean DEBUG = false;
 
     /**
-     * Set by register(); while it is null, shouldDispatch() returns true and no foreground or
+     * Set by register(); while it is null, shouldDispatch() returns false and every foreground or
      * background notification is sent.
      */
     private IgnoreFilter mIgnore;
@@ -48,12 +48,12 @@ public enum ForegroundAppChecker implements Application.ActivityLifecycleCallbac
     private final List<StateListener> mListeners = new ArrayList<>();
 
     /**
-     * Returns true when there is no filter, or when the filter returns true for this activity and
+     * Returns true only when a filter is set and it returns true for this activity and
      * direction. Callers notify only when this returns false.
      */
     private boolean shouldDispatch(Activity activity, boolean oneway) {
         IgnoreFilter ignore = mIgnore;
-        return ignore == null || ignore.shouldIgnore(activity, oneway);
+        return ignore != null && ignore.shouldIgnore(activity, oneway);
     }
 
     public void addListener(StateListener listener) {
