@@ -237,7 +237,11 @@ public enum WMIMCommonMessageManager implements InvocationHandler, CommonMessage
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
-        for (CommonMessageCallback cb : mCbs) {
+        List<CommonMessageCallback> snapshot;
+        synchronized (mCbs) {
+            snapshot = new ArrayList<>(mCbs);
+        }
+        for (CommonMessageCallback cb : snapshot) {
             try {
                 method.invoke(cb, args);
             } catch (Exception e) {
