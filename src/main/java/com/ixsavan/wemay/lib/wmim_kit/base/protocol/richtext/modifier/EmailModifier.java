@@ -28,7 +28,7 @@ public class EmailModifier implements RichTextModifier, RichTextClickListener {
     private static final String TAG = "WMIMEMailModifier";
     private static final boolean DEBUG = false;
 
-    private static final Pattern EMAIL_PATTERN = Pattern.compile("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
+    private static final Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+");
 
     /**
      * 富文本显示色
