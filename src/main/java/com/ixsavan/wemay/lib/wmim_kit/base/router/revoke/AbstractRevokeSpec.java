@@ -25,6 +25,9 @@ public abstract class AbstractRevokeSpec implements RevokeSpec {
         RevokeResult result = new RevokeResult();
         result.source = message;
         RevokeStruct struct = createHandler(message);
+        if (struct == null) {
+            return;
+        }
         // The outcome arrives asynchronously through the callback, not from this method.
         struct.revoke(new RevokeCallback(this, result));
     }
