@@ -1,16 +1,21 @@
 package com.ixsavan.wemay.lib.wmim_kit
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.CommonMessageCallbackImpl
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageManager
 import com.ixsavan.wemay.lib.wmim_kit.base.router.RevokeEvent
 import com.ixsavan.wemay.lib.wmim_kit.base.router.RouterEvents
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.adapter.MessageListAdapter
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.ChatListUIMonitor
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.cache.ViewCachePool
 import com.ixsavan.wemay.lib.wmim_kit.message.DeleteMessageHelper
 import com.ixsavan.wemay.lib.wmim_kit.message.MessageListListener
 import com.ixsavan.wemay.lib.wmim_kit.message.MessageQueries
 import com.ixsavan.wemay.lib.wmim_kit.message.RevokeTaskFacet
+import com.ixsavan.wemay.lib.wmim_kit.message.raw.MessageContext
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo
 import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils
@@ -31,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Collections
 
@@ -114,6 +120,27 @@ class ChatMessagesTest {
         assertEquals(listOf("two"), history("pat1").map { it.message.textElem.text })
         ImTestSupport.login("pat1")
         assertEquals(listOf("one", "two"), history("doc1").map { it.message.textElem.text })
+    }
+
+    @Test
+    fun aDeletedMessageListedTwiceLeavesTheChatListWithBothRowsAndNoOtherGone() {
+        ImTestSupport.login("doc1")
+        V2TIMCloud.get().sendText("pat1", "doc1", "one")
+        V2TIMCloud.get().sendText("pat1", "doc1", "two")
+        val (one, two) = history("pat1")
+        val chat = object : MessageContext {
+            override fun getSession(): WMConversation? = null
+            override fun getConversationInfo(): WMIMConversationInfo? = null
+            override fun getKey() = "chat_pat1"
+            override fun getCache(): ViewCachePool? = null
+        }
+        val context = RuntimeEnvironment.getApplication()
+        // "one" is in the list twice, as when it came in live and again with a page of history
+        val list = MessageListAdapter(context, chat, listOf(one, two, one), RecyclerView(context), ChatListUIMonitor())
+        list.updateSendState(RouterEvents.DeleteEventData(one, one))
+
+        assertEquals(listOf("two"), list.data.mapNotNull { it.value.sourceMessage?.message?.textElem?.text })
+        assertEquals(2, list.itemCount) // and the spare row at the end
     }
 
     @Test

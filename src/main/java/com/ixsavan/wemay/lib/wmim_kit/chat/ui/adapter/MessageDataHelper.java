@@ -93,17 +93,17 @@ public class MessageDataHelper implements MessageListDataOperator {
             for (int index = 0; index < matchedCount; index++) {
                 final int realIndex = indexArray.valueAt(index);
                 AbstractMessage<? extends RawMessage> msgX = messages.get(realIndex);
-                // The old wrapper is destroyed before it leaves the list, so its lifecycle ends
-                // before the replacement is created.
-                msgX.onDestroy();
-                messages.remove(msgX);
-
                 // Each match is rebuilt from the converter's result. The new entry goes back at
                 // the same index, so positions after it do not shift and notifyItemChanged stays
                 // accurate.
                 final List<WMMessage> mx = Collections.singletonList(converter.convert(target, msgX.getValue()));
                 // packAll is given a single message, and only its first result is used.
                 final List<AbstractMessage<? extends RawMessage>> messageXs = MessageListPacker.packAll(session, mx, this);
+                if (messageXs.isEmpty()) continue;
+                // The old wrapper is destroyed and leaves the list only once a replacement has
+                // been packed.
+                msgX.onDestroy();
+                messages.remove(msgX);
                 messages.add(realIndex, messageXs.get(0));
                 try {
                     adapter.notifyItemChanged(realIndex);
@@ -310,7 +310,7 @@ public class MessageDataHelper implements MessageListDataOperator {
                 }
             }
             final int matchedCount = indexArray.size();
-            for (int index = 0; index < matchedCount; index++) {
+            for (int index = matchedCount - 1; index >= 0; index--) {
                 final int realIndex = indexArray.valueAt(index);
                 AbstractMessage<? extends RawMessage> msgXX = messages.get(realIndex);
                 msgXX.onDestroy();
@@ -346,7 +346,7 @@ public class MessageDataHelper implements MessageListDataOperator {
                 }
             }
             final int matchedCount = indexArray.size();
-            for (int index = 0; index < matchedCount; index++) {
+            for (int index = matchedCount - 1; index >= 0; index--) {
                 final int realIndex = indexArray.valueAt(index);
                 AbstractMessage<? extends RawMessage> msgXX = messages.get(realIndex);
                 msgXX.onDestroy();
