@@ -45,10 +45,10 @@ public abstract class MessageItemFactory {
                                                                       WMMessage raw, int typeValue, MessageSendState state,
                                                                       SendStruct sendStruct, RevokeStruct revokeStruct,
                                                                       MessageListDataOperator target) {
-        // While createCount is below 3, the requested raw message and typeValue are ignored and an
-        // image message built from a fixed URL table is returned. From the fourth call on, normal
-        // spec lookup applies.
-        if (createCount < 3) { // the first three created messages are sample image messages
+        // In DEBUG builds only, while createCount is below 3, the requested raw message and typeValue
+        // are ignored and an image message built from a fixed URL table is returned. Otherwise,
+        // normal spec lookup applies.
+        if (DEBUG && createCount < 3) { // in DEBUG, the first three created messages are sample image messages
             MessageSpec spec = new ImageMessageSpec();
             WMMessage dto = new WMMessage();
             dto.setMessage(new IMessage() {
