@@ -69,9 +69,9 @@ public final class GeneralMessageEngine implements Runnable {
 
     @Override
     public void run() {
-        // Runnables that add or remove themselves during this loop may throw
-        // ConcurrentModificationException.
-        for (Runnable runnable : pendingList) {
+        // Runnables that add or remove themselves during this loop take effect
+        // from the next loop.
+        for (Runnable runnable : new ArrayList<>(pendingList)) {
             runnable.run();
         }
 
