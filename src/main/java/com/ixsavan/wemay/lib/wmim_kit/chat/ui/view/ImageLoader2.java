@@ -43,7 +43,7 @@ public class ImageLoader2 {
     private static final RequestOptions requestOptions = ImageOptions.DEFAULT;
     /**
      * Decides which request is current. Without a provider no request is current, so every result
-     * is marked FAIL.
+     * is marked FAIL unless the view already shows SUCCESS.
      */
     private RequestProvider requestProvider;
 
@@ -96,12 +96,13 @@ public class ImageLoader2 {
     }
 
     /**
-     * A stale request marks the view FAIL instead of loading the URL fallback.
+     * A stale request marks the view FAIL, unless it already shows SUCCESS, instead of loading the
+     * URL fallback.
      */
     private void applyRequestResult(MessagePresenter request, boolean checkUrl) {
         if (isCurrentRequest(request)) {
             loadFallback(request, checkUrl);
-        } else {
+        } else if (isNotSuccess()) {
             placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
         }
     }
@@ -136,7 +137,7 @@ public class ImageLoader2 {
                         // callback.
                         handler.post(() -> loadIfCurrent(request, file));
                     }
-                } else {
+                } else if (isNotSuccess()) {
                     placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                 }
             }
@@ -156,7 +157,7 @@ public class ImageLoader2 {
             private void loadIfCurrent(MessagePresenter request, File file) {
                 if (isCurrentRequest(request)) {
                     runIfAttached(imageView, () -> loadImage(file, request));
-                } else {
+                } else if (isNotSuccess()) {
                     placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                 }
             }
@@ -231,7 +232,7 @@ public class ImageLoader2 {
                         messagePresenter.resizeView(imageView);
                         handler.post(() -> loadIfCurrent(request, url, retry));
                     }
-                } else {
+                } else if (isNotSuccess()) {
                     placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                 }
             }
@@ -245,7 +246,7 @@ public class ImageLoader2 {
                             placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                         }
                     }
-                } else {
+                } else if (isNotSuccess()) {
                     placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                 }
             }
@@ -253,7 +254,7 @@ public class ImageLoader2 {
             private void loadIfCurrent(MessagePresenter request, String url, boolean retry) {
                 if (isCurrentRequest(request)) {
                     runIfAttached(imageView, () -> loadImage(url, request, retry));
-                } else if (!retry) {
+                } else if (!retry && isNotSuccess()) {
                     placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                 }
             }
@@ -267,7 +268,7 @@ public class ImageLoader2 {
                             if (isNotSuccess() && !retry) {
                                 placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                             }
-                        } else {
+                        } else if (isNotSuccess()) {
                             placeholderView.setStatus(WMIMImagePlaceHolderView.Status.FAIL);
                         }
                         // 非当前的时候拦截
