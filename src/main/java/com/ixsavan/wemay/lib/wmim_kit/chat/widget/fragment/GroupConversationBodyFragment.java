@@ -294,7 +294,8 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
         atMessage = tipCache.getNextAtMessage();
         Logger.debug("TimIMWrapper", "click seq:" + atMessage.getSeq());
         if (atMessage.isAdded()) {
-            // If no item matches, position stays 0 and the first item is removed.
+            // removeItem scrolls to the row (MessageDataHelper.removeAt); if no item matches,
+            // position stays 0 and the list scrolls to the top.
             int position = 0;
             for (AbstractMessage m : messageAdapter.getData()) {
                 final RawMessage data = (RawMessage) m.getValue();
@@ -357,7 +358,7 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
                 if (hasData) {
                     // In locate mode only messages before oldestMessage's seq are appended, so
                     // already loaded ones are not added twice. If there is no match, index stays 0
-                    // and the sublist is empty.
+                    // and nothing is appended.
                     if (MessageTipCache.locatingAtMessage) {
                         MessageTipCache.locatingAtMessage = false;
                         int index = 0;
@@ -368,7 +369,9 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
                             }
                         }
 
-                        appendMessages(data.subList(0, index), false);
+                        if (index > 0) {
+                            appendMessages(data.subList(0, index), false);
+                        }
                     } else {
                         // The data is reversed before it reaches the adapter, which expects the
                         // opposite order from what the query returns.
