@@ -76,8 +76,8 @@ public class PrivateConversationFragment extends BaseConversationFragment {
 
     @Override
     protected void onCommonMessage(WMIMUIViewHolder viewHolder, RawMessage rawMessage) {
-        // Reports a common message as a removed message.
-        if (listener != null) listener.onMessageRemoved(rawMessage);
+        // Reports a common message as an added message.
+        if (listener != null) listener.onMessageAdded(rawMessage);
     }
 
     @Override
