@@ -81,8 +81,8 @@ public class PrivateFooterFragment extends AbstractRootFragment implements Invoc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Reads the text after super.onDestroy, which relies on inputLayout having been set by
-        // onCreateView.
+        // Reads the text after super.onDestroy; skipped when onCreateView never set inputLayout.
+        if (inputLayout == null) return;
         String inputText = inputLayout.messageInput.getText().toString();
         DraftCache.saveDraft(inputText);
     }
