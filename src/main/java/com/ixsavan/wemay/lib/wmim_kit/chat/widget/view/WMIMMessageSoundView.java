@@ -104,7 +104,7 @@ public class WMIMMessageSoundView extends FrameLayout {
         FrameLayout.LayoutParams params = (LayoutParams) getChildAt(0).getLayoutParams();
         float fra = 0 == maxDuration ? 0 : second / maxDuration;
         params.width = (int) ((1 - fra) * minWidth + fra* maxWidth + 0.5F);
-        setLayoutParams(params);
+        getChildAt(0).setLayoutParams(params);
     }
 
     /**
