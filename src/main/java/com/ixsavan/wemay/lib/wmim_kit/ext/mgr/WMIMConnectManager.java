@@ -94,7 +94,7 @@ public enum WMIMConnectManager implements WMIMConnectListener, InvocationHandler
     public Object invoke(Object proxy, Method method, Object[] args) {
         // A listener that throws is logged and skipped, so the remaining listeners still receive
         // the event.
-        for (ConnectionListener l : mListeners) {
+        for (ConnectionListener l : new ArrayList<>(mListeners)) {
             try {
                 method.invoke(l, args);
             } catch (Exception e) {
