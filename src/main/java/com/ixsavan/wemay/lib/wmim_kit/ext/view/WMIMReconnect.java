@@ -105,10 +105,11 @@ public class WMIMReconnect extends FrameLayout {
         // A tap toggles the state; the container is disabled while reconnecting, so in practice a
         // tap only goes from RECONNECT to RECONNECTING.
         State newState = State.RECONNECT == state ? State.RECONNECTING : State.RECONNECT;
-        // The listener runs before the field is updated, so callbacks still see the previous value
-        // in state.
-        internalListener.onStateChanged(state, newState);
+        // The field is updated before the listener runs, so callbacks that set the state again
+        // are not overwritten afterwards.
+        State oldState = state;
         state = newState;
+        internalListener.onStateChanged(oldState, newState);
     }
 
     private static void logStateChange(State old, State target) {
@@ -167,8 +168,9 @@ public class WMIMReconnect extends FrameLayout {
     public void setState(State state) {
         // Setting the current state again is a no-op and fires no callback.
         if (state != this.state) {
-            internalListener.onStateChanged(this.state, state);
+            State oldState = this.state;
             this.state = state;
+            internalListener.onStateChanged(oldState, state);
         }
     }
 
