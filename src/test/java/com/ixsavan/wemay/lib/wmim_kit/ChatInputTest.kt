@@ -10,6 +10,9 @@ import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInf
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.CommonMessageCallbackImpl
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageManager
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiItem
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiManager
+import com.ixsavan.wemay.lib.wmim_kit.input.EmojiSpan
 import com.ixsavan.wemay.lib.wmim_kit.input.MentionItem
 import com.ixsavan.wemay.lib.wmim_kit.input.WMInputChatLayout
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage
@@ -104,6 +107,17 @@ class ChatInputTest {
 
         input.findViewById<View>(R.id.more_btn)!!.performClick()
         assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
+    fun aPickedEmojiShowsAsItsPictureAfterAKeyboardEmojiThePanelLacks() {
+        if (!EmojiManager.isEmoji("🌹")) EmojiManager.loadEmojis()
+        await { EmojiManager.isEmoji("🌹") }
+        input.messageInput.setText("🙈")
+        input.messageInput.setSelection(2)
+        input.onEmojiSelected(EmojiItem.Builder().text("😀").build())
+        val text = input.messageInput.text
+        assertEquals(listOf(2), text.getSpans(0, text.length, EmojiSpan::class.java).map { text.getSpanStart(it) })
     }
 
     private fun findGrid(v: View): GridView? {

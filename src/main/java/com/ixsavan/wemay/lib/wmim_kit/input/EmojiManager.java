@@ -45,8 +45,8 @@ public class EmojiManager {
             String emoji = matcher.group();
             Integer id = emojiResources.get(emoji);
             if (id == null) {
-                // Stops at the first emoji with no image, so later emoji in the text get no span.
-                break;
+                // Emoji with no image get no span; later emoji in the text are still handled.
+                continue;
             }
             Drawable drawable = context.getResources().getDrawable(id);
             int size = SizeUtils.dp2px(22);
@@ -59,13 +59,14 @@ public class EmojiManager {
         SpannableStringBuilder ssb = new SpannableStringBuilder(input);
         addEmojiSpans(ssb, input);
         // Read before setText, which resets the selection. The cursor is put back at the same
-        // offset, so insertions before it are not skipped over.
+        // offset, or at the end if the new text is shorter, so insertions before it are not
+        // skipped over.
         int cursor = textView.getSelectionStart();
         textView.setText(ssb);
 
         if (textView instanceof EditText) {
             EditText editText = (EditText) textView;
-            editText.setSelection(cursor);
+            editText.setSelection(Math.min(cursor, editText.length()));
         }
     }
 
