@@ -110,6 +110,16 @@ class ChatInputTest {
     }
 
     @Test
+    fun theFacePanelsDeleteTakesOutTheWholeEmojiBeforeTheCursor() {
+        input.messageInput.setText("😀😁😂")
+        input.messageInput.setSelection(2)
+        input.findViewById<View>(R.id.face_btn)!!.performClick()
+        ImTestSupport.idle()
+        input.findViewById<View>(R.id.iv_del)!!.performClick()
+        assertEquals("😁😂", input.messageInput.text.toString())
+    }
+
+    @Test
     fun aPickedEmojiShowsAsItsPictureAfterAKeyboardEmojiThePanelLacks() {
         if (!EmojiManager.isEmoji("🌹")) EmojiManager.loadEmojis()
         await { EmojiManager.isEmoji("🌹") }

@@ -360,9 +360,8 @@ public class WMInputChatLayout extends WMInputChatUI implements View.OnClickList
 
     @Override
     public void hideKeyboard() {
-        // Clears only the actions that have not been copied yet; it does not hide the soft
-        // keyboard.
-        pendingActions.clear();
+        // Hides the soft keyboard.
+        clear();
     }
 
     @Override
@@ -382,7 +381,7 @@ public class WMInputChatLayout extends WMInputChatUI implements View.OnClickList
         Editable editable = messageInput.getText();
         editable.insert(index, item.getText());
         // Re-sets the whole text so emoji spans cover the new emoji; setEmojiText keeps the cursor
-        // where it was before the insert.
+        // where the insert left it, after the new emoji.
         EmojiManager.setEmojiText(messageInput, editable.toString());
     }
 
@@ -402,11 +401,11 @@ public class WMInputChatLayout extends WMInputChatUI implements View.OnClickList
             int end = matcher.end();
 
             // Compared with the selection end, not the cursor, so a selection that ends after an
-            // emoji deletes that emoji. Matches from the first scan are still used after a delete,
-            // so later offsets can be out of date.
+            // emoji deletes that emoji. The scan stops after a delete.
             if (end == messageInput.getSelectionEnd()) {
                 editable.delete(matcher.start(), end);
                 deleted = true;
+                break;
             }
         }
         if (!deleted) {
