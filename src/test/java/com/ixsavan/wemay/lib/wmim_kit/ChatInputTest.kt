@@ -110,6 +110,16 @@ class ChatInputTest {
     }
 
     @Test
+    fun closingTheToolPanelOpenedFromVoiceGivesBackTheTextField() {
+        input.findViewById<View>(R.id.voice_input_switch)!!.performClick()
+        input.findViewById<View>(R.id.more_btn)!!.performClick()
+        input.findViewById<View>(R.id.more_btn)!!.performClick()
+        ImTestSupport.idle()
+        assertEquals(View.VISIBLE, input.messageInput.visibility)
+        assertEquals(View.GONE, input.findViewById<View>(R.id.chat_voice_input)!!.visibility)
+    }
+
+    @Test
     fun theFacePanelsDeleteTakesOutTheWholeEmojiBeforeTheCursor() {
         input.messageInput.setText("😀😁😂")
         input.messageInput.setSelection(2)

@@ -16,6 +16,7 @@ public class MoreButtonHandler {
     public int handle(View v, int mode) {
         if (mode == InputChatConfig.MODE_MORE) {
             config.listener.hideMorePanel();
+            config.showTextInput(true);
             return InputChatConfig.MODE_KEYBOARD;
         }
         if (mode == InputChatConfig.MODE_FACE) config.listener.hideFacePanel();
