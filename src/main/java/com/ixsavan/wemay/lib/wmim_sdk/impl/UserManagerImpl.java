@@ -71,6 +71,22 @@ public class UserManagerImpl extends UserManager
         private static final UserManagerImpl INSTANCE = new UserManagerImpl();
     }
 
+    private UserInfo2 getCached(String key)
+    {
+        synchronized (userInfoCache)
+        {
+            return userInfoCache.get(key);
+        }
+    }
+
+    private void putCached(String key, UserInfo2 info)
+    {
+        synchronized (userInfoCache)
+        {
+            userInfoCache.put(key, info);
+        }
+    }
+
 
     @Override
     public void setRemoteSource(RemoteUserSource remoteSource)
@@ -87,18 +103,21 @@ public class UserManagerImpl extends UserManager
             return;
         }
         this.userStore.updateAvatarUrl(userId,image);
-        // The match uses contains, not a prefix, so user "12" also updates cached entries such as
-        // "123_x".
-        Set<String> ids = userInfoCache.keySet();
-        if (ids.size() > 0)
+        // The match uses the userId + "_" prefix, so user "12" does not update cached entries
+        // such as "123_x".
+        synchronized (userInfoCache)
         {
-            for (String id : ids)
+            Set<String> ids = userInfoCache.keySet();
+            if (ids.size() > 0)
             {
-                if (id.contains(userId))
+                for (String id : ids)
                 {
-                    UserInfo2 info = userInfoCache.get(id);
-                    if (info != null)
-                        info.setAvatarUrl(image);
+                    if (id.startsWith(userId + "_"))
+                    {
+                        UserInfo2 info = userInfoCache.get(id);
+                        if (info != null)
+                            info.setAvatarUrl(image);
+                    }
                 }
             }
         }
@@ -107,7 +126,7 @@ public class UserManagerImpl extends UserManager
             if (!TextUtils.isEmpty(role))
             {
                 userStore.updateRole(userId, targetId, role);
-                UserInfo2 info = userInfoCache.get(userId + "_" + targetId);
+                UserInfo2 info = getCached(userId + "_" + targetId);
                 if (info != null)
                     info.setRole(role);
             }
@@ -118,7 +137,7 @@ public class UserManagerImpl extends UserManager
     @Override
     public void getUserInfo(String userId, String userType, ValueCallback2<UserInfo2> callback)
     {
-        UserInfo2 userInfo = userInfoCache.get(userId + "_" + userType);
+        UserInfo2 userInfo = getCached(userId + "_" + userType);
         if (userInfo == null)
         {
             UserInfoTask task = new UserInfoTask(userId, userType, callback);
@@ -135,7 +154,7 @@ public class UserManagerImpl extends UserManager
     {
         // The entry is cached before the database write completes, and it stays cached even if
         // that write fails.
-        userInfoCache.put(userInfo.getUserId() + "_" + header, userInfo);
+        putCached(userInfo.getUserId() + "_" + header, userInfo);
         userStore.saveUserInfo(userInfo, header, callback);
     }
 
@@ -173,8 +192,8 @@ public class UserManagerImpl extends UserManager
 
         private void fetchFromServer()
         {
-            // When no remote source is set, nothing calls back and the semaphore acquired in run
-            // is never released. Later lookups for the same key then block forever.
+            // When no remote source is set, the callback gets an error and the semaphore acquired
+            // in run is released.
             if (remoteSource != null)
             {
                 remoteSource.fetchUserInfo(this.userId, this.userType, new ValueCallback2<UserInfo2>()
@@ -187,7 +206,7 @@ public class UserManagerImpl extends UserManager
                         // cached and stored.
                         if(value.getUserType()==3)
                             value.setRole(value.getTitle());
-                        userInfoCache.put(userId + "_" + userType, value);
+                        putCached(userId + "_" + userType, value);
                         if (callback != null)
                             callback.onSuccess(value);
                         Logger.info("hzcp","userInfo role:"+value.getRole());
@@ -225,6 +244,11 @@ public class UserManagerImpl extends UserManager
                         semaphore.release();
                     }
                 });
+            }
+            else
+            {
+                notifyDbError();
+                semaphore.release();
             }
         }
 
@@ -286,7 +310,7 @@ public class UserManagerImpl extends UserManager
                 Logger.info(TAG, "semaphore[" + semaphore + "] get");
                 // The cache is checked again after acquiring, because the task that just finished
                 // may have filled it.
-                UserInfo2 userInfo = userInfoCache.get(key);
+                UserInfo2 userInfo = getCached(key);
 
                 if (userInfo != null)
                 {
@@ -315,7 +339,7 @@ public class UserManagerImpl extends UserManager
                 if (result.getCode() == 0)
                 {
                     Logger.info("hzcp","数据库中获取到："+result.getUserInfo().getRole());
-                    userInfoCache.put(this.userId + "_" + this.userType, result.getUserInfo());
+                    putCached(this.userId + "_" + this.userType, result.getUserInfo());
                     ThreadUtils.runOnMainThread(() -> notifyDbSuccess(result));
                     Logger.info(TAG, "data onSuccess semaphore[" + semaphore + "] release");
                     semaphore.release();
