@@ -32,7 +32,7 @@ public class GetRongCloudToken {
      */
     public String getUserRongCloudToken() {
         // Posts with no parameters; returns null when the response has no result data.
-        NetworkResponse<UserTokenVO> response = new NetworkResponse<>();
+        NetworkResponse<UserTokenVO> response = new NetworkResponse<UserTokenVO>() {};
         NetworkManager2.getInstance().postResponse(GET_USER_RONG_CLOUD_TOKEN_PATH, null, response);
 
         if (response.getResultData() != null) {
