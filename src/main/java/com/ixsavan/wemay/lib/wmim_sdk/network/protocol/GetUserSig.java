@@ -22,7 +22,7 @@ public class GetUserSig {
      * when there is no result data.
      */
     public UserSigVO getDoctorTimUserSig() {
-        NetworkResponse<UserSigVO> response = new NetworkResponse<>();
+        NetworkResponse<UserSigVO> response = new NetworkResponse<UserSigVO>() {};
         NetworkManager2.getInstance().postResponse(GET_DOCTOR_TIM_USER_SIG_PATH, null, response);
 
         if (response.getResultData() != null) {
