@@ -93,10 +93,9 @@ public class UserInfoDao {
     // An empty or null targetId is stored and looked up under DEFAULT_TARGET_ID, so "" and null
     // refer to the same row.
     final String paramId = TextUtils.isEmpty(targetId) ? DEFAULT_TARGET_ID : targetId;
-    // The lambda receives both the normalized id (used to find the row) and the raw targetId (used
-    // in the update's WHERE clause). When targetId is empty, the update matches a targetId equal
-    // to the raw value rather than DEFAULT_TARGET_ID, so a row stored under DEFAULT_TARGET_ID is
-    // not the one rewritten.
+    // The lambda receives both the normalized id (used to find and update the row) and the raw
+    // targetId. When targetId is empty, the update matches DEFAULT_TARGET_ID, so a row stored
+    // under DEFAULT_TARGET_ID is the one rewritten.
     AsyncTask.execute(() -> upsertUserInfo(userInfo, callback, paramId, targetId));
   }
 
@@ -306,12 +305,11 @@ public class UserInfoDao {
         values.put(COLUMN_IS_SHOW_COVERAGE, userInfo.isShowCoverage());
         values.put(COLUMN_COVERAGE_URL, userInfo.getCoverageUrl());
         values.put(COLUMN_USER_TYPE, userInfo.getUserType());
-        // The WHERE arguments use originTargetId, while the existence check above used
-        // paramTargetId. The two differ only when the caller passed an empty targetId.
+        // The WHERE arguments use paramTargetId, the same value as the existence check above.
         database.update(TABLE_NAME,
             values,
             WHERE_USER_AND_TARGET,
-            new String[] {userInfo.getUserId(), originTargetId});
+            new String[] {userInfo.getUserId(), paramTargetId});
         if (callback != null) {
           ThreadUtils.post(() -> callback.onSuccess());
         }
