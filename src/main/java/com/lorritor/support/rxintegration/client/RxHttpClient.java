@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.util.Collections;
@@ -201,7 +202,7 @@ public class RxHttpClient {
     }
 
     /**
-     * Decodes with ALPHA_8, which keeps only the alpha channel, then fits and center-crops to the
+     * Decodes with ARGB_8888, then fits and center-crops to the
      * ImageView's size. fit() needs the view's size, so this must be called with a view that will
      * be laid out.
      */
@@ -211,7 +212,7 @@ public class RxHttpClient {
                                         boolean isCacheEnable,
                                         Transformation... transformers) {
         RequestCreator requestCreator = loadUrl(url)
-                .config(Bitmap.Config.ALPHA_8)
+                .config(Bitmap.Config.ARGB_8888)
                 .fit()
                 .centerCrop()
                 ;
@@ -263,7 +264,7 @@ public class RxHttpClient {
         RequestCreator requestCreator = loadUrl(
                 UrlUtils.normalizeUrl(url)
         )
-                .config(Bitmap.Config.ALPHA_8)
+                .config(Bitmap.Config.ARGB_8888)
                 .fit()
                 .centerCrop()
                 ;
@@ -535,7 +536,7 @@ public class RxHttpClient {
     }
 
     /**
-     * Preloads with RGB_565, so the cached bitmap differs in config from the ALPHA_8 used by the
+     * Preloads with RGB_565, so the cached bitmap differs in config from the ARGB_8888 used by the
      * display methods and may not be the same cache entry.
      */
     public void fetchWithPolicy(String key, boolean enableCache) {
@@ -832,7 +833,7 @@ public class RxHttpClient {
 
     /**
      * Services made here run on the HTTP client; createFileService runs on the file client, where
-     * non-2xx responses become IOExceptions.
+     * error responses become IOExceptions.
      */
     public <T> T createHttpService(Class<T> service) {
         return httpRetrofit.create(service);
@@ -931,7 +932,8 @@ public class RxHttpClient {
                             @Override
                             public okhttp3.Response intercept(Chain chain) throws IOException {
                                 okhttp3.Response response = chain.proceed(chain.request());
-                                if (!response.isSuccessful()) {
+                                if (!response.isSuccessful() && !response.isRedirect()
+                                        && response.code() != HttpURLConnection.HTTP_NOT_MODIFIED) {
                                     throw new IOException("fetch failure");
                                 }
                                 return response;
