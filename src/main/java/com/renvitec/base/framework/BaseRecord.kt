@@ -13,7 +13,8 @@ class BaseRecord {
     companion object {
         fun init(application: Application) {
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-                // Holds the activities between create and destroy; the stop handler uses its size.
+                // Holds the activities between create and destroy; the create and destroy handlers
+                // use its size.
                 val activities = arrayListOf<Activity>()
                 val tag = "ActivityLifecycle"
                 // Keyed by class name, so two live instances of one activity share a single
@@ -21,6 +22,10 @@ class BaseRecord {
                 val mapTime:HashMap<String,Long> = HashMap()
                 val createdFlags:HashMap<String,Boolean> = HashMap()
                 override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+                    // The first activity after all were destroyed opens the log appender again.
+                    if (activities.isEmpty()) {
+                        Log.appenderOpen()
+                    }
                     activities.add(activity)
                     mapTime[activity.componentName.className] = System.currentTimeMillis()
                     createdFlags[activity.componentName.className] = true
@@ -34,6 +39,15 @@ class BaseRecord {
                     activities.remove(activity)
                     val ret = System.currentTimeMillis() - (mapTime[activity.componentName.className] as Long)
                     Log.d(tag, "${activity.componentName.className} onActivityDestroyed ${ret},system time is ${System.currentTimeMillis()},map size: ${mapTime.size}")
+
+                    // When the last tracked activity is destroyed, other than for a configuration
+                    // change, the log appender is closed.
+                    if (activities.isEmpty() && !activity.isChangingConfigurations) {
+                        Log.d(tag, "activity size is ${activities.size}")
+
+                        //close xlog when close all page
+                        Log.appenderClose()
+                    }
                 }
 
                 override fun onActivityPaused(activity: Activity) {
@@ -68,16 +82,6 @@ class BaseRecord {
                 override fun onActivityStopped(activity: Activity) {
                     val ret = System.currentTimeMillis() - (mapTime[activity.componentName.className] as Long)
                     Log.d(tag, "${activity.componentName.className} onActivityStopped ${ret},system time is ${System.currentTimeMillis()},map size: ${mapTime.size}")
-
-                    // A stop with at most one tracked activity is taken as the app leaving the
-                    // foreground, so the log appender is closed here; destroyed activities are
-                    // removed first, which keeps this count to live ones.
-                    if (activities.size <= 1) {
-                        Log.d(tag, "activity size is ${activities.size}")
-
-                        //close xlog when close all page
-                        Log.appenderClose()
-                    }
                 }
             })
         }
