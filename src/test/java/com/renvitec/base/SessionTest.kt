@@ -50,6 +50,15 @@ class SessionTest {
     }
 
     @Test
+    fun logoutForgetsTheInstitutionOfTheUserWhoLeft() {
+        BaseTestSupport.login()
+        AppSessionManager.setInstitution(InstitutionItem(institutionId = "1002", name = "妇幼保健院", visible = "1"))
+
+        AppSessionManager.logout()
+        assertNull(AppSessionManager.getInstitution())
+    }
+
+    @Test
     fun legacyStoredUserIsMigratedAndAUserWithoutIdsIsNotStored() {
         // an older version kept the user as JSON with userId (now registerId) and userCode (now userId)
         SpHelper.getInstance().put("user_info", "{\"userId\":\"51\",\"userCode\":\"72\",\"token\":\"old\",\"name\":\"王医生\"}")

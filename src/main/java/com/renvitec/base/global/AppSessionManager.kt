@@ -77,6 +77,8 @@ object AppSessionManager {
         // Then setUserInfo(null) deletes the user from the DB and SP.
         setToken("")
         setUserInfo(null)
+        params.institution = null
+        params.doctor = null
         clearCid()
     }
 
@@ -142,8 +144,9 @@ object AppSessionManager {
         return if (!TextUtils.isEmpty(params.portal)) {
             params.portal
         } else {
-            // With nothing cached, the portal comes from the string resource and is cached.
-            params.portal = (Utils.getApp().getString(R.string.x_telnerex_portal))
+            // With nothing cached, the portal comes from preferences, else the string resource, and is cached.
+            val saved = SpHelper.getInstance().getString(PORTAL_KEY, "")
+            params.portal = if (!TextUtils.isEmpty(saved)) saved else (Utils.getApp().getString(R.string.x_telnerex_portal))
             params.portal
         }
     }
