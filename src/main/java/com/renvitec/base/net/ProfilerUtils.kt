@@ -320,11 +320,11 @@ object ProfilerUtils {
         // Only non-production H5 hosts rewrite "/index.html#/" to "/#/". For example, with the
         // dev1 base, "app/index.html#/home" becomes "app/#/home".
         if ("https://m.medapp.example/" != h5BaseUrl) {
-            // A null path reaching here throws; for the production host the throw happens at the
-            // return instead, so getH5UrlConcat never accepts null.
-            urlPrefix = urlPrefix!!.replace("/index.html#/", "/#/")
+            // A null path stays null here and becomes an empty suffix at the return, so
+            // getH5UrlConcat then returns the H5 base url alone.
+            urlPrefix = urlPrefix?.replace("/index.html#/", "/#/")
         }
-        return urlPrefix!!
+        return urlPrefix ?: ""
     }
 
     /**
