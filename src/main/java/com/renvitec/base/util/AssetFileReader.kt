@@ -30,6 +30,6 @@ object AssetFileReader {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return json.toString()
+        return json?.toString()
     }
 }
