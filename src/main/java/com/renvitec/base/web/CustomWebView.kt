@@ -125,8 +125,8 @@ class CustomWebView(context: Context) : WebView(context) {
 
     private fun formatMessage(msg: BridgeMessage): String? {
         var jsonStr = msg.toJson()
-        val reg1 = "(\\\\)([^utrn])".toRegex()
-        jsonStr = jsonStr?.replace(reg1, "\\\\\\\\$1$2") // 转义字符串中的反斜杠
+        val reg1 = "(\\\\)".toRegex()
+        jsonStr = jsonStr?.replace(reg1, "\\\\$1") // 转义字符串中的反斜杠
         val reg2 = """(?<=[^\\])(")""".toRegex()
         jsonStr = jsonStr?.replace(reg2, "\\\\\"") // 双引号前面，加一个反斜杠
         jsonStr = jsonStr?.replace("'", "\\'") // 单引号前面加一个反斜杠，避免跳出js的单引号字符串
