@@ -318,6 +318,12 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
         unregisterReceiver()
     }
 
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        registerReceiver()
+        update()
+    }
+
     /**
      * This value is the view type key that the adapter uses to route DoctorInfoItem rows to this
      * provider.
