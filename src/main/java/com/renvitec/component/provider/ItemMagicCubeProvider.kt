@@ -22,12 +22,6 @@ class ItemMagicCubeProvider : MarginItemBindingProvider<RecyclerViewBinding, Pro
     override val itemViewType: Int
         get() = 1000
 
-    /**
-     * One adapter instance is shared by every view this provider binds, so all of them show the
-     * most recently bound item's children.
-     */
-    private val gridAdapter: GridAdapter = GridAdapter()
-
     override fun convert(binding: RecyclerViewBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)
 
@@ -52,6 +46,7 @@ class ItemMagicCubeProvider : MarginItemBindingProvider<RecyclerViewBinding, Pro
 
         // Four columns per row; nested scrolling is off so the grid scrolls with the outer list
         // instead of on its own.
+        val gridAdapter = binding.recyclerView.adapter as? GridAdapter ?: GridAdapter()
         initRecyclerView(
             gridAdapter,
             binding.recyclerView,
