@@ -15,6 +15,7 @@ import com.renvitec.component.interceptor.ClickInterceptors
 import com.renvitec.component.interceptor.ItemClickCallBack
 import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.provider.entity.ScrollItem
+import com.renvitec.component.provider.entity.ServiceCard
 import com.renvitec.component.util.ItemClickListener
 import com.renvitec.component.util.createGridLayoutManager
 import org.junit.Assert.assertEquals
@@ -110,6 +111,38 @@ class ComponentPageTest {
         val unknown = BaseComponentViewModel(RuntimeEnvironment.getApplication())
         unknown.submitPageApp(Gson().fromJson("""{"components":[{"typeCode":777,"title":"x"}]}""", PageAppDTO::class.java))
         assertEquals(emptyList<ProviderItem>(), unknown.componentsLiveData.value)
+    }
+
+    @Test
+    fun aServiceCardWithoutBadgeColourShowsItsRowsOnceAfterARebind() {
+        val card = ServiceCard().apply {
+            type.name = "随访"
+            items = listOf("项目" to "高血压随访", "时间" to "明天 09:00").map { (k, v) ->
+                ServiceCard.KeyValue().apply { key = k; value = v }
+            }
+        }
+        val list = showList(listOf(ProviderItem.type(ProviderItem.TYPE_PROJECT_NOTIFICATION_COMMON).apply { data = card }))
+        list.itemAnimator = null
+        list.adapter!!.notifyItemChanged(0)
+        list.measure(exactly(1080), exactly(1920))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("项目", "高血压随访", "时间", "明天 09:00"),
+            allTexts(list).filter { it in listOf("项目", "高血压随访", "时间", "明天 09:00") })
+    }
+
+    private fun showList(items: List<ProviderItem>): RecyclerView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val spans = HashMap<Long, Int>()
+        val adapter = ComponentAdapter(spans)
+        val list = RecyclerView(activity).apply {
+            layoutManager = activity.createGridLayoutManager(spans, adapter)
+            this.adapter = adapter
+        }
+        activity.setContentView(list)
+        adapter.setList(items)
+        list.measure(exactly(1080), exactly(1920))
+        list.layout(0, 0, 1080, 1920)
+        return list
     }
 
     private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)

@@ -45,11 +45,12 @@ class ProjectNotificationProvider : MarginItemBindingProvider<ProjectFollowBindi
         binding.apply {
             textType.setVisibleOrGoneByText(itemData.type.name)
             textDate.setVisibleOrGoneByText(itemData.title)
-            // Only a non-null type gets a badge background; Color.parseColor throws
-            // IllegalArgumentException if backgroundColor is malformed.
+            // Only a non-null type with a parseable backgroundColor gets a badge background.
             itemData.type?.apply {
-                createRectangleDrawable(intArrayOf(Color.parseColor(backgroundColor)), radius = dp(9).toFloat()).apply {
-                    textType.background = this
+                runCatching { Color.parseColor(backgroundColor) }.getOrNull()?.let { color ->
+                    createRectangleDrawable(intArrayOf(color), radius = dp(9).toFloat()).apply {
+                        textType.background = this
+                    }
                 }
             }
             // The listener is set again on each bind, so a recycled view opens the jumpUrl of the
@@ -63,8 +64,8 @@ class ProjectNotificationProvider : MarginItemBindingProvider<ProjectFollowBindi
                 imageTag.setImageUrlOrDefault(itemData.cornerMarkUrl)
                 imageTag.visibility = View.VISIBLE
             }
-            // Rows are appended to linearContent and nothing here removes earlier ones, so each
-            // bind adds a full set of rows.
+            // Earlier rows are removed from linearContent, so each bind shows only this card's rows.
+            linearContent.removeAllViews()
             itemData.items?.let { listData ->
                 if (listData.size > 0) {
                     (0 until listData.size).forEach { value ->
