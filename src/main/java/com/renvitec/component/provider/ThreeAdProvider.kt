@@ -22,9 +22,10 @@ class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, P
             // Slot 0 takes the first URL when any exists. A missing slot gets "" and is made
             // INVISIBLE.
             imageUrl = article.articleImageUrls[0]
+            binding.imageAd1.visibility = View.VISIBLE
         } else {
-            // Visibility is never set back to VISIBLE here, so a recycled holder keeps a slot
-            // hidden by an earlier bind.
+            // Visibility is set back to VISIBLE when a URL exists, so a recycled holder does not
+            // keep a slot hidden by an earlier bind.
             binding.imageAd1.visibility = View.INVISIBLE
         }
         binding.imageAd1.setImageUrlOrDefault(imageUrl)
@@ -32,6 +33,7 @@ class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, P
         imageUrl = ""
         if (1 <= index) {
             imageUrl = article.articleImageUrls[1]
+            binding.imageAd2.visibility = View.VISIBLE
         } else {
             binding.imageAd2.visibility = View.INVISIBLE
         }
@@ -40,6 +42,7 @@ class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, P
         imageUrl = ""
         if (2 <= index) {
             imageUrl = article.articleImageUrls[2]
+            binding.imageAd3.visibility = View.VISIBLE
         } else {
             binding.imageAd3.visibility = View.INVISIBLE
         }
