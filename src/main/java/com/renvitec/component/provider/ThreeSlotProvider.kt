@@ -39,8 +39,8 @@ class ThreeSlotProvider : MarginItemBindingProvider<ViewOneTwoBinding, ProviderI
                 binding.textLineLeftSub
             )
         } else {
-            // Hidden slots here are collapsed with GONE, and bindSlot never sets them visible
-            // again, so a recycled view that once had fewer children keeps those slots hidden.
+            // Hidden slots here are collapsed with GONE, and bindSlot sets them visible
+            // again when a recycled view is bound to an item with more children.
             binding.leftLayout.visibility = View.GONE
         }
         if (size > 1) {
@@ -79,6 +79,7 @@ class ThreeSlotProvider : MarginItemBindingProvider<ViewOneTwoBinding, ProviderI
     ) {
         // Every field is rewritten on each bind, including the rounded background built from the
         // item's radius, so recycled slots show no leftover content.
+        constraintLayout.visibility = View.VISIBLE
         cornerMarkAntd.bindCornerMark(item)
         leftImageRi.setImageUrlOrDefault(item.iconUrl)
         constraintLayout.setOnClickListener(ItemClickListener(constraintLayout.context, item))
