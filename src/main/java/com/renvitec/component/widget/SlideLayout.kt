@@ -67,6 +67,11 @@ class SlideLayout @JvmOverloads constructor(
         if (canPlaying && isAttachedToWindow) postDelayed(next, 3000L)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        schedule()
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(next)
         super.onDetachedFromWindow()
