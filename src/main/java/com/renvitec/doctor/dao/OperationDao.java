@@ -45,9 +45,10 @@ public class OperationDao extends DatabaseBase {
     public boolean exists(String userId, String key, String value) {
         String sql = "SELECT operation_id FROM table_operation WHERE user_id = ? and operation_key = ? and operation_value = ? ";
         String[] args = {userId, key, value};
-        // The cursor is never closed here, so each call leaves one open cursor behind.
+        // The cursor is closed once the first row has been checked.
         Cursor cursor = database.rawQuery(sql, args);
         boolean first = cursor.moveToFirst();
+        cursor.close();
         return first;
     }
 
@@ -108,6 +109,7 @@ public class OperationDao extends DatabaseBase {
             record.operationLastTime = cursor.getString(5);
             operationRecordList.add(record);
         }
+        cursor.close();
         return operationRecordList;
     }
 
