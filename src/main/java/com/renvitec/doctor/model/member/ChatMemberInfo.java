@@ -8,10 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class ChatMemberInfo{
 
     /**
-     * This serialized name is empty, so Gson maps chatGroupId to a JSON key named "" and not to
-     * "chatGroupId".
+     * Gson maps chatGroupId to the JSON key "chatGroupId".
      */
-    @SerializedName("")
+    @SerializedName("chatGroupId")
     public String chatGroupId;
     @SerializedName("chatMemberId")
     public String chatMemberId;
