@@ -29,7 +29,7 @@ class IMHistoryPictureInfo {
 
         if (messageId != other.messageId) return false
 
-        return super.equals(other)
+        return true
     }
 
     /**
