@@ -42,9 +42,9 @@ public class PatientSelection {
      */
     public boolean contains(String patientId) {
         if ("1".equals(ifNewVersion)) {
-            return patientIds.contains(patientId);
+            return patientIds != null && patientIds.contains(patientId);
         }
-        return customerRegIds.contains(patientId);
+        return customerRegIds != null && customerRegIds.contains(patientId);
     }
 
     /**
@@ -102,11 +102,11 @@ public class PatientSelection {
     }
 
     /**
-     * Joins the strings, so a null groupId and tagId "5" hash as "null5".
+     * Equal instances may differ in groupId or tagId, so the hash depends on the class alone.
      */
     @Override
     public int hashCode() {
-        return (groupId + tagId).hashCode();
+        return getClass().hashCode();
     }
 
     /**
