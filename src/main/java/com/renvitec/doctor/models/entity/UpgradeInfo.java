@@ -66,11 +66,10 @@ public class UpgradeInfo implements Serializable {
         }
 
         /**
-         * Ignores the upgradeable field; true only when latest and minimum versions are equal, and
-         * throws if latestVersion is null.
+         * Returns the upgradeable field as provided by the server response.
          */
         public boolean isUpgradeable() {
-            return latestVersion.equals(minimumVersion);
+            return upgradeable;
         }
 
         public void setDownloadUrl(String downloadUrl) {
