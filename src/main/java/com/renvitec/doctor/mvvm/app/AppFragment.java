@@ -130,6 +130,7 @@ public abstract class AppFragment extends Fragment {
             loadingView.dismiss();
             loadingView = null;
         }
+        rootView = null;
         super.onDestroyView();
     }
 }
