@@ -86,11 +86,15 @@ class WebRegisterProxyImpl(activity: WMWebActivity) : WebBridgeHost {
         if (!checkData(json)) {
             return
         }
-        // A parse exception here is not caught, unlike in shareBroadcast.
-        val liveModel: ShareModel = JsonUtils2.fromJson(json, object : TypeToken<ShareModel>() {}.type)
-        prepareShareHelper(liveModel)?.run {
-            // Share type 4 is passed to ShareHandler as it stands.
-            setListener(activity)?.shareByType(4)
+        // Parse errors are logged and swallowed, as in shareBroadcast.
+        try {
+            val liveModel: ShareModel = JsonUtils2.fromJson(json, object : TypeToken<ShareModel>() {}.type)
+            prepareShareHelper(liveModel)?.run {
+                // Share type 4 is passed to ShareHandler as it stands.
+                setListener(activity)?.shareByType(4)
+            }
+        } catch (e: Exception) {
+            XLog2.error(e.message)
         }
     }
 
@@ -278,10 +282,15 @@ class WebRegisterProxyImpl(activity: WMWebActivity) : WebBridgeHost {
      */
     @RequiresApi(Build.VERSION_CODES.N)
     fun saveImg(data: String?) {
-        val picList = JsonUtils2.fromJson<SaveImgData>(data, object : TypeToken<SaveImgData>() {}.type)
+        val picList: SaveImgData? = try {
+            JsonUtils2.fromJson<SaveImgData>(data, object : TypeToken<SaveImgData>() {}.type)
+        } catch (e: Exception) {
+            XLog2.error(e.message)
+            null
+        }
         // A null or empty url list stops here before any download starts, so the count below never
         // runs against zero entries.
-        if (picList.urls.isNullOrEmpty()) {
+        if (picList == null || picList.urls.isNullOrEmpty()) {
             ToastHelper.showDefault("图片地址错误")
             return
         }
