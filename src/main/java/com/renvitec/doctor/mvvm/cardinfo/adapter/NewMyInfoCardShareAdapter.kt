@@ -67,7 +67,7 @@ class NewMyInfoCardShareAdapter(
         }
 
         //执行分享操作
-        val handler = ShareHandler(activity, model!!)
+        val handler = ShareHandler(activity, model ?: return)
         when (clickItemType) {
             1 -> handler.doShare(SHARE_MEDIA.WEIXIN)
             2 -> handler.doShare(SHARE_MEDIA.WEIXIN_CIRCLE)
