@@ -1,5 +1,6 @@
 package com.renvitec.doctor.mvvm.common.widget;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -13,6 +14,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.List;
 
 public class WMWebAssetManager {
     public static final String SAFE_FILE_SCOPE = "webPicture";
@@ -67,7 +70,7 @@ public class WMWebAssetManager {
             return null;
         }
         if (url.startsWith("file://") || url.startsWith("content://")) {
-            if (url.contains(SAFE_FILE_SCOPE)) {
+            if (isInSafeScope(url)) {
                 return null;
             }
 
@@ -115,6 +118,23 @@ public class WMWebAssetManager {
         }
 
         return realFilePath;
+    }
+
+    private boolean isInSafeScope(String url) {
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        if (path == null) {
+            return false;
+        }
+        if (url.startsWith("file://")) {
+            File file = resolveFile(path);
+            if (file == null) {
+                return false;
+            }
+            path = file.getPath();
+        }
+        List<String> segments = Arrays.asList(path.split("/"));
+        return segments.contains(SAFE_FILE_SCOPE) && !segments.contains("..");
     }
 
     private File resolveFile(String path) {
