@@ -277,7 +277,7 @@ public class WMWebView extends BridgeWebView {
         if (DeviceUtils.isLowMemoryDevice()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         //是否WebView应该支持文件访问
         settings.setAllowFileAccess(true);
@@ -287,7 +287,7 @@ public class WMWebView extends BridgeWebView {
         settings.setLoadsImagesAutomatically(true);
         //设置编码方式
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setMediaPlaybackRequiresUserGesture(false);
         setWebViewClient(new WMWebClient(this));
         setWebChromeClient(new WMWebChromeClient());
