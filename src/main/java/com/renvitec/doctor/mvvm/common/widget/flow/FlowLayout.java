@@ -90,16 +90,15 @@ public class FlowLayout extends ViewGroup {
         int lineMaxHeight = 0, x = left, y = top, lines = 1, child_count = getChildCount();
         for (int i = 0; i < child_count; i++) {
             View child = getChildAt(i);
-            // GONE children take no space, but onMeasure still counts them, so the two passes can
-            // disagree on how rows break.
+            // GONE children take no space and onMeasure skips them too, so both passes break rows
+            // the same way.
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
             int child_w = child.getMeasuredWidth();
             int child_h = child.getMeasuredHeight();
-            // The height is folded into the current row before the wrap check; a wrap resets it to
-            // this child alone.
-            lineMaxHeight = Math.max(child_h, lineMaxHeight);
+            // The height is folded into the current row after the wrap check; a wrap first resets it
+            // to this child alone.
             if (x + child_w > width - right) {
                 lines++;
                 // Children after the limit are never laid out and keep their previous bounds. The
@@ -111,6 +110,7 @@ public class FlowLayout extends ViewGroup {
                 y = y + lineMaxHeight + rowSpace;
                 lineMaxHeight = child_h;
             }
+            lineMaxHeight = Math.max(child_h, lineMaxHeight);
             child.layout(x, y, x + child_w, y + child_h);
             x = x + child_w + columnSpace;
         }
@@ -130,6 +130,9 @@ public class FlowLayout extends ViewGroup {
         int lineMaxHeight = 0, x = left, y = top, lines = 1, child_count = getChildCount();
         for (int i = 0; i < child_count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             int child_w = 0;
             int child_h = 0;
             // Children are measured against the parent's own specs, so one child can be as wide as
@@ -137,7 +140,6 @@ public class FlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             child_w = child.getMeasuredWidth();
             child_h = child.getMeasuredHeight();
-            lineMaxHeight = Math.max(child_h, lineMaxHeight);
             if (x + child_w > flow_w - right) {
                 lines++;
                 if (maxLines > 0 && lines > maxLines) {
@@ -147,6 +149,7 @@ public class FlowLayout extends ViewGroup {
                 y = y + lineMaxHeight + rowSpace;
                 lineMaxHeight = child_h;
             }
+            lineMaxHeight = Math.max(child_h, lineMaxHeight);
             // The gap is added after every child; it only matters if another child follows on the
             // same row.
             x = x + child_w + columnSpace;
