@@ -360,6 +360,9 @@ public class EditTagLayout extends FlowLayout implements View.OnClickListener, T
             return;
         }
         for (int i = tags.size() - 1; i > -1; i--) {
+            if (tags.get(i).flag == 1) {
+                continue;
+            }
             addView(newTagView(tags.get(i)), 0);
         }
     }
