@@ -214,7 +214,7 @@ public class SnapshotDict implements Serializable {
 	/**
 	 * A decoction option; extendType marks the default entry and extendValue is the fee as an int.
 	 */
-	public static class DecoctionWay {
+	public static class DecoctionWay implements Serializable {
 		/**
 		 * 是否设置默认
 		 */
@@ -262,7 +262,7 @@ public class SnapshotDict implements Serializable {
 	/**
 	 * A drink type carries its own doseUnitName, separate from the top-level doseUnitName.
 	 */
-	public static class DrinkType {
+	public static class DrinkType implements Serializable {
 		private String doseUnitName;
 
 		//饮片
@@ -299,7 +299,7 @@ public class SnapshotDict implements Serializable {
 	 * Unlike the other options, value here is an int, so it cannot be compared with the String
 	 * values of DecoctionWay.
 	 */
-	public static class TisaneWay {
+	public static class TisaneWay implements Serializable {
 
 		private String label;
 		private int value;
@@ -325,7 +325,7 @@ public class SnapshotDict implements Serializable {
 	 * Same fields as DecoctionWay, but extendValue is a String here; the two lists do not share a
 	 * type.
 	 */
-	public static class DrugDecoctionWay {
+	public static class DrugDecoctionWay implements Serializable {
 		private String extendType;
 		private String extendValue;
 		private String label;
@@ -364,7 +364,7 @@ public class SnapshotDict implements Serializable {
 		}
 	}
 
-	public static class MedicalTabooType {
+	public static class MedicalTabooType implements Serializable {
 
 		private String extendType;
 		private int extendValue;
@@ -408,7 +408,7 @@ public class SnapshotDict implements Serializable {
 	 * For the formulated-prescription type, extendValue is a number of days as text, so "2" means
 	 * valid for 2 days and needs parsing.
 	 */
-	public static class RecipeType {
+	public static class RecipeType implements Serializable {
 		private String extendType;
 		/**
 		 * 当为“成方”类型的时候，这里对应的是有效时间 格式是数字 例如 “2” 表示有效期为 2天有效
@@ -456,7 +456,7 @@ public class SnapshotDict implements Serializable {
 	/**
 	 * Single-dose count option with an int extendValue.
 	 */
-	public static class SingleDoseCount {
+	public static class SingleDoseCount implements Serializable {
 
 		private String extendType;
 		private int extendValue;
@@ -500,7 +500,7 @@ public class SnapshotDict implements Serializable {
 	 * extendValue is only filled for the high-price type and holds a boolean as text, so it is
 	 * null for the other types.
 	 */
-	public static class SpecialPeopleType {
+	public static class SpecialPeopleType implements Serializable {
 		private String extendType;
 		/**
 		 * 特殊人群类型 有“不可开具处方、高价格、慎用”，只有当特殊人群类型为“高价格”类型的时候，这个字段有值 值类型是boolean 类型
@@ -545,7 +545,7 @@ public class SnapshotDict implements Serializable {
 		}
 	}
 
-	public static class UseType {
+	public static class UseType implements Serializable {
 
 		private String extendType;
 		private int extendValue;
