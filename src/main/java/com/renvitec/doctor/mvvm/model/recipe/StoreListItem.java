@@ -103,7 +103,7 @@ public class StoreListItem implements Serializable {
 	 * One dose choice; moreValue is a boxed Long, so it can be null and unboxing it without a
 	 * check throws.
 	 */
-	public static class DoseOption {
+	public static class DoseOption implements Serializable {
 		private String label;
 		/**
 		 * Decoction fee for this dose choice; null means no fee was sent.
