@@ -178,6 +178,7 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
                 // set data
                 lineChart.setData(data);
             }
+            lineChart.invalidate();
             String leftText = "心率";
             // listSize is never negative, so the legend is shown even when there are no records.
             boolean showLegend = listSize >= 0;
