@@ -62,16 +62,16 @@ public class ResumeSeeHisAdapter extends BaseQuickAdapter<ResumeSeeHistoryEntity
             }
         };
         recyclerView.setLayoutManager(new GridLayoutManager(context,3));
-        // A new divider decoration is added on each bind without removing earlier ones, so every
-        // rebind adds one more decoration.
+        // Earlier divider decorations are removed before a new one is added on each bind, so a
+        // rebind keeps a single decoration.
+        while(recyclerView.getItemDecorationCount()>0){recyclerView.removeItemDecorationAt(0);}
         recyclerView.addItemDecoration(new GridDividerItemDecoration.Builder(context).setColorResource(R.color.white)
                 .setHorizontalSpan(R.dimen.d10)
                 .setVerticalSpan(R.dimen.d10)
                 .setShowLastLine(false)
                 .build());
-        // The adapter is attached to the RecyclerView directly, rather than set on it, before its
-        // data is replaced.
-        imageAdapter.onAttachedToRecyclerView(recyclerView);
+        // The adapter is set on the RecyclerView before its data is replaced.
+        recyclerView.setAdapter(imageAdapter);
         imageAdapter.replaceData(imgUrls);
     }
 }
