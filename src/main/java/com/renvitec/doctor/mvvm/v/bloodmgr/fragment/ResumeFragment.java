@@ -140,8 +140,8 @@ public class ResumeFragment extends AppFragment  implements OnItemClickListener,
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNum is advanced before the request and is not rolled back if it fails, so a failed
-        // page is skipped on the next load-more.
+        // pageNum is advanced before the request; the history observer steps it back if the
+        // request fails, so the same page is asked for on the next load-more.
         pageNum++;
         ((VmPaitentResume) viewModel).seeDoctorHistory(viewUid, pageNum, 1);
     }
@@ -182,6 +182,9 @@ public class ResumeFragment extends AppFragment  implements OnItemClickListener,
                 // Failure stops both the refresh and load-more indicators without touching the
                 // list or marking no more data.
                 if (httpInfo == null || !httpInfo.isSuccess() || httpInfo.getData() == null) {
+                    if (pageNum > PAGE_START) {
+                        pageNum--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     return;
