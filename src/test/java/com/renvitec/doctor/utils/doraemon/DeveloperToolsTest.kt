@@ -125,6 +125,14 @@ class DeveloperToolsTest {
     }
 
     @Test
+    fun theAddFeePageRefusesAFeeThatIsNotAWholeAmount() {
+        val page = StartSupport.launch(FinanceAddFeeActivity::class.java, tapKit(home, "加号费用"))
+        page.findViewById<EditText>(R.id.etFee).setText("1.5")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(listOf("充值金额必须大于0"), StartSupport.visibleTexts(ShadowToast.getLatestToast().view!!))
+    }
+
+    @Test
     fun theInspectorListsTheAppsRequestsAndShowsOne() {
         val settings = "/api/cms/doctor_app/settings"
         val asked = StartSupport.backend.requestsTo(settings).size

@@ -33,9 +33,9 @@ class FinanceAddFeeActivity : BaseLceActivity<FinanceService, AddFeeBinding>(), 
                 // this step.
                 phone.isEmpty() || phone.length < 11 -> ToastHelper.showError("手机号格式错误")
                 fee.isEmpty() -> ToastHelper.showError("充值金额不能为空")
-                // toInt() throws NumberFormatException on non-numeric input or values beyond Int
-                // range, e.g. "1.5" or "99999999999".
-                fee.toInt() <= 0 -> ToastHelper.showError("充值金额必须大于0")
+                // toIntOrNull() yields null on non-numeric input or values beyond Int
+                // range, e.g. "1.5" or "99999999999"; such input is rejected here.
+                (fee.toIntOrNull() ?: 0) <= 0 -> ToastHelper.showError("充值金额必须大于0")
                 else -> viewModel?.addFee(phone, fee)
             }
         }
