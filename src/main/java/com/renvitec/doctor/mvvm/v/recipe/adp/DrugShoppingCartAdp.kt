@@ -216,7 +216,7 @@ open class DrugShoppingCartAdp(
         }
         // The watcher is attached only while focused, so this setText doesn't write back into
         // item.dose.
-        etCount.setText(if (item.dose <= 0) "" else item.dose.toInt().toString())
+        etCount.setText(if (item.dose <= 0) "" else if (item.dose % 1.0 == 0.0) item.dose.toInt().toString() else item.dose.toString())
         // 要注册给EditText的watcher
         val watcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(
@@ -253,6 +253,7 @@ open class DrugShoppingCartAdp(
                 listener?.onDoseChanged(holder.adapterPosition)
             }
         }
+        etCount.tag = watcher
         // 输入框焦点事件
         etCount.onFocusChangeListener = View.OnFocusChangeListener { view: View, isCountViewHasFocus: Boolean ->
             onCountFocusChanged(this, item, holder, etCount, watcher, view, isCountViewHasFocus)
@@ -260,6 +261,9 @@ open class DrugShoppingCartAdp(
         // Restores focus after a rebind, so notify calls don't drop the box being edited.
         if (item.isCountViewHasFocus) {
             XLog2.debugWithTag(logTag, " 296| 输入焦点，已重新绑定, pos= " + holder.layoutPosition)
+            if (etCount.hasFocus()) {
+                etCount.addTextChangedListener(watcher)
+            }
             etCount.requestFocus()
         } else {
             etCount.clearFocus()
@@ -330,7 +334,7 @@ open class DrugShoppingCartAdp(
         if (!isShowSign) {
             return contentMinLen
         }
-        return contentMinLen - doctorNameLen
+        return (contentMinLen - doctorNameLen).coerceAtLeast(1)
     }
 
     private fun updateTelneRexVisibility(isTelneRexRec: Boolean?, holder: BaseViewHolder) {
