@@ -1013,6 +1013,10 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
 
                     @Override
                     public void onCancelClick() {
+                    }
+
+                    @Override
+                    public void onConfirmClick() {
                         NurseHomeVoiceData data = adapter.getItem(position);
                         if (data == null)
                             return;
@@ -1021,10 +1025,6 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                         if (voiceRecordRepository != null) {
                             voiceRecordRepository.deleteById((int) data._id);
                         }
-                    }
-
-                    @Override
-                    public void onConfirmClick() {
                     }
                 }).build();
         deleteVoiceDialog.show();
