@@ -463,6 +463,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity implements Distribu
             if (keyword == null || TextUtils.isEmpty(keyword.trim())) {
                 return;
             }
+            searchEditText.setText(keyword);
             presenter.bindDoctor(keyword, pageNumber, PAGE_SIZE);
 
         }
