@@ -136,6 +136,8 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
 
     // 对话框
     LikeIOSDialog endLiveDialog, netWarn4gDialog, preLiveDialog, noNetDialog;
+    // 页面暂停时开播弹框是否正在显示
+    private boolean preLiveDialogPaused = false;
 
     // 注册腾讯聊天回调
     private V2TIMAdvancedMsgListener advancedMsgListener;
@@ -1807,6 +1809,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
     @Override
     protected void onPause() {
         super.onPause();
+        preLiveDialogPaused = preLiveDialog != null && preLiveDialog.isShowing();
         dismissDialogs();
         if (pushing) {
             // The config is re-applied before pausing, so pause-image settings are current while
@@ -1873,6 +1876,12 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
         // data prompt.
         if (pendingNetCheck) {
             checkNetworkAndStart(false);
+        }
+        if (preLiveDialogPaused) {
+            preLiveDialogPaused = false;
+            if (preLiveDialog != null && !pushing) {
+                preLiveDialog.show();
+            }
         }
         if (pushing) {
             // The config is re-applied before resuming the push when the page becomes visible
