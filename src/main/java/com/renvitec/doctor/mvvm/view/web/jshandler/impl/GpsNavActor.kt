@@ -33,8 +33,10 @@ class GpsNavActor(private var propData: WebPropData?) : JsBridgeHandler {
             return
         }
 
-        // The dialog is built once, so later calls reuse the first context and address captured in
-        // the item click handler.
+        // The dialog is rebuilt on each call, so the item click handler captures the current context
+        // and address.
+        dialog?.dismiss()
+        dialog = null
         if (dialog == null) {
             dialog = BottomAlertDialog(context).setCancelButton(context.resources.getString(R.string.nurseHomeCancelItem))
                 .setItems(arrayOf(context.resources.getString(R.string.nurseHomeAmapItem),context.resources.getString(R.string.nurseHomeBaiduItem))
