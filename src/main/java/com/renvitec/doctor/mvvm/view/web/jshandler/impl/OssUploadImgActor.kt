@@ -179,6 +179,10 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
      * 注册一个BroadcastReceiver, 将其会跟OssUploadManager的Service关联起来，并传递上传进度和结果回来。
      */
     fun registerUploadReceiver(host: WMWebActivity?) {
+        val old = uploadTaskReceiver
+        if (null != old) {
+            host?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(old) }
+        }
         val receive = ArticleImgTaskReceiver(this)
         uploadTaskReceiver = receive
         host?.let {
@@ -251,7 +255,7 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
 
                     override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                         // Dialog, receiver and token fetch start together; a pick finished before
-                        // the token arrives finds ossUploadManager null and is not uploaded.
+                        // the token arrives finds ossUploadManager null and is answered as failed.
                         if (all) {
                             //打开对话框
                             showChooseDialog(requestCode)
@@ -278,6 +282,10 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
         }
 
         override fun onResult(result: ArrayList<LocalMedia>) {
+            if (null == ossUploadManager) {
+                onUploadFailed(null, "OSS upload manager not ready")
+                return
+            }
             propData?.activity?.let { showLoading(it) }
             ossUploadManager?.let { uploadMgr ->
                 val imagePaths = ArrayList<String>(result.size)
