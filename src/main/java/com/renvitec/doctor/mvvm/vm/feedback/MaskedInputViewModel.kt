@@ -37,7 +37,7 @@ class MaskedInputViewModel : ViewModel() {
         }
 
     private fun maskPassword(originalPassword: String): String {
-        // 仅在密码两侧加上星号，原文仍可见
-        return "*** $originalPassword ***"
+        // 用星号替换密码中的每个字符，原文不可见
+        return "*".repeat(originalPassword.length)
     }
 }
