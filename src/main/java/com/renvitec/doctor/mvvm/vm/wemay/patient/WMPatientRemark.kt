@@ -32,7 +32,7 @@ class WMPatientRemark(application: Application) : BaseLceViewModel(application) 
             jobStore = this,
             json = jsonObject,
             isHttpCallExecuted = { httpInfo: HttpInfo? ->
-                remarkLiveData!!.value = httpInfo
+                remarkData.value = httpInfo
                 true
             }
         )
