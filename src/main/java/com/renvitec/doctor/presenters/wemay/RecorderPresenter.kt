@@ -45,7 +45,7 @@ class RecorderPresenter(view: RxViewInterface?) : BasePresenter(view), WemayCont
             isHttpError = {
                 view.dismissLoading()
                 ToastHelper.showError(it.message)
-                (view as AudioRecordViewInterface).onSaveResult(true)
+                (view as AudioRecordViewInterface).onSaveResult(false)
                 false
             }
         ) {
