@@ -169,10 +169,12 @@ public class MixContentMessage extends MessageContent implements WmCustomMessage
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.type);
-            dest.writeInt(this.params.size());
-            for (Map.Entry<String, String> entry : this.params.entrySet()) {
-                dest.writeString(entry.getKey());
-                dest.writeString(entry.getValue());
+            dest.writeInt(this.params == null ? -1 : this.params.size());
+            if (this.params != null) {
+                for (Map.Entry<String, String> entry : this.params.entrySet()) {
+                    dest.writeString(entry.getKey());
+                    dest.writeString(entry.getValue());
+                }
             }
         }
 
@@ -186,7 +188,7 @@ public class MixContentMessage extends MessageContent implements WmCustomMessage
             this.type = in.readString();
             int paramsSize = in.readInt();
             // Capacity is preset to the known entry count.
-            this.params = new HashMap<String, String>(paramsSize);
+            this.params = paramsSize < 0 ? null : new HashMap<String, String>(paramsSize);
             for (int i = 0; i < paramsSize; i++) {
                 String key = in.readString();
                 String value = in.readString();
