@@ -208,6 +208,7 @@ public class Nurse2HomeOrderMsg extends MessageContent implements WmCustomMessag
         this.orderNo = in.readString();
         this.orderNoEncrypt = in.readString();
         this.user = in.readParcelable(UserInfo.class.getClassLoader());
+        setUserInfo(this.user);
     }
 
     public static final Creator<Nurse2HomeOrderMsg> CREATOR = new Creator<Nurse2HomeOrderMsg>() {
