@@ -86,7 +86,7 @@ public class QuickConsultMessage extends MessageContent implements WmCustomMessa
         // Gson serialises every non-transient instance field, including the static-free public
         // fields here, so adding a field changes the wire format.
         String json = new Gson().toJson(this);
-        Log.e(">>>", "encode: " + json);
+        Log.d(">>>", "encode: " + json.length() + " chars");
         return json.getBytes(StandardCharsets.UTF_8);
     }
 
@@ -149,7 +149,7 @@ public class QuickConsultMessage extends MessageContent implements WmCustomMessa
         // No exception handling: malformed JSON throws out of the constructor, and an input of
         // "null" gives a null model and a NullPointerException below.
         String json = new String(data, StandardCharsets.UTF_8);
-        Log.e(">>>", "decode: " + json);
+        Log.d(">>>", "decode: " + json.length() + " chars");
         // Gson builds a throwaway instance whose fields are copied one by one; a new field must be
         // added to this copy list too or it is lost on decode.
         QuickConsultMessage model = new Gson().fromJson(json, QuickConsultMessage.class);
