@@ -60,7 +60,8 @@ class DistributionMessageProvider : BaseMessageProvider<DistributionMessage>() {
         }
 
         // extraData is a JSON string map. The intro is set only when "newsTitle" is present, so a
-        // message without it keeps the intro text the view already had.
+        // message without it shows an empty intro.
+        introTV.text = ""
         val extraData = data?.extraData
         if (!TextUtils.isEmpty(extraData)) {
             val map = JsonUtils2.parseStringMap(extraData)
