@@ -29,8 +29,7 @@ import com.renvitec.ui.dialogs.BottomAlertDialog
 class NurseHomeOrderProvider : BaseMessageProvider<Nurse2HomeOrderMsg>() {
     private val visible = true
     /**
-     * Created lazily on the first map-chooser tap and never cleared, so it holds the first context
-     * it was built with.
+     * Rebuilt on every map-chooser tap, so it holds the context of the card tapped last.
      */
     var alertDialog: BottomAlertDialog? = null
     override fun bindMessage(
@@ -148,8 +147,9 @@ class NurseHomeOrderProvider : BaseMessageProvider<Nurse2HomeOrderMsg>() {
             )
             return
         }
-        // The dialog is built once and reused, so its item listener keeps the addr and context of
-        // the first card that opened it; later cards show that first address.
+        // The dialog is rebuilt on each tap, so its item listener uses the addr and context of
+        // the card that opened it.
+        alertDialog = null
         if (alertDialog == null) {
             alertDialog = BottomAlertDialog(context)
                 .setCancelButton(context.resources.getString(R.string.nurseHomeCancelItem))
