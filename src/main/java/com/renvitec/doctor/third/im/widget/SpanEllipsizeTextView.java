@@ -78,7 +78,7 @@ public class SpanEllipsizeTextView extends AppCompatTextView {
                 // The budget is the sum of the line widths. For example, lines of 300, 280 and 290
                 // px with maxLines 2 give 580 px for the END-ellipsized text.
                 float width = 0;
-                for (int i = 0; i < maxLines; i++) {
+                for (int i = 0; i < maxLines && i < staticLayout.getLineCount(); i++) {
                     width += staticLayout.getLineWidth(i);
                 }
                 text = TextUtils.ellipsize(text, getPaint(), width, TextUtils.TruncateAt.END);
