@@ -2,6 +2,7 @@ package com.renvitec.doctor.third.im_core;
 
 import android.net.Uri;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.model.UserInfo;
@@ -44,4 +45,16 @@ public class TelneRexUserInfo extends UserInfo {
         super.writeToParcel(dest, flags);
         ParcelUtils.writeToParcel(dest, this.getExtraParams());
     }
+
+    public static final Parcelable.Creator<TelneRexUserInfo> CREATOR = new Parcelable.Creator<TelneRexUserInfo>() {
+        @Override
+        public TelneRexUserInfo createFromParcel(Parcel source) {
+            return new TelneRexUserInfo(source);
+        }
+
+        @Override
+        public TelneRexUserInfo[] newArray(int size) {
+            return new TelneRexUserInfo[size];
+        }
+    };
 }
