@@ -35,9 +35,8 @@ object SilentMsgDispatcher {
         val msgName = msgEntity.name
         if ("RCD:video".equals(msgName, true)) {
             if (!TextUtils.isEmpty(msgData)) {
-                // The cast is non-null, so data that parses to null throws here, and this branch
-                // has no try block.
-                val result = JsonUtils2.toObj(msgData, VideoCommand::class.java) as VideoCommand
+                // Data that parses to null leaves the message unhandled.
+                val result = JsonUtils2.toObj(msgData, VideoCommand::class.java) as VideoCommand? ?: return
                 ImCommandHandler.sendVideoCommand(businessMsg, result)
             }
         }else if("Cmd:ChatLabel".equals(msgEntity.name, true)){
