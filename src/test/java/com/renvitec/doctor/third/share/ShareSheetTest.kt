@@ -47,6 +47,19 @@ class ShareSheetTest {
     }
 
     @Test
+    fun theNewsSheetsQZoneEntrySharesToQZone() {
+        BaseTestSupport.pointAppAtBackend()
+        BaseTestSupport.login()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ShareHandler(activity, ShareModel()).shareByType(1)
+
+        val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.platRecycler)
+        BaseTestSupport.await { grid.childCount > 0 }
+        val labels = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        assertEquals(listOf("微信", "朋友圈", "QQ空间"), labels)
+    }
+
+    @Test
     fun makeImageEntryFollowsTheFlag() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(SharePlatConfig.getPlatsByStyle(2, true, app).size + 1, SharePlatConfig.getPlatsByStyle(2, false, app).size)

@@ -47,8 +47,8 @@ class SharePlatConfig {
             // returned rather than an error.
             when (shareBoardStyle) {
                 1 -> {
-                    // QZONE is used only here, and it maps to the QQ media with the QQ package
-                    // name, not to QZONE.
+                    // QZONE is used only here, and it maps to the QZONE media with the QQ package
+                    // name.
                     plats.addAll(listOf(WEIXIN, WEIXIN_CIRCLE, QZONE))
                 }
                 2 -> {
@@ -176,7 +176,7 @@ class SharePlatConfig {
                             WmSharePlatData(
                                 R.mipmap.ic_kongj,
                                 R.mipmap.ic_kongj,
-                                SHARE_MEDIA.QQ,
+                                SHARE_MEDIA.QZONE,
                                 null,
                                 true,
                                 "com.tencent.mobileqq"
