@@ -101,7 +101,7 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         platAdapter!!.setOnItemClickListener(this)
         platRecycler?.layoutManager = GridLayoutManager(
             context,
-            minOf(4, platforms.size)
+            minOf(4, platforms.size).coerceAtLeast(1)
         )
         platRecycler?.adapter = platAdapter
         unPlatAdapter = ShareUnplatAdapter(shareContext)
