@@ -160,11 +160,12 @@ public class TimSdkManager {
                             if (callback != null) callback.accept(true);
                         }
 
-                        // A failed friend list fetch ends the login flow silently: currentUserId
-                        // stays null and callback is never called.
+                        // A failed friend list fetch ends the login flow: currentUserId stays null
+                        // and callback reports false.
                         @Override
                         public void onError(int code, String desc) {
-
+                            Log.d(TAG, "getFriendList onError " + code + ":" + desc);
+                            if (callback != null) callback.accept(false);
                         }
                     });
 
