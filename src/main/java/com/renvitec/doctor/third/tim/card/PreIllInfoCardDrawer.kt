@@ -44,7 +44,7 @@ class PreIllInfoCardDrawer(
         (holder.itemView as? ViewGroup)?.run {
             // Removes a stale card with this drawer's tag before adding a new one, so a reused
             // holder shows one card rather than stacking them.
-            for (index in 0 until childCount) {
+            for (index in childCount - 1 downTo 0) {
                 val childAt = getChildAt(index)
                 if (this@PreIllInfoCardDrawer.tag == childAt.tag) {
                     removeView(childAt)
