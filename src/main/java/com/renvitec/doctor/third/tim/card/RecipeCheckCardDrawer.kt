@@ -46,7 +46,7 @@ class RecipeCheckCardDrawer : IOnCustomMessageDrawListener {
             // Removes earlier views with this drawer's tag so a recycled holder does not show two
             // cards.
             val childCount = childCount
-            for (index in 0 until childCount) {
+            for (index in childCount - 1 downTo 0) {
                 val childAt = getChildAt(index)
                 if (this@RecipeCheckCardDrawer.tag == childAt.tag) {
                     removeView(childAt)
