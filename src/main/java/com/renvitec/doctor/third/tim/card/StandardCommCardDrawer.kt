@@ -44,7 +44,7 @@ class StandardCommCardDrawer : IOnCustomMessageDrawListener {
             val childCount = childCount
             // Removes earlier views carrying this drawer's tag before adding the new card to a
             // reused holder.
-            for (index in 0 until childCount) {
+            for (index in childCount - 1 downTo 0) {
                 val childAt = getChildAt(index)
                 if (this@StandardCommCardDrawer.tag == childAt.tag) {
                     removeView(childAt)
