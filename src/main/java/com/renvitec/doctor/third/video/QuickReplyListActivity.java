@@ -90,20 +90,21 @@ public class QuickReplyListActivity extends AppActivity
         if (result.isSuccess()) {
             PageResult page = (PageResult) result.getData();
             if (page != null && page.list.size() > 0) {
+                if (pageIndex == 1) {
+                    replies.clear();
+                }
                 replies.addAll(page.list);
-                replyAdapter.setNewData(replies);
+                replyAdapter.setList(replies);
                 long totalCount = page.total;
                 // number of pages needed for all replies
                 long pageCount = (totalCount + pageSize-1)/pageSize;
-                if (pageCount >= pageIndex) {
-                    refreshLayout.finishLoadMore(true, true);
+                if (pageCount > pageIndex) {
+                    refreshLayout.finishLoadMore(true, false);
                 }
                 else {
-                    // When the current page is past the page count, the index and accumulated list
-                    // are reset to their starting state.
+                    // When the last page has been loaded, the index is reset to its starting state.
                     pageIndex = 1;
-                    replies.clear();
-                    refreshLayout.finishLoadMore(true, false);
+                    refreshLayout.finishLoadMore(true, true);
                 }
             }
             else if (1 == pageIndex) {
