@@ -91,6 +91,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
     public final static int unlimitedRounds = -1; //无回合数限制
     private final String logTag = getClass().getSimpleName();
     private ShoppingCountDialog countDialog;
+    private boolean countDialogForbidInput;
     private TimRoomVm timRoomVm;  // View model object
     private VideoViewModel videoViewModel;  // View model object
     private PermissionHelper permissionHelper;
@@ -535,6 +536,9 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
             chatLayout.showRoundView(!unlimitedRound);
             //同样可以处理悬浮次数的
             chatLayout.setLeftTimes(consultRoundInfo.left);
+            if (roomConfig != null) {
+                roomConfig.remainingRound = consultRoundInfo.left;
+            }
             //无限回合不进行更新详情
             updateTimesPlugin(consultRoundInfo.left);
         }
@@ -561,9 +565,10 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
     }
 
     private void showCountDialog(boolean forbidInput) {
-        // The dialog is built once and then cached, so the title, content and listener set on the
-        // first call stay for the life of the fragment.
-        if (null == countDialog) {
+        // The dialog is cached, and it is rebuilt when the flag differs from the one it was built
+        // with.
+        if (null == countDialog || countDialogForbidInput != forbidInput) {
+            countDialogForbidInput = forbidInput;
             countDialog = new ShoppingCountDialog.Builder(getHostActivity())
                     .setTitle(getResources().getString(R.string.timAddTitle))
                     .setRadius(12)
@@ -599,9 +604,8 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
                                 value = 1;
                             }
                             showLoading();
-                            // forbidInput is captured when the dialog is first built. Later calls
-                            // that pass a different flag reuse the same dialog and the same
-                            // captured value.
+                            // forbidInput is captured when the dialog is built. A call that passes
+                            // a different flag rebuilds the dialog.
                             timRoomVm.addRound(chatInfo.orderId, value, forbidInput);
                         }
                     })
@@ -617,6 +621,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
         // message.
         if (info == null || !info.isSuccess()) {
             Toast.makeText(getHostActivity(), info == null ? "网络不给力" : info.getMessage(), Toast.LENGTH_SHORT).show();
+            closeTalkShowing = false;
             return;
         }
         Object result = info.getData();
