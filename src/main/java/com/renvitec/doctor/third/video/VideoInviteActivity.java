@@ -344,8 +344,20 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void onVoiceClick(View v) {
-        businessType = 4;
-        sendVoiceSwitch();
+        XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(new OnPermissionCallback() {
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                if (never) {
+                    PermissionDialogUtil.showPermissionDialog(VideoInviteActivity.this, "录音权限被拒绝");
+                }
+            }
+
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                businessType = 4;
+                sendVoiceSwitch();
+            }
+        });
     }
 
     private void onHangUpConfirmed(DialogInterface dialogInterface, int i) {
