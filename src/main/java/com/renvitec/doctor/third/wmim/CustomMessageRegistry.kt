@@ -143,12 +143,7 @@ object CustomMessageRegistry {
             } else {
                 if (msg.message.elemType == 2 || msg.message.elemType == 0) {
                     if (null != msg.message.customElem && msg.message.customElem.data != null) {
-                        val gson = Gson()
-                        val data = String(msg.message.customElem.data)
-                        val wrapper = gson.fromJson(
-                            data,
-                            WMCustomElem.CustomInfoWrapper::class.java
-                        )
+                        val wrapper = decodeCustomInfo(msg) ?: return
                         // Both command tags only set flag and keep the original message. The
                         // info-notification tag and any unknown tag also leave bb empty, so the
                         // original message is kept.
