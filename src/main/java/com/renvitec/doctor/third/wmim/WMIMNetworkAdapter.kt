@@ -98,15 +98,18 @@ class WMIMNetworkAdapter : NetworkAdapter {
             )
             NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
             DataCallbackUtils.dispatchData("httpPost", requestHolder, null, { str ->
-                networkResult?.isSuccess = true
-                val gson = Gson()
-                if (networkResult != null) {
-                    // The body is parsed as the caller's declared type, so a mismatch between the
-                    // JSON and networkResult.type throws inside the coroutine and the latch is
-                    // never counted down.
-                    networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
+                try {
+                    val gson = Gson()
+                    if (networkResult != null) {
+                        // The body is parsed as the caller's declared type, so a mismatch between the
+                        // JSON and networkResult.type throws inside the coroutine; the latch is still
+                        // counted down and isSuccess stays unset.
+                        networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
+                    }
+                    networkResult?.isSuccess = true
+                } finally {
+                    countDownLatch.countDown()
                 }
-                countDownLatch.countDown()
             })
         }
 
@@ -210,12 +213,15 @@ class WMIMNetworkAdapter : NetworkAdapter {
             )
             NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
             DataCallbackUtils.dispatchData("httpGet", requestHolder, null, { str ->
-                networkResult?.isSuccess = true
-                val gson = Gson()
-                if (networkResult != null) {
-                    networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
+                try {
+                    val gson = Gson()
+                    if (networkResult != null) {
+                        networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
+                    }
+                    networkResult?.isSuccess = true
+                } finally {
+                    countDownLatch.countDown()
                 }
-                countDownLatch.countDown()
             })
         }
 
