@@ -44,12 +44,11 @@ public class WmCustomMessageWrapper extends RongMessageWrapper {
     }
 
     /**
-     * This one is not delegated; it reads from the parent, which holds null, so it does not
-     * reflect message2's face element.
+     * Delegated like the other reads, so it reflects message2's face element.
      */
     @Override
     public WMFaceElem getFaceElem() {
-        return super.getFaceElem();
+        return message2.getFaceElem();
     }
 
     @Override
