@@ -271,6 +271,8 @@ object AppUtils {
                 canRecord = false
             }
             audioRecorder.stop()
+        } catch (e: IllegalStateException) {
+            canRecord = false
         } finally {
             audioRecorder.release()
         }
