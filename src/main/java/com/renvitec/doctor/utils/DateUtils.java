@@ -183,22 +183,25 @@ public class DateUtils {
         判断当日如果刚好跨天则需要显示 昨天 文字
      */
     public static String formatSmartTime(long timeMillisecond) {
-        // Unlike formatRelativeDate, this uses rolling 24-hour windows, not calendar days: 23
-        // hours ago shows a time even if it was on the previous date, and 24–48 hours ago shows
-        // "昨天".
-        long todayTimeMillis = Calendar.getInstance().getTimeInMillis();
+        // Like formatRelativeDate, this uses calendar days: from today's local midnight shows a
+        // time, from yesterday's midnight up to today's shows "昨天".
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long todayTimeMillis = today.getTimeInMillis();
 
-        Calendar yesterday = Calendar.getInstance();
+        Calendar yesterday = (Calendar) today.clone();
         yesterday.add(Calendar.DATE, -1);
         long yesterdayTimeMillis = yesterday.getTimeInMillis();
 
         Date date = new Date(timeMillisecond);
 
-        long dayMillis = 86400000L;
         String targetDateFormat = "";
-        if (todayTimeMillis - timeMillisecond < dayMillis) {
+        if (timeMillisecond >= todayTimeMillis) {
             targetDateFormat = new SimpleDateFormat(DateUtils.TIME_FORMAT).format(date);
-        } else if ((yesterdayTimeMillis - timeMillisecond) < dayMillis){
+        } else if (timeMillisecond >= yesterdayTimeMillis){
             targetDateFormat = "昨天";
         } else {
             targetDateFormat = new SimpleDateFormat("yyyy-MM-dd").format(date);
