@@ -70,9 +70,9 @@ public class NetworkManager {
         }
 
         int type = info.getType();
-        // The result codes are 0 for none, 2/3/4 for mobile generations, and 10 for Wi-Fi;
-        // ConnectivityManager type 1 is Wi-Fi and 0 is mobile.
-        if (type == 1) return 10;
+        // The result codes are 0 for none, 2/3/4/5 for mobile generations, and 10 for Wi-Fi or ethernet;
+        // ConnectivityManager type 1 is Wi-Fi, 9 is ethernet and 0 is mobile.
+        if (type == 1 || type == 9) return 10;
         if (type == 0) {
 
             switch (info.getSubtype()) {
@@ -93,10 +93,13 @@ public class NetworkManager {
                 case 15://TelephonyManager.NETWORK_TYPE_HSPAP
                     return 3;
                 case 13://TelephonyManager.NETWORK_TYPE_LTE
+                case 19://TelephonyManager.NETWORK_TYPE_LTE_CA
                     return 4;
+                case 20://TelephonyManager.NETWORK_TYPE_NR
+                    return 5;
                 default:
                     // Subtypes not listed above fall back to matching the name; unmatched ones and
-                    // other transport types give 0.
+                    // other transport types, except ethernet, give 0.
                     String _strSubTypeName = info.getSubtypeName();
                     if (_strSubTypeName != null) {
 
@@ -247,7 +250,7 @@ public class NetworkManager {
 
     public interface NetworkChangeListener {
         /**
-         * @param networkType 当前网络类型（0、2、3、4、10）
+         * @param networkType 当前网络类型（0、2、3、4、5、10）
          */
         void onNetworkChanged(int networkType);
     }
