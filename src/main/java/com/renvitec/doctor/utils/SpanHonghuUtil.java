@@ -483,8 +483,11 @@ public final class SpanHonghuUtil {
 
         public SpanBuilder removeSpansFromIndex(@NonNull String matches, int indexStart) {
             String text = getText();
-            // If matches is not found, i is -1, which gives a negative start for the range.
+            // If matches is not found, i is -1 and nothing is removed.
             int i = text.indexOf(matches, indexStart);
+            if (i == -1) {
+                return this;
+            }
             removeSpansInRange(i, matches.length() + i);
             return this;
         }
