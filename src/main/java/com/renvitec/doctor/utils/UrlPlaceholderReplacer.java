@@ -68,8 +68,12 @@ public class UrlPlaceholderReplacer {
         }
         matchKeys.addAll(wiatMatchKeys);
         // The two lists are not checked to be the same length. If there are fewer values than
-        // keys, build hits an IndexOutOfBoundsException.
-        replaceValues.addAll(realValues == null ? new ArrayList<>() : realValues);
+        // keys, the missing values are filled with empty strings.
+        List<String> values = realValues == null ? new ArrayList<>() : realValues;
+        replaceValues.addAll(values);
+        for (int i = values.size(); i < wiatMatchKeys.size(); i++) {
+            replaceValues.add("");
+        }
         return this;
     }
 
