@@ -288,6 +288,7 @@ public class M4aRecorder extends VoiceRecorder {
                 //当前录制时长
                 callback.onRecordTime(elapsedSeconds);
             }
+            executor.submit(()-> finishRecording(false, isExist, false));
             return;
         }
         executor.submit(()-> finishRecording(isDispathEndMsg, isExist, isDispathBeginNext));
