@@ -72,7 +72,7 @@ class QrPosterGenerator(private val mContext: Context) {
         scanTipContent: String?,
         onSuccess: ((String) -> Unit)? = null
     ) {
-        // Downloads on one scheduler and composes on another. A download error reaches no handler
+        // Downloads on one scheduler and composes on another. A download error is only logged
         // here, so no poster is made.
         Flowable.create<Array<File?>>(
             { emitter ->
@@ -92,6 +92,9 @@ class QrPosterGenerator(private val mContext: Context) {
                     onSuccess,
                     files
                 )
+            },
+            { e ->
+                e.printStackTrace()
             }
         )
     }
