@@ -47,16 +47,16 @@ class ClearRecipeDialog(private var propData: PropData) : DialogView {
     }
 
     /**
-     * Despite the name, this only builds the dialog lazily and never hides it.
+     * Hides the dialog if it has been built.
      */
     override fun dismiss()
     {
-        buildDialog()
+        dialog?.dismiss()
     }
 
     override fun show() {
         // Ensures the dialog exists before showing it.
-        dismiss()
+        buildDialog()
         //有效性
         dialog?.show()
     }

@@ -33,7 +33,7 @@ class LoadingDialogProvider(propData: PropData) : DialogView {
             // not appear.
             if (it.isDestroyed || it.isFinishing) return
             if(isAutoShow && !RecipeGuideDialog.shouldShowGuide()) return
-            dismiss()
+            buildDialog()
             dialog?.apply {
                 // Already showing, so a second show is skipped.
                 if (isShowing) {
@@ -45,7 +45,7 @@ class LoadingDialogProvider(propData: PropData) : DialogView {
     }
 
     override fun dismiss() {
-        buildDialog()
+        dialog?.dismiss()
     }
 
     override fun show() {
