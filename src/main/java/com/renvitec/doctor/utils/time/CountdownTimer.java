@@ -74,11 +74,10 @@ public class CountdownTimer implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Minutes are counted down in 45-second steps; the warning needs exactly 60000 ms
-                // left, e.g. starting at 150000 ms skips it because the count goes 105000 then
-                // 60000 only if it lines up.
+                // Minutes are counted down in 45-second steps; the warning fires once, on the step
+                // that brings the count from above 60000 ms to 60000 ms or less.
                 remainingMills -= 45000;
-                if (remainingMills == 60000) {
+                if (remainingMills <= 60000 && remainingMills + 45000 > 60000) {
                     handler.sendEmptyMessage(MSG_MINUTE_WARNING);
                 }
                 continue;
