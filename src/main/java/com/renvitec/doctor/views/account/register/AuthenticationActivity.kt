@@ -364,13 +364,12 @@ class AuthenticationActivity : BaseActivity() {
     private fun uploadImage(image: LocalMedia) {
         AuthUploadUtils.upload(this, image, object : AuthUploadUtils.UploadTaskListener {
             override fun onTaskStart(task: ITask) {
-                // imageUrl is taken when the task starts, not when it is done, so the confirm
-                // button can enable before the upload finishes and stays set if onTaskError fires
-                // later.
-                imageUrl = task.taskResultUrl
+                // imageUrl is cleared when the task starts and taken only when it is done, so the
+                // confirm button stays disabled until the upload finishes.
                 // The upload callback may arrive off the main thread, so view updates are posted
                 // to the UI thread.
                 runOnUiThread {
+                    imageUrl = null
                     ImageLoader.loadRound(this@AuthenticationActivity, task.taskUrl, R.mipmap.bg_mess_default,
                         50, cardImage)
                     if (null != resetLayout) {
@@ -381,10 +380,17 @@ class AuthenticationActivity : BaseActivity() {
             }
 
             override fun onTaskDone(task: ITask) {
-
+                runOnUiThread {
+                    imageUrl = task.taskResultUrl
+                    refreshConfirmButton()
+                }
             }
 
             override fun onTaskError(errorTask: ITask) {
+                runOnUiThread {
+                    imageUrl = null
+                    refreshConfirmButton()
+                }
                 ToastHelper.showError("上传失败请重试")
             }
         })
