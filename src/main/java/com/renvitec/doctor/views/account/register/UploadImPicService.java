@@ -62,7 +62,7 @@ public class UploadImPicService extends AbstractTaskService {
                                 +"'localUrl': '"+task.getTaskUrl()+"'"
                                 +",'remoteUrl':'"+task.getTaskResultUrl()+"'"
                                 +", 'TimeKey':'"+taskInfo.getTimeStamp()+"'}");
-                        AuthUploadUtils.INSTANCE.notifyTaskStart(task);
+                        AuthUploadUtils.INSTANCE.notifyTaskDone(task);
 
                     }
                 }
@@ -118,13 +118,13 @@ public class UploadImPicService extends AbstractTaskService {
     @Override
     public void eachTaskProgress(ITask currentRunTask) {
         TaskExtraInfo taskInfo=currentRunTask.getTaskExtraInfo();
-        // This fires on every progress tick, so notifyTaskDone can run many times for one task.
+        // This fires on every progress tick, so notifyTaskStart can run many times for one task.
         if(taskInfo instanceof MediaTaskInfo
                 &&2==((MediaTaskInfo) taskInfo).getMediaType()){
 
             //：上传进度中
 
-            AuthUploadUtils.INSTANCE.notifyTaskDone(currentRunTask);
+            AuthUploadUtils.INSTANCE.notifyTaskStart(currentRunTask);
 
         }
     }
