@@ -473,7 +473,11 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
                 localPaths.add(media.compressPath)
             }
             //  上传图片
-            ossUploadManager?.executeUpload(localPaths)
+            if (ossUploadManager == null) {
+                onUploadError()
+            } else {
+                ossUploadManager?.executeUpload(localPaths)
+            }
         } else {
             //  无新增，或已上传完成
             if (!selectedMedia.isNullOrEmpty()) {
@@ -490,7 +494,11 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         //  load. q详情／恢复草稿
         if (questionId.isNullOrEmpty()) {
             // A new post has no id, so the draft stored under the bare key is restored.
-            bindQuestion(readDraft(""))
+            val draft = readDraft("")
+            if (draft != null) {
+                setQuestionDetail(draft)
+            }
+            bindQuestion(draft)
         } else {
             loadQuestionDetail(questionId)
         }
