@@ -93,7 +93,7 @@ class PicturesDragAdapter(
             val removed = data.removeAt(pos)
             if (data.none { it.isAddFlag }) data.add(ArticleImageBean(-1, "", true))
             notifyDataSetChanged()
-            actionListener.onDeleteClick(removed.compressPath, removed.compressPath?.startsWith("http") == true)
+            actionListener.onDeleteClick(sourceOf(removed), sourceOf(removed)?.startsWith("http") == true)
         }
     }
 }
