@@ -57,37 +57,53 @@ import com.renvitec.ui.utils.setOnClickListener
 class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter.OnActionListener,
     AssistantHeaderAlphaView.AlphaListener, TimeSlotView, TimeChooser {
 
-    private val mTextHospital: FadeAwayTextView? by lazy { view?.findViewById<FadeAwayTextView>(R.id.tv_hospital) }
-    private val mHeaderView: AssistantHeaderAlphaView? by lazy { view?.findViewById<AssistantHeaderAlphaView>(R.id.header_view) }
-    private val mHeaderBg0: View? by lazy { view?.findViewById<View>(R.id.view_header0) }
-    private val mMaskView: View? by lazy { view?.findViewById<View>(R.id.layout_mask_assistant) }
-    private val mTvServiceFilter: TextView? by lazy { view?.findViewById<TextView>(R.id.tv_service_filter) }
-    private val mIvReward: ImageView? by lazy { view?.findViewById<ImageView>(R.id.img_reward) }
-    private val mIvRewardBg: ImageView? by lazy { view?.findViewById<ImageView>(R.id.img_reward_bg) }
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.recycle_view) }
+    private val mTextHospital: FadeAwayTextView? get() = view?.findViewById<FadeAwayTextView>(R.id.tv_hospital)
+    private val mHeaderView: AssistantHeaderAlphaView? get() = view?.findViewById<AssistantHeaderAlphaView>(R.id.header_view)
+    private val mHeaderBg0: View? get() = view?.findViewById<View>(R.id.view_header0)
+    private val mMaskView: View? get() = view?.findViewById<View>(R.id.layout_mask_assistant)
+    private val mTvServiceFilter: TextView? get() = view?.findViewById<TextView>(R.id.tv_service_filter)
+    private val mIvReward: ImageView? get() = view?.findViewById<ImageView>(R.id.img_reward)
+    private val mIvRewardBg: ImageView? get() = view?.findViewById<ImageView>(R.id.img_reward_bg)
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.recycle_view)
+    private var mBoundRefreshLayout: SuperRefreshLayout? = null
+    private var mBoundAdapter: AssistantAdapter? = null
+    private var mAdapterRecyclerView: RecyclerView? = null
     /**
      * Resolving this also installs the refresh handler, keeps pull-to-refresh off until the first
      * stopRefresh, and gives the RecyclerView its vertical layout manager, so it must be touched
      * before the adapter is attached.
      */
-    private val mRefreshLayout: SuperRefreshLayout by lazy {
-        // The cast throws if the view is gone or lacks R.id.refresh, so this may only be first
-        // read while the fragment view exists.
-        val layout = view?.findViewById<SuperRefreshLayout>(R.id.refresh) as SuperRefreshLayout
-        layout.setOnRefreshHandler(AssistantFragmentMRefreshLayoutClosure2x1(this))
-        layout.setRefreshEnable(false)
-        mRecyclerView?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-        layout
-    }
+    private val mRefreshLayout: SuperRefreshLayout
+        get() {
+            // The cast throws if the view is gone or lacks R.id.refresh, so this may only be
+            // read while the fragment view exists.
+            val layout = view?.findViewById<SuperRefreshLayout>(R.id.refresh) as SuperRefreshLayout
+            if (layout !== mBoundRefreshLayout) {
+                layout.setOnRefreshHandler(AssistantFragmentMRefreshLayoutClosure2x1(this))
+                layout.setRefreshEnable(false)
+                mRecyclerView?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+                mBoundRefreshLayout = layout
+            }
+            return layout
+        }
     /**
      * Resolving the adapter forces mRefreshLayout first and binds the adapter through it;
      * mRecyclerView must already be found or the !! throws.
      */
-    private val mAdapter: AssistantAdapter by lazy {
-        val adapter = AssistantAdapter(null, this)
-        mRefreshLayout.setAdapter(mRecyclerView!!, adapter)
-        adapter
-    }
+    private val mAdapter: AssistantAdapter
+        get() {
+            val layout = mRefreshLayout
+            val recyclerView = mRecyclerView!!
+            val bound = mBoundAdapter
+            if (bound != null && recyclerView === mAdapterRecyclerView) {
+                return bound
+            }
+            val adapter = AssistantAdapter(null, this)
+            layout.setAdapter(recyclerView, adapter)
+            mBoundAdapter = adapter
+            mAdapterRecyclerView = recyclerView
+            return adapter
+        }
 
     private var serviceCount = 0
     private var resumeRefresh = false
@@ -132,13 +148,13 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
      * 订阅工单完成的状态
      */
     private fun observeCompleteService() {
-        obs(mViewModel.getCompleteServiceData(), this) { b: Boolean ->
+        obs(mViewModel.getCompleteServiceData(), viewLifecycleOwner) { b: Boolean ->
             mContext?.let { CompleteWarnDialog(it).show() }
         }
-        obs(mViewModel.getCompleteConfirmData(), this) { b: String ->
+        obs(mViewModel.getCompleteConfirmData(), viewLifecycleOwner) { b: String ->
             showCompleteConfirm(b)
         }
-        obs(mViewModel.getCheckListData(), this) { planId: String ->
+        obs(mViewModel.getCheckListData(), viewLifecycleOwner) { planId: String ->
             val path = String.format("helper/doctor-assistant/index.html#/comfirmCheckList?planId=%s", planId)
             val url = ProfilerUtils.getH5UrlConcat(path)
             PageInterceptor.openWebPage(mContext, null, url, 0)
@@ -407,7 +423,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
     private fun initObservers() {
         // On failure the page falls back to the no-hospital state; hideLoading is called again
         // because stopRefresh skips it during a pull-to-refresh.
-        obs(mViewModel.getHospitalLoadedData(), this) { success: Boolean ->
+        obs(mViewModel.getHospitalLoadedData(), viewLifecycleOwner) { success: Boolean ->
             if (success) {
                 loadServices(true)
             } else {
@@ -416,14 +432,14 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
                 showHospital(null)
             }
         }
-        obs(mViewModel.getLoadingData(), this) { isRefreshed: Boolean ->
+        obs(mViewModel.getLoadingData(), viewLifecycleOwner) { isRefreshed: Boolean ->
             if (isRefreshed) {
                 showLoading()
             } else {
                 hideLoading()
             }
         }
-        obs(mViewModel.getHospitalNameData(), this) { s: String ->
+        obs(mViewModel.getHospitalNameData(), viewLifecycleOwner) { s: String ->
             mTextHospital?.let { it.setTextWithFadeAway(s) }
             mTextHospital?.let { it.visibility = View.VISIBLE }
         }
@@ -449,7 +465,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
      * 订阅备注列表
      */
     private fun observeRemarkList() {
-        obs(mViewModel.getRemarkListData(), this) { remarks: Pair<String, List<LabelInfo>> ->
+        obs(mViewModel.getRemarkListData(), viewLifecycleOwner) { remarks: Pair<String, List<LabelInfo>> ->
             val fragmentActivity = requireActivity()
             val list = remarks.second
             val listener = AssistantFragmentObserveRemarkListClosure1x1(this, remarks)
