@@ -162,9 +162,9 @@ class FilterPopupWindow(context: Activity,listener: StatusCallback) : BaseCustom
             var idsParam = filterIds
             if (idsParam == null) idsParam = ""
             if (containsId(idsParam, itemId)) {
-                // This does a plain substring replace, so removing ",1" from ",12" would leave
-                // "2". containsId matches whole ids only.
-                idsParam = idsParam.replace(SEPARATOR + itemId, "")
+                // Only whole id tokens equal to itemId are removed, the same way containsId
+                // compares ids.
+                idsParam = idsParam.split(SEPARATOR).filter { it != itemId }.joinToString(SEPARATOR)
                 this@FilterPopupWindow.filterMessage =filterMessage!!.replace(SEPARATOR+itemName,"")
                 v.setSelected(false)
             } else {
