@@ -123,14 +123,14 @@ public class TermViewBuilder {
 
     /**
      * amount is shown as sent, with a prefix from its parsed value: positive becomes "¥", or "+¥"
-     * for out-of-package terms, and negative becomes "-¥" before the raw text.
+     * for out-of-package terms, and negative becomes "-¥" before the text without its minus sign.
      */
     private static void setAmountText(TextView textView, String amount,boolean isOutPackage) {
         double tvTermAmountText = ViewUtils.parseDoubleSafe(amount);
         if (tvTermAmountText > 0) {
             textView.setText(String.format(isOutPackage?"+¥%s":"¥%s", amount));
         } else if (tvTermAmountText < 0) {
-            textView.setText(String.format("-¥%s", amount));
+            textView.setText(String.format("-¥%s", amount.replaceFirst("-", "")));
         } else {
             textView.setText(String.format("¥%s", amount));
         }
