@@ -129,6 +129,7 @@ public class CertSettingActivity extends BaseActivity {
         AlertDialog dialog = new AlertDialog
                 .Builder(this)
                 .setView(view)
+                .setOnCancelListener(d -> this.signSwitch.setChecked(false))
                 .create();
         bindDayOption(text1, 1, dialog);
         bindDayOption(text7, 7, dialog);

@@ -77,6 +77,17 @@ class CertSettingActivityTest {
     }
 
     @Test
+    fun closingTheDaysChoiceLeavesTheSwitchOff() {
+        val page = StartSupport.launch(CertSettingActivity::class.java)
+        val switch = page.findViewById<Switch>(R.id.switch_sign)
+        switch.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).cancel() // back, or a tap outside it
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(sdk.isPinExempt(page))
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
     fun certificateDetailsShowTheHolder() {
         val page = StartSupport.launch(CertSettingActivity::class.java)
         page.findViewById<TextView>(R.id.text_detail).performClick()
