@@ -13,7 +13,7 @@ internal class HomeActivityViewModelGetNavigationClosure(
      * Shows the cached tab data as a refresh. Returning true marks the error as handled.
      */
     override fun invoke(it: HttpInfo): Boolean {
-        actionSuccess.invoke(HomeTabFactory.loadCachedBottomData(), true)
+        HomeTabFactory.loadCachedBottomData()?.let { actionSuccess.invoke(it, true) }
         return true
     }
 }
