@@ -12,7 +12,7 @@ internal class HomeActivityViewModelGetNavigationClosure2(
         val cached = HomeTabFactory.loadCachedBottomData()
         // A null response falls back to the cached data. The flag is false only when the data that
         // is shown is the cache itself.
-        val data = it ?: cached
+        val data = it ?: cached ?: return
         actionSuccess.invoke(data, it != cached)
     }
 }
