@@ -614,6 +614,9 @@ public class MeFragment extends BaseFragment {
                 // This can be NO_POSITION (-1) during layout changes, and -1 falls below
                 // startPosition 0, so such a row is skipped.
                 int position = params.getViewAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    continue;
+                }
                 if (parent.getAdapter() != null && parent.getAdapter() instanceof DividerHidingAdapter && ((DividerHidingAdapter) parent.getAdapter()).hideDivider(position)) {
                     continue;
                 }
