@@ -497,7 +497,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             jobStore = JobManagerHolder.createGlobalTracker(),
             json = mapOf("state" to if(state) "1" else "0" ),
             isHttpError = {
+                switchCompatNoDisturbing.isEnabled = false
                 switchCompatNoDisturbing.isChecked =   !state
+                switchCompatNoDisturbing.isEnabled = true
                 ToastHelper.showDefault(it.message)
                 false
             },
