@@ -100,13 +100,18 @@ class ConsultingServicesListActivity :
         viewModel?.institutionList?.observe(this) {
             //设置tab
             mBinding.tabContainer.visibility = View.VISIBLE
-            // Tabs are appended, not replaced, so each new emission of the list adds another full
-            // set of tabs.
+            // Tabs are replaced on each emission of the list, keeping the current institution selected.
+            val selected = viewModel?.selectedInstitution?.value
+            val keepSelected = selected != null && it.contains(selected)
+            mBinding.tabLayout.removeAllTabs()
             it.forEach { item ->
                 val tab = mBinding.tabLayout.newTab()
                 tab.text = item.showName()
                 tab.tag = item
-                mBinding.tabLayout.addTab(tab)
+                mBinding.tabLayout.addTab(
+                    tab,
+                    if (keepSelected) item == selected else mBinding.tabLayout.tabCount == 0
+                )
             }
         }
     }
