@@ -373,6 +373,7 @@ public class SearchDiseaseTypeActivity extends BaseActivity {
 		} else {
 			recyclerView.setVisibility(View.VISIBLE);
 			noResultView.setVisibility(View.GONE);
+			recommendGroup.setVisibility(View.GONE);
 		}
 		return null;
 	}
