@@ -123,9 +123,14 @@ object InterfaceManager {
                 return@httpGet true
             }
             if (it.isSuccess) {
-                // A successful response with no data leaves the loading dialog showing;
+                // A successful response with no data dismisses the loading dialog;
                 // videoCallStarting is already reset above, so a retry is still possible.
-                val room: ConsultRoom = it.getData<ConsultRoom>() ?: return@httpGet true
+                val room: ConsultRoom = it.getData<ConsultRoom>() ?: run {
+                    if (c is BaseActivity) {
+                        c.dismissLoading()
+                    }
+                    return@httpGet true
+                }
 
                 // Pick the first patient id and the first doctor entry
                 var doctor: ConsultRoom.SignUser? = null
@@ -145,7 +150,7 @@ object InterfaceManager {
                     }
                 }
 
-                // If either role is missing, nothing is started and the loading dialog stays open.
+                // If either role is missing, nothing is started and the loading dialog is dismissed.
                 if (!TextUtils.isEmpty(patientId) && doctor != null) {
                     // A val copy of the var, so the login lambda below can use it as non-null.
                     val finalDoctor: ConsultRoom.SignUser = doctor
@@ -205,6 +210,8 @@ object InterfaceManager {
                             true
                         )
                     }
+                } else if (c is BaseActivity) {
+                    c.dismissLoading()
                 }
             } else {
                 if (c is BaseActivity) {
