@@ -25,6 +25,7 @@ import com.renvitec.base.util.ViewUtils;
 import com.renvitec.base.widget.TopNavigation;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.entity.LabelPatientInfo;
+import com.renvitec.doctor.models.entity.PatientPage;
 import com.renvitec.doctor.models.entity.PrescriptionDialogBuilder;
 import com.renvitec.doctor.models.entity.SelectPatientInfo;
 import com.renvitec.doctor.models.entity.SelectPatientInfo.LabelBean;
@@ -574,7 +575,28 @@ public class SelectSinglePatientActivity extends BaseActivity {
     }
 
     private void loadPatients(int i) {
+        responseHandler = httpInfo -> onSearchResultsLoaded(i, httpInfo);
         viewModel.searchPatientData(searchEditText, i, responseHandler);
+    }
+
+    private Unit onSearchResultsLoaded(int page, HttpInfo httpInfo) {
+        if (httpInfo == null) {
+            return null;
+        }
+        PatientPage info = httpInfo.getData();
+        if (info != null && info.patients != null) {
+            currentPage = page;
+            adapter.setShowingSearchResult(true);
+            if (page == 1) {
+                adapter.showSearchResults(info.patients);
+            } else {
+                adapter.addSearchResults(info.patients);
+            }
+            adapter.updateLoadMore(info.isMore, info.isMore);
+        } else {
+            showToast(RxViewInterface.ToastType.DEFAULT, httpInfo.getMessage());
+        }
+        return null;
     }
 
     private void onPatientSelected(final LabelPatientInfo.PatientBrief data) {

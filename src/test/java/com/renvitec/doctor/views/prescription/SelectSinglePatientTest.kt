@@ -1,6 +1,8 @@
 package com.renvitec.doctor.views.prescription
 
 import android.app.Activity
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import backend.Views1Routes
 import com.renvitec.doctor.R
@@ -37,6 +39,19 @@ class SelectSinglePatientTest {
         val sent = StartSupport.backend.requestsTo("/flup/saveAndPushMsgInfo").last().json()
         assertEquals(p.id, sent.getAsJsonArray("recipientList")[0].asString)
         assertEquals("RX-9", sent.get("msgId").asString)
+    }
+
+    @Test
+    fun searchingByNameShowsThePatient() {
+        val doctor = ViewsTestSupport.signIn()
+        Views1Routes.addPatient(doctor.id, "钱八", "男", "45", false, "高血压")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelectSinglePatientActivity.start(host, SelectSinglePatientActivity.START_FLAG.FLAG_PRESCRIPTION, "RX-10")
+        val screen = ViewsTestSupport.next(host, SelectSinglePatientActivity::class.java)
+        val search = screen.findViewById<EditText>(R.id.editTextSearch)
+        search.setText("钱")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StartSupport.await("the result") { StartSupport.visibleTexts(screen.window.decorView).contains("钱八") }
     }
 
     @Test
