@@ -550,9 +550,11 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
                     public void onClick(View v) {
                         builder.dismiss();
                         // The order status is only reported while the lock has not yet expired.
-                        // Before the order detail loads, deadlineMillis is 0 and the difference is
-                        // negative, so confirming only closes the dialog.
-                        if ((deadlineMillis - SystemClock.elapsedRealtime()) >= 0) {
+                        // Before the order detail loads, deadlineMillis is 0 and no order is held,
+                        // so confirming simply leaves the screen.
+                        if (deadlineMillis == 0) {
+                            finish();
+                        } else if ((deadlineMillis - SystemClock.elapsedRealtime()) >= 0) {
                             requestOrderStatus(scId,true);
                         }
                     }
