@@ -136,7 +136,7 @@ class EditPatientLabelActivity : BaseActivity() {
                     switchState(STATE.DELETE)
                 }
                 // Partial delete. The picked ids join removedIds for the save and drop out of the
-                // list, and the count becomes the number of rows still loaded.
+                // list, and the count drops by the number of rows removed.
                 STATE.NOT_ALL_DELETE -> {
                     val removedIds = adapter.removedIds
                     removedIds.addAll(adapter.selectPatient.customerRegIds)
@@ -147,7 +147,7 @@ class EditPatientLabelActivity : BaseActivity() {
                             earlyList.add(data)
                         }
                     }
-                    updateCountText(earlyList.size)
+                    updateCountText(count - (dataList.size - earlyList.size))
                     adapter.setData(earlyList)
                     modified = true
                     switchState(STATE.DELETE)
@@ -318,9 +318,10 @@ class EditPatientLabelActivity : BaseActivity() {
                 findViewById<EditText>(R.id.editText).isEnabled = true
 
                 allSelected = false
-                // Back in normal mode, refills the list after a bulk delete left it short of a
-                // page. The idle check stops a second request while one is already loading.
-                if (adapter.getData().size < pageSize.toInt() && findViewById<SuperRefreshLayout>(R.id.refreshLayout).isIdle()) {
+                // Back in normal mode, refills the list after a partial delete left it short of a
+                // page; after a select-all delete the other pages go anyway, so none is loaded.
+                // The idle check stops a second request while one is already loading.
+                if (adapter.allSelectPatient.ifSelectAll != 1 && adapter.getData().size < pageSize.toInt() && findViewById<SuperRefreshLayout>(R.id.refreshLayout).isIdle()) {
                     getPatient()
                 }
             }
@@ -566,7 +567,7 @@ class EditPatientLabelActivity : BaseActivity() {
             notifyDataSetChanged()
 
             // 判断是否需要加载更多
-            if (patients.size < activity.pageSize.toInt() && activity.findViewById<SuperRefreshLayout>(R.id.refreshLayout).isIdle()) {
+            if (allSelectPatient.ifSelectAll != 1 && patients.size < activity.pageSize.toInt() && activity.findViewById<SuperRefreshLayout>(R.id.refreshLayout).isIdle()) {
                 activity.getPatient()
             }
         }

@@ -155,6 +155,24 @@ class PatientScreensTest {
     }
 
     @Test
+    fun aPartialDeleteLowersTheLabelCountByTheRowsTaken() {
+        val (_, list) = patientsOf("13900000262", *(1..12).map { "患者$it" to "痛风" }.toTypedArray())
+        menu(list, R.id.textViewConfig)
+        StartSupport.await("labels") { texts(list).contains("痛风") }
+        ViewsTestSupport.clickRow(list.window.decorView, "痛风")
+        val edit = ViewsTestSupport.next(list, EditPatientLabelActivity::class.java)
+        StartSupport.await("its first page") { texts(edit).contains("患者1") }
+        assertTrue(texts(edit).contains("共 12 位患者"))
+
+        edit.findViewById<View>(R.id.textViewState).performClick() // batch delete: rows rebind as ticks
+        ViewsTestSupport.idle()
+        edit.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        edit.findViewById<View>(R.id.textViewConfirm).performClick()
+        ViewsTestSupport.idle()
+        assertTrue(texts(edit).contains("共 11 位患者"))
+    }
+
+    @Test
     fun theSearchFindsPatientsByName() {
         val (_, list) = patientsOf("13900000203", "王大明" to "痛风", "王小明" to "胃炎", "李明" to "胃炎")
         list.findViewById<View>(R.id.textViewSearch).performClick()
