@@ -70,17 +70,16 @@ class PatientListGroupFragment : BaseFragment() {
         // 加载数据
         getLabel()
 
-        // This registers in onCreateView but unregisters in onDestroy. A second onCreateView on
-        // the same instance would register it again.
+        // This registers in onCreateView and unregisters in onDestroyView, so each view holds
+        // one registration.
         EventBus.getDefault().register(this)
 
         return rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**
