@@ -171,7 +171,7 @@ class ChoosePatientActivity : BaseActivity() {
                 // A match on either tagId or groupId counts, because a selection entry fills only
                 // one of the two fields.
                 it.tagId == patientTagInfo.tagId || it.groupId == patientTagInfo.tagId
-            }?.customerRegIds ?: arrayListOf()
+            }?.takeIf { it.ifSelectAll == 1 }?.customerRegIds ?: arrayListOf()
         }
 
         fun unselectPatient(patientTagInfo: PatientClassify, choosePatientInfo: ChoosePatientInfo) {
@@ -482,10 +482,11 @@ class ChoosePatientActivity : BaseActivity() {
                     groupId = if (isInGroupList(patientTagInfo)) patientTagInfo.tagId else ""
                     ifSelectAll = 1
                     tagId = if (isInLabelList(patientTagInfo)) patientTagInfo.tagId else ""
-                    customerRegIds = arrayListOf()
+                    customerRegIds = it
                 }.let {
                     // Any earlier entry for this tag is removed first, so the list holds exactly
-                    // one select-all entry per tag and that entry has no exclusions.
+                    // one select-all entry per tag; an earlier select-all entry's exclusions are
+                    // kept unless reset.
                     if (patients.contains(it)) {
                         patients.remove(it)
                     }
