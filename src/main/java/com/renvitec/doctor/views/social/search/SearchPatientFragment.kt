@@ -61,6 +61,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
     private var page = 0
     val pageSize = 10
     private var keyword: String? = null
+    private var searchStartTime = 0L
     private val keywordHistory = ArrayList<String>()
     private var historyChanged = false
 
@@ -73,6 +74,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         this.keyword = keyword
         // Request start time, used to keep a slow earlier response from overwriting a newer one.
         val currentTime = System.currentTimeMillis()
+        searchStartTime = currentTime
         val params = mapOf(
             "keyWord" to Uri.encode(keyword),
             "patientName" to Uri.encode(keyword),
@@ -123,6 +125,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
      */
     private fun searchPatientsForMore(keyword: String) {
         this.keyword = keyword
+        val startTime = searchStartTime
         // Unlike searchPatients, the keyword is sent without Uri.encode here.
         val params = mapOf(
             "keyWord" to keyword,
@@ -137,11 +140,13 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             refreshLayout?.setHasMore(false)
             false
         }
-        // There is no timestamp check here, so a late reply is appended to whatever data is shown.
+        // A reply is dropped if a new search has started since this request was made.
         val onSuccess: (ArrayList<ChoosePatientInfo>) -> Unit = { list ->
-            page += 1
-            adapter.addData(list)
-            refreshLayout?.setHasMore(list.size == pageSize)
+            if (startTime == searchStartTime) {
+                page += 1
+                adapter.addData(list)
+                refreshLayout?.setHasMore(list.size == pageSize)
+            }
         }
         val lceState = LceState()
         JobStoreScopes.createJobScope(tracker, lceState).launch(
@@ -254,7 +259,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         if (TextUtils.isEmpty(json) || json.length <= 2) {
             updateHistoryVisibility()
         } else {
-            keywordHistory.addAll(
+            if (keywordHistory.isEmpty() && !historyChanged) keywordHistory.addAll(
                 JsonUtils2.fromJson<Array<String>>(
                     json,
                     Array<String>::class.java
@@ -343,7 +348,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
     ): View? {
         // Detaches a view kept from an earlier creation before a new one is inflated.
         if (rootView != null) {
-            (rootView?.parent as ViewGroup).removeView(rootView)
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }
         rootView =
             inflater.inflate(R.layout.fragment_search_patient, container, false)
