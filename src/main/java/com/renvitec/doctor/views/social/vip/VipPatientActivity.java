@@ -217,10 +217,12 @@ public class VipPatientActivity extends BaseActivity {
                     }
                 }
                 textViewLabels.setText(builder);
+            } else {
+                textViewLabels.setText("");
             }
 
-            // The check reads the view's current text, not this patient's tags, so a recycled row
-            // with null tags keeps the text from its previous patient.
+            // The check reads the view's current text, which was set or cleared above for this
+            // patient's tags.
             textViewLabels.setVisibility(TextUtils.isEmpty(textViewLabels.getText()) ? View.GONE : View.VISIBLE);
 
             //性别和年龄
