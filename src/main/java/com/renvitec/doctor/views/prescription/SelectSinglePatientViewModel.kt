@@ -126,9 +126,9 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
         val keyword = Uri.encode(editTextSearch.text.toString().trim { it <= ' ' })
         param["keywords"] = keyword
         // The caller passes pageNo as is. Unlike the label query, there is no increment here.
-        param["pageNum"] = java.lang.String.format(Locale.getDefault(), "%d", pageNo)
+        param["pageNum"] = java.lang.String.format(Locale.ROOT, "%d", pageNo)
         // Search pages hold 10 rows, while label pages hold 20.
-        param["pageSize"] = java.lang.String.format(Locale.getDefault(), "%d", 10)
+        param["pageSize"] = java.lang.String.format(Locale.ROOT, "%d", 10)
         val url = ("/flup/patients/query").toPlatform0Url()
         val callback = SelectSinglePatientViewModelSearchPatientDataClosure2(callBack)
         val lceState = LceState()

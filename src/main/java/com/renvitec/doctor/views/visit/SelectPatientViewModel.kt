@@ -27,11 +27,11 @@ class SelectPatientViewModel(application: Application) : BaseLceViewModel(applic
         // Keywords are trimmed of leading and trailing characters at or below space, then
         // percent-encoded before being put in the query map.
         textMap["keywords"] = Uri.encode(editTextSearch.text.toString().trim { it <= ' ' })
-        // Page number is formatted with the default locale, so digits follow the device locale
-        // rather than always being ASCII.
-        textMap["pageNum"] = String.format(Locale.getDefault(), "%d", pageNo)
+        // Page number is formatted with the root locale, so digits are always ASCII
+        // whatever the device locale.
+        textMap["pageNum"] = String.format(Locale.ROOT, "%d", pageNo)
         // Each search page asks for 10 patients.
-        textMap["pageSize"] = String.format(Locale.getDefault(), "%d", 10)
+        textMap["pageSize"] = String.format(Locale.ROOT, "%d", 10)
         val url = "/flup/patients/query".toPlatform0Url()
         val onExecuted = SelectPatientViewModelSearchPatientDataClosure2(callBack)
         val lce = LceState()

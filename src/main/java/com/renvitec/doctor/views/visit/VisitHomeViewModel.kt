@@ -76,9 +76,9 @@ class VisitHomeViewModel(application: Application) : BaseLceViewModel(applicatio
         val formParam = HashMap<String, String>()
         formParam["doctorId"] = UserSession.userCodeText
         // Pages are zero-based here but one-based on the server: currentPage 0 sends pageNum "1".
-        formParam["pageNum"] = java.lang.String.format(Locale.getDefault(), "%d", currentPage + 1)
+        formParam["pageNum"] = java.lang.String.format(Locale.ROOT, "%d", currentPage + 1)
         // Fixed page size of 50 items per request.
-        formParam["pageSize"] = java.lang.String.format(Locale.getDefault(), "%d", 50)
+        formParam["pageSize"] = java.lang.String.format(Locale.ROOT, "%d", 50)
         val url = "/flup/queryFollowupTemplate".toPlatform0Url()
         val lce = LceState()
         createJobScope(this, lce).launch {
