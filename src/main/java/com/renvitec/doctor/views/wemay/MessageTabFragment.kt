@@ -304,7 +304,8 @@ class MessageTabFragment : BaseLceFragment<MessageTabViewModel, MessageTabBindin
                 // page, then goes back to the first tab if none remain, or else opens the filter
                 // page and reloads it.
                 filterPop = TagFilterPopup(context) {
-                    val lastFragment = fragments[fragments.size - 1] as? MessageFragment
+                    val lastFragment = (childFragmentManager.findFragmentByTag("f${fragments.size - 1}")
+                        ?: fragments[fragments.size - 1]) as? MessageFragment
                     lastFragment?.getMessagePipe()
                         ?.setTags(filterPop.selectedTags.mapNotNull { it.tagId })
                     if (filterPop.selectedTags.isNullOrEmpty()) {
