@@ -14,6 +14,16 @@ public class GSYVideoManager {
         if (!PLAYING.contains(player)) PLAYING.add(player);
     }
 
+    /** Pauses every player that was started, as the screen that shows them pauses. */
+    public static synchronized void onPause() {
+        for (StandardGSYVideoPlayer player : PLAYING) player.onVideoPause();
+    }
+
+    /** Goes on with every player that onPause paused. */
+    public static synchronized void onResume() {
+        for (StandardGSYVideoPlayer player : PLAYING) player.onVideoResume();
+    }
+
     /** Stops and releases every player that was started. */
     public static synchronized void releaseAllVideos() {
         for (StandardGSYVideoPlayer player : new ArrayList<>(PLAYING)) player.release();

@@ -107,6 +107,18 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (backFromFullScreenListener != null) backFromFullScreenListener.onClick(backButton);
     }
 
+    private boolean pausedWhilePlaying;
+
+    public void onVideoPause() {
+        pausedWhilePlaying = videoView.isPlaying();
+        videoView.pause();
+    }
+
+    public void onVideoResume() {
+        if (pausedWhilePlaying) videoView.start();
+        pausedWhilePlaying = false;
+    }
+
     public void release() {
         videoView.stopPlayback();
     }
