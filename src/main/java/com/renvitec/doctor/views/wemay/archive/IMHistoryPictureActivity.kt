@@ -279,10 +279,10 @@ class IMHistoryPictureActivity : BaseActivity() {
                 // and newest at the bottom. A title row is pushed above the previous group
                 // whenever showTime changes.
                 for (item in newData) {
-                    // A picture already present ends the whole call at this point, including the
-                    // steps that follow the loop.
+                    // A picture already present is skipped, and the remaining items and the steps
+                    // that follow the loop still run.
                     if (data.contains(item)){
-                        return
+                        continue
                     }else if(data.isNotEmpty() && item.showTime != data[0].showTime){
                         // 时间不同时插入标题项
                         val bottomPadding = IMHistoryPictureInfo()
