@@ -431,9 +431,9 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
             popup.width = ViewUtils.getScreenWidth()
             val rect = Rect()
             mBinding.layoutTip.getGlobalVisibleRect(rect)
-            // The popup fills from the bottom of layoutTip down to the window's height attribute;
-            // layoutTip must be laid out, or the rect is empty and the height uses a zero bottom.
-            popup.height = window.attributes.height - rect.bottom
+            // The popup fills from the bottom of layoutTip down to the bottom of the window's decor
+            // view; layoutTip must be laid out, or the rect is empty and the height uses a zero bottom.
+            popup.height = window.decorView.height - rect.bottom
             popup.isOutsideTouchable = true
             popup.isFocusable = true
             popup.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
@@ -598,9 +598,9 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                         getChatFragment()?.hideFooter()
                         mBinding.groupWaitLayout.visibility = View.GONE
                         mBinding.layoutChatEnd.visibility = View.GONE
-                        // Status "0" triggers a consult info refresh, which may post a new status
-                        // and run this again.
-                        viewModel?.loadChatStatus(false, targetId)
+                        // Status "0" triggers one quiet consult info refresh after a loading-dialog
+                        // load; the quiet refresh does not trigger another.
+                        if (showLoadingDialog) viewModel?.loadChatStatus(false, targetId)
                     }
                     else -> {
                         getChatFragment()?.showFooter()
