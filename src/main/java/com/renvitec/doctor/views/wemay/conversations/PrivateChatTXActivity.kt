@@ -401,7 +401,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             mBinding.layoutTip.getGlobalVisibleRect(outRect)
             // The popup fills the space below the tip bar. For example, a window height of 1920
             // with the tip bar ending at y=400 gives 1520.
-            patientInfoPopup?.height = window.attributes.height - outRect.bottom
+            patientInfoPopup?.height = window.decorView.height - outRect.bottom
             patientInfoPopup?.isOutsideTouchable = true
             patientInfoPopup?.isFocusable = true
             patientInfoPopup?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))

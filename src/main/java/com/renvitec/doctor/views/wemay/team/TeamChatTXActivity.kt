@@ -418,10 +418,9 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
             patientListPopup!!.width = ViewUtils.getScreenWidth()
             val viewRect = Rect()
             mBinding.layoutTip.getGlobalVisibleRect(viewRect)
-            // The popup fills the window below layoutTip: height is the window height minus the
-            // tip's bottom edge in screen coordinates, e.g. 2000 - 400 = 1600 px. If the window
-            // height attribute is MATCH_PARENT (-1), this comes out negative.
-            patientListPopup!!.height = window.attributes.height - viewRect.bottom
+            // The popup fills the window below layoutTip: height is the decor view's height minus
+            // the tip's bottom edge in screen coordinates, e.g. 2000 - 400 = 1600 px.
+            patientListPopup!!.height = window.decorView.height - viewRect.bottom
             patientListPopup!!.isOutsideTouchable = true
             patientListPopup!!.isFocusable = true
             patientListPopup!!.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
