@@ -140,6 +140,9 @@ class ChatPagePatientInfoAdapter(val data: ArrayList<CustomerProfile>?,
             labelValue2.text = itemData.labelList[1].value
             val label2 = clContainer.findViewById<TextView>(R.id.textViewRecord2Label)
             label2.text = itemData.labelList[1].label
+          } else {
+            clContainer.findViewById<TextView>(R.id.textViewRecord2).text = ""
+            clContainer.findViewById<TextView>(R.id.textViewRecord2Label).text = ""
           }
         }
       } else {
