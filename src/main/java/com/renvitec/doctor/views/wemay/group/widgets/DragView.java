@@ -182,6 +182,10 @@ public class DragView extends AppCompatTextView implements View.OnTouchListener 
                 }
                 dragging = true;
                 layout(l, t, r, b);
+                bounds[0] = l;
+                bounds[1] = t;
+                bounds[2] = r;
+                bounds[3] = b;
                 break;
             case MotionEvent.ACTION_UP:
                 long touchUpTime = SystemClock.elapsedRealtime();
