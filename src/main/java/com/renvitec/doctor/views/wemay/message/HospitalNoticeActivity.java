@@ -216,9 +216,9 @@ public class HospitalNoticeActivity extends BaseActivity {
 
         @Override
         public int getBaseItemViewType(int position) {
-           // templateType "2" maps to the business layout; "1" and anything else map to the notice
-           // card. A null type throws in the switch.
-           String type = getItem(position).templateType;
+           // templateType "2" maps to the business layout; "1", null and anything else map to the
+           // notice card.
+           String type = StringUtils.nullToEmpty(getItem(position).templateType);
             switch (type){
                 case "2":
                    return TYPE_BUSINESS;

@@ -30,4 +30,13 @@ class HospitalNoticeActivityTest {
         assertEquals("H1", req.param("senderAccount"))
         assertEquals("", req.param("nextId"))
     }
+
+    @Test
+    fun aNoticeWithoutATemplateTypeShowsAsANotice() {
+        val doctor = ViewsTestSupport.signIn()
+        Views1Routes.addNotice(doctor.id, "H3", "第三医院", "义诊通知", "周六义诊").remove("templateType")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = StartSupport.launch(HospitalNoticeActivity::class.java, HospitalNoticeActivity.createIntent(app, "H3"))
+        StartSupport.await("the notice") { StartSupport.visibleTexts(screen.window.decorView).contains("义诊通知") }
+    }
 }
