@@ -56,7 +56,7 @@ public class MessageActiveTypeActivity extends BaseActivity implements MessageLi
                 super.onItemClick(vh, position);
                 // A position equal to the data size is the extra footer row the refresh layout
                 // adds, so taps on it are ignored.
-                if (adapter.getData().size() == position) {
+                if (adapter.getData() == null || adapter.getData().size() == position) {
                     return;
                 }
                 MessagePage.MessageItem item = adapter.getData().get(position);

@@ -53,7 +53,7 @@ public class MessageNewsTypeActivity extends BaseActivity implements MessageList
             protected void onItemClick(@NonNull RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
                 // The row at index size is the layout's footer, not a data item.
-                if (adapter.getData().size() == position) {
+                if (adapter.getData() == null || adapter.getData().size() == position) {
                     return;
                 }
                 MessagePage.MessageItem item = adapter.getData().get(position);
