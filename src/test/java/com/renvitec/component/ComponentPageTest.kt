@@ -65,22 +65,12 @@ class ComponentPageTest {
         // the child component sits under its parent, after the parent's title
         assertEquals(listOf("我的服务", "我的钱包", "我的订单"), items[3].children.map { it.title })
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val spans = HashMap<Long, Int>()
-        val adapter = ComponentAdapter(spans)
-        val list = RecyclerView(activity).apply {
-            layoutManager = activity.createGridLayoutManager(spans, adapter)
-            this.adapter = adapter
-        }
-        activity.setContentView(list)
-        adapter.setList(items)
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
+        val list = showList(items)
         assertEquals(4, list.childCount)
         assertTrue(allTexts(list).contains("常用功能"))
 
         registerWallet()
-        ItemClickListener(activity, items[0].children[0]).onClick(list)
+        ItemClickListener(list.context as Activity, items[0].children[0]).onClick(list)
         assertEquals(listOf("wminner://doctor.example/MyWallet"), opened)
     }
 

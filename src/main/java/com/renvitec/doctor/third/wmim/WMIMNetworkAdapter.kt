@@ -98,18 +98,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
             )
             NetLogger.logMessage(requestHolder.key, true, "httpPostBySuspend")
             DataCallbackUtils.dispatchData("httpPost", requestHolder, null, { str ->
-                try {
-                    val gson = Gson()
-                    if (networkResult != null) {
-                        // The body is parsed as the caller's declared type, so a mismatch between the
-                        // JSON and networkResult.type throws inside the coroutine; the latch is still
-                        // counted down and isSuccess stays unset.
-                        networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
-                    }
-                    networkResult?.isSuccess = true
-                } finally {
-                    countDownLatch.countDown()
-                }
+                fillResult(networkResult, str, countDownLatch)
             })
         }
 
@@ -139,6 +128,22 @@ class WMIMNetworkAdapter : NetworkAdapter {
      * Runs the blocking call on a worker thread with a response typed as the callback's T, then
      * hands the result to onResponse, or the error to onError.
      */
+    /**
+     * The body is parsed as the caller's declared type, so a mismatch between the JSON and
+     * networkResult.type throws inside the coroutine; the latch is still counted down and
+     * isSuccess stays unset.
+     */
+    private fun <T> fillResult(networkResult: NetworkResponse<T>?, body: Any?, countDownLatch: CountDownLatch) {
+        try {
+            if (networkResult != null) {
+                networkResult.resultData = Gson().fromJson(body.toString(), networkResult.type)
+            }
+            networkResult?.isSuccess = true
+        } finally {
+            countDownLatch.countDown()
+        }
+    }
+
     private fun <T> answer(callBack: ResultCallback<T>?, call: (NetworkResponse<Any?>) -> Unit) {
         val type = callBack?.javaClass?.genericInterfaces
             ?.filterIsInstance<ParameterizedType>()
@@ -213,15 +218,7 @@ class WMIMNetworkAdapter : NetworkAdapter {
             )
             NetLogger.logMessage(requestHolder.key, true, "httpGetBySuspend")
             DataCallbackUtils.dispatchData("httpGet", requestHolder, null, { str ->
-                try {
-                    val gson = Gson()
-                    if (networkResult != null) {
-                        networkResult.resultData = gson.fromJson(str.toString(),networkResult.type)
-                    }
-                    networkResult?.isSuccess = true
-                } finally {
-                    countDownLatch.countDown()
-                }
+                fillResult(networkResult, str, countDownLatch)
             })
         }
 

@@ -44,13 +44,18 @@ class SoftWSecurityEngineTest {
         )
     }
 
-    @Test
-    fun softKeySignsVerifiesAndEncryptsThroughTheEngine() {
+    private fun loggedInEngine(): SoftWSecurityEngine {
         val engine = SoftWSecurityEngine()
         engine.setEnv(RuntimeEnvironment.getApplication())
         // initDevice(admin PIN, user PIN, container): the user PIN given opens the device
         assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice("11111111", "123456", "doctor", 10))
         assertEquals(0, engine.login("123456"))
+        return engine
+    }
+
+    @Test
+    fun softKeySignsVerifiesAndEncryptsThroughTheEngine() {
+        val engine = loggedInEngine()
         val app = engine.loadWSecXAppInterface()
         val data = "处方 rx-1".toByteArray()
 
@@ -80,10 +85,7 @@ class SoftWSecurityEngineTest {
 
     @Test
     fun sm2SignedDataNamesSm2AsItsSignatureAlgorithm() {
-        val engine = SoftWSecurityEngine()
-        engine.setEnv(RuntimeEnvironment.getApplication())
-        assertEquals(1, engine.loadWSecXDevicePinInterface().initDevice("11111111", "123456", "doctor", 10))
-        assertEquals(0, engine.login("123456"))
+        val engine = loggedInEngine()
         val app = engine.loadWSecXAppInterface()
         engine.setContainerName("doctor-sm2")
         assertEquals(1, engine.loadWSecXCertContainerInterface().generateKeyPair("doctor-sm2", 2))
