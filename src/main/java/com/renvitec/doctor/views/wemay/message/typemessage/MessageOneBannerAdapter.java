@@ -38,6 +38,9 @@ public class MessageOneBannerAdapter extends SuperRefreshLayout.Adapter {
      * Adds to the current list, so it expects a prior setData with a non-null list.
      */
     public void appendData(List<MessagePage.MessageItem> items) {
+        if (items == null) {
+            return;
+        }
         this.items.addAll(items);
         notifyDataSetChanged();
     }
