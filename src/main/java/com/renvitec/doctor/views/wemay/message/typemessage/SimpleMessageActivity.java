@@ -245,7 +245,13 @@ public class SimpleMessageActivity extends BaseActivity implements MessageListVi
                 if (!TextUtils.isEmpty(content)) {
                     // jumpCondition is JSON. A missing groupId falls back to "IM-" plus the order
                     // id; for example, order 42 gives "IM-42".
-                    GroupInviteInfo info = new Gson().fromJson(content, GroupInviteInfo.class);
+                    GroupInviteInfo info;
+                    try {
+                        info = new Gson().fromJson(content, GroupInviteInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     if (TextUtils.isEmpty(info.groupId)) {
                         info.groupId = "IM-" + info.orderId;
                     }
