@@ -30,7 +30,8 @@ public class SimpleMessageAdapter extends SuperRefreshLayout.Adapter {
      * Adds to the list object handed to setData, so that caller's list changes too.
      */
     public void appendData(List<MessagePage.MessageItem> data) {
-        this.data.addAll(data);
+        if (data != null)
+            this.data.addAll(data);
         notifyDataSetChanged();
     }
 
