@@ -93,7 +93,9 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
 
     private val tagAdapter = MyTagAdapter(object : MyTagAdapter.OnTagClickListener {
         override fun onTagClick(item: TagItem, position: Int) {
-            this@FastReplyActivity.selectedTag = item
+            if (item.dataType != 1) {
+                this@FastReplyActivity.selectedTag = item
+            }
             // When the list is collapsed ("more" visible), other tags are unchecked here. When
             // expanded, MyTagAdapter is left to manage the check state.
             if (findViewById<TextView>(R.id.textMore).visibility == View.VISIBLE) {
