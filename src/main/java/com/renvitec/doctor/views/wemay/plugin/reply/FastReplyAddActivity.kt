@@ -566,6 +566,9 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                     }
                     //重新设置选中
                     tagNames = tags
+                    //清除之前的选择
+                    tagAdapter?.data?.forEach { it.checked = false }
+                    tagAdapter?.notifyDataSetChanged()
                     val noneExistsList = mutableListOf<String>()
                     tags?.forEach { tag->
                         var isExists = false
@@ -590,8 +593,8 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
                     val newTags = noneExistsList.map { text ->
                         FastRelpyTagData().also { tag-> tag.text = text;tag.checked = true }
                     }
-                    // Passing true clears every existing check before the new tags are appended.
-                    updateTagView(newTags,true)
+                    // Earlier checks were cleared above, so passing false keeps the matched tags checked.
+                    updateTagView(newTags,false)
                 }
             }
         }
