@@ -253,7 +253,7 @@ class FastTempLibActivity : BaseActivity(), TopNavigation.ToolbarClickListener {
     // Any non-null event reloads both the tags and the list.
     fun onEventMainThread(event: ConversationEvents.SubPageActionHolder?) {
         event?.let {
-            pageNum = 0
+            pageNum = 1
             loadData()
         }
     }
