@@ -37,8 +37,8 @@ class TagMgrAdapter(ctx: Context, data: MutableList<FastRelpyTagData>?) :
     }
 
     private fun onDeleteClick(helper: BaseViewHolder, adapter: TagMgrAdapter, item: FastRelpyTagData, view: View) {
-        // Forwards the delete only while the current position is below data.size.
-        if (helper.adapterPosition < adapter.data.size) {
+        // Forwards the delete only while the current position is from 0 up to below data.size.
+        if (helper.adapterPosition >= 0 && helper.adapterPosition < adapter.data.size) {
             adapter.actionListener?.onTagDelete(item, helper.adapterPosition)
         } else return
     }
