@@ -40,6 +40,7 @@ abstract class BaseWMListLceActivity<T, VM : BaseWMListViewModel<T>, Binding : V
         viewModel?.loadMoreData?.observe(this) {
             adapter.addData(it.first)
             adapter.loadMoreModule.isEnableLoadMore = (!it.second)
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
