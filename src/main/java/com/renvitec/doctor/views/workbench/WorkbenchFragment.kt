@@ -402,7 +402,9 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        permissionMaster.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (::permissionMaster.isInitialized) {
+            permissionMaster.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
     }
 
     override fun onResume() {
