@@ -173,6 +173,7 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
         textViewName.setVisibility(INVISIBLE);
         imageViewHot.setVisibility(INVISIBLE);
         imageViewRedHint.setVisibility(INVISIBLE);
+        tvNurseOrderTip.setVisibility(INVISIBLE);
         return;
       }
       // The saved preference decides the red point on each bind, overriding any value set earlier
@@ -197,8 +198,7 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
         imageViewHot.setImageResource(R.mipmap.ic_new);
       }
       holder.itemView.setOnClickListener(v -> onItemClick(item, v));
-      // A pending order count hides both badges shown above. The order text view is not touched on
-      // the padding path, so a recycled view may keep its earlier state.
+      // A pending order count hides both badges shown above.
       if (item.showNurseOrderCount) {
         tvNurseOrderTip.setVisibility(VISIBLE);
         tvNurseOrderTip.setText(item.nurseOrderTxt);
