@@ -67,8 +67,8 @@ public class WorkbenchGridsLayout extends CardView {
       }
     }
     // 设置高度
-    setMeasuredDimension(widthMeasureSpec,
-        MeasureSpec.makeMeasureSpec(toPixels(maxBottom, getWidth()), MeasureSpec.EXACTLY));
+    int width = MeasureSpec.getSize(widthMeasureSpec);
+    setMeasuredDimension(width, toPixels(maxBottom, width));
   }
 
   public void setGrids(List<HomePage.HomeEntry> grids) {
