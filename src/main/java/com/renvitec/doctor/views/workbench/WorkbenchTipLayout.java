@@ -129,11 +129,12 @@ public class WorkbenchTipLayout extends ConstraintLayout {
         if (!TextUtils.isEmpty(info.tip)) {
             tipTextView.setText(info.tip);
         }
-        // With an empty linkTxt, the old action text and click listener from an earlier call stay
-        // in place.
         if (!TextUtils.isEmpty(info.linkTxt)) {
             actionTextView.setText(info.linkTxt);
             actionTextView.setOnClickListener((v) -> onActionClick(info, v));
+        } else {
+            actionTextView.setText("");
+            actionTextView.setOnClickListener(null);
         }
     }
 }
