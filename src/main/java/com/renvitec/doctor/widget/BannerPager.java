@@ -27,7 +27,7 @@ public class BannerPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // 手指抬起前视为正在操作
-        if (ev.getAction() != MotionEvent.ACTION_UP) {
+        if (ev.getAction() != MotionEvent.ACTION_UP && ev.getAction() != MotionEvent.ACTION_CANCEL) {
             if (operatingListener != null) operatingListener.onOperatingChanged(true);
         } else {
             if (operatingListener != null) operatingListener.onOperatingChanged(false);
