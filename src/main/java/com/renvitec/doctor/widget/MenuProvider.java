@@ -121,13 +121,20 @@ public class MenuProvider extends ActionProvider {
             textView.setPadding(isFirst?0:padding, 0,isLast?3*padding:padding , 0);
             textView.setLayoutParams(params);
             textView.setGravity(Gravity.CENTER);
-            // parseColor throws on a malformed colour string.
-            textView.setTextColor(TextUtils.isEmpty(titleColor) ? 0xff333333 : Color.parseColor(titleColor));
+            // parseColor throws on a malformed colour string, so the default colour is kept then.
+            int textColor = 0xff333333;
+            if (!TextUtils.isEmpty(titleColor)) {
+                try {
+                    textColor = Color.parseColor(titleColor);
+                } catch (IllegalArgumentException e) {
+                    textColor = 0xff333333;
+                }
+            }
+            textView.setTextColor(textColor);
             textView.setTextSize(14);
             textView.setText(title);
-            // A text item with no callback gets no click listener, even when it would show a
-            // pop-up.
-            if (!TextUtils.isEmpty(callback)) {
+            // A text item gets a click listener when it has a callback or would show a pop-up.
+            if (!TextUtils.isEmpty(callback) || action.isInterceptShowPop) {
                 textView.setOnClickListener(view -> onTextClick(view));
             }
             /**全部推荐*/

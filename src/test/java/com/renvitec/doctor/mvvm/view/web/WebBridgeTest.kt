@@ -208,6 +208,15 @@ class WebBridgeTest {
     }
 
     @Test
+    fun aNavRightTextActionOpensItsPopMenu() {
+        assertEquals(BridgeErrorEnum.SUCC.code, json(call(page, "addNavRightEvent",
+            "[{\"title\":\"更多\",\"titleColor\":\"#333\",\"isInterceptShowPop\":true,\"childMenus\":[{\"title\":\"分享\",\"callback\":\"onShare\"}]}]")).getInt("code"))
+        StartSupport.clickText(page.window.decorView, "更多")
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(pop?.isShowing == true && StartSupport.visibleTexts(pop.contentView).contains("分享"))
+    }
+
+    @Test
     fun onRefPrescriptionOkHandsTheDataBackAndCloses() {
         call(page, "onRefPrescriptionOK", "{\"recipeId\":\"r-1\"}")
         assertTrue(page.isFinishing)
