@@ -48,8 +48,8 @@ public class NurseAudioView extends RelativeLayout {
      */
     private int currentState = STATE_IDLE;
     /**
-     * Set only by pause() and cleared by resume(), so the progress task skips reporting while
-     * paused.
+     * Set only by pause() and cleared by resume() and stop(), so the progress task skips reporting
+     * while paused.
      */
     private boolean isPaused = false;
 
@@ -172,6 +172,13 @@ public class NurseAudioView extends RelativeLayout {
             @Instrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
                 VdsAgent.onStopTrackingTouch(this, seekBar);
+                if (mediaPlayer != null) {
+                    try {
+                        mediaPlayer.seekTo(seekBar.getProgress());
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
                 isSeeking = false;
             }
         });
@@ -284,6 +291,7 @@ public class NurseAudioView extends RelativeLayout {
         if(progressExecutor != null) {
             progressExecutor.shutdown();
         }
+        isPaused = false;
         //ui上恢复到停止状态
         setState(STATE_IDLE);
     }
@@ -305,9 +313,10 @@ public class NurseAudioView extends RelativeLayout {
 
     /**
      * duration is cast to int for the seek bar, so it must fit in int milliseconds. Calling this
-     * resets the view to idle but does not release a player that is still playing.
+     * stops and releases any current player and resets the view to idle.
      */
     public void loadAudio(String url,long duration){
+        stop();
         audioUrl = url;
         progressBar.setMax((int) duration);
         String totalText = DateUtils2.formatDuration(duration);
@@ -318,19 +327,20 @@ public class NurseAudioView extends RelativeLayout {
     }
 
     /**
-     * prepare() blocks until the source is ready. The prepared listener is set after prepare()
-     * returns, so onPrepared depends on that listener still being called later.
+     * prepareAsync() returns at once. The prepared listener is set before it, so onPrepared runs
+     * once the source is ready.
      */
     public void play(){
         if(!TextUtils.isEmpty(audioUrl)) {
+            stop();
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(audioUrl);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setLooping(false);
-                mediaPlayer.prepare();
                 mediaPlayer.setOnPreparedListener(player ->  onPrepared(player));
                 mediaPlayer.setOnCompletionListener(player ->  onCompletion(player));
+                mediaPlayer.prepareAsync();
 
             } catch (IOException e) {
                 e.printStackTrace();
