@@ -79,6 +79,10 @@ public class PermissionFragment extends Fragment {
             return;
         }
         permissionCallbacks.remove(requestCode);
+        if (grantResults.length == 0) {
+            permissionCallback.onResult(this, STATUS_DENIED, null);
+            return;
+        }
         StringBuilder notGrantedSb = null;
         StringBuilder notTipsGrantedSb = null;
         boolean hasNotGranted = false;
