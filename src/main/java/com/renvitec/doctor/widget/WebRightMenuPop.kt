@@ -65,10 +65,9 @@ class WebRightMenuPop(
         if (datas.size != this.datas.size) {
             height = ViewUtils.dpToPx(datas.size * itemHeight + (datas.size - 1) * 0.5f + itemSpacing)
         }
-        // Only this field is replaced; the adapter still holds the list given at construction, so
-        // notifyDataSetChanged redraws that list.
+        // The field is replaced and the list is bound again, so the adapter shows the new list.
         this.datas = datas
-        adapter?.notifyDataSetChanged()
+        bindList(datas)
     }
 
     fun toggle(baseView: View) {
