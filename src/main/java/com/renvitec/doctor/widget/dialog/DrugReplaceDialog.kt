@@ -129,7 +129,7 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
     class MySimpleAdp(private var hostContext: Context, layoutResId: Int, datas: MutableList<SearchMedicineData>?) : BaseQuickAdapter<SearchMedicineData, BaseViewHolder>(layoutResId, datas) {
         /**
          * Maps each original drugId to the drugId of the chip currently chosen for it; filled with
-         * the first candidate on bind and updated on every chip click.
+         * the first candidate on first bind and updated on every chip click.
          */
         val selections = HashMap<String, String?>()
 
@@ -147,11 +147,14 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
                     chips?.add(itemData)
                 }
             }
-            // The first candidate is preselected so a row the user never touches still has a
-            // choice in selections.
+            // The first candidate is preselected, unless one was already chosen, so a row the user
+            // never touches still has a choice in selections.
             if (chips?.isNotEmpty() == true) {
-                chips!![0].selected = true
-                selections[originDrugId] = chips!![0].id
+                val chosen = chips!!.firstOrNull {
+                    selections.containsKey(originDrugId) && it.id == selections[originDrugId]
+                } ?: chips!![0]
+                chosen.selected = true
+                selections[originDrugId] = chosen.id
             }
             // The original drugId is stored on the layout so the click callback writes to the
             // right key even when the view is reused for another row.
@@ -272,6 +275,7 @@ open class DrugReplaceDialog(context: Context, listener: ReplaceListener?) :  Di
         showTitle(showDrugs?.size ?: 0, multi)
         // Row count, height and title all come from the filtered list, not from the full drugs
         // list.
+        adapter?.selections?.clear()
         adapter?.setList(showDrugs)
     }
 
