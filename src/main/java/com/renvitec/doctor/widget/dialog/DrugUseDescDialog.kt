@@ -149,14 +149,14 @@ open class DrugUseDescDialog(
         isLeak: Boolean
     ) {
         // A tag is pre-selected only when its value equals initSelectId and the drug is not
-        // blocked; with a null data list tags is null and the cast below throws.
+        // blocked; with a null data list tags is null and the box shows no tags.
         val tags = data?.map {
             CommentTypeData(it.value, it.label, it.value == initSelectId && !isLeak)
         }
         val comBox = CommentTypeBox(
             mContext,
             flexboxLayout,
-            tags as MutableList<CommentTypeData>
+            tags
         )
         comBox.setTagLayoutConfig(100, 4F, true, 22, 14f)
         comBox.setTagColors(
