@@ -316,7 +316,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 					@Override
 					public int getSpanSize(int position) {
 						int count = getItemCount();
-						if (position == count - 1) {
+						if (loadMoreEnabled && position == count - 1) {
 							return spanCount;
 						}
 						// The footer spans the whole row in a grid. Other positions keep the
@@ -401,7 +401,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 		@Override
 		public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 			// In a staggered grid the footer is set to full span when it is attached.
-			if (holder.getLayoutPosition() == this.getItemCount() - 1) {
+			if (loadMoreEnabled && holder.getLayoutPosition() == this.getItemCount() - 1) {
 				ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 				if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
 					((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
