@@ -92,4 +92,16 @@ class FetalReportTest {
         vm.downloadReport("", "https://x.example/1_2_3_fhr.json", foreign.mid)
         assertEquals(ReportViewModel.ERROR_CODE_FAIL, vm.statusCode.value)
     }
+
+    @Test
+    fun aReportWhoseSoundIsGoneOnTheServerEndsInAFailedDownload() {
+        val report = BaseRoutes.addFetalReport(account, "P3003", "钱女士", "2026-12-12 08:00:00", 140, 60)
+        vm.fetchReportList()
+        await { vm.reportListLiveData.value != null }
+        val summary = vm.reportListLiveData.value!!.first { it.mid == report.mid }
+
+        vm.downloadReport(summary.mp3Url!!.replace("_${report.mid}.mp3", "_0.mp3"), summary.fhrUrl!!, report.mid)
+        await { vm.statusCode.value != null }
+        assertEquals(ReportViewModel.ERROR_CODE_FAIL, vm.statusCode.value)
+    }
 }

@@ -58,10 +58,12 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                     viewModelScope.launch(Dispatchers.IO) {
                         val mp3Task = async { ReportViewModelDownReportMp3UrlResultClosure1x1(mp3Url, mp3TmpFile).invoke(this) }
                         val fhrTask = async { ReportViewModelDownReportFhrUrlResultClosure1x1(fhrUrl, fhrTmpFile).invoke(this) }
-                        // If the mp3 download fails, the coroutine ends without posting any
-                        // status. The fhr result is then never awaited.
-                        if (!mp3Task.await())
+                        // If the mp3 download fails, a failure status is posted and the coroutine
+                        // ends. The fhr result is then never awaited.
+                        if (!mp3Task.await()) {
+                            statusCode.postValue(ERROR_CODE_FAIL)
                             return@launch
+                        }
                         val downFhr = fhrTask.await()
                         if (downFhr) {
                             convertReportFile(fhrFile, fhrTmpFile, mid)
@@ -70,8 +72,10 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                             if (fhrFile.exists() && mp3TmpFile.renameTo(mp3File)) {
                                 fileListLiveData.postValue(listOf(mp3File, fhrFile))
                                 statusCode.postValue(ERROR_CODE_SUCCESS)
-                            }
-                        }
+                            } else
+                                statusCode.postValue(ERROR_CODE_FAIL)
+                        } else
+                            statusCode.postValue(ERROR_CODE_FAIL)
                     }
                 }
             }
@@ -204,6 +208,7 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
             }
             os.close()
         } catch (e: Exception) {
+            fhrDateFile.delete()
             e.printStackTrace()
         }
         // The downloaded JSON is deleted whether or not conversion succeeded.
