@@ -128,9 +128,12 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
     override fun onDestroyView() {
         super.onDestroyView()
         viewInitialized = false
-        // Registration is done in onCreate but undone here, so a view recreated after
-        // onDestroyView runs without registration.
+    }
+
+    override fun onDestroy() {
+        // Registration is done in onCreate and undone here, so it lasts across view recreation.
         unregister2(requireConfigBean(), this)
+        super.onDestroy()
     }
 
     override fun onResume() {
