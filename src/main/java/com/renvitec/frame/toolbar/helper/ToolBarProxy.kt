@@ -17,7 +17,7 @@ class ToolBarProxy : ToolBarApi {
     // 确保 View 有 ID
     private fun ensureViewId(view: View) {
         if (view.id == View.NO_ID) {
-            view.id = R.id.frame_toolbar_view_add
+            view.id = View.generateViewId()
         }
     }
 
