@@ -16,6 +16,7 @@ internal class CrashHandler private constructor() : Thread.UncaughtExceptionHand
 
     private var context: Context? = null
     private var defaultHandler: Thread.UncaughtExceptionHandler? = null
+    private var handling = false
 
     /**
      * Filled on every crash and never cleared, so repeated crashes overwrite the same keys rather
@@ -79,6 +80,8 @@ internal class CrashHandler private constructor() : Thread.UncaughtExceptionHand
      * and end markers.
      */
     override fun uncaughtException(thread: Thread, ex: Throwable) {
+        // A later init may have kept a handler that hands the crash back here: it ends here then.
+        if (handling) return
         println("111111111111111111111111111   uncaughtException start")
         collectDeviceInfo(context)
         for ((key, value) in deviceInfo) {
@@ -94,6 +97,12 @@ internal class CrashHandler private constructor() : Thread.UncaughtExceptionHand
         pw.close()
         Logger.error(TAG, sw.buffer.toString())
         println("111111111111111111111111111   uncaughtException end")
+        handling = true
+        try {
+            defaultHandler?.uncaughtException(thread, ex)
+        } finally {
+            handling = false
+        }
     }
 
     private fun shouldHandleException(ex: Throwable): Boolean {

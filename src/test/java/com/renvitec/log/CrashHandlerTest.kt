@@ -1,6 +1,7 @@
 package com.renvitec.log
 
 import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import android.app.Application
@@ -27,6 +28,23 @@ class CrashHandlerTest {
             val logs = ShadowLog.getLogsForTag(CrashHandler.TAG)
             assertTrue(logs.any { it.msg.contains("crash start") && it.msg.contains("IllegalStateException: boom") })
             assertTrue(logs.any { it.msg.startsWith("versionName") })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    @Test
+    fun afterLoggingTheCrashGoesOnToTheHandlerThatWasThereBefore() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        val passedOn = mutableListOf<Throwable>()
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication())
+            val crash = IllegalStateException("boom")
+
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+
+            assertEquals(listOf(crash), passedOn)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
