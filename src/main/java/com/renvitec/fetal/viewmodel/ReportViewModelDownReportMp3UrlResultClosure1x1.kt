@@ -26,17 +26,16 @@ internal class ReportViewModelDownReportMp3UrlResultClosure1x1(
         }
         try {
             // Opening the stream creates or truncates temMp3File before any byte arrives.
-            val fos = FileOutputStream(temMp3File)
-            val bufferSize = 1024
-            val buffer = ByteArray(bufferSize)
-            var len = 0
-            // Copies in 1024-byte chunks until read returns -1; only the first len bytes of each
-            // chunk are written, since the last read can be short.
-            while (responseBody!!.byteStream().read(buffer).also { len = it } != -1) {
-                fos.write(buffer, 0, len)
-            }
-            responseBody.byteStream().close()
-            fos.close()
+            responseBody!!.use { FileOutputStream(temMp3File).use { fos ->
+                val bufferSize = 1024
+                val buffer = ByteArray(bufferSize)
+                var len = 0
+                // Copies in 1024-byte chunks until read returns -1; only the first len bytes of each
+                // chunk are written, since the last read can be short.
+                while (responseBody.byteStream().read(buffer).also { len = it } != -1) {
+                    fos.write(buffer, 0, len)
+                }
+            } }
         } catch (e: Exception) {
             Log.e("error", e.localizedMessage)
             return false

@@ -164,38 +164,41 @@ object RealDownLoad {
         // Mode "rwd" writes file content to the device synchronously on each update.
         val fos = RandomAccessFile(File(filePath), "rwd")
         val channel = fos.channel
-        // The mapped region starts at the resume offset, so bytes already on disk are kept and new
-        // bytes land right after them. Its size is fileLength minus currentLength; with 1000 total
-        // and 400 already saved, 600 bytes are mapped from offset 400.
-        val buffer = channel.map(FileChannel.MapMode.READ_WRITE, currentLength, fileLength - currentLength)
-        val buf = ByteArray(1024 * 4)
-        var len = 0
-        // shared with the progress callback
-        val total = AtomicReference<Long?>(currentLength)
-        var progress = 0
-        while (`is`.read(buf).also { len = it } != -1) {
-            buffer.put(buf, 0, len)
-            // The total is held in an AtomicReference because it is shared with the progress
-            // callback.
-            val newTotal = total.get()!! + len.toLong()
-            total.set(newTotal)
-            // Progress is a whole percent of the total length. With 450 of 1000 bytes written,
-            // (450 / 1000) * 100 gives 45.
-            val newProgress = ((newTotal.toFloat() / fileLength) * 100).toInt()
-            // The saved length and the listener are updated only when the whole percent changes,
-            // not after every 4 KB read.
-            if (progress != newProgress) {
-                DownloadRecords.saveDownloadedLength(downLoadManger, key, newTotal)
-                withContext(
-                    Dispatchers.Main,
-                    RealDownLoadSaveToFileClosure4(handler, loadListener, key, newProgress, total, fileLength, filePath)
-                )
-                progress = newProgress
+        try {
+            // The mapped region starts at the resume offset, so bytes already on disk are kept and new
+            // bytes land right after them. Its size is fileLength minus currentLength; with 1000 total
+            // and 400 already saved, 600 bytes are mapped from offset 400.
+            val buffer = channel.map(FileChannel.MapMode.READ_WRITE, currentLength, fileLength - currentLength)
+            val buf = ByteArray(1024 * 4)
+            var len = 0
+            // shared with the progress callback
+            val total = AtomicReference<Long?>(currentLength)
+            var progress = 0
+            while (`is`.read(buf).also { len = it } != -1) {
+                buffer.put(buf, 0, len)
+                // The total is held in an AtomicReference because it is shared with the progress
+                // callback.
+                val newTotal = total.get()!! + len.toLong()
+                total.set(newTotal)
+                // Progress is a whole percent of the total length. With 450 of 1000 bytes written,
+                // (450 / 1000) * 100 gives 45.
+                val newProgress = ((newTotal.toFloat() / fileLength) * 100).toInt()
+                // The saved length and the listener are updated only when the whole percent changes,
+                // not after every 4 KB read.
+                if (progress != newProgress) {
+                    DownloadRecords.saveDownloadedLength(downLoadManger, key, newTotal)
+                    withContext(
+                        Dispatchers.Main,
+                        RealDownLoadSaveToFileClosure4(handler, loadListener, key, newProgress, total, fileLength, filePath)
+                    )
+                    progress = newProgress
+                }
             }
+        } finally {
+            `is`.close()
+            fos.close()
+            channel.close()
         }
-        `is`.close()
-        fos.close()
-        channel.close()
     }
 
     private fun reportFileError(loadListener: DownLoadListener, key: String, filePath: String) {
