@@ -20,7 +20,7 @@ class HeaderInterceptor : Interceptor {
             .addHeader(versionHeader, "Android/2.47.0")
             //App端来源
             .addHeader(originHeader, "App-Doctor-Android")
-            .addHeader("Accept-Encoding", "*")
+            .addHeader("Accept-Encoding", "identity")
         //设备标识，每次请求使用随机UUID
         val deviceId: String = UUID.randomUUID().toString()
         return chain.proceed(

@@ -61,7 +61,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader(HEADER_TOKEN, sessionManager.getToken())
                 .addHeader(HEADER_VERSION, ("Android/" + AppUtils.getVersionName()).replace("v", "").replace("V", ""))
                 .addHeader(HEADER_ORIGIN, "App-Doctor-Android")
-                .addHeader("Accept-Encoding", "*")
+                .addHeader("Accept-Encoding", "identity")
                 .addHeader(HEADER_DEVICE, sessionManager.getDeviceId())
                 .addHeader(HEADER_CHANNEL_UID, channelCode)
                 .addHeader(HEADER_PORTAL, "TELNEREX" + ":" + sessionManager.getPortal() + ":" + channelCode + ":" + institutionId)
