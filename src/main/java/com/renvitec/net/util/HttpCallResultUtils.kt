@@ -20,15 +20,16 @@ internal object HttpCallResultUtils {
      * @param isHttpError 解析出错的回调，返回自定义的错误类型
      */
     private fun <T> parseData(netKey: String,httpResultData: RequestHolder<T>,httpInfo: HttpInfo, isHttpError: (String) -> Unit): T? {
-        // Stays null when Gson throws, so the callback below then receives null cast to T.
+        // Stays null when Gson throws, and the callback below is then skipped.
         var resultData:T? = null
-        // A Gson failure is reported through isHttpError but does not stop the callback step
-        // below; both steps can report, so isHttpError may fire twice.
+        // A Gson failure is reported through isHttpError and returns before the callback step
+        // below, so isHttpError fires once.
         runCatching { //解析result Json 数据
             resultData = Gson().fromJson(httpInfo.dataElement,httpResultData.type)
         }.onFailure {
             NetLogger.error(netKey,"Gson 数据解析出错了 $it","realParseData")
             isHttpError.invoke(it.toString())
+            return null
         }
         runCatching {
             //此处的Data 就是用户关注的数据
