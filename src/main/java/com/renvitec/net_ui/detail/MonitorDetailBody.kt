@@ -1,7 +1,7 @@
 package com.renvitec.net_ui.detail
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -41,8 +41,8 @@ internal fun MonitorDetailBody(httpInfo: HttpInformation, viewModel: MonitorDeta
             modifier = Modifier
                 .padding(padding)
                 .fillMaxSize()
-                .verticalScroll(ScrollState(0))
-                .horizontalScroll(ScrollState(0))
+                .verticalScroll(rememberScrollState())
+                .horizontalScroll(rememberScrollState())
         ) {
             JsonItems(shown, 0, deepLevel, fontSize.value)
         }
