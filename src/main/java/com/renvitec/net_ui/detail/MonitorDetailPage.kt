@@ -3,7 +3,6 @@ package com.renvitec.net_ui.detail
 import android.app.Activity
 import android.text.TextUtils
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
@@ -118,7 +118,7 @@ internal fun RequestBody(httpInfo: HttpInformation) {
         modifier = Modifier
             .padding(10.dp)
             .fillMaxSize()
-            .verticalScroll(ScrollState(0))
+            .verticalScroll(rememberScrollState())
     ) {
         ResponseItem("请求方式") {
             ResponseSimpleText(httpInfo.method + "  " + httpInfo.protocol)
@@ -162,7 +162,7 @@ internal fun ResponseBody(httpInfo: HttpInformation) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .verticalScroll(ScrollState(0))
+                .verticalScroll(rememberScrollState())
         ) {
             Text(httpInfo.responseBody, modifier = Modifier.fillMaxSize())
         }
@@ -180,7 +180,7 @@ internal fun ResponseBody(httpInfo: HttpInformation, viewModel: MonitorDetailVie
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .verticalScroll(ScrollState(0))
+                    .verticalScroll(rememberScrollState())
             ) {
                 Text(httpInfo.responseBody, modifier = Modifier.fillMaxSize())
             }
@@ -198,7 +198,7 @@ internal fun ResponseState(httpInfo: HttpInformation) {
         modifier = Modifier
             .padding(10.dp)
             .fillMaxSize()
-            .verticalScroll(ScrollState(0))
+            .verticalScroll(rememberScrollState())
     ) {
         ResponseItem("响应状态") {
             ResponseSimpleText("${httpInfo.responseCode}   ${httpInfo.responseMessage}")

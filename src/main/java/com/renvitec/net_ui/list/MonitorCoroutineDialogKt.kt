@@ -1,6 +1,6 @@
 package com.renvitec.net_ui.list
 
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,7 +42,7 @@ fun MonitorCoroutineDialog(viewModel: MonitorMainViewModel) {
         },
         text = {
             Column(
-                Modifier.verticalScroll(ScrollState(0))
+                Modifier.verticalScroll(rememberScrollState())
             ) {
                 // A null list leaves the body empty, showing only the title and the dismiss
                 // button.

@@ -1,6 +1,6 @@
 package com.renvitec.net_ui.list
 
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +30,7 @@ fun MonitorListDataDialog(viewModel: MonitorMainViewModel) {
                 }
                 Column(
                     Modifier
-                        .verticalScroll(ScrollState(0))
+                        .verticalScroll(rememberScrollState())
                         .background(color = Color.White)
                 ) {
                     Text(
