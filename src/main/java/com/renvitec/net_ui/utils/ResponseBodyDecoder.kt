@@ -38,7 +38,7 @@ internal object ResponseBodyDecoder {
         source.request(Long.MAX_VALUE)
         val buffer = source.buffer
         if (!isGzipEncoded(response.headers)) {
-            return buffer
+            return buffer.clone()
         }
         // Decompresses a clone so the shared buffer keeps its raw gzip bytes for later readers.
         return GzipSource(buffer.clone()).use { gzipped ->
