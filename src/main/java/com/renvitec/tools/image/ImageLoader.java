@@ -185,7 +185,7 @@ public class ImageLoader {
 					protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 						// The cropped bitmap comes from the pool, and its density is copied so it
 						// scales like the input.
-						Bitmap source = TransformationUtils.centerCrop(pool,
+						Bitmap source = TransformationUtils.circleCrop(pool,
 								toTransform,
 								outWidth,
 								outHeight);
@@ -201,7 +201,7 @@ public class ImageLoader {
 						// The radius is pulled in by half the stroke so the whole border stays
 						// inside the bitmap. For example, a 100x100 output with a border width of
 						// 4 gives a radius of 50 - 2 = 48.
-						canvas.drawCircle(outWidth / 2f, outHeight / 2f, Math.max(outWidth, outHeight) / 2f - borderWidth / 2f, paint);
+						canvas.drawCircle(source.getWidth() / 2f, source.getHeight() / 2f, Math.max(source.getWidth(), source.getHeight()) / 2f - borderWidth / 2f, paint);
 
 						return source;
 					}
