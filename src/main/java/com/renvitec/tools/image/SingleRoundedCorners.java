@@ -20,10 +20,9 @@ import java.security.MessageDigest;
 public class SingleRoundedCorners extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares one radius and the last constructor call wins for all of
-     * them.
+     * Per-instance radius, set by the constructor.
      */
-    private static float mRadius = 0.0f;
+    private float mRadius = 0.0f;
     private Context context;
 
     public SingleRoundedCorners(Context context) {
@@ -40,7 +39,7 @@ public class SingleRoundedCorners extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
