@@ -58,4 +58,12 @@ class PermissionRequestTest {
         assertEquals(0, taken)
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), denied)
     }
+
+    @Test
+    fun aPermissionWithoutALabelIsStillAskedFor() {
+        activity.requestPermissionsByEasy(Manifest.permission.POST_NOTIFICATIONS) {}
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), asked?.requestedPermissions)
+    }
 }

@@ -111,11 +111,10 @@ object PermissionParseUtils {
             // The check is on the label, not the permission, so permissions that share a label
             // appear once. Example: READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE and
             // MANAGE_EXTERNAL_STORAGE all map to the same storage text and yield a single entry.
-            if (!permList.contains(permTipsStr)) {
-                // An unmapped permission gives a null label. If no null is in the list yet, this
-                // line throws NullPointerException on the !! instead of skipping it. Every
-                // permission passed in therefore needs an entry in the map.
-                permList.add(tips[perm]!!)
+            if (permTipsStr != null && !permList.contains(permTipsStr)) {
+                // An unmapped permission gives a null label and is skipped, so it adds nothing to
+                // the sentence.
+                permList.add(permTipsStr)
             }
         }
         val tipSB = StringBuilder("应用运行需要如下的权限")
