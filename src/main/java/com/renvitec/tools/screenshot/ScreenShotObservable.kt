@@ -124,7 +124,7 @@ class ScreenShotObservable private constructor(context: Context?) {
                     MEDIA_PROJECTIONS,
                     null,
                     null,
-                    MediaStore.Images.Media.DATE_ADDED + " desc limit 1"
+                    MediaStore.Images.Media.DATE_ADDED + " desc"
                 )
             }
             if (cursor != null) {
