@@ -3,6 +3,7 @@ package com.renvitec.tools.screenshot
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.ScrollView
@@ -31,8 +32,11 @@ class ViewShotUtils {
         val mView=activity.window.decorView
         mView.isDrawingCacheEnabled=true
         mView.buildDrawingCache()
-        // Copies the drawing cache, then leaves caching enabled on the decor view.
-        var  bitmap = Bitmap.createBitmap(mView.drawingCache)
+        val frame = Rect()
+        mView.getWindowVisibleDisplayFrame(frame)
+        val cache = mView.drawingCache
+        // Copies the drawing cache below the status bar, then leaves caching enabled on the decor view.
+        var  bitmap = Bitmap.createBitmap(cache, 0, frame.top, cache.width, cache.height - frame.top)
         return bitmap
     }
     //截取整个屏幕，包含状态栏
