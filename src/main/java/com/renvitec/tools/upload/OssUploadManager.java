@@ -40,6 +40,8 @@ public class OssUploadManager {
 		private OssConfig mOssConfig;
 		/** 服务链接 */
 		private UploadConnection mUploadConn = null;
+		/** 之前的服务链接,关闭服务时一并解绑 */
+		private final List<UploadConnection> mOldConns = new ArrayList<>();
 		/** 服务引擎绑定器 */
 		private AbstractTaskService.ServiceBinder mEngineServiceBinder = null;
 
@@ -115,8 +117,11 @@ public class OssUploadManager {
 				extras.putStringArrayList("TASK_ID_LIST", mTaskIds);
 				startIntent.putExtras(extras);
 				wrapper.startService(startIntent);
-				// Each call replaces mUploadConn, so only the latest connection is kept for
+				// Each call replaces mUploadConn; earlier connections are kept in mOldConns for
 				// stopSelf to unbind. Earlier connections are never unbound here.
+				if (mUploadConn != null) {
+						mOldConns.add(mUploadConn);
+				}
 				mUploadConn = new UploadConnection(mOssConfig);
 				mUploadConn.setFileLocalUrls(urls);
 				mUploadConn.setTaskExtraInfo(taskExtraInfo);
@@ -247,11 +252,19 @@ public class OssUploadManager {
 										activity = (Activity) context;
 								}
 								ContextWrapper wrapper = new ContextWrapper(activity);
+								for (UploadConnection conn : mOldConns) {
+										try {
+												wrapper.unbindService(conn);
+										} catch (Exception e) {
+												e.printStackTrace();
+										}
+								}
 								wrapper.unbindService(mUploadConn);
 						} catch (Exception e) {
 								e.printStackTrace();
 						}
 						mUploadConn = null;
+						mOldConns.clear();
 				}
 				if (mEngineServiceBinder != null) {
 						mEngineServiceBinder.stopService();
@@ -297,6 +310,9 @@ public class OssUploadManager {
 				extras.putStringArrayList("TASK_ID_LIST", mTaskIds);
 				startIntent.putExtras(extras);
 				wrapper.startService(startIntent);
+				if (mUploadConn != null) {
+						mOldConns.add(mUploadConn);
+				}
 				mUploadConn = new UploadConnection(mOssConfig);
 				mUploadConn.setFileLocalUrls(taskPathUrls);
 				// setTaskExtraInfos copies the list, so a null list throws here. A non-null list
