@@ -37,7 +37,7 @@ public class ServiceLifecycleMgr {
 						throw new IllegalArgumentException("the context must be null or not is activity");
 				}
 				// The parent Activity is used when there is one, as in OssUploadManager. Note that
-				// onDestroy unbinds through the raw context instead.
+				// onDestroy unbinds through the same Activity.
 				Activity activity = ((Activity) context).getParent();
 				if (activity == null) {
 						activity = (Activity) context;
@@ -66,7 +66,11 @@ public class ServiceLifecycleMgr {
 		}
 
 		public void onDestroy() {
-				context.unbindService(mServiceConnection);
+				Context target = context;
+				if (context instanceof Activity && ((Activity) context).getParent() != null) {
+						target = ((Activity) context).getParent();
+				}
+				target.unbindService(mServiceConnection);
 		}
 
 		/**
