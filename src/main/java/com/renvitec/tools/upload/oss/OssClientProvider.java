@@ -32,8 +32,7 @@ public class OssClientProvider {
             mainHanlder = new Handler(context.getMainLooper()) { //创建Handler，绑定到主线程
                 @Override
                 public void handleMessage(Message msg) {
-                    // Message 1000 carries a newly built client back from the worker thread to the
-                    // main thread.
+                    // Message 1000 carries a newly built client to the main thread.
                     if (msg.what == 1000 && msg.obj != null) {
                         sOssClient = (OSSClient) msg.obj;
                         Log.i("OssClientProvider","sOssClient已经从子线程中返回了");
@@ -123,24 +122,22 @@ public class OssClientProvider {
                 ossConf.setSocketTimeout(15 * 1000);//* @param socketTimeout 传输超时时间
                 ossConf.setMaxConcurrentRequest(5);// * @param maxConcurrentRequest 线程池最大线程数
                 ossConf.setMaxErrorRetry(2);// * @param maxRetryTimes 最大重试次数
-                // The client is built off the calling thread and stored in the map when that
-                // finishes. Until then the same endpoint misses the cache.
-                new Thread(() -> {
-                    sOssClient = new OSSClient(context,
-                            getOssEndPoint(),
-                            credentialProvider,
-                            ossConf);
-                    ossClientMap.put(ossEndPoint, sOssClient);
-                    Message message = Message.obtain();
-                    message.what = 1000;
-                    message.obj = sOssClient;
-                    mainHanlder.sendMessage(message);
-                }).start();
+                // The client is built on the calling thread and stored in the map before it is
+                // returned, so later calls for the same endpoint hit the cache.
+                OSSClient client = new OSSClient(context,
+                        getOssEndPoint(),
+                        credentialProvider,
+                        ossConf);
+                ossClientMap.put(ossEndPoint, client);
+                sOssClient = client;
+                Message message = Message.obtain();
+                message.what = 1000;
+                message.obj = client;
+                mainHanlder.sendMessage(message);
 
 
-                // The first call for an endpoint always returns null. Callers get a client only on
-                // a later call, once the map has been filled.
-                return null;
+                // The first call for an endpoint returns the newly built client.
+                return client;
             }
 
         }
