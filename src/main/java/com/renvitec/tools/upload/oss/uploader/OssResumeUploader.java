@@ -91,7 +91,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
      */
     protected void initOssClient(OssUploadInfo uploadInfo) {
         // Without a context, config, id and key, the method returns and leaves oss as it was. On a
-        // first call that means null, and upLoad then does nothing.
+        // first call that means null, and upLoad then reports an error.
         if (mContext == null || this.thisTimeOssConfig == null
                 || TextUtils.isEmpty(this.thisTimeOssConfig.getOssAccessId())
                 || TextUtils.isEmpty(this.thisTimeOssConfig.getOssAccessKey())) {
@@ -128,9 +128,15 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
     @Override
     public void upLoad(OssUploadInfo uploadInfo) {
         initOssClient(uploadInfo);
-        // A failed client setup, null info or empty local url ends the call silently, and no
-        // listener is told.
+        // A null info or empty local url ends the call silently, and no listener is told.
         if (oss == null || uploadInfo == null || TextUtils.isEmpty(uploadInfo.getUploadLocalUrl())) {
+            if (oss == null && uploadInfo != null && uploadStateListener != null) {
+                OssResult ossResult = new OssResult();
+                ossResult.setTaskId(uploadInfo.getTaskId());
+                ossResult.setLocalUrl(uploadInfo.getLocalPath());
+                ossResult.setCompleteResultUrl(uploadInfo.getNetUrl());
+                uploadStateListener.onUploadError(ossResult, "OSS client is not initialized");
+            }
             return;
         }
         String ossBucketName = null, ossObjectKey = null;

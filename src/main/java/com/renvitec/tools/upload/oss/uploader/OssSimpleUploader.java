@@ -130,6 +130,13 @@ public class OssSimpleUploader implements Uploader<OssUploadInfo> {
             }
         }
         if (oss == null || uploadInfo == null || TextUtils.isEmpty(uploadInfo.getUploadLocalUrl())) {
+            if (oss == null && uploadInfo != null && uploadStateListener != null) {
+                OssResult ossResult = new OssResult();
+                ossResult.setTaskId(uploadInfo.getTaskId());
+                ossResult.setLocalUrl(uploadInfo.getLocalPath());
+                ossResult.setCompleteResultUrl(uploadInfo.getNetUrl());
+                uploadStateListener.onUploadError(ossResult, "OSS client is not initialized");
+            }
             return;
         }
 
