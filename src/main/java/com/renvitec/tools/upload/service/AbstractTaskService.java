@@ -182,6 +182,8 @@ public abstract class AbstractTaskService extends Service {
 
                 return true;
             }
+            hasTaskUploadIng = false;
+            stopNetTestService();
             return false;
         }
         return true;
@@ -863,7 +865,9 @@ public abstract class AbstractTaskService extends Service {
                     callAllCompleteTaskPause(mPauseTasks);
                     callAllCompleteTask(mUploadTasks);
                 }
-                callNextTaskExecute(true);
+                if (!callNextTaskExecute(true) && null != mUploadTasks && currentTaskPosition >= mUploadTasks.size()) {
+                    resetForPositionEnd();
+                }
             }
 
             @Override
@@ -912,9 +916,10 @@ public abstract class AbstractTaskService extends Service {
                 // Weighted overall percent: finished tasks count as 100 each, the running one adds
                 // its own percent, and tasks skipped by pause are left out of both sides. Example:
                 // 4 tasks, 1 skipped, position 2 at 50% gives ((2-1)*100+50)/(4-1) = 50. If every
-                // task was skipped, the divisor is zero and this throws.
-                AbstractTaskService.this.totalProgress = ((currentTaskPosition - skipCount) * 100 + taskPercentage) / (
-                        mUploadTasks.size() - skipCount);
+                // task was counted as skipped, the progress is taken as 0 and never negative.
+                int remainingCount = mUploadTasks.size() - skipCount;
+                AbstractTaskService.this.totalProgress = remainingCount <= 0 ? 0 : Math.max(0,
+                        ((currentTaskPosition - skipCount) * 100 + taskPercentage) / remainingCount);
                 // Only an increase is reported, so the bar never moves backwards when the skip
                 // count or position changes between callbacks.
                 if (mOldProgress != totalProgress && totalProgress > mOldProgress) {
