@@ -50,7 +50,7 @@ class BottomBarLayout @JvmOverloads constructor(
         viewPager = pager
         pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                setCurrentItem(position)
+                if (position != currentItem) setCurrentItem(position)
             }
         })
     }
