@@ -79,6 +79,18 @@ class DatePickersTest {
     }
 
     @Test
+    fun aShorterMonthKeepsTheDayInsideIt() {
+        var picked: Date? = null
+        CalenderDialogManager.showDataPickerDialog(activity, targetTime = "$year-03-31 00:00:00") { picked = it }
+        val dialog = latest()
+        // 3 月 31 日拨到 4 月：落在 4 月 30 日
+        dialog.findViewById<DateScrollView>(R.id.date_month).smoothScrollToPosition(3, false)
+        assertEquals("${year}年4月30日", dialog.findViewById<TextView>(R.id.tv_data).text)
+        clickWithDebounce(dialog.findViewById(R.id.btn_sure))
+        assertEquals("$year-04-30 00:00:00", picked!!.text())
+    }
+
+    @Test
     fun dateOnlyModeDropsTheTimeAndHoursStartWhereAsked() {
         var picked: Date? = null
         CalenderDialogManager.showDataPickerDialog(activity, targetTime = "$year-02-10 00:45:00", hourStartFrom = 8) { picked = it }

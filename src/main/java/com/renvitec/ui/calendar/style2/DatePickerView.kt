@@ -181,10 +181,13 @@ class DatePickerView(
         mDateArray.set(dateType, date)
 
         when (dateType) {
-            // Day list is rebuilt for the new month length; the selected day itself is not clamped
-            // here.
-            TYPE_MONTH ->  //选择了一个月份
-                initCommonDate(mRvDay, DateUtils.getDaysInMonth(mDateArray.get(1), mDateArray.get(0)), true)
+            // Day list is rebuilt for the new month length; the selected day is clamped to that
+            // length.
+            TYPE_YEAR, TYPE_MONTH -> {  //选择了一个年份或月份
+                val days = DateUtils.getDaysInMonth(mDateArray.get(1), mDateArray.get(0))
+                initCommonDate(mRvDay, days, true)
+                if (mDateArray.get(2) > days) mDateArray.set(2, days)
+            }
         }
         mOnDataChangeListener?.invoke(mDateArray)
     }
