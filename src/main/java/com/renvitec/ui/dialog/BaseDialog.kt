@@ -98,6 +98,7 @@ abstract class BaseDialog<Binding : ViewBinding>(
                 inflater
             )!!
         }
+        (mBinding!!.root.parent as? ViewGroup)?.removeView(mBinding!!.root)
 
         if (mBackgroundColor != Int.MAX_VALUE) {
             mBinding!!.root.background = RectangleDrawable(
