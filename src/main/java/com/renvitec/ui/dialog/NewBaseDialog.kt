@@ -224,6 +224,7 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
             mBinding =
                 ViewBindingCreateUtils.createActivityBinding<Binding>(this, inflater)!!
         }
+        (mBinding!!.root.parent as? ViewGroup)?.removeView(mBinding!!.root)
         if (mBackgroundColor != null) {
             mBinding!!.root.background = RectangleDrawable(
                 mBackgroundColor!!,
