@@ -126,8 +126,8 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // NoLeakDialog holds its cancel and dismiss listeners weakly, so a posted message cannot
-        // keep this fragment alive.
+        // NoLeakDialog's message handler holds the cancel and dismiss listeners weakly, so a posted
+        // message cannot keep this fragment alive.
         return NoLeakDialog(requireActivity(), theme).apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));//设置window背景透明
             window?.requestFeature(Window.FEATURE_NO_TITLE)

@@ -18,6 +18,10 @@ class NoLeakDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
 
     private val listenerHandler: ListenersHandler = ListenersHandler(this)
 
+    // Held here so a listener lives as long as the dialog, while the handler keeps only weak ones.
+    private var cancelListener: OnCancelListener? = null
+    private var dismissListener: OnDismissListener? = null
+
     /**
      * The handler is bound to the looper of the thread that builds the dialog.
      */
@@ -41,8 +45,8 @@ class NoLeakDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
             if (listener == null) {
                 onCancelListener = null
             } else {
-                // Only a weak reference is stored, so a listener kept by nothing else, such as a
-                // lambda, can be collected and never fire.
+                // Only a weak reference is stored here; the dialog itself keeps the listener
+                // strongly, so it lives as long as the dialog.
                 onCancelListener = WeakReference(listener)
             }
         }
@@ -62,6 +66,7 @@ class NoLeakDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
     }
 
     override fun setOnCancelListener(listener: OnCancelListener?) {
+        cancelListener = listener
         if (listener == null) {
             listenerHandler.setOnCancelListener(null)
             // Passing null clears the stored message, so nothing is sent on cancel.
@@ -76,6 +81,7 @@ class NoLeakDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
     }
 
     override fun setOnDismissListener(listener: OnDismissListener?) {
+        dismissListener = listener
         if (listener == null) {
             listenerHandler.setOnDismissListener(null)
             setDismissMessage(null)
