@@ -36,7 +36,7 @@ class PrivacyAgreeView : FrameLayout {
     }
 
     private fun destroyWebView() {
-        mWeb?.pauseTimers()
+        mWeb?.onPause()
     }
     private fun initView(context: Context){
         LayoutInflater.from(context).inflate(R.layout.layout_privacy_agreement, this, true)
@@ -72,15 +72,16 @@ class PrivacyAgreeView : FrameLayout {
         // The WebView is looked up and configured on every attach, not in init, so onWebOK only
         // fires once a window exists; a missing R.id.mWeb in the layout throws here.
         setWebConfig(mWeb!!)
-        // Timers are paused on detach and WebView timers are process-wide, so a reattach must
-        // resume them or every WebView in the app stays stalled.
+        // This WebView is paused on detach, so a reattach must resume it; WebView timers are
+        // process-wide and are resumed too so no WebView in the app stays stalled.
+        mWeb?.onResume()
         mWeb?.resumeTimers()
         mListener?.onWebOK(mWeb)
     }
 
     override fun onDetachedFromWindow() {
         XLog.d("PrivacyAgreeView", "onDetachedFromWindow called()")
-        // Only pauses JavaScript timers; the WebView is kept, so a later attach reuses the same
+        // Only pauses this WebView; the WebView is kept, so a later attach reuses the same
         // instance.
         destroyWebView()
         super.onDetachedFromWindow()
