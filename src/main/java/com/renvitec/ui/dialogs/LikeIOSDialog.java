@@ -244,7 +244,36 @@ public class LikeIOSDialog extends Dialog {
 
         /** 沿用已有对话框的设置，常用于只换点击回调 */
         public Builder(Context context, LikeIOSDialog dialog) {
-            super(context, dialog != null ? dialog.params : new Params());
+            super(context, dialog != null ? copy(dialog.params) : new Params());
+        }
+
+        private static Params copy(Params src) {
+            Params p = new Params();
+            p.style = src.style;
+            p.title = src.title;
+            p.titleColor = src.titleColor;
+            p.titleSize = src.titleSize;
+            p.titleBold = src.titleBold;
+            p.titleMargins = src.titleMargins != null ? src.titleMargins.clone() : null;
+            p.content = src.content;
+            p.contentColor = src.contentColor;
+            p.contentSize = src.contentSize;
+            p.contentMargins = src.contentMargins != null ? src.contentMargins.clone() : null;
+            p.backgroundColor = src.backgroundColor;
+            p.cancel = src.cancel;
+            p.cancelColor = src.cancelColor;
+            p.cancelSize = src.cancelSize;
+            p.confirm = src.confirm;
+            p.confirmColor = src.confirmColor;
+            p.confirmSize = src.confirmSize;
+            p.radiusPx = src.radiusPx;
+            p.widthDp = src.widthDp;
+            p.buttonHeightDp = src.buttonHeightDp;
+            p.cancelable = src.cancelable;
+            p.canceledOnTouchOutside = src.canceledOnTouchOutside;
+            p.singleBtn = src.singleBtn;
+            p.listener = src.listener;
+            return p;
         }
 
         public LikeIOSDialog build() {
