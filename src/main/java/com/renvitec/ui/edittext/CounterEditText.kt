@@ -275,10 +275,10 @@ class CounterEditText : RelativeLayout {
         } else {
             mEditTextMain.setText(initTxt)
             // Cursor is placed at the end of the new text.
-            mEditTextMain.setSelection(initTxt?.length ?: 0)
+            mEditTextMain.setSelection(mEditTextMain.text.length)
             // setText above already runs the watcher and updates the counter; this assignment
             // writes the same length again.
-            mTvCounter.text = "${initTxt?.length ?: 0}"
+            mTvCounter.text = "${mEditTextMain.text.length}"
         }
 
         maxCounter?.let {
