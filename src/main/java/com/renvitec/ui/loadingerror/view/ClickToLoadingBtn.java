@@ -35,6 +35,8 @@ public class ClickToLoadingBtn extends RelativeLayout implements ILoadingErrView
 
     IErrViewClickListener mListener;
 
+    private Handler mLoadingHandler;
+
 
     private void bindData() {
         if(!TextUtils.isEmpty(mBeforeTxt)) mBtnMain.setText(mBeforeTxt);
@@ -113,9 +115,11 @@ public class ClickToLoadingBtn extends RelativeLayout implements ILoadingErrView
     public void onShow() { //预加载
         showPreLoading("");
         // The progress bar appears 200 ms after the label resets. The Handler binds to the calling
-        // thread's Looper, so this must be called on a thread that has one. The posted task is
-        // never cancelled, so a later onHide within 200 ms is overridden by showLoading.
-        new Handler().postDelayed(new Runnable() {
+        // thread's Looper, so this must be called on a thread that has one. A later onHide within
+        // 200 ms cancels the pending showLoading.
+        if (mLoadingHandler != null) mLoadingHandler.removeCallbacksAndMessages(null);
+        mLoadingHandler = new Handler();
+        mLoadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showLoading();
@@ -159,6 +163,7 @@ public class ClickToLoadingBtn extends RelativeLayout implements ILoadingErrView
 
     @Override
     public void onHide() {
+        if (mLoadingHandler != null) mLoadingHandler.removeCallbacksAndMessages(null);
         showAfterLoading("");
     }
 
