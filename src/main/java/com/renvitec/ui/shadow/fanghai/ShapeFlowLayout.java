@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -109,7 +108,7 @@ public class ShapeFlowLayout extends FlexboxLayout {
     @Override
     public FlexboxLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
         if (mGenerateChild) {
-            return new FlexboxLayout.LayoutParams(getContext(), attrs);
+            return new LayoutParams(getContext(), attrs);
         }
         return super.generateLayoutParams(attrs);
     }
@@ -118,7 +117,7 @@ public class ShapeFlowLayout extends FlexboxLayout {
      * Child params holding the layout_shape_* values. The shape fields are only filled by the
      * AttributeSet constructor. The copying constructors leave them at 0, meaning no shape.
      */
-    public static class LayoutParams extends FrameLayout.LayoutParams {
+    public static class LayoutParams extends FlexboxLayout.LayoutParams {
 
         /**
          * These values must match the integer values of layout_shape_type in the styleable.
