@@ -50,6 +50,8 @@ public class ShapeHelper {
             if (rippleColor != Color.TRANSPARENT) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     result = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
+                } else {
+                    result = drawable;
                 }
             } else {
                 result = drawable;
