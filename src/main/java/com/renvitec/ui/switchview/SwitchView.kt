@@ -23,6 +23,10 @@ class SwitchView @JvmOverloads constructor(
     var colorOn = Color.parseColor("#1492FF")
     var colorOff = Color.parseColor("#E5E5E5")
 
+    init {
+        isClickable = true
+    }
+
     fun isOpened() = opened
 
     fun toggleSwitch(open: Boolean) {
