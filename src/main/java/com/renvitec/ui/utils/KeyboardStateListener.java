@@ -33,6 +33,8 @@ public abstract class KeyboardStateListener extends PopupWindow{
 
     private int mHeight;
 
+    private int mDecorHeight;
+
     private Context mContext;
 
     public KeyboardStateListener(Activity activity) {
@@ -57,10 +59,11 @@ public abstract class KeyboardStateListener extends PopupWindow{
         popupView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                // The full height is worked out once, on the first layout, as the decor height
-                // minus the navigation bar, and is then kept fixed.
-                if (mHeight == 0 && mDecorView != null) {
-                    mHeight = mDecorView.getHeight() - VirtualNavUtil.getNavigationBarHeight(mContext);
+                // The full height is worked out on the first layout, and again whenever the decor
+                // height changes, as the decor height minus the navigation bar.
+                if (mDecorView != null && mDecorView.getHeight() != mDecorHeight) {
+                    mDecorHeight = mDecorView.getHeight();
+                    mHeight = mDecorHeight - VirtualNavUtil.getNavigationBarHeight(mContext);
                 }
                 if (mHeight > 0) {
                     v.getWindowVisibleDisplayFrame(visibleFrame);
