@@ -415,12 +415,13 @@ public class StatusBarUtil {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                             | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                     mContentView.getChildAt(0).setFitsSystemWindows(true);
-                    // This branch never sets the id on the view it creates, so the lookup does not
-                    // find that view and each call adds another one.
+                    // The id set on the view created here lets later calls find and reuse it
+                    // instead of adding another one.
                     View statusBarView = mContentView.findViewById(android.R.id.custom);
                     //不存在statusBarView
                     if (statusBarView == null) {
                         statusBarView = new View(window.getContext());
+                        statusBarView.setId(android.R.id.custom);
                         ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(window.getContext()));
                         statusBarView.setLayoutParams(params2);
                         mContentView.addView(statusBarView);
@@ -498,6 +499,7 @@ public class StatusBarUtil {
             return setStatusBarLightColor(window, color, 0x17000000);
         } else {
             //背景色为深色
+            darkMode(window, false);
             return setStatusBarDarkColor(window, color);
         }
     }
