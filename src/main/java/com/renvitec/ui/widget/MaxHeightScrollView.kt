@@ -52,8 +52,8 @@ class MaxHeightScrollView : ScrollView {
         // Only shrinks the height, never enlarges it.
         if (mMaxHeight != 0 && height > mMaxHeight) {
             setMeasuredDimension(
-                widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.EXACTLY)
+                measuredWidth,
+                mMaxHeight
             )
         }
     }
