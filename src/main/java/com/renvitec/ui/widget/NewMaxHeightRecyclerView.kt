@@ -56,8 +56,8 @@ class NewMaxHeightRecyclerView : RecyclerView {
         // its own height.
         if (mMaxHeight != 0 && height > mMaxHeight) {
             setMeasuredDimension(
-                widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.EXACTLY)
+                measuredWidth,
+                mMaxHeight
             )
         }
     }
