@@ -151,9 +151,9 @@ class WMExceptionView : FrameLayout {
             WMExceptionType.NET_IS_ERROR -> {
                 setLogo(R.mipmap.ic_exception_net_is_error)
                 setWarnText("网络错误，请点击重试")
-                // The listener is not passed here, so the retry button only runs a handler set
-                // earlier, for example through setCustomStyle or getBtnWarn.
-                setBtnText("重试")
+                // A null listener leaves the retry button with any handler set earlier, for
+                // example through setCustomStyle or getBtnWarn.
+                setBtnText("重试", btnClickListener)
             }
             WMExceptionType.DATA_IS_EMPTY -> {
                 setLogo(R.mipmap.ic_exception_data_is_empty)
