@@ -119,7 +119,7 @@ public class PermissionHelper {
                     }
                     // Labels are de-duplicated. For example, denying SEND_SMS and READ_SMS adds
                     // "短信" only once.
-                    if (deniedPermissions.indexOf(permissionNames.get(permissions[i])) < 0) {
+                    if (permissionNames.get(permissions[i]) != null && deniedPermissions.indexOf(permissionNames.get(permissions[i])) < 0) {
                         deniedPermissions.append(permissionNames.get(permissions[i]));
                         deniedPermissions.append("、");
                     }
