@@ -119,7 +119,7 @@ public class TextUtil {
         // Counts non-overlapping matches. ("aaaa", "aa") gives 2.
         while ((index = resource.indexOf(containStr, index)) != -1) {
             rDetect++;
-            index += containStr.length();
+            index += Math.max(1, containStr.length());
         }
         return rDetect;
     }
