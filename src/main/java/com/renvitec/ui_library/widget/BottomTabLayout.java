@@ -150,6 +150,7 @@ public class BottomTabLayout extends LinearLayout {
     private class TabItem extends AppCompatTextView {
         private int badgeCount;
         private Paint badgePaint;
+        private boolean hotspotAdjusted;
 
         public TabItem(Context context, int normalColor, int selectColor, Drawable icon, CharSequence title) {
             super(context);
@@ -282,14 +283,14 @@ public class BottomTabLayout extends LinearLayout {
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                // The content description is set to "ripple" as a run-once marker. If a
-                // description is already set, the hotspot is never adjusted.
-                if (w > 0 && h > 0 && getContentDescription() == null && getParent() instanceof ViewGroup) {
+                // The hotspotAdjusted flag is set as a run-once marker, so the hotspot is adjusted
+                // only once.
+                if (w > 0 && h > 0 && !hotspotAdjusted && getParent() instanceof ViewGroup) {
                     // The ripple hotspot is half the bar's width wide, centered on the tab, so the
                     // ripple can spread past narrow tabs.
                     int offset = ((ViewGroup) getParent()).getMeasuredWidth() / 4;
                     getBackground().setHotspotBounds(w / 2 - offset, 0, w / 2 + offset, h);
-                    setContentDescription("ripple");
+                    hotspotAdjusted = true;
                 }
             }
         }
