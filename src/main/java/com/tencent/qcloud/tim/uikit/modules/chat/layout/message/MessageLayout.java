@@ -24,9 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMDownloadCallback;
+import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.qcloud.tim.uikit.base.IBaseViewHolder;
 import com.tencent.qcloud.tim.uikit.base.TUIChatControllerListener;
 import com.tencent.qcloud.tim.uikit.base.TUIKitListenerManager;
@@ -208,6 +211,34 @@ public class MessageLayout extends RecyclerView {
         return null;
     }
 
+    /** Plays a sound message: the sender's own file, else a cached download of it. */
+    private void playSound(V2TIMSoundElem sound) {
+        if (sound.getPath() != null && new File(sound.getPath()).exists()) {
+            AudioPlayer.getInstance().startPlay(sound.getPath(), null);
+            return;
+        }
+        String target = new File(getContext().getCacheDir(), sound.getUUID()).getAbsolutePath();
+        if (new File(target).exists()) {
+            AudioPlayer.getInstance().startPlay(target, null);
+            return;
+        }
+        sound.downloadSound(target, new V2TIMDownloadCallback() {
+            @Override
+            public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
+            }
+
+            @Override
+            public void onSuccess() {
+                AudioPlayer.getInstance().startPlay(target, null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
@@ -330,7 +361,7 @@ public class MessageLayout extends RecyclerView {
             status.setText(info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING ? "发送中"
                     : info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL ? "发送失败" : "");
             content.setOnClickListener(msg != null && msg.getSoundElem() != null && !revoked
-                    ? v -> AudioPlayer.getInstance().startPlay(msg.getSoundElem().getPath(), null) : null);
+                    ? v -> playSound(msg.getSoundElem()) : null);
         }
     }
 }
