@@ -35,6 +35,7 @@ public class MessageCustomHolder extends RecyclerView.ViewHolder implements ICus
 
     @Override
     public void addMessageContentView(View view) {
+        content.removeAllViews();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         content.addView(view);
     }
