@@ -7,6 +7,7 @@ import backend.BaseRoutes
 import com.renvitec.base.BaseTestSupport
 import com.renvitec.base.BaseTestSupport.await
 import com.renvitec.fetal.model.ReportDetailsResponse
+import com.renvitec.fetal.model.ReportListResponse
 import com.renvitec.fetal.sdk.FetalHeartView
 import com.renvitec.fetal.sdk.FhrFileWriter
 import com.renvitec.fetal.viewmodel.ReportViewModel
@@ -35,12 +36,17 @@ class FetalReportTest {
         vm = ReportViewModel(RuntimeEnvironment.getApplication())
     }
 
+    /** The report's row in the list that the view model fetches. */
+    private fun listed(report: BaseRoutes.FetalReport): ReportListResponse.ReportSummary {
+        vm.fetchReportList()
+        await { vm.reportListLiveData.value != null }
+        return vm.reportListLiveData.value!!.first { it.mid == report.mid }
+    }
+
     @Test
     fun doctorReadsAReportScoresItAdvisesAndPlaysItsCurve() {
         val report = BaseRoutes.addFetalReport(account, "P3002", "赵女士", "2026-12-10 08:00:00", 140, 60)
-        vm.fetchReportList()
-        await { vm.reportListLiveData.value != null }
-        val summary = vm.reportListLiveData.value!!.first { it.mid == report.mid }
+        val summary = listed(report)
         assertEquals("赵女士", summary.patientName)
 
         vm.fetchReportDetail(report.mid)
@@ -96,9 +102,7 @@ class FetalReportTest {
     @Test
     fun aReportWhoseSoundIsGoneOnTheServerEndsInAFailedDownload() {
         val report = BaseRoutes.addFetalReport(account, "P3003", "钱女士", "2026-12-12 08:00:00", 140, 60)
-        vm.fetchReportList()
-        await { vm.reportListLiveData.value != null }
-        val summary = vm.reportListLiveData.value!!.first { it.mid == report.mid }
+        val summary = listed(report)
 
         vm.downloadReport(summary.mp3Url!!.replace("_${report.mid}.mp3", "_0.mp3"), summary.fhrUrl!!, report.mid)
         await { vm.statusCode.value != null }
