@@ -87,23 +87,23 @@ public class BatchSignManager {
         }
     }
 
-    public static void startBatchSign(Context context, String str, String str2, List<String> list, YWXListener yWXListener) {
+    public static void startBatchSign(Context context, String clientId, String firmId, List<String> list, YWXListener yWXListener) {
         contextRef = new WeakReference<>(context);
         uniqueIds = list;
         listener = yWXListener;
-        clientId = str;
+        BatchSignManager.clientId = clientId;
         // Old failures are cleared on entry. The list object can still be replaced later, during
         // result handling.
         if (failUniqueIds != null) {
             failUniqueIds.clear();
         }
-        requestBatchSignId(str, str2, list, new ISignGetId() {
+        requestBatchSignId(clientId, firmId, list, new ISignGetId() {
             @Override
-            public void signIdGetSuccess(String str3, String str4) {
+            public void signIdGetSuccess(String signId, String submitType) {
                 // The type must be stored before signing starts, because dispatchSignResult reads
                 // it once signing finishes.
-                BatchSignManager.signType = str4;
-                SignetLauncher.signWithCachedPin((Context) BatchSignManager.contextRef.get(), str3, new ISignetSign() {
+                BatchSignManager.signType = submitType;
+                SignetLauncher.signWithCachedPin((Context) BatchSignManager.contextRef.get(), signId, new ISignetSign() {
                     @Override
                     public void signDataPinResult(SignDataPinResult signDataPinResult) {
                         if (!TextUtils.equals(signDataPinResult.getErrCode(), "0x00000000")) {
@@ -150,8 +150,8 @@ public class BatchSignManager {
             }
 
             @Override
-            public void signIdGetFailure(String str3, String str4) {
-                ResultBean resultBean = new ResultBean(str3, str4);
+            public void signIdGetFailure(String errorCode, String errorMsg) {
+                ResultBean resultBean = new ResultBean(errorCode, errorMsg);
                 if (BatchSignManager.listener != null) {
                     BatchSignManager.listener.callback(resultBean.toJson());
                 }
@@ -166,11 +166,11 @@ public class BatchSignManager {
         NetManage.postForm(url, hashMap, iNet);
     }
 
-    private static void requestBatchSignId(String str, String str2, List<String> list, final ISignGetId iSignGetId) {
+    private static void requestBatchSignId(String clientId, String firmId, List<String> list, final ISignGetId iSignGetId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str);
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("orderFirmId", str2);
+        hashMap.put("clientId", clientId);
+        if (!TextUtils.isEmpty(firmId)) {
+            hashMap.put("orderFirmId", firmId);
         }
         // The id list goes in as a list, which is why this uses post() and not postForm().
         hashMap.put("signDataIdList", list);

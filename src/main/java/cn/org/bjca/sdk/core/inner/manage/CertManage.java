@@ -51,7 +51,7 @@ public final class CertManage {
     private final String successCode = "0x00000000";
     private Context context;
     private ICertActive activeListener;
-    private String userId2;
+    private String certUserId;
     private certTypeEnum certType;
 
     private enum certTypeEnum {
@@ -89,7 +89,7 @@ public final class CertManage {
         this.context = context;
         this.activeListener = new CertActiveHandler(context, listener);
         this.phoneNum = phoneNum;
-        this.userId2 = userId;
+        this.certUserId = userId;
         certType = certTypeEnum.down;
         queryCertInfo(context, userId, phoneNum, listener);
     }
@@ -224,7 +224,7 @@ public final class CertManage {
                        String phoneNum, final YWXListener listener) {
         this.context = context;
         this.activeListener = new CertActiveHandler(context, listener);
-        this.userId2 = userId;
+        this.certUserId = userId;
         DialogUtils.showLoading(context);
         requestCertCode(context, userId, phoneNum, new INet() {
 

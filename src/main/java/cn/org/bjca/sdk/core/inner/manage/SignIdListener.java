@@ -16,25 +16,25 @@ final class SignIdListener implements ISignGetId {
     final String sysTag;
     final YWXListener listener;
 
-    SignIdListener(Context context, String str, String str2, YWXListener yWXListener) {
+    SignIdListener(Context context, String clientId, String sysTag, YWXListener listener) {
         this.context = context;
-        this.clientId = str;
-        this.sysTag = str2;
-        this.listener = yWXListener;
+        this.clientId = clientId;
+        this.sysTag = sysTag;
+        this.listener = listener;
     }
 
     @Override
-    public void signIdGetSuccess(String str, String str2) {
+    public void signIdGetSuccess(String signId, String submitType) {
         // The sign id is passed to the signet component. The listener is handed to SignPinListener
         // so the result can be posted with this clientId and sysTag.
-        SignetLauncher.signWithCachedPin(context, str, new SignPinListener(this));
+        SignetLauncher.signWithCachedPin(context, signId, new SignPinListener(this));
     }
 
     @Override
-    public void signIdGetFailure(String str, String str2) {
+    public void signIdGetFailure(String errorCode, String errorMsg) {
         NetBean netBean = new NetBean();
-        netBean.setStatus(str);
-        netBean.setMessage(str2);
+        netBean.setStatus(errorCode);
+        netBean.setMessage(errorMsg);
         netBean.setData(null);
         listener.callback(netBean.toJson());
     }

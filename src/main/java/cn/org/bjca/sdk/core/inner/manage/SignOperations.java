@@ -24,50 +24,50 @@ public class SignOperations {
      * Any error code other than "0x00000000" goes straight back to the caller and nothing is
      * posted to the server.
      */
-    static void handleSignResult(String str, final String str2, SignDataPinResult signDataPinResult, final YWXListener yWXListener) {
+    static void handleSignResult(String clientId, final String sysTag, SignDataPinResult signDataPinResult, final YWXListener listener) {
         if (!TextUtils.equals(signDataPinResult.getErrCode(), "0x00000000")) {
             NetBean netBean = new NetBean();
             netBean.setStatus(signDataPinResult.getErrCode());
             netBean.setMessage(signDataPinResult.getErrMsg());
-            yWXListener.callback(netBean.toJson());
+            listener.callback(netBean.toJson());
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str);
+        hashMap.put("clientId", clientId);
         // The "signedData" field carries the user id, not signature bytes.
         hashMap.put("signedData", UserStore.getUserId());
-        hashMap.put("sysTag", str2);
+        hashMap.put("sysTag", sysTag);
         hashMap.put("signId", signDataPinResult.getSignDataJobId());
         NetManage.postForm(UrlConfig.getInstance().getStartSignUrl(), hashMap, new INet() {
             @Override
-            public void callback(NetBean netBean2) {
+            public void callback(NetBean netBean) {
                 // On success the server payload is swapped for a fixed status "0" and an empty
                 // data field. A failed response is passed on unchanged.
-                if (netBean2.check()) {
-                    netBean2.setStatus("0");
-                    netBean2.setMessage("开启成功");
-                    netBean2.setData(null);
+                if (netBean.check()) {
+                    netBean.setStatus("0");
+                    netBean.setMessage("开启成功");
+                    netBean.setData(null);
                 }
-                yWXListener.callback(netBean2.toJson());
+                listener.callback(netBean.toJson());
             }
         });
     }
 
-    public static void startSign(Context context, String str, String str2, String str3, YWXListener yWXListener) {
-        requestSignId(context, str, str2, str3, new SignIdListener(context, str2, str3, yWXListener));
+    public static void startSign(Context context, String clientId, String firmId, String sysTag, YWXListener listener) {
+        requestSignId(context, clientId, firmId, sysTag, new SignIdListener(context, firmId, sysTag, listener));
     }
 
     /**
      * The sign id reaches the listener as String.valueOf of the data, so null data arrives as the
      * text "null". No submit type is returned here, so the second argument is always null.
      */
-    private static void requestSignId(Context context, String str, String str2, String str3, final ISignGetId iSignGetId) {
+    private static void requestSignId(Context context, String clientId, String firmId, String sysTag, final ISignGetId iSignGetId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str2);
+        hashMap.put("clientId", firmId);
         hashMap.put("userId", UserStore.getUserId());
         // The sysTag is sent only when it is non-empty, so the server never receives a blank tag.
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("sysTag", str3);
+        if (!TextUtils.isEmpty(sysTag)) {
+            hashMap.put("sysTag", sysTag);
         }
         NetManage.postForm(UrlConfig.getInstance().getStartSignIdUrl(), hashMap, new INet() {
             @Override
@@ -82,13 +82,13 @@ public class SignOperations {
         });
     }
 
-    public static void exitSign(Context context, String str, String str2, final YWXListener yWXListener, String str3) {
+    public static void exitSign(Context context, String clientId, String firmId, final YWXListener listener, String sysTag) {
         String userId = UserStore.getUserId();
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str2);
+        hashMap.put("clientId", firmId);
         hashMap.put("userId", userId);
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("sysTag", str3);
+        if (!TextUtils.isEmpty(sysTag)) {
+            hashMap.put("sysTag", sysTag);
         }
         NetManage.postForm(UrlConfig.getInstance().getExitSignUrl(), hashMap, new INet() {
             @Override
@@ -100,7 +100,7 @@ public class SignOperations {
                 // The data is cleared on both branches, so the caller never receives the raw
                 // server payload.
                 netBean.setData(null);
-                yWXListener.callback(netBean.toJson());
+                listener.callback(netBean.toJson());
             }
         });
     }
@@ -109,10 +109,10 @@ public class SignOperations {
      * Successful responses are reported with status "0". Failed responses keep the server status
      * and drop their data.
      */
-    public static void queryStatus(Context context, final String str, final YWXListener yWXListener) {
+    public static void queryStatus(Context context, final String clientId, final YWXListener listener) {
         String userId = UserStore.getUserId();
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str);
+        hashMap.put("clientId", clientId);
         hashMap.put("userId", userId);
         NetManage.postForm(UrlConfig.getInstance().getSignStatusUrl(), hashMap, new INet() {
             @Override
@@ -120,7 +120,7 @@ public class SignOperations {
                 if (netBean.check()) {
                     netBean.setStatus("0");
                     // Every client except this one only receives the first status entry
-                    if (!TextUtils.equals(str, "2000111111110002") && (netBean.getData() instanceof List)
+                    if (!TextUtils.equals(clientId, "2000111111110002") && (netBean.getData() instanceof List)
                             && !((List) netBean.getData()).isEmpty()) {
                         // An empty list is passed on to the caller as it is.
                         netBean.setData(((List) netBean.getData()).get(0));
@@ -128,7 +128,7 @@ public class SignOperations {
                 } else {
                     netBean.setData(null);
                 }
-                yWXListener.callback(netBean.toJson());
+                listener.callback(netBean.toJson());
             }
         });
     }

@@ -23,23 +23,23 @@ public final class SignetLauncher {
      * Results arrive through signDataWithPinCallBack when the cached PIN is used, or through
      * signDataPinResult when the user is prompted.
      */
-    public static void signWithCachedPin(Context context, String str, ISignetSign iSignetSign) {
+    public static void signWithCachedPin(Context context, String signId, ISignetSign iSignetSign) {
         SdkInitializer.init(context);
 
         // A remembered, still valid PIN skips the PIN prompt
         PinRememberBean pinRememberBeanLoadPinRemember = PinManage.loadPinRemember();
         // An expired or missing remembered PIN falls back to asking the user.
         if (pinRememberBeanLoadPinRemember != null && pinRememberBeanLoadPinRemember.pinValid()) {
-            signWithPin(context, str, pinRememberBeanLoadPinRemember.getPin(), iSignetSign);
+            signWithPin(context, signId, pinRememberBeanLoadPinRemember.getPin(), iSignetSign);
         } else {
-            signWithPinPrompt(context, str, iSignetSign);
+            signWithPinPrompt(context, signId, iSignetSign);
         }
     }
 
-    public static void signWithPinPrompt(Context context, String str, ISignetSign iSignetSign) {
+    public static void signWithPinPrompt(Context context, String signId, ISignetSign iSignetSign) {
         SdkInitializer.init(context);
         String signetUserId = UserStore.getSignetUserId();
-        SignetCoreApi.useCoreFunc(new SignDataBackPinCallBack(context, signetUserId, str) {
+        SignetCoreApi.useCoreFunc(new SignDataBackPinCallBack(context, signetUserId, signId) {
             public void onSignDataPinResult(SignDataPinResult signDataPinResult) {
                 // Success, code "0x11000001", an empty message and wrong-PIN messages are not
                 // logged. The listener receives every result either way.
@@ -51,13 +51,13 @@ public final class SignetLauncher {
         });
     }
 
-    public static void signWithPin(Context context, String str, String str2, ISignetSign iSignetSign) {
+    public static void signWithPin(Context context, String signId, String pin, ISignetSign iSignetSign) {
         SdkInitializer.init(context);
         // A loading dialog is shown because no UI appears while signing with a stored PIN. It is
         // closed first in the result callback.
         DialogUtils.showLoading(context);
         String signetUserId = UserStore.getSignetUserId();
-        SignetCoreApi.useCoreFunc(new SignDataWithPinCallBack(context, signetUserId, str, str2) {
+        SignetCoreApi.useCoreFunc(new SignDataWithPinCallBack(context, signetUserId, signId, pin) {
             public void onSignDataPinResult(SignDataPinResult signDataPinResult) {
                 DialogUtils.closeLoading();
                 if (!TextUtils.equals(signDataPinResult.getErrCode(), "0x00000000") && !TextUtils.equals(signDataPinResult.getErrCode(), "0x11000001") && !TextUtils.isEmpty(signDataPinResult.getErrMsg()) && !signDataPinResult.getErrMsg().startsWith("PIN口令错误")) {

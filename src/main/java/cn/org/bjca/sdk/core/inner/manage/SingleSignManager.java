@@ -60,13 +60,13 @@ public class SingleSignManager {
                     SingleSignManager.listener.callback(resultBean.toJson());
                     return;
                 }
-                ResultBean resultBean2 = new ResultBean(netBean.getStatus(), netBean.getMessage());
-                SingleSignManager.listener.callback(resultBean2.toJson());
+                ResultBean resultBean = new ResultBean(netBean.getStatus(), netBean.getMessage());
+                SingleSignManager.listener.callback(resultBean.toJson());
             }
         });
     }
 
-    public static void startSingleSign(Context context, String str, List<String> list, YWXListener yWXListener) {
+    public static void startSingleSign(Context context, String clientId, List<String> list, YWXListener yWXListener) {
         contextRef = new WeakReference<>(context);
         uniqueIds = list;
         listener = yWXListener;
@@ -74,10 +74,10 @@ public class SingleSignManager {
         // The loading dialog opened here is closed when the sign-id response arrives, before
         // signing starts.
         DialogUtils.showLoading(context);
-        requestSignId(str, list, new ISignGetId() {
+        requestSignId(clientId, list, new ISignGetId() {
             @Override
-            public void signIdGetSuccess(String str2, String str3) {
-                SignetLauncher.signWithCachedPin((Context) SingleSignManager.contextRef.get(), str2, new ISignetSign() {
+            public void signIdGetSuccess(String signId, String submitType) {
+                SignetLauncher.signWithCachedPin((Context) SingleSignManager.contextRef.get(), signId, new ISignetSign() {
                     @Override
                     public void signDataPinResult(SignDataPinResult signDataPinResult) {
                         // Signet errors are reported without a server call. The listener is not
@@ -122,8 +122,8 @@ public class SingleSignManager {
             }
 
             @Override
-            public void signIdGetFailure(String str2, String str3) {
-                ResultBean resultBean = new ResultBean(str2, str3);
+            public void signIdGetFailure(String errorCode, String errorMsg) {
+                ResultBean resultBean = new ResultBean(errorCode, errorMsg);
                 if (SingleSignManager.listener != null) {
                     SingleSignManager.listener.callback(resultBean.toJson());
                 }
@@ -131,9 +131,9 @@ public class SingleSignManager {
         });
     }
 
-    private static void requestSignId(String str, List<String> list, final ISignGetId iSignGetId) {
+    private static void requestSignId(String clientId, List<String> list, final ISignGetId iSignGetId) {
         HashMap hashMap = new HashMap();
-        hashMap.put("clientId", str);
+        hashMap.put("clientId", clientId);
         hashMap.put("signDataIdList", list);
         hashMap.put("userId", UserStore.getUserId());
         // The user id is sent twice, once plain and once encoded through TokenCodec as "openId".
