@@ -103,7 +103,7 @@ public class BatchSignManager {
                 // The type must be stored before signing starts, because dispatchSignResult reads
                 // it once signing finishes.
                 BatchSignManager.signType = submitType;
-                SignetLauncher.signWithCachedPin((Context) BatchSignManager.contextRef.get(), signId, new ISignetSign() {
+                SignetLauncher.signWithCachedPin(BatchSignManager.contextRef.get(), signId, new ISignetSign() {
                     @Override
                     public void signDataPinResult(SignDataPinResult signDataPinResult) {
                         if (!TextUtils.equals(signDataPinResult.getErrCode(), "0x00000000")) {
@@ -121,7 +121,7 @@ public class BatchSignManager {
                                 for (int i = 0; i < size; i++) {
                                     // remove(Object) deletes only the first match, so an id
                                     // requested twice keeps one copy.
-                                    BatchSignManager.failUniqueIds.remove(((SignDataInfos) signDataPinResult.getSignDataInfos().get(i)).getBusinessId());
+                                    BatchSignManager.failUniqueIds.remove(signDataPinResult.getSignDataInfos().get(i).getBusinessId());
                                 }
                             }
                             BatchSignManager.dispatchSignResult(signDataPinResult);
@@ -140,7 +140,7 @@ public class BatchSignManager {
                                 BatchSignManager.failUniqueIds = new ArrayList<>();
                                 BatchSignManager.failUniqueIds.addAll(BatchSignManager.uniqueIds);
                                 for (int i = 0; i < size; i++) {
-                                    BatchSignManager.failUniqueIds.remove(((SignDataInfos) signDataPinResult.getSignDataInfos().get(i)).getBusinessId());
+                                    BatchSignManager.failUniqueIds.remove(signDataPinResult.getSignDataInfos().get(i).getBusinessId());
                                 }
                             }
                             BatchSignManager.dispatchSignResult(signDataPinResult);
@@ -197,12 +197,12 @@ public class BatchSignManager {
         String url = UrlConfig.getInstance().getBatchSignedDataUrl();
         HashMap hashMap = new HashMap();
         hashMap.put("clientId", clientId);
-        List signDataInfos = signDataResult.getSignDataInfos();
+        List<SignDataInfos> signDataInfos = signDataResult.getSignDataInfos();
         List<SignP1Bean> arrayList = new ArrayList<>();
         for (int i = 0; i < signDataInfos.size(); i++) {
             SignP1Bean signP1Bean = new SignP1Bean();
-            signP1Bean.setUniqueId(((SignDataInfos) signDataInfos.get(i)).getBusinessId());
-            signP1Bean.setSignP1Data(((SignDataInfos) signDataInfos.get(i)).getSignature());
+            signP1Bean.setUniqueId(signDataInfos.get(i).getBusinessId());
+            signP1Bean.setSignP1Data(signDataInfos.get(i).getSignature());
             arrayList.add(signP1Bean);
         }
         hashMap.put("signedDataList", arrayList);

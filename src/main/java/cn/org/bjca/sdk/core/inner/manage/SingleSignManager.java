@@ -19,7 +19,6 @@ import cn.org.bjca.sdk.core.utils.DialogUtils;
 import cn.org.bjca.sdk.core.utils.network.NetManage;
 import cn.org.bjca.sdk.core.v3.fingerprint.TokenCodec;
 import cn.org.bjca.sdk.core.v3.manage.StampManager;
-import cn.org.bjca.signet.component.core.bean.params.SignDataInfos;
 import cn.org.bjca.signet.component.core.bean.results.SignDataPinResult;
 import cn.org.bjca.signet.component.core.bean.results.SignDataResult;
 
@@ -77,7 +76,7 @@ public class SingleSignManager {
         requestSignId(clientId, list, new ISignGetId() {
             @Override
             public void signIdGetSuccess(String signId, String submitType) {
-                SignetLauncher.signWithCachedPin((Context) SingleSignManager.contextRef.get(), signId, new ISignetSign() {
+                SignetLauncher.signWithCachedPin(SingleSignManager.contextRef.get(), signId, new ISignetSign() {
                     @Override
                     public void signDataPinResult(SignDataPinResult signDataPinResult) {
                         // Signet errors are reported without a server call. The listener is not
@@ -94,7 +93,7 @@ public class SingleSignManager {
                             SingleSignManager.failUniqueIds = new ArrayList<>();
                             SingleSignManager.failUniqueIds.addAll(SingleSignManager.uniqueIds);
                             for (int i = 0; i < size; i++) {
-                                SingleSignManager.failUniqueIds.remove(((SignDataInfos) signDataPinResult.getSignDataInfos().get(i)).getBusinessId());
+                                SingleSignManager.failUniqueIds.remove(signDataPinResult.getSignDataInfos().get(i).getBusinessId());
                             }
                         }
                         SingleSignManager.handleSignResult(signDataPinResult);
@@ -113,7 +112,7 @@ public class SingleSignManager {
                             SingleSignManager.failUniqueIds = new ArrayList<>();
                             SingleSignManager.failUniqueIds.addAll(SingleSignManager.uniqueIds);
                             for (int i = 0; i < size; i++) {
-                                SingleSignManager.failUniqueIds.remove(((SignDataInfos) signDataPinResult.getSignDataInfos().get(i)).getBusinessId());
+                                SingleSignManager.failUniqueIds.remove(signDataPinResult.getSignDataInfos().get(i).getBusinessId());
                             }
                         }
                         SingleSignManager.handleSignResult(signDataPinResult);
