@@ -55,8 +55,8 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
      */
     private byte[] getEncodePin(String _pin) {
         String _devID = this.deviceID;
-        String str = _devID + "#" + _pin;
-        return CryptoUtil.generateSM3Key(str.toCharArray());
+        String keySeed = _devID + "#" + _pin;
+        return CryptoUtil.generateSM3Key(keySeed.toCharArray());
     }
 
     /**

@@ -416,14 +416,14 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
             throw new WSecurityEngineException(1020, "参数输入为空");
         }
         byte[] defIV = CryptoUtil.getDefaultIV(containerConfig.getSymm(), containerConfig.getSymmMode());
-        byte[] mBuffer1;
+        byte[] decrypted;
         try {
-            mBuffer1 = wirelessInterface.symDecrypt(key, cipherText, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
+            decrypted = wirelessInterface.symDecrypt(key, cipherText, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
-        if (mBuffer1 != null) {
-            return Base64.encode(mBuffer1);
+        if (decrypted != null) {
+            return Base64.encode(decrypted);
         }
         return null;
     }
@@ -435,14 +435,14 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
             throw new WSecurityEngineException(1020, "参数输入为空 key" + plain);
         }
         byte[] defIV = CryptoUtil.getDefaultIV(containerConfig.getSymm(), containerConfig.getSymmMode());
-        byte[] mBuffer1;
+        byte[] encrypted;
         try {
-            mBuffer1 = wirelessInterface.symEncrypt(key, plain, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
+            encrypted = wirelessInterface.symEncrypt(key, plain, containerConfig.getSymm(), containerConfig.getSymmMode(), defIV);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
-        if (mBuffer1 != null) {
-            return Base64.encode(mBuffer1);
+        if (encrypted != null) {
+            return Base64.encode(encrypted);
         }
         return null;
     }
@@ -570,8 +570,8 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
                 }
                 CertSelector sid = signInfoPK7.getSignerId();
                 Collection certBag = certStore.getCertificates(sid);
-                Iterator iter2 = certBag.iterator();
-                X509Certificate cert = (X509Certificate) iter2.next();
+                Iterator certIter = certBag.iterator();
+                X509Certificate cert = (X509Certificate) certIter.next();
                 byte[] sign = signInfoPK7.getSignature();
                 ret = verifySignedData(Base64.encode(cert.getEncoded()), inData, sign, algHash, isRandom);
                 if (ret) {
@@ -591,14 +591,14 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         if (key == null || cipherText == null) {
             throw new WSecurityEngineException(1020, "参数输入为空");
         }
-        byte[] mBuffer1;
+        byte[] decrypted;
         try {
-            mBuffer1 = wirelessInterface.symDecrypt(key, cipherText, algMode, padding, iv);
+            decrypted = wirelessInterface.symDecrypt(key, cipherText, algMode, padding, iv);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
-        if (mBuffer1 != null) {
-            return Base64.encode(mBuffer1);
+        if (decrypted != null) {
+            return Base64.encode(decrypted);
         }
         return null;
     }
@@ -608,14 +608,14 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         if (key == null || plain == null) {
             throw new WSecurityEngineException(1020, "参数输入为空 key" + plain);
         }
-        byte[] mBuffer1;
+        byte[] encrypted;
         try {
-            mBuffer1 = wirelessInterface.symEncrypt(key, plain, algMode, padding, iv);
+            encrypted = wirelessInterface.symEncrypt(key, plain, algMode, padding, iv);
         } catch (Exception e) {
             throw new WSecurityEngineException(1028, "厂商对称加解密失败：" + e.getMessage());
         }
-        if (mBuffer1 != null) {
-            return Base64.encode(mBuffer1);
+        if (encrypted != null) {
+            return Base64.encode(encrypted);
         }
         return null;
     }

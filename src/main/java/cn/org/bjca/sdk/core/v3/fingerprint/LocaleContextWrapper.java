@@ -87,13 +87,13 @@ public class LocaleContextWrapper extends ContextWrapper {
     }
 
     @SuppressWarnings("deprecation")
-    public static void setLocaleLegacy(Configuration config, Locale l) {
-        config.locale = l;
+    public static void setLocaleLegacy(Configuration config, Locale locale) {
+        config.locale = locale;
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    public static void setLocaleN(Configuration config, Locale l) {
-        config.setLocale(l);
+    public static void setLocaleN(Configuration config, Locale locale) {
+        config.setLocale(locale);
     }
 
     /**
