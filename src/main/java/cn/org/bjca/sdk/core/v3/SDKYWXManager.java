@@ -513,7 +513,7 @@ public class SDKYWXManager extends SdkBase implements SdkInterface {
     @Override
     public void showCertActivity(Activity context, String clientId, final YWXListener ywxListener) {
         init(context, clientId);
-        CertDispatch.showCertActivity2(context, clientId, ywxListener);
+        CertDispatch.showCertActivity(context, clientId, ywxListener);
     }
 
 }

@@ -112,7 +112,7 @@ public class CertDispatch {
         }
     }
 
-    public static void showCertActivity2(Activity context, String clientId, YWXListener ywxListener) {
+    public static void showCertActivity(Activity context, String clientId, YWXListener ywxListener) {
         // This checks only the haveCert flag, so a certificate known only to DefaultIdentity is
         // shown by CertManage.
         if (hasCert()) {
