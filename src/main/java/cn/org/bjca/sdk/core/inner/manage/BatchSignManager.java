@@ -161,23 +161,23 @@ public class BatchSignManager {
 
     private static void postBusinessGroup(SignDataResult signDataResult, INet iNet) {
         String url = UrlConfig.getInstance().getBatchSignResultUrl();
-        HashMap hashMap = new HashMap();
-        hashMap.put("businessGroupId", signDataResult.getSignDataJobId());
-        NetManage.postForm(url, hashMap, iNet);
+        HashMap params = new HashMap();
+        params.put("businessGroupId", signDataResult.getSignDataJobId());
+        NetManage.postForm(url, params, iNet);
     }
 
     private static void requestBatchSignId(String clientId, String firmId, List<String> list, final ISignGetId iSignGetId) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", clientId);
+        HashMap params = new HashMap();
+        params.put("clientId", clientId);
         if (!TextUtils.isEmpty(firmId)) {
-            hashMap.put("orderFirmId", firmId);
+            params.put("orderFirmId", firmId);
         }
         // The id list goes in as a list, which is why this uses post() and not postForm().
-        hashMap.put("signDataIdList", list);
-        hashMap.put("userId", UserStore.getUserId());
+        params.put("signDataIdList", list);
+        params.put("userId", UserStore.getUserId());
         // contextRef must already be set, which startBatchSign does before calling this method.
-        hashMap.put("deviceId", DeviceUtil.getDeviceId(contextRef.get()));
-        NetManage.post(UrlConfig.getInstance().getBatchSignIdUrl(), hashMap, new INet() {
+        params.put("deviceId", DeviceUtil.getDeviceId(contextRef.get()));
+        NetManage.post(UrlConfig.getInstance().getBatchSignIdUrl(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 if (netBean.check()) {
@@ -195,17 +195,17 @@ public class BatchSignManager {
      */
     private static void postSignedData(SignDataResult signDataResult, INet iNet) {
         String url = UrlConfig.getInstance().getBatchSignedDataUrl();
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", clientId);
+        HashMap params = new HashMap();
+        params.put("clientId", clientId);
         List<SignDataInfos> signDataInfos = signDataResult.getSignDataInfos();
-        List<SignP1Bean> arrayList = new ArrayList<>();
+        List<SignP1Bean> signedDataList = new ArrayList<>();
         for (int i = 0; i < signDataInfos.size(); i++) {
             SignP1Bean signP1Bean = new SignP1Bean();
             signP1Bean.setUniqueId(signDataInfos.get(i).getBusinessId());
             signP1Bean.setSignP1Data(signDataInfos.get(i).getSignature());
-            arrayList.add(signP1Bean);
+            signedDataList.add(signP1Bean);
         }
-        hashMap.put("signedDataList", arrayList);
-        NetManage.post(url, hashMap, iNet);
+        params.put("signedDataList", signedDataList);
+        NetManage.post(url, params, iNet);
     }
 }

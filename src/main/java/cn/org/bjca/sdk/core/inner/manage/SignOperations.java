@@ -32,13 +32,13 @@ public class SignOperations {
             listener.callback(netBean.toJson());
             return;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", clientId);
+        HashMap params = new HashMap();
+        params.put("clientId", clientId);
         // The "signedData" field carries the user id, not signature bytes.
-        hashMap.put("signedData", UserStore.getUserId());
-        hashMap.put("sysTag", sysTag);
-        hashMap.put("signId", signDataPinResult.getSignDataJobId());
-        NetManage.postForm(UrlConfig.getInstance().getStartSignUrl(), hashMap, new INet() {
+        params.put("signedData", UserStore.getUserId());
+        params.put("sysTag", sysTag);
+        params.put("signId", signDataPinResult.getSignDataJobId());
+        NetManage.postForm(UrlConfig.getInstance().getStartSignUrl(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 // On success the server payload is swapped for a fixed status "0" and an empty
@@ -62,14 +62,14 @@ public class SignOperations {
      * text "null". No submit type is returned here, so the second argument is always null.
      */
     private static void requestSignId(Context context, String clientId, String firmId, String sysTag, final ISignGetId iSignGetId) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", firmId);
-        hashMap.put("userId", UserStore.getUserId());
+        HashMap params = new HashMap();
+        params.put("clientId", firmId);
+        params.put("userId", UserStore.getUserId());
         // The sysTag is sent only when it is non-empty, so the server never receives a blank tag.
         if (!TextUtils.isEmpty(sysTag)) {
-            hashMap.put("sysTag", sysTag);
+            params.put("sysTag", sysTag);
         }
-        NetManage.postForm(UrlConfig.getInstance().getStartSignIdUrl(), hashMap, new INet() {
+        NetManage.postForm(UrlConfig.getInstance().getStartSignIdUrl(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 if (netBean.check()) {
@@ -84,13 +84,13 @@ public class SignOperations {
 
     public static void exitSign(Context context, String clientId, String firmId, final YWXListener listener, String sysTag) {
         String userId = UserStore.getUserId();
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", firmId);
-        hashMap.put("userId", userId);
+        HashMap params = new HashMap();
+        params.put("clientId", firmId);
+        params.put("userId", userId);
         if (!TextUtils.isEmpty(sysTag)) {
-            hashMap.put("sysTag", sysTag);
+            params.put("sysTag", sysTag);
         }
-        NetManage.postForm(UrlConfig.getInstance().getExitSignUrl(), hashMap, new INet() {
+        NetManage.postForm(UrlConfig.getInstance().getExitSignUrl(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 if (netBean.check()) {
@@ -111,10 +111,10 @@ public class SignOperations {
      */
     public static void queryStatus(Context context, final String clientId, final YWXListener listener) {
         String userId = UserStore.getUserId();
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", clientId);
-        hashMap.put("userId", userId);
-        NetManage.postForm(UrlConfig.getInstance().getSignStatusUrl(), hashMap, new INet() {
+        HashMap params = new HashMap();
+        params.put("clientId", clientId);
+        params.put("userId", userId);
+        NetManage.postForm(UrlConfig.getInstance().getSignStatusUrl(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 if (netBean.check()) {

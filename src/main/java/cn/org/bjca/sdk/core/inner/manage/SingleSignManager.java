@@ -131,16 +131,16 @@ public class SingleSignManager {
     }
 
     private static void requestSignId(String clientId, List<String> list, final ISignGetId iSignGetId) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("clientId", clientId);
-        hashMap.put("signDataIdList", list);
-        hashMap.put("userId", UserStore.getUserId());
+        HashMap params = new HashMap();
+        params.put("clientId", clientId);
+        params.put("signDataIdList", list);
+        params.put("userId", UserStore.getUserId());
         // The user id is sent twice, once plain and once encoded through TokenCodec as "openId".
-        hashMap.put("openId", TokenCodec.encode(UserStore.getUserId()));
-        hashMap.put("deviceId", DeviceUtil.getDeviceId(contextRef.get()));
+        params.put("openId", TokenCodec.encode(UserStore.getUserId()));
+        params.put("deviceId", DeviceUtil.getDeviceId(contextRef.get()));
         String url = UrlConfig.getInstance().getSingleSignIdUrl();
         Log.e("url", "url = " + url);
-        NetManage.post(url, hashMap, new INet() {
+        NetManage.post(url, params, new INet() {
             @Override
             public void callback(NetBean netBean) {
                 // The dialog is closed on both outcomes, before the callback runs.
@@ -159,9 +159,9 @@ public class SingleSignManager {
 
     private static void postSignedData(SignDataResult signDataResult, INet iNet) {
         String url = UrlConfig.getInstance().getSingleSignResultUrl();
-        HashMap hashMap = new HashMap();
-        hashMap.put("businessGroupId", signDataResult.getSignDataJobId());
-        hashMap.put("userId", UserStore.getUserId());
-        NetManage.postForm(url, hashMap, iNet);
+        HashMap params = new HashMap();
+        params.put("businessGroupId", signDataResult.getSignDataJobId());
+        params.put("userId", UserStore.getUserId());
+        NetManage.postForm(url, params, iNet);
     }
 }
