@@ -379,11 +379,11 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         }
 
         String digestAlgID = CmsAlgorithmIds.DIGEST_SHA1;
-        if (algHash == 1) {
+        if (algHash == BJCAWirelessInterface.SHA_1) {
             digestAlgID = CmsAlgorithmIds.DIGEST_SHA1;
-        } else if (algHash == 2) {
+        } else if (algHash == BJCAWirelessInterface.SHA_256) {
             digestAlgID = CmsAlgorithmIds.DIGEST_SHA256;
-        } else if (algHash == 3) {
+        } else if (algHash == BJCAWirelessInterface.SM3) {
             digestAlgID = "1.2.156.10197.1.401";//SM3
         } else {
             throw new WSecurityEngineException(1039, algHash + " :hashAlg no found");
@@ -491,9 +491,9 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
             int algHash = 0;
             if (baseStr.equals("RSA-1024") ||
                     baseStr.equals("RSA-2048")) {
-                algHash = 1;
+                algHash = BJCAWirelessInterface.SHA_1;
             } else if (baseStr.equals("SM2-256")) {
-                algHash = 3;
+                algHash = BJCAWirelessInterface.SM3;
             } else {
                 throw new WSecurityEngineException(1015, baseStr + " :ALG no found");
             }
@@ -529,9 +529,9 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
             if (keyType == -1) {
                 if (baseStr.equals("RSA-1024") ||
                         baseStr.equals("RSA-2048")) {
-                    algHash = 1;
+                    algHash = BJCAWirelessInterface.SHA_1;
                 } else if (baseStr.equals("SM2-256")) {
-                    algHash = 3;
+                    algHash = BJCAWirelessInterface.SM3;
                 } else {
                     throw new WSecurityEngineException(1015, baseStr + " :ALG no found");
                 }
@@ -560,11 +560,11 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
                 String oidStr = signInfoPK7.getDigestAlgorithm().getObjectId().getId();
                 int algHash;
                 if (CmsAlgorithmIds.DIGEST_SHA1.equals(oidStr)) {
-                    algHash = 1;
+                    algHash = BJCAWirelessInterface.SHA_1;
                 } else if (CmsAlgorithmIds.DIGEST_SHA256.equals(oidStr)) {
-                    algHash = 2;
+                    algHash = BJCAWirelessInterface.SHA_256;
                 } else if ("1.2.156.10197.1.401".equals(oidStr)) {
-                    algHash = 3;
+                    algHash = BJCAWirelessInterface.SM3;
                 } else {
                     throw new WSecurityEngineException(1039, oidStr + " :getDigestAlgorithmID no found");
                 }
@@ -685,11 +685,11 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         }
         int algHash = containerConfig.getAlgHash();
         String digestAlgID = CmsAlgorithmIds.DIGEST_SHA1;
-        if (algHash == 1) {
+        if (algHash == BJCAWirelessInterface.SHA_1) {
             digestAlgID = CmsAlgorithmIds.DIGEST_SHA1;
-        } else if (algHash == 2) {
+        } else if (algHash == BJCAWirelessInterface.SHA_256) {
             digestAlgID = CmsAlgorithmIds.DIGEST_SHA256;
-        } else if (algHash == 3) {
+        } else if (algHash == BJCAWirelessInterface.SM3) {
             digestAlgID = "1.2.156.10197.1.401";//SM3
         } else {
             throw new WSecurityEngineException(1039, algHash + " :hashAlg no found");
@@ -778,12 +778,12 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         IWSexAsymmAlg tracer = algBuilder.buildAsymm(cert);
         String baseStr = tracer.getKeyAlg(Base64.decode(cert));
         byte[] mBuffer;
-        int algHash = 3;
+        int algHash = BJCAWirelessInterface.SM3;
         if (baseStr.equals("RSA-1024") ||
                 baseStr.equals("RSA-2048")) {
-            algHash = 1;
+            algHash = BJCAWirelessInterface.SHA_1;
         } else if (baseStr.equals("SM2-256")) {
-            algHash = 3;
+            algHash = BJCAWirelessInterface.SM3;
         } else {
             throw new WSecurityEngineException(1015, baseStr + " :ALG no found");
         }
