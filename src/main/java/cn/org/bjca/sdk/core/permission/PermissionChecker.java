@@ -1,5 +1,6 @@
 package cn.org.bjca.sdk.core.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
@@ -8,8 +9,8 @@ import cn.org.bjca.sdk.core.utils.Logs;
 
 public class PermissionChecker {
 	public static final String[] REQUIRED_PERMISSIONS = new String[] {
-	        "android.permission.READ_PHONE_STATE",
-	        "android.permission.WRITE_EXTERNAL_STORAGE" };
+	        Manifest.permission.READ_PHONE_STATE,
+	        Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
     private final Context appContext;
 

@@ -265,7 +265,7 @@ public abstract class BaseYwxActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 101 matches startPermissionsActivity; result code 1 from that screen closes
         // this one.
-        if (requestCode == 101 && resultCode == 1) {
+        if (requestCode == 101 && resultCode == PermissionActivity.PERMISSIONS_DENIED) {
             finish();
         }
     }
