@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend servers (doctor, saas, open, choice, php, hand and H5 hosts), which can't be had here.
  * A small HTTP server on 127.0.0.1 (a free port), started in-process by the start command and by the tests. It keeps
- * state (accounts, sessions and what each part's routes keep) and answers in the envelope the net layer parses:
- * {"code","message","data"}, 0 = success. Each part adds its endpoints in a class of its own (see ROUTES).
+ * state (accounts, sessions and what each routes class keeps) and answers in the envelope the net layer parses:
+ * {"code","message","data"}, 0 = success. Each area of the app has its endpoints in a class of its own (see ROUTES).
  */
 package backend;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public final class Backend {
 
-    /** Each part's endpoints, loaded when present: a class implementing Routes with a no-argument constructor. */
+    /** Each area's endpoints, loaded when present: a class implementing Routes with a no-argument constructor. */
     private static final String[] ROUTES = {
             "backend.NetRoutes", "backend.FrameRoutes", "backend.UiRoutes", "backend.BaseRoutes", "backend.ImRoutes",
             "backend.SdkRoutes", "backend.CoreRoutes", "backend.ViewsRoutes", "backend.Views1Routes", "backend.Views2Routes", "backend.MvvmRoutes", "backend.Mvvm2Routes", "backend.ThirdRoutes",

@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of part base: accounts (shared with the login of other parts), institutions and doctor info,
+ * Stand-in endpoints of com.renvitec.base: accounts (shared with the other logins), institutions and doctor info,
  * the H5 page config, doctor services, password update (CryptoUtil2's AES), and the fetal-monitor reports with their
  * audio and heart-rate files.
  */
@@ -30,7 +30,7 @@ public final class BaseRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- shared state
 
-    /** A doctor's account; other parts' Routes read and change it through {@link #accounts()}. */
+    /** A doctor's account; other Routes classes read and change it through {@link #accounts()}. */
     public static final class Account {
         public final String id;
         public final long registerId;
@@ -103,7 +103,7 @@ public final class BaseRoutes implements Backend.Routes {
         }
     }
 
-    /** The accounts of the stand-in, shared by every part's Routes. */
+    /** The accounts of the stand-in, shared by every Routes class. */
     public static final class Accounts {
         private final Map<String, Account> byId = new ConcurrentHashMap<>();
         private final AtomicLong ids = new AtomicLong(1000);
@@ -208,7 +208,7 @@ public final class BaseRoutes implements Backend.Routes {
         return H5_PAGES.get(key);
     }
 
-    /** The shared account store (other parts' login and profile endpoints use it). */
+    /** The shared account store (the other login and profile endpoints use it). */
     public static Accounts accounts() {
         return ACCOUNTS;
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of part doctor-core (the start): the privacy popup text, the app's CMS settings, the login
- * check of the launch page and the download channel it reports (accounts and sessions are BaseRoutes' and the login part's); and what the presenters and
+ * Stand-in endpoints of com.renvitec.doctor's core (the start): the privacy popup text, the app's CMS settings, the login
+ * check of the launch page and the download channel it reports (accounts and sessions are BaseRoutes' and the login endpoints'); and what the presenters and
  * utils call: logout, real-name material, the doctor's profile, patients' comments, service settings, the message
  * centre, beans (score), the push device, voice records.
  */

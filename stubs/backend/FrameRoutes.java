@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part frame: an object store standing in for Aliyun OSS (the upload service's PutObject), path
+ * An object store standing in for Aliyun OSS (the upload service's PutObject), path
  * style as the OSS SDK sends it to an IP endpoint: PUT/GET/HEAD /BUCKET/objectKey.
  * The endpoint to give the app is {@link #endpoint(Backend)}, the bucket {@link #BUCKET}.
  */

@@ -1,5 +1,5 @@
 /*
- * Endpoints for the IM part: the imcenter side requests of the IM SDK (user signatures, the common
+ * Endpoints for the IM: the imcenter side requests of the IM SDK (user signatures, the common
  * config, id conversion, recall records, session-merge rules) and the event tracker's log server
  * (visits, pages, actions, custom events, page/view registration, the tracking switch).
  */

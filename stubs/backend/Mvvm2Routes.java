@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of part doctor-mvvm (2): practice application, QR cards, wallet token, order notes and
+ * Stand-in endpoints of com.renvitec.doctor.mvvm (with MvvmRoutes): practice application, QR cards, wallet token, order notes and
  * score tasks, consult rounds and the pre-consultation sheet, blood-pressure records, the herb catalogue and
  * recipe snapshots, goods distribution. Accounts and sessions are BaseRoutes'.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of part doctor-mvvm. Accounts and sessions are BaseRoutes'; the login endpoints are ViewsRoutes'.
- * (1) the web container, bridge and navigator; (3) news, the OAuth centre's apps, the doctor's card, patient remarks.
+ * Stand-in endpoints of com.renvitec.doctor.mvvm (with Mvvm2Routes). Accounts and sessions are BaseRoutes'; the login endpoints are ViewsRoutes'.
+ * The web container, bridge and navigator; news, the OAuth centre's apps, the doctor's card, patient remarks.
  */
 package backend;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class MvvmRoutes implements Backend.Routes {
 
-    // ================================================================ mvvm (1): web container, bridge, navigator
+    // ================================================================ web container, bridge, navigator
 
     /** Customer-service numbers set by each institution: institutionId -> phone. */
     private static final Map<String, String> SERVICE_PHONES = new ConcurrentHashMap<>();
@@ -47,9 +47,9 @@ public final class MvvmRoutes implements Backend.Routes {
         });
     }
 
-    // ================================================================ end of mvvm (1)
+    // ================================================================ end of web container, bridge, navigator
 
-    // ================================================================ mvvm (3): news, OAuth apps, card, remarks
+    // ================================================================ news, OAuth apps, card, remarks
 
     private static final AtomicLong IDS = new AtomicLong(30000);
     /** news for doctors, newest first: newsId, newsType, title, introduction, content */
@@ -137,7 +137,7 @@ public final class MvvmRoutes implements Backend.Routes {
         });
     }
 
-    // ================================================================ end of mvvm (3)
+    // ================================================================ end of news, OAuth apps, card, remarks
 
     @Override
     public void register(Backend b) {

@@ -1,5 +1,5 @@
 /*
- * Endpoints for the net part (com.renvitec.net): a signed-in account's notes (GET/POST/PUT/DELETE through the envelope)
+ * Endpoints for the net layer (com.renvitec.net): a signed-in account's notes (GET/POST/PUT/DELETE through the envelope)
  * and files served with Range, no envelope.
  */
 package backend;

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Endpoints of the doctor-third part (share, chat tools, video consult, quick replies, the chats'
+ * Endpoints of com.renvitec.doctor.third (share, chat tools, video consult, quick replies, the chats'
  * names, tags and status): state kept here, every answer computed from the request and that state
  * (the patients and teams of Views1Routes, the group members of ImRoutes, the IM service's messages).
  */

@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part ui: the screenshot feedback. An STS grant for the object store (FrameRoutes' bucket), and the feedback
+ * The UI library's screenshot feedback. An STS grant for the object store (FrameRoutes' bucket), and the feedback
  * itself: the suggestion text, the contact and the comma-joined addresses of the pictures uploaded to that store.
  */
 public final class UiRoutes implements Backend.Routes {

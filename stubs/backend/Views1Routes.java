@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of part doctor-views (1): views/wemay, social, prescription, visit, quik.
+ * Stand-in endpoints of com.renvitec.doctor.views (with ViewsRoutes and Views2Routes): views/wemay, social, prescription, visit, quik.
  * Accounts and sessions are BaseRoutes'; this class keeps the doctor's teams, quick replies and tags, hospital notices.
  */
 package backend;

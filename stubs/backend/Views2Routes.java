@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of part doctor-views (2): consult orders as the chats, the consult records and the team consults
+ * Stand-in endpoints of com.renvitec.doctor.views (with ViewsRoutes and Views1Routes): consult orders as the chats, the consult records and the team consults
  * read and change them (accept, decline with reasons, close, free rounds, follow-up), the patient cards of a chat, the
  * video consult's room, the pictures of a chat (from the IM stand-in's history), the doctor-patient chat groups, the
  * community question drafts and categories, and the app's property sets and nearest region.

@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of part doctor-views. Sections: (1) views/start etc. (login, home, me, ...), kept by the
- * views (2) helper; (2) views/wemay, social, prescription, visit, quik, added by the other views helper below.
+ * Stand-in endpoints of com.renvitec.doctor.views. Sections: (1) views/start etc. (login, home, me, ...);
+ * (2) views/wemay, social, prescription, visit, quik.
  * Accounts and sessions are BaseRoutes' (shared); this class keeps the codes it sends and the data of its screens.
  */
 package backend;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ViewsRoutes implements Backend.Routes {
 
-    // ================================================================ section 1: views (2)
+    // ================================================================ section 1: views/start etc. (login, home, me, ...)
 
     /** A verification code sent to a phone: the code and when it runs out. */
     static final class SentCode {
