@@ -535,9 +535,9 @@ public class MessageProcessor implements AppState.ActivityStateListener {
         return null;
     }
 
-    private void saveImpress(ActionCalculator c) {
-        if (c != null) {
-            List<ActionEvent> eventList = c.obtainImpress();
+    private void saveImpress(ActionCalculator calculator) {
+        if (calculator != null) {
+            List<ActionEvent> eventList = calculator.obtainImpress();
             // A null list means there is nothing to report.
             if (eventList == null) {
                 return;
@@ -657,8 +657,8 @@ public class MessageProcessor implements AppState.ActivityStateListener {
                     // impressions are not being sent.
                     boolean persistent = !(evt instanceof ActionEvent) || ((ActionEvent) evt).isInstant();
                     if (evt instanceof WebEvent) {
-                        JSONObject wv = ((WebEvent) evt).toJson();
-                        persistent = persistent && !wv.getString("t").equals("imp");
+                        JSONObject webEvent = ((WebEvent) evt).toJson();
+                        persistent = persistent && !webEvent.getString("t").equals("imp");
                         if (!persistent && !GConfig.getInstance().shouldSendImp()) {
                             return;
                         }
