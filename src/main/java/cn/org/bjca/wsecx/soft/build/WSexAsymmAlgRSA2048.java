@@ -310,7 +310,7 @@ public class WSexAsymmAlgRSA2048 implements IWSexAsymmAlg{
 			Enumeration<String> aliasEnum = ks.aliases();
 			Certificate decryptCert=null;
 			while(aliasEnum.hasMoreElements()){
-				String s = (String) aliasEnum.nextElement();
+				String s = aliasEnum.nextElement();
 				if(ks.isKeyEntry(s)){
 					decryptCert =ks.getCertificate(s);
 					break;

@@ -170,7 +170,7 @@ public class WSexSignSHA1WITHRSA implements IWSexSign {
                     new String(password).toCharArray());
             Enumeration<String> ens = ks.aliases();
             while (ens.hasMoreElements()) {
-                String alias = (String) ens.nextElement();
+                String alias = ens.nextElement();
                 if (ks.isKeyEntry(alias)) {
                     cert = ks.getCertificate(alias);
                     break;
