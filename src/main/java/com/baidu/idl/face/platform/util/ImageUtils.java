@@ -90,7 +90,7 @@ public final class ImageUtils {
         String base64 = null;
 
         try {
-            float ratio = (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            float ratio = maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (ratio < 1f) {
                 bitmap = scaleBitmap(bitmap, ratio);
             }
@@ -408,7 +408,7 @@ public final class ImageUtils {
                 g = g < 0 ? 0 : (g > 255 ? 255 : g);
                 b = b < 0 ? 0 : (b > 255 ? 255 : b);
 
-                rgb[width * x + y] = (int) (0xff000000 + (g << 8) + (b << 16) + (r << 0));
+                rgb[width * x + y] = 0xff000000 + (g << 8) + (b << 16) + (r << 0);
             }
         }
 
