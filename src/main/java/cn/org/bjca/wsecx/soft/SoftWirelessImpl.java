@@ -107,7 +107,7 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
         if (this.context == null)
             throw new WSecurityEngineException(1008, "exportCertificate error");
         byte[] result = null;
-        if ((_keyType != 2) && (_keyType != 1)) {
+        if ((_keyType != KEY_SIGN) && (_keyType != KEY_ENCRYPT)) {
             throw new WSecurityEngineException(1003, "no keyuse match type");
         }
         try {
@@ -133,7 +133,7 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
             throw new WSecurityEngineException(1008, "exportPubKey context error");
 
         //============KeyType参数==================
-        if ((_keyType != 2) && (_keyType != 1)) {
+        if ((_keyType != KEY_SIGN) && (_keyType != KEY_ENCRYPT)) {
             throw new WSecurityEngineException(1003, "exportPubKey keyType error");
         }
         try {
@@ -262,7 +262,7 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
         if (!this.isLogin) {
             return 1001;
         }
-        if ((_keyType != 2) && (_keyType != 1)) {
+        if ((_keyType != KEY_SIGN) && (_keyType != KEY_ENCRYPT)) {
             return 1003;
         }
         if (this.algBuild.isCertSupported(_cert)) {
@@ -456,7 +456,7 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
     public byte[] priKeyDecryption(String _csContanerName, int _keyType, byte[] _encryptedData) throws WSecurityEngineException {
         if (!this.isLogin)
             throw new WSecurityEngineException(1001, "priKeyDecryption login error");
-        if ((_keyType != 2) && (_keyType != 1)) {
+        if ((_keyType != KEY_SIGN) && (_keyType != KEY_ENCRYPT)) {
             throw new WSecurityEngineException(1003, "no keyuse match type");
         }
         try {

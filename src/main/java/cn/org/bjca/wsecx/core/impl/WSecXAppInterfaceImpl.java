@@ -116,7 +116,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
             alias = containerConfig.getContainerAlias();
         }
         ConnectionDevice connectionDevice = WSecurityEnginePackage.getBinderDevice();
-        if (connectionDevice != null && keyType == 2) {
+        if (connectionDevice != null && keyType == BJCAWirelessInterface.KEY_SIGN) {
             if (!connectionDevice.getCert().equals("null")) {
                 return connectionDevice.getCert();
             }
@@ -483,7 +483,7 @@ public class WSecXAppInterfaceImpl implements WSecXAppInterface {
         }
 
         String signAlias = containerConfig.getContainerAlias();
-        String certStr = getCert(signAlias, 2);
+        String certStr = getCert(signAlias, BJCAWirelessInterface.KEY_SIGN);
         IWSexAsymmAlg tracer = algBuilder.buildAsymm(certStr);
         String baseStr = tracer.getKeyAlg(Base64.decode(certStr));
         byte[] mBuffer;

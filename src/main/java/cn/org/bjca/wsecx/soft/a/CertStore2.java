@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import java.io.IOException;
 import java.util.HashMap;
 
+import cn.org.bjca.wsecx.interfaces.BJCAWirelessInterface;
 import cn.org.bjca.wsecx.outter.encoder.Base64;
 import cn.org.bjca.wsecx.soft.b.CertEntry;
 import cn.org.bjca.wsecx.soft.bean.CertKey;
@@ -32,16 +33,16 @@ public class CertStore2 implements CertManager {
     @Override
     public boolean createContainer(String name, byte[] signKeyData, byte[] encryptKeyData) {
         deleteContainer(name);
-        boolean ok = put(name, 2, signKeyData);
+        boolean ok = put(name, BJCAWirelessInterface.KEY_SIGN, signKeyData);
         if (encryptKeyData != null) {
-            ok &= put(name, 1, encryptKeyData);
+            ok &= put(name, BJCAWirelessInterface.KEY_ENCRYPT, encryptKeyData);
         }
         return ok;
     }
 
     @Override
     public void deleteContainer(String name) {
-        prefs.edit().remove(key(name, 1)).remove(key(name, 2)).commit();
+        prefs.edit().remove(key(name, BJCAWirelessInterface.KEY_ENCRYPT)).remove(key(name, BJCAWirelessInterface.KEY_SIGN)).commit();
     }
 
     @Override
