@@ -87,10 +87,10 @@ public class BatchSignManager {
         }
     }
 
-    public static void startBatchSign(Context context, String clientId, String firmId, List<String> list, YWXListener yWXListener) {
+    public static void startBatchSign(Context context, String clientId, String firmId, List<String> list, YWXListener ywxListener) {
         contextRef = new WeakReference<>(context);
         uniqueIds = list;
-        listener = yWXListener;
+        listener = ywxListener;
         BatchSignManager.clientId = clientId;
         // Old failures are cleared on entry. The list object can still be replaced later, during
         // result handling.

@@ -65,10 +65,10 @@ public class SingleSignManager {
         });
     }
 
-    public static void startSingleSign(Context context, String clientId, List<String> list, YWXListener yWXListener) {
+    public static void startSingleSign(Context context, String clientId, List<String> list, YWXListener ywxListener) {
         contextRef = new WeakReference<>(context);
         uniqueIds = list;
-        listener = yWXListener;
+        listener = ywxListener;
         failUniqueIds = null;
         // The loading dialog opened here is closed when the sign-id response arrives, before
         // signing starts.
