@@ -148,7 +148,7 @@ class FeedBackActivityImpl : ShotQaActivity() {
         val telnerexHao: String =
             if (userTelnerexHao.isEmpty()) UserSession.userIdText else userTelnerexHao
         (map as HashMap)[telnerexHaoKey] = telnerexHao
-        (map as HashMap)[channelCodeKey] = "200000"
+        map[channelCodeKey] = "200000"
         //show loading
         showLoadingView(true)
 

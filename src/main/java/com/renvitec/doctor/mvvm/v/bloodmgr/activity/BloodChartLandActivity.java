@@ -145,13 +145,13 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
             LineDataSet s;
             // If the chart already holds a data set, the first one gets the new entries and the
             // existing styling is kept. Otherwise a styled set is built once, below.
-            if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-                s = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+                s = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
                 // Only the entry list changes here. Colours, widths and label are kept from the
                 // first build.
                 s.setValues(groupList);
 
-                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
 
             } else {
@@ -191,14 +191,14 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
 
             // The refresh path expects two sets, systolic at index 0 and diastolic at index 1, in
             // the order they are built below.
-            boolean hasDataSet = lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0;
+            boolean hasDataSet = lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0;
             if (hasDataSet) {
-                highBpDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
-                lowBpDataSet  = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+                highBpDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                lowBpDataSet  = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
                 highBpDataSet.setValues(highBpList);
                 lowBpDataSet.setValues(lowBpList);
 
-                ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
 
             } else {

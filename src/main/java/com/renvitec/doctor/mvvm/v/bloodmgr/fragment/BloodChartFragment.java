@@ -264,12 +264,12 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         // When the chart already holds data, the sets are taken from it in creation order:
         // systolic at 0, diastolic at 1. They are refilled rather than rebuilt.
         if (bloodChart.getData() != null &&
-                ((LineData) bloodChart.getData()).getDataSetCount() >= 2) {
-            LineDataSet systolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).getDataSetByIndex(0);
-            LineDataSet diastolicDataSet = (LineDataSet) ((LineData) bloodChart.getData()).getDataSetByIndex(1);
+                bloodChart.getData().getDataSetCount() >= 2) {
+            LineDataSet systolicDataSet = (LineDataSet) bloodChart.getData().getDataSetByIndex(0);
+            LineDataSet diastolicDataSet = (LineDataSet) bloodChart.getData().getDataSetByIndex(1);
             systolicDataSet.setValues(systolicEntries);
             diastolicDataSet.setValues(diastolicEntries);
-            ((LineData) bloodChart.getData()).notifyDataChanged();
+            bloodChart.getData().notifyDataChanged();
             bloodChart.notifyDataSetChanged();
         } else {
             LineDataSet systolicDataSet = new LineDataSet(systolicEntries, "收缩压");
@@ -340,10 +340,10 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         int pointCount = heartDataPoints.size();
         configXAxis(xAxis, pointCount);
         // The heart chart reuses its single data set when one is already attached.
-        if (heartChart.getData() != null && ((LineData) heartChart.getData()).getDataSetCount() > 0) {
-            LineDataSet dataSet = (LineDataSet) ((LineData) heartChart.getData()).getDataSetByIndex(0);
+        if (heartChart.getData() != null && heartChart.getData().getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) heartChart.getData().getDataSetByIndex(0);
             dataSet.setValues(heartEntries);
-            ((LineData) heartChart.getData()).notifyDataChanged();
+            heartChart.getData().notifyDataChanged();
             heartChart.notifyDataSetChanged();
         } else {
             LineDataSet heartDataSet = new LineDataSet(heartEntries, "心率");
@@ -685,7 +685,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
-        bloodChart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) bloodChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
+        bloodChart.centerViewToAnimated(e.getX(), e.getY(), bloodChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500L);
     }
 
     @Override

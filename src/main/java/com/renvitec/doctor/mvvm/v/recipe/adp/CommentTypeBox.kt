@@ -130,14 +130,14 @@ class CommentTypeBox {
             Handler().postDelayed({ notifyListenerDelayed(v, clickedIndex) }, 150)
         } else {
             if (listener != null) {
-                listener!!.onTagClick(v as TextView, (v as TextView).tag as CommentTypeData, clickedIndex)
+                listener!!.onTagClick(v as TextView, v.tag as CommentTypeData, clickedIndex)
             }
         }
     }
 
     private fun notifyListenerDelayed(v: View, clickedIndex: Int) {
         if (listener != null) {
-            listener!!.onTagClick(v as TextView, (v as TextView).tag as CommentTypeData, clickedIndex)
+            listener!!.onTagClick(v as TextView, v.tag as CommentTypeData, clickedIndex)
         }
     }
 

@@ -44,24 +44,23 @@ class PopToHandler constructor(private var propData: WebPropData?) : JsBridgeHan
                 // destination and is kept.
                 if (this.indexes <= index) {
                     XLog2.debugWithTag(tag, "已定位到了目标页")
-                    val it = this
                     XLog2.debugWithTag(
                         tag,
-                        "it 是否为 IBasePageIndexes.IWebPageIndexesRecord " + (it is WebViewDelegate)
+                        "it 是否为 IBasePageIndexes.IWebPageIndexesRecord " + (this is WebViewDelegate)
                     )
                     // Only web pages can receive the URL; a native destination page stays as it
                     // is.
                     if (urlPattern != null && this is WebViewDelegate) {
-                        if ((this as WebViewDelegate).shouldHandleUrl(urlPattern)) {
+                        if (shouldHandleUrl(urlPattern)) {
                             XLog2.debugWithTag(
                                 tag,
-                                "是否包含目标地址 " + (this as WebViewDelegate).shouldHandleUrl(
+                                "是否包含目标地址 " + shouldHandleUrl(
                                     urlPattern
                                 )
                             )
-                            (this as WebViewDelegate).handleUrlInActivity(
+                            handleUrlInActivity(
                                 this,
-                                (this as WebViewDelegate).webView, urlPattern
+                                webView, urlPattern
                             )
                         }
                     }
