@@ -7,6 +7,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
@@ -309,7 +311,7 @@ object PageInterceptor {
                 if (TextUtils.isEmpty(brand2) || !(brand2.contains("vivo") || brand2.contains("oppo"))) {
                     VideoInviteActivity.start4(activity, roomId, avatar, patientName, sex, age, patientId, orderId, groupId, tag)
                 } else if (!AppUtils.isAppInForeground(activity)) {
-                    val am = activity.getSystemService("activity") as ActivityManager
+                    val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val topTaskId = AppUtils.getTopTaskId(activity)
                     // getTopTaskId returning -1 or less means no task was found, so nothing is
                     // moved.
@@ -349,7 +351,7 @@ object PageInterceptor {
     @JvmStatic
     fun goToHome(activity: Activity) {
         // Opens the launcher home screen and leaves the app's own tasks in place.
-        activity.startActivity(Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"))
+        activity.startActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
     }
 
     fun openOrderDesc(activity: Activity) {
@@ -403,14 +405,14 @@ object PageInterceptor {
         val dialogView = LayoutInflater.from(context).inflate(com.renvitec.doctor.R.layout.dialog_custom_layout_default, null)
         val title = dialogView.findViewById<TextView>(com.renvitec.doctor.R.id.textViewTitle)!!
         title.text = "联系客服"
-        // Zero is View.VISIBLE; the default layout's title is shown only when set here.
-        title.visibility = 0
+        // The default layout's title is shown only when set here.
+        title.visibility = View.VISIBLE
         val tips = dialogView.findViewById<android.view.View>(com.renvitec.doctor.R.id.textViewMessage) as TextView
         tips.text = String.format("确定拨打电话：%s 吗？", phoneNumber2.get())
         CustomDialog.Builder(context)
             .setView(dialogView)
             .setBorder(BorderInterface.obtain(com.renvitec.doctor.R.color.color_ffffff, 0, ViewUtils.dpToPx(12.0f).toFloat()))
-            .setParams(ViewUtils.dpToPx(270.0f), -2)
+            .setParams(ViewUtils.dpToPx(270.0f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .addClickListener(ClickListenerBean.obtain(com.telnerex.login.R.id.textViewCancel, true, null))
             .addClickListener(ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, CallPhoneListener(context, phoneNumber2)))
             .build()
