@@ -168,7 +168,7 @@ public class SearchMedicineData extends MedicinalData implements MultiItemEntity
      */
     @Override
     public int getItemType() {
-        return isAdding && TextUtils.isEmpty(drugId) ? 1 : 0;
+        return isAdding && TextUtils.isEmpty(drugId) ? VIEW_TYPE_EMPTY_HOLDER : VIEW_TYPE_NORMAL_DRUG;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.renvitec.doctor.mvvm.view.audio;
 
+import com.renvitec.doctor.models.entity.NurseHomeVoiceData;
+
 /** OSS 上传成功后的 UI 收尾任务。 */
 class UploadSuccessRunnable implements Runnable {
 
@@ -19,7 +21,7 @@ class UploadSuccessRunnable implements Runnable {
         owner.item.uploadPercent = 1.0f;
         // Status 2 marks uploaded; the local record and server fulfilment are updated after the
         // row repaint.
-        owner.item.status = 2;
+        owner.item.status = NurseHomeVoiceData.STATUS_UP_100;
         owner.activity.adapter.notifyItemChanged(owner.position);
         owner.activity.voiceRecordRepository.update(owner.item);
         owner.activity.saveUploadedVoice(owner.item, owner.activity.orderId, webFilePath);

@@ -309,7 +309,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
 
                     // Only rows with status 0 or 4 open the delete confirmation; taps on the gray
                     // menus of other statuses do nothing.
-                    if (data.status == 4 || data.status == 0) {
+                    if (data.status == NurseHomeVoiceData.STATUS_UP_FAIL || data.status == NurseHomeVoiceData.STATUS_INIT) {
                         dismissDialogsExcept(null);
                         showDeleteConfirm(position);
                     }
@@ -474,7 +474,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
      */
     private void onRecordSaved(String filePath, int second, String orderId, boolean isExit) {
         // 保存录音文件信息
-        NurseHomeVoiceData model = new NurseHomeVoiceData(filePath,second * 1000L + "",0,0);
+        NurseHomeVoiceData model = new NurseHomeVoiceData(filePath,second * 1000L + "",NurseHomeVoiceData.STATUS_INIT,NurseHomeVoiceData.PLAY_STATE_INIT);
         model.orderId = orderId;
         // 存入数据库
         voiceRecordRepository.insert(model);
@@ -519,7 +519,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
         uploadedCount = recordItems.size();
         // 服务器上的录音标记为已保存; the server keeps durations in seconds, the list in milliseconds
         for (NurseHomeVoiceData item : recordItems) {
-            item.status = STATUS_SAVED;
+            item.status = NurseHomeVoiceData.STATUS_UP_SUCC;
             item.total = String.valueOf(Long.parseLong(item.total == null ? "0" : item.total) * 1000);
         }
         voiceItems.addAll(recordItems);
@@ -547,7 +547,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
      */
     private NurseHomeVoiceData createPlaceholderItem() {
         // Empty path, duration "0" and status 5 identify the trailing placeholder row.
-        NurseHomeVoiceData placeholder = new NurseHomeVoiceData("", "0", 5, 0, 0L);
+        NurseHomeVoiceData placeholder = new NurseHomeVoiceData("", "0", NurseHomeVoiceData.STATUS_UP_EMPTY_FOOTER, NurseHomeVoiceData.PLAY_STATE_INIT, 0L);
         return placeholder;
     }
 
@@ -562,8 +562,8 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                 List<NurseHomeVoiceData> items = adapter.getData();
                 for (NurseHomeVoiceData item : items) {
                     int playState = item.playState;
-                    if (playState != 0) {
-                        item.playState = 0;
+                    if (playState != NurseHomeVoiceData.PLAY_STATE_INIT) {
+                        item.playState = NurseHomeVoiceData.PLAY_STATE_INIT;
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -587,13 +587,13 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
         }
         // Status 5 marks the placeholder row built by createPlaceholderItem, which never gets a
         // swipe menu.
-        if (data.status == 5) {
+        if (data.status == NurseHomeVoiceData.STATUS_UP_EMPTY_FOOTER) {
             return null;
         }
         SwipeMenuItem menu = null;
-        // Status 3 is STATUS_SAVED, which showListWithRecords sets on every server record; the
+        // STATUS_UP_SUCC is what showListWithRecords sets on every server record; the
         // menu only shows text and is 160dp wide.
-        if (data.status == 3) {
+        if (data.status == NurseHomeVoiceData.STATUS_UP_SUCC) {
             // 1. MATCH_PARENT 自适应高度，保持和Item一样高;
             // 2. 指定具体的高，比如80;
             // 3. WRAP_CONTENT，自身高度，不推荐;
@@ -603,7 +603,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
             menu.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
             menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             menu.setWidth(DensityUtils.dp2px(this, 160));
-        } else if (data.status == 1 || data.status == 2) {
+        } else if (data.status == NurseHomeVoiceData.STATUS_UP_ING || data.status == NurseHomeVoiceData.STATUS_UP_100) {
             menu = new SwipeMenuItem(this);
             menu.setBackgroundColorResource(R.color.nurse_audio_swipe_menu_gray);
             menu.setText(getResources().getString(R.string.nurse_slide_menu_del_not));
@@ -714,12 +714,12 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
      */
     private void onChannelStateChanged(int state) {
         switch (state) {
-            // State 0 means the channel is busy, so the recorder is left untouched.
-            case 0:
+            // A failed request means the channel is busy, so the recorder is left untouched.
+            case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
                 ToastHelper.INSTANCE.showError("音频通道正在被使用，无法进行当前操作");
                 break;
-            case 1:
-            case 2:
+            case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
+            case AudioManager.AUDIOFOCUS_REQUEST_DELAYED:
                 // Focus granted: this is the only place a fresh recording is started.
                 recorder.startRecord();
                 updateRecordUi(STATUS_RECORDING);
@@ -767,17 +767,17 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                     return;
                 }
                 adapter.resetPlayingState();
-                data.playState = 1;
+                data.playState = NurseHomeVoiceData.PLAY_STATE_GOING;
                 adapter.notifyItemChanged(position);
             }
 
             @Override
             public void onPlayClick(NurseHomeVoiceData data, int position) {
                 adapter.resetPlayingState();
-                data.playState = 0;
+                data.playState = NurseHomeVoiceData.PLAY_STATE_INIT;
                 // Status 1 is set only when an upload task was actually started.
                 if (uploadVoice(data, position)) {
-                    data.status = 1;
+                    data.status = NurseHomeVoiceData.STATUS_UP_ING;
                     adapter.notifyItemChanged(position);
                 }
             }
@@ -788,14 +788,14 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
 
             @Override
             public void onDelete(NurseHomeVoiceData data, int position) {
-                data.playState = 0;
+                data.playState = NurseHomeVoiceData.PLAY_STATE_INIT;
                 adapter.notifyItemChanged(position);
             }
 
             @Override
             public void onRetry(NurseHomeVoiceData data, int position) {
                 if (uploadVoice(data, position)) {
-                    data.status = 1;
+                    data.status = NurseHomeVoiceData.STATUS_UP_ING;
                     adapter.notifyItemChanged(position);
                 }
             }
@@ -817,7 +817,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                     ToastHelper.INSTANCE.showDefault("上传任务已完成，无法取消");
                 } else {
                     task.cancel();
-                    data.status = 0;
+                    data.status = NurseHomeVoiceData.STATUS_INIT;
                     adapter.notifyItemChanged(position);
                     voiceRecordRepository.update(data);
                     uploadTasks.remove(data.url);
@@ -830,7 +830,7 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
                     return;
                 }
                 adapter.resetPlayingState();
-                data.playState = 1;
+                data.playState = NurseHomeVoiceData.PLAY_STATE_GOING;
                 adapter.notifyItemChanged(position);
             }
         });

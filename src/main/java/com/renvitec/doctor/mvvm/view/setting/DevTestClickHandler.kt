@@ -97,9 +97,9 @@ class DevTestClickHandler(
         set.fillAfter = true
         set.fillBefore = false
         set.repeatMode = Animation.REVERSE
-        // -1 repeats forever with REVERSE, so the view slides out 400px fading to invisible, then
+        // INFINITE repeats forever with REVERSE, so the view slides out 400px fading to invisible, then
         // comes back, until cleared.
-        set.repeatCount = -1
+        set.repeatCount = Animation.INFINITE
         set.startOffset = 0
         // cancel then reset clears any earlier state on this set before it starts.
         set.cancel()

@@ -49,11 +49,11 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
 
     public VoiceListAdapter(Context context, List<NurseHomeVoiceData> data) {
         super(data);
-        addItemType(100, R.layout.recycler_nurse_home_voice_normal);
-        addItemType(101, R.layout.recycler_nurse_home_voice_upload);
-        addItemType(103, R.layout.recycler_nurse_home_voice_remot_succ);
-        addItemType(102, R.layout.recycler_nurse_home_voice_play);
-        addItemType(104, R.layout.recycler_nurse_home_empty_footer);
+        addItemType(NurseHomeVoiceData.VIEW_TYPE_NORAL, R.layout.recycler_nurse_home_voice_normal);
+        addItemType(NurseHomeVoiceData.VIEW_TYPE_UPLOADING, R.layout.recycler_nurse_home_voice_upload);
+        addItemType(NurseHomeVoiceData.VIEW_TYPE_REMOTE_SUCC, R.layout.recycler_nurse_home_voice_remot_succ);
+        addItemType(NurseHomeVoiceData.VIEW_TYPE_PLAYING, R.layout.recycler_nurse_home_voice_play);
+        addItemType(NurseHomeVoiceData.View_TYPE_EMPTY_FOOTER, R.layout.recycler_nurse_home_empty_footer);
         this.context = context;
         // Progress bar spans full screen width at 100%.
         maxProgressWidth = ViewUtils.getScreenWidth();
@@ -62,16 +62,16 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
     @Override
     protected void convert(final BaseViewHolder holder, final NurseHomeVoiceData item) {
         switch (item.getItemType()) {
-            case 100:
+            case NurseHomeVoiceData.VIEW_TYPE_NORAL:
                 bindNormalItem(holder, item);
                 break;
-            case 101:
+            case NurseHomeVoiceData.VIEW_TYPE_UPLOADING:
                 bindUploadingItem(holder, item);
                 break;
-            case 102:
+            case NurseHomeVoiceData.VIEW_TYPE_PLAYING:
                 bindPlayingItem(holder, item);
                 break;
-            case 103:
+            case NurseHomeVoiceData.VIEW_TYPE_REMOTE_SUCC:
                 bindUploadedItem(holder, item);
                 break;
         }
@@ -81,7 +81,7 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
         // A null duration is treated as "0"; a non-numeric string still throws
         // NumberFormatException.
         holder.setText(R.id.tvTime, DateUtils2.formatDuration(Long.parseLong(item.total == null ? "0" : item.total)));
-        final boolean isFailFile = item.status == 4;//上传失败了
+        final boolean isFailFile = item.status == NurseHomeVoiceData.STATUS_UP_FAIL;//上传失败了
         holder.setText(R.id.tvTips, isFailFile ? context.getResources().getString(R.string.plzUploadFileAgain)
                 : context.getResources().getString(R.string.plzUploadFile));
         TextView tvTips = holder.getView(R.id.tvTips);
@@ -157,7 +157,7 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
         audioView.setEndListener(new NurseAudioView.PlaybackListener() {
             @Override
             public void onPlaybackCompleted(String url) {
-                item.playState = 0;
+                item.playState = NurseHomeVoiceData.PLAY_STATE_INIT;
                 playingPosition = -1;
                 // Completion repaints the row so it returns to the idle play state.
                 notifyItemChanged(holder.getAdapterPosition());
@@ -170,16 +170,16 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
             }
         });
         // playState 1 plays, 2 pauses, anything else leaves the view loaded but idle.
-        if (item.playState == 1) {
+        if (item.playState == NurseHomeVoiceData.PLAY_STATE_GOING) {
             audioView.play();
             playingView = audioView;
-        } else if (item.playState == 2) {
+        } else if (item.playState == NurseHomeVoiceData.PLAY_STATE_PAUSE) {
             audioView.pause();
             playingView = audioView;
         }
         TextView playBtn = holder.getView(R.id.tvBtn);
         // Status 3 hides the button.
-        playBtn.setVisibility(item.status == 3 ? View.GONE : View.VISIBLE);
+        playBtn.setVisibility(item.status == NurseHomeVoiceData.STATUS_UP_SUCC ? View.GONE : View.VISIBLE);
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -309,7 +309,7 @@ public class VoiceListAdapter extends BaseMultiItemQuickAdapter<NurseHomeVoiceDa
             return;
         // Bounds check guards against the list shrinking after playback began.
         if (playingPosition > -1 && playingPosition < getData().size()) {
-            getData().get(playingPosition).playState = 0;
+            getData().get(playingPosition).playState = NurseHomeVoiceData.PLAY_STATE_INIT;
             playingPosition = -1;
         }
         if (playingView != null) {

@@ -28,8 +28,8 @@ public class BloodRecordAdapter extends BaseMultiItemQuickAdapter<BloodPressureR
         super(data);
         this.context = context;
         // 1: 日期行，0: 记录行
-        addItemType(1, R.layout.recycler_item_blood_rec_date);
-        addItemType(0, R.layout.recycler_item_blood_record_info);
+        addItemType(BloodPressureRecord.ITEM_TYPE_TITLE, R.layout.recycler_item_blood_rec_date);
+        addItemType(BloodPressureRecord.ITEM_TYEP_RECORD, R.layout.recycler_item_blood_record_info);
     }
 
 
@@ -37,7 +37,7 @@ public class BloodRecordAdapter extends BaseMultiItemQuickAdapter<BloodPressureR
     protected void convert(BaseViewHolder helper, BloodPressureRecord gr) {
         // Item types other than 0 and 1 have no branch here, so their rows stay unbound.
         switch (gr.getItemType()) {
-            case 1: {
+            case BloodPressureRecord.ITEM_TYPE_TITLE: {
                 //日期
                 String date = gr.getDate();
                 // The stored date string is parsed with pattern "yyyy-M-d", so a date such as
@@ -52,7 +52,7 @@ public class BloodRecordAdapter extends BaseMultiItemQuickAdapter<BloodPressureR
                 helper.setText(R.id.tvDateInfo, sb.toString());
                 break;
             }
-            case 0:
+            case BloodPressureRecord.ITEM_TYEP_RECORD:
                 //单条记录
                 bindRecordContent(helper, gr);
 

@@ -622,7 +622,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
                 if (!isFrequentlyClick()) {
                     // Kind 1 opens the landscape heart-rate chart, while CHART_TYPE_BLOOD (0)
                     // opens blood pressure.
-                    openChartLand(1);
+                    openChartLand(BloodChartLandActivity.CHART_TYPE_HEART_RATE);
                 }
             }
         });

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineData
+import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineV27
 import com.renvitec.doctor.utils.AppUtils
 import com.renvitec.doctor.utils.biz.DrugLeakUtils
 import com.renvitec.doctor.utils.biz.DrugSignChecker
@@ -384,7 +385,7 @@ open class DrugShoppingCartAdp(
     }
 
     override fun convert(holder: BaseViewHolder, item: SearchMedicineData) {
-        if (1 == item.itemType) {
+        if (SearchMedicineData.VIEW_TYPE_EMPTY_HOLDER == item.itemType) {
             bindEditing(holder, item)
         } else {
             bindNormalItem(holder, item)
@@ -594,8 +595,8 @@ open class DrugShoppingCartAdp(
      * can re-register these types.
      */
     init {
-        addItemType(0, R.layout.item_recipe_cn_single_column)
-        addItemType(2, R.layout.item_recipe_cn_single_column)
-        addItemType(1, R.layout.item_recipe_cn_single_column_add)
+        addItemType(SearchMedicineData.VIEW_TYPE_NORMAL_DRUG, R.layout.item_recipe_cn_single_column)
+        addItemType(SearchMedicineV27.VIEW_TYPE_HAS_SUB_CHILDREN, R.layout.item_recipe_cn_single_column)
+        addItemType(SearchMedicineData.VIEW_TYPE_EMPTY_HOLDER, R.layout.item_recipe_cn_single_column_add)
     }
 }

@@ -34,8 +34,8 @@ class SearchResultAdapter(
     init {
         // Item type 0 binds a plain row and type 2 adds the horizontal sub list. convert()
         // dispatches on these same two values, so any other itemType binds nothing.
-        addItemType(0, R.layout.item_recipe_cn_search_result)
-        addItemType(2, R.layout.item_recipe_cn_search_result_style2)
+        addItemType(SearchMedicineData.VIEW_TYPE_NORMAL_DRUG, R.layout.item_recipe_cn_search_result)
+        addItemType(SearchMedicineV27.VIEW_TYPE_HAS_SUB_CHILDREN, R.layout.item_recipe_cn_search_result_style2)
     }
 
     fun bindSubRecyclerView(helper: BaseViewHolder, item: SearchMedicineV27) {
@@ -99,10 +99,10 @@ class SearchResultAdapter(
 
     override fun convert(helper: BaseViewHolder, item: SearchMedicineV27) {
         when (item.itemType) {
-            0 -> {
+            SearchMedicineData.VIEW_TYPE_NORMAL_DRUG -> {
                 this.bindItem(helper, item)
             }
-            2 -> {
+            SearchMedicineV27.VIEW_TYPE_HAS_SUB_CHILDREN -> {
                 this.bindSubRecyclerView(helper, item)
             }
         }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -118,7 +119,7 @@ class OssUploadImgActor(private var propData: WebPropData?) : JsBridgeHandler, A
             .setGravity(Gravity.BOTTOM)
             .setCancelable(true)
             .bgTransparent(true)
-            .setParams(ViewUtils.getScreenWidth(), -2)
+            .setParams(ViewUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setView(LayoutInflater.from(activity).inflate(R.layout.dialog_recipe_choose_img, null))
             .addClickListener(ClickListenerBean.obtain(R.id.textViewCamera,true,object: com.renvitec.ui.customdialog.base.OnClickListener{
                 override fun onClick(dialog: DialogInterface, view: View) {
