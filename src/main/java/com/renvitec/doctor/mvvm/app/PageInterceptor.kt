@@ -183,8 +183,8 @@ object PageInterceptor {
         if (TextUtils.isEmpty(patientId) || TextUtils.isEmpty(patientDataUrl)) {
             return
         }
-        val patientDataUrl2 = patientDataUrl!!.replace("%customerRegId", patientId!!, false)
-        openWebPageWithLife(context, "", patientDataUrl2, 0)
+        val patientPageUrl = patientDataUrl!!.replace("%customerRegId", patientId!!, false)
+        openWebPageWithLife(context, "", patientPageUrl, 0)
     }
 
     @JvmStatic
@@ -305,10 +305,10 @@ object PageInterceptor {
         InterfaceManager.checkAccessKeyCached { result: Any ->
             if (result as Boolean) {
                 val brand = DeviceInfo.getInstance().deviceBrand
-                val brand2 = brand.lowercase()
-                Log.i("interceptor", brand2)
+                val lowerBrand = brand.lowercase()
+                Log.i("interceptor", lowerBrand)
                 // On vivo/oppo, a background app is brought to front instead of showing the invite
-                if (TextUtils.isEmpty(brand2) || !(brand2.contains("vivo") || brand2.contains("oppo"))) {
+                if (TextUtils.isEmpty(lowerBrand) || !(lowerBrand.contains("vivo") || lowerBrand.contains("oppo"))) {
                     VideoInviteActivity.start4(activity, roomId, avatar, patientName, sex, age, patientId, orderId, groupId, tag)
                 } else if (!AppUtils.isAppInForeground(activity)) {
                     val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -396,11 +396,11 @@ object PageInterceptor {
      */
     internal fun buildCallDialog(context: Context, phoneNumber: String? = "") {
         // Fallback hotline when no number is given
-        val phoneNumber2 = AtomicReference<String?>("4000000000")
+        val numberToCall = AtomicReference<String?>("4000000000")
         // The blank check already covers the null-length and empty cases; a number made only of
         // spaces keeps the hotline rather than showing an empty number.
         if (phoneNumber != null && phoneNumber.length > 0 && !phoneNumber.isBlank()) {
-            phoneNumber2.set(phoneNumber)
+            numberToCall.set(phoneNumber)
         }
         val dialogView = LayoutInflater.from(context).inflate(com.renvitec.doctor.R.layout.dialog_custom_layout_default, null)
         val title = dialogView.findViewById<TextView>(com.renvitec.doctor.R.id.textViewTitle)!!
@@ -408,13 +408,13 @@ object PageInterceptor {
         // The default layout's title is shown only when set here.
         title.visibility = View.VISIBLE
         val tips = dialogView.findViewById<android.view.View>(com.renvitec.doctor.R.id.textViewMessage) as TextView
-        tips.text = String.format("确定拨打电话：%s 吗？", phoneNumber2.get())
+        tips.text = String.format("确定拨打电话：%s 吗？", numberToCall.get())
         CustomDialog.Builder(context)
             .setView(dialogView)
             .setBorder(BorderInterface.obtain(com.renvitec.doctor.R.color.color_ffffff, 0, ViewUtils.dpToPx(12.0f).toFloat()))
             .setParams(ViewUtils.dpToPx(270.0f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .addClickListener(ClickListenerBean.obtain(com.telnerex.login.R.id.textViewCancel, true, null))
-            .addClickListener(ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, CallPhoneListener(context, phoneNumber2)))
+            .addClickListener(ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, CallPhoneListener(context, numberToCall)))
             .build()
             .show()
     }

@@ -21,33 +21,33 @@ class ChoicePortalDialog(context: Context) : BottomSheetDialog(context) {
     private var adapter: MyAdapter? = null
 
     fun showPortals() {
-        val ll = ArrayList<Any>()
-        ll.add(PortalData("1721815201352843266", "默认", false))
-        ll.add(PortalData("1737139644686016515", "正式 掌上诊室-青山医师", false))
-        ll.add(PortalData("1733844766728413188", "正式 白石护理版", false))
-        ll.add(PortalData("1744316108452159489", "正式 乐诊", false))
-        ll.add(PortalData("1733844767240118277", "正式/预发-云端问诊", false))
-        ll.add(PortalData("1757973322782027781", "正式 北溪医馆", false))
-        ll.add(PortalData("1747232566098288642", "正式 示范系统", false))
-        ll.add(PortalData("1733844767332392961", "正式 示例康养", false))
-        ll.add(PortalData("1733844767089123330", "正式 远山控股", false))
-        ll.add(PortalData("1723694027951480836", "T1 青山", false))
-        ll.add(PortalData("1723694017453137921", "T1 白石", false))
-        ll.add(PortalData("1721384528716591106", "T4 旧的", false))
-        ll.add(PortalData("1721384448806711300", "T4 南湖白石", false))
-        ll.add(PortalData("1731702961370853380", "集成 白石", false))
-        ll.add(PortalData("1731702962859831297", "集成 青山", false))
-        ll.add(PortalData("1731702963291844612", "集成 示例康养", false))
-        ll.add(PortalData("1759120876680404997", "集成 北溪医馆", false))
-        ll.add(PortalData("1731702963291844612", "测试 示例康养", false))
-        ll.add(PortalData("1752609176309239809", "集成 示范系统", false))
+        val portals = ArrayList<Any>()
+        portals.add(PortalData("1721815201352843266", "默认", false))
+        portals.add(PortalData("1737139644686016515", "正式 掌上诊室-青山医师", false))
+        portals.add(PortalData("1733844766728413188", "正式 白石护理版", false))
+        portals.add(PortalData("1744316108452159489", "正式 乐诊", false))
+        portals.add(PortalData("1733844767240118277", "正式/预发-云端问诊", false))
+        portals.add(PortalData("1757973322782027781", "正式 北溪医馆", false))
+        portals.add(PortalData("1747232566098288642", "正式 示范系统", false))
+        portals.add(PortalData("1733844767332392961", "正式 示例康养", false))
+        portals.add(PortalData("1733844767089123330", "正式 远山控股", false))
+        portals.add(PortalData("1723694027951480836", "T1 青山", false))
+        portals.add(PortalData("1723694017453137921", "T1 白石", false))
+        portals.add(PortalData("1721384528716591106", "T4 旧的", false))
+        portals.add(PortalData("1721384448806711300", "T4 南湖白石", false))
+        portals.add(PortalData("1731702961370853380", "集成 白石", false))
+        portals.add(PortalData("1731702962859831297", "集成 青山", false))
+        portals.add(PortalData("1731702963291844612", "集成 示例康养", false))
+        portals.add(PortalData("1759120876680404997", "集成 北溪医馆", false))
+        portals.add(PortalData("1731702963291844612", "测试 示例康养", false))
+        portals.add(PortalData("1752609176309239809", "集成 示范系统", false))
 
-        for (portalDevInfo in ll) {
+        for (portalDevInfo in portals) {
             if (portalDevInfo is PortalData) {
                 portalDevInfo.checked = portalDevInfo.code == AppSessionManager.getPortal()
             }
         }
-        adapter?.setDataWithHeaders(ll)
+        adapter?.setDataWithHeaders(portals)
         show()
     }
 
@@ -71,7 +71,7 @@ class ChoicePortalDialog(context: Context) : BottomSheetDialog(context) {
     class MyAdapter(tvShow: TextView) : RecyclerAdapter() {
         var tvShow: TextView
 
-        override fun getItemType(o: Any): Int {
+        override fun getItemType(item: Any): Int {
             return R.layout.dialog_developer_item
         }
 
@@ -96,23 +96,23 @@ class ChoicePortalDialog(context: Context) : BottomSheetDialog(context) {
         companion object {
             private fun selectItem(
                 info: PortalData,
-                adapter1: MyAdapter,
+                adapter: MyAdapter,
                 view: View?
             ) {
                 if (info.checked) return
-                for (info1 in adapter1.data) {
-                    (info1 as PortalData).checked = false
+                for (row in adapter.data) {
+                    (row as PortalData).checked = false
                 }
                 info.checked = true
-                adapter1.tvShow.setText(info.name)
-                adapter1.tvShow.tag = info
-                adapter1.notifyDataSetChanged()
+                adapter.tvShow.setText(info.name)
+                adapter.tvShow.tag = info
+                adapter.notifyDataSetChanged()
             }
         }
     }
 
     companion object {
-        private fun handlePortalClick(tvShow: TextView, thiz: ChoicePortalDialog, v: View) {
+        private fun handlePortalClick(tvShow: TextView, dialog: ChoicePortalDialog, v: View) {
             if (tvShow.tag == null || tvShow.tag !is PortalData) {
                 return
             }
@@ -124,7 +124,7 @@ class ChoicePortalDialog(context: Context) : BottomSheetDialog(context) {
             val toast = "请重登录，不要杀APP。\n门户已切换为 " + info.code + "#" + info.name
             ToastHelper.showDefault(toast)
 
-            thiz.dismiss()
+            dialog.dismiss()
         }
     }
 }

@@ -60,7 +60,7 @@ class DialogDeveloper(context: Context) :
     }
 
     private inner class DeveloperAdapter : RecyclerAdapter() {
-        override fun getItemType(o: Any): Int {
+        override fun getItemType(item: Any): Int {
             return R.layout.dialog_developer_item
         }
 
@@ -93,9 +93,9 @@ class DialogDeveloper(context: Context) :
             }
             ProfilerUtils.setCurrentProfiler(info)
             // Every row is cleared before the tapped one is set, so at most one stays checked.
-            for (o in adapter.data) {
-                val i = (o as ProfilerInfo)
-                i.isChecked = false
+            for (row in adapter.data) {
+                val profiler = (row as ProfilerInfo)
+                profiler.isChecked = false
             }
             info.isChecked = true
             adapter.notifyDataSetChanged()

@@ -35,12 +35,12 @@ object VersionGuideChecker{
 
         // Example: saved 5, guide version 7, installed 8 gives true; installed 6 gives false,
         // since the guide never shows before its version ships.
-        val bool = versionCodeSaved <= 0 || versionShow <= versionCodeCur &&
+        val showGuide = versionCodeSaved <= 0 || versionShow <= versionCodeCur &&
                 versionCodeSaved < versionShow
 
-        if (bool) {
+        if (showGuide) {
             AppScope.putValue("version_code", versionShow)
         }
-        return bool
+        return showGuide
     }
 }

@@ -871,9 +871,9 @@ public class VoiceRecordActivity extends AppActivity implements View.OnClickList
         String currentTime = DateUtils2.format2(new Date(), "yyMMdd_HHmmssSS_");
         // The object name becomes "android_" + yyMMdd_HHmmssSS_ + a number from 0 to 99 + the
         // local file's extension, e.g. "...42.m4a".
-        int r = (int) (Math.random() * 100);
+        int randomSuffix = (int) (Math.random() * 100);
         String filePath = data.url;
-        filePath = "android_" + currentTime + r + filePath.substring(filePath.lastIndexOf("."));
+        filePath = "android_" + currentTime + randomSuffix + filePath.substring(filePath.lastIndexOf("."));
         OSSAsyncTask ossAsyncTask = ossServiceUtils.upload(filePath, data.url, new UploadCallback(this, data, position));
         // Tasks are keyed by the local path so onCancelUpload can find them by data.url;
         // onBackPressed refuses to leave while this map is non-empty.

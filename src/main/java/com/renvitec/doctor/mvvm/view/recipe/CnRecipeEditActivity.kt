@@ -140,10 +140,10 @@ class CnRecipeEditActivity : BaseActivity() {
             ToastHelper.showDefault("请先添加药品")
             return
         }
-        var f = filterChain
-        while (f != null) {
-            f.resetConfirmed()
-            f = f.next
+        var filter = filterChain
+        while (filter != null) {
+            filter.resetConfirmed()
+            filter = filter.next
         }
         filterChain?.apply(recipeItems.toList())
     }

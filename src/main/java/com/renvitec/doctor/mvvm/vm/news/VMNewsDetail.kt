@@ -34,27 +34,27 @@ class VMNewsDetail(application: Application) : BaseLceViewModel(application) {
             url = "/doctor/doctor_news_record".toPlatform0Url(),
             jobStore = this,
             params = params,
-            isHttpCallExecuted = { d ->
-                if (d.isSuccess) {
-                    val c = d.getData<NewsInfo>()
+            isHttpCallExecuted = { httpInfo ->
+                if (httpInfo.isSuccess) {
+                    val newsInfo = httpInfo.getData<NewsInfo>()
                     // 分享链接不为空，进行url拼接
-                    if (c != null && !TextUtils.isEmpty(c.doctorNewsDetailVo.shareLink)) {
+                    if (newsInfo != null && !TextUtils.isEmpty(newsInfo.doctorNewsDetailVo.shareLink)) {
                         // The share link carries placeholders: %newsId and %userCode are filled
                         // in, and %isShare is removed so that "true" can be appended after the
                         // url.
-                        val shareUrl = c.doctorNewsDetailVo.shareLink
-                            .replace("%newsId", c.doctorNewsDetailVo.newsId, false)
+                        val shareUrl = newsInfo.doctorNewsDetailVo.shareLink
+                            .replace("%newsId", newsInfo.doctorNewsDetailVo.newsId, false)
                             .replace("%userCode", UserSession.userCodeText, false)
                             .replace("%isShare", "", false)
                         val shareModel = ShareModel(
-                            c.doctorNewsDetailVo.title,
-                            c.doctorNewsDetailVo.introduction,
-                            c.doctorNewsDetailVo.image,
+                            newsInfo.doctorNewsDetailVo.title,
+                            newsInfo.doctorNewsDetailVo.introduction,
+                            newsInfo.doctorNewsDetailVo.image,
                             "${shareUrl}true"
                         )
                         // type 为 1 时取content，否则取分享链接
-                        val content = if (c.doctorNewsDetailVo.type == 1) {
-                            c.doctorNewsDetailVo.content
+                        val content = if (newsInfo.doctorNewsDetailVo.type == 1) {
+                            newsInfo.doctorNewsDetailVo.content
                         } else {
                             shareUrl
                         }
@@ -72,8 +72,8 @@ class VMNewsDetail(application: Application) : BaseLceViewModel(application) {
                     newsDetail!!.value =
                         Pair(
                             HttpInfo(
-                                d?.resultCode ?: -1,
-                                d?.message ?: "",
+                                httpInfo?.resultCode ?: -1,
+                                httpInfo?.message ?: "",
                                 null
                             ), null
                         )

@@ -21,8 +21,8 @@ class VMMyVisitingCard(application: Application) : BaseLceViewModel(application)
         if (cardLiveData!!.value == null) {
             val subUrl = "/me/card".toPlatform0Url()
             // 获取到个人名片信息
-            httpGet<BusinessCardInfo>(subUrl, jobStore = this, isHttpCallExecuted = { t: HttpInfo? ->
-                cardLiveData!!.value = t
+            httpGet<BusinessCardInfo>(subUrl, jobStore = this, isHttpCallExecuted = { httpInfo: HttpInfo? ->
+                cardLiveData!!.value = httpInfo
                 true
             })
         }

@@ -22,13 +22,13 @@ public class LogInterceptor implements Interceptor {
     private static final String TAG = "c";
 
     private static String charsetName(Charset charset) {
-        String str = charset.toString();
-        int i = str.indexOf("[");
+        String charsetText = charset.toString();
+        int i = charsetText.indexOf("[");
 
         if (i != -1) {
-            return str.substring(i + 1, str.length() - 1);
+            return charsetText.substring(i + 1, charsetText.length() - 1);
         } else {
-            return str;
+            return charsetText;
         }
     }
 
@@ -94,7 +94,7 @@ public class LogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        long t1 = SystemClock.elapsedRealtime();
+        long startTime = SystemClock.elapsedRealtime();
         Request request = chain.request();
 
         String method = request.method();
@@ -105,7 +105,7 @@ public class LogInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         if (responseBody == null) {
-            Log.d(TAG, "接口返回: 耗时 " + (SystemClock.elapsedRealtime() - t1));
+            Log.d(TAG, "接口返回: 耗时 " + (SystemClock.elapsedRealtime() - startTime));
             return response;
         }
         MediaType mediaType = responseBody.contentType();

@@ -43,15 +43,15 @@ public class ChatRoomMsgUtil {
         senderName = senderName==null?EMPTY:senderName;
         try {
             if(isAdmin){
-                int s = senderName.length();
-                int start = s+1;
+                int nameLength = senderName.length();
+                int start = nameLength+1;
                 int end = start+2;
                 int colon = msg.indexOf(splitStr);
                 try{
                     SpanHonghuUtil.SpanBuilder builder = SpanHonghuUtil.newBuilder().append(msg)
                             //用户名部分着色
                             .setForegroundColorRange(tv.getContext().getResources().getColor(R.color.live_room_sender_name_color),
-                                    0,s);
+                                    0,nameLength);
                     builder.getSpannable().setSpan(new RoundedTagSpan(tv.getContext(), 0,
                                     Color.WHITE, 3, 3, -2, Color.WHITE, 0,
                                     tv.getContext().getResources().getColor(R.color.liveOfficalStartColor),

@@ -186,7 +186,7 @@ public class EditTagLayout extends FlowLayout implements View.OnClickListener, T
             ToastHelper.INSTANCE.showWarning("每个患者最多设置10个标签");
             return false;
         }
-        PatientInfo.PatientTag s = null;
+        PatientInfo.PatientTag addedTag = null;
         if (tags == null) {
             tags = new ArrayList<>();
         }
@@ -200,28 +200,28 @@ public class EditTagLayout extends FlowLayout implements View.OnClickListener, T
                 if (tag.equals(patientTag.tagName)) {
                     patientTag.flag = 0;
                     tags.remove(patientTag);
-                    s = patientTag;
+                    addedTag = patientTag;
                     break;
                 }
             } else if (tag.equals(patientTag.tagName)) {
                 tags.remove(patientTag);
                 removeViewAt(i);
-                s = patientTag;
+                addedTag = patientTag;
                 break;
             } else {
                 i++;
             }
         }
-        if (s == null) {
-            s = new PatientInfo.PatientTag();
-            s.flag = 2;
-            s.tagId = "";
-            s.tagName = tag;
+        if (addedTag == null) {
+            addedTag = new PatientInfo.PatientTag();
+            addedTag.flag = 2;
+            addedTag.tagId = "";
+            addedTag.tagName = tag;
         }
         // Both list entry and view go to the end, just before the edit field, keeping list order
         // and view order the same.
-        tags.add(s);
-        addView(newTagView(s), getChildCount() - 1);
+        tags.add(addedTag);
+        addView(newTagView(addedTag), getChildCount() - 1);
         if (onTagChangeListener != null) {
             onTagChangeListener.onChange();
         }
