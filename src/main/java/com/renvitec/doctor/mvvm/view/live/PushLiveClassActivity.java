@@ -1573,7 +1573,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
     @Override
     public boolean handleMessage(android.os.Message msg) {
         switch (msg.what) {
-            case 8348:
+            case CountdownTimer.MSG_FINISHED:
                 // 倒计时结束，提示开播
                 pausePreview();
                 // The countdown ended, so the preview is stopped and the final dialog passes true.
@@ -1582,7 +1582,7 @@ public class PushLiveClassActivity extends AppActivity implements ITXLivePushLis
                 showPreLiveDialog(getResources().getString(R.string.live_dialog_msg_real_begin), true);
                 break;
             case 20201:
-            case 20202:
+            case IMEventDispatcher.MSG_SUCCESS:
                 // 添加消息
                 addMessage(msg.obj);
                 break;
