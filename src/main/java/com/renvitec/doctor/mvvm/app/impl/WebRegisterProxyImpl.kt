@@ -148,32 +148,32 @@ class WebRegisterProxyImpl(activity: WMWebActivity) : WebBridgeHost {
      * Returns true when the name is handled here and false otherwise, so the caller can fall back
      * to its own handling. A null or empty name is never handled.
      */
-    override fun shareWebExecNativeFunc(handlerName: String?, b: String?, result: JsCallback?): Boolean {
+    override fun shareWebExecNativeFunc(handlerName: String?, data: String?, result: JsCallback?): Boolean {
         if (handlerName == null || handlerName.isEmpty()) {
             return false
         }
-        XLog2.debugWithTag(TAG, "handlerName: $handlerName | 入参 data=$b")
+        XLog2.debugWithTag(TAG, "handlerName: $handlerName | 入参 data=$data")
         when (handlerName) {
             //打开编辑处方界面
             "eidtChPrescription" -> {
-                openRecipeEditor(b)
+                openRecipeEditor(data)
                 return true
             }
             "shareShowBroad" -> {
-                shareBroadcast(b)
+                shareBroadcast(data)
                 return true
 
             }
             "shareMyLive" -> {
-                shareLive(b)
+                shareLive(data)
                 return true
             }
 
             "onRefPrescriptionOK" -> {
 
-                XLog2.debugWithTag(TAG, "handlerName == $handlerName | data=$b")
+                XLog2.debugWithTag(TAG, "handlerName == $handlerName | data=$data")
                 val intent = Intent()
-                intent.putExtra("h5Data", b)
+                intent.putExtra("h5Data", data)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
                 XLog2.debugWithTag(TAG, "mActivity 对象：" + activity.javaClass.simpleName)
@@ -206,7 +206,7 @@ class WebRegisterProxyImpl(activity: WMWebActivity) : WebBridgeHost {
                             // below API N nothing is saved and no message is shown.
                             MainScope().launch(Dispatchers.IO) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    saveImg(b)
+                                    saveImg(data)
                                 }
                             }
                         }

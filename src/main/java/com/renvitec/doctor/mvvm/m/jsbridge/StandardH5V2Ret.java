@@ -12,16 +12,16 @@ import com.renvitec.tools.json.model.StandardH5Ret;
 public class StandardH5V2Ret<T> extends StandardH5Ret<T> {
     public String minVersion;
 
-    public StandardH5V2Ret(int code, T data, String errorMsg, String v) {
+    public StandardH5V2Ret(int code, T data, String errorMsg, String minVersion) {
         super(code, errorMsg, data);
-        minVersion = v;
+        this.minVersion = minVersion;
     }
 
     /**
      * Code and message are taken from the enum, so errorEnum must not be null.
      */
-    public StandardH5V2Ret(@NonNull BridgeErrorEnum errorEnum, T data, String v) {
+    public StandardH5V2Ret(@NonNull BridgeErrorEnum errorEnum, T data, String minVersion) {
         super(errorEnum.getCode(), errorEnum.getMsg(), data);
-        minVersion = v;
+        this.minVersion = minVersion;
     }
 }

@@ -28,14 +28,14 @@ public class ListUtils {
     }
 
     @SuppressWarnings("rawtypes")
-    public static int size(List l) {
-        return l != null ? l.size() : 0;
+    public static int size(List list) {
+        return list != null ? list.size() : 0;
     }
 
     /**
      * Null counts as empty.
      */
-    public static boolean isEmpty(List l) {
-        return l == null || l.size() == 0;
+    public static boolean isEmpty(List list) {
+        return list == null || list.size() == 0;
     }
 }

@@ -9,10 +9,10 @@ internal class WMWebFragmentH5CommandClosure(
     private val bridgeInfo: JsBridgeInfo,
     private val fragment: WMWebFragment
 ) : Function3<Int, View?, BottomAlertDialog, Unit> {
-    override fun invoke(i: Int, view: View?, dialog: BottomAlertDialog) {
+    override fun invoke(index: Int, view: View?, dialog: BottomAlertDialog) {
         dialog.dismiss()
         // Index 0 sends the goods recommendation; any other index sends the article.
-        if (i == 0) {
+        if (index == 0) {
             ChatNewToolsManager.sendDistributionMessage(
                 bridgeInfo.biz.distributionRecommend.data.goods
             )

@@ -16,7 +16,7 @@ interface WebBridgeHost {
     fun onDestroyBridge()
 
     /** 处理了该方法名时返回 true */
-    fun shareWebExecNativeFunc(handlerName: String?, b: String?, result: JsCallback?): Boolean
+    fun shareWebExecNativeFunc(handlerName: String?, data: String?, result: JsCallback?): Boolean
 
     fun bindWebView(webView: WMWebView?)
 

@@ -112,7 +112,7 @@ class GpsNavActor(private var propData: WebPropData?) : JsBridgeHandler {
     /**
      * Events are consumed without any action.
      */
-    override fun handleEvent(handlerName: String?, result: JsCallback?, o: Any?): Boolean {
+    override fun handleEvent(handlerName: String?, result: JsCallback?, data: Any?): Boolean {
         return true
     }
 }
