@@ -295,7 +295,7 @@ public class BloodChartLandActivity extends AppActivity implements OnChartValueS
         lineChart.setVisibleXRange(1f, 5f);
 
         // set an alternative background color
-        lineChart.setBackgroundColor(0);
+        lineChart.setBackgroundColor(Color.TRANSPARENT);
 
         lineChart.animateX(500);
 

@@ -553,7 +553,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         // enable scaling and dragging
         bloodChart.setPinchZoom(true);
         // set an alternative background color
-        bloodChart.setBackgroundColor(0);
+        bloodChart.setBackgroundColor(Color.TRANSPARENT);
         bloodChart.animateX(1500);
         final Legend bloodChartLegend = bloodChart.getLegend();
         bloodChartLegend.setTextSize(10f);
@@ -612,7 +612,7 @@ public class BloodChartFragment extends AppFragment implements OnChartValueSelec
         // enable scaling and dragging
         heartChart.setPinchZoom(true);
         // set an alternative background color
-        heartChart.setBackgroundColor(0);
+        heartChart.setBackgroundColor(Color.TRANSPARENT);
         heartChart.animateX(1500);
         heartChart.setOnClickListener(new View.OnClickListener() {
             @Override
