@@ -34,7 +34,7 @@ public class VmAccountQueryCertificationStatusInlinedHttpGetDefaultClosure<U>(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         // realCallAndAddToScope reads 0 as GET here; the POST closure passes 1.
-        val start = 0 // GET
+        val requestMode = 0 // GET
 
         val holder = RequestHolder<U>().apply {
             // The Gson type is AuthenticationStatusInfo, not U, so U must match it or the callback
@@ -48,7 +48,7 @@ public class VmAccountQueryCertificationStatusInlinedHttpGetDefaultClosure<U>(
             coroutineScope = scope,
             httpResultData = holder,
             url = url,
-            requestMode = start,
+            requestMode = requestMode,
             jobStore = jobStore,
             paramsWrapper = RequestParams(formParams = params, headers = headers),
             lce = lce,

@@ -38,20 +38,20 @@ public class VmAccountRegisterAccountInlinedHttpPostDefaultClosure(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         // realCallAndAddToScope reads 1 as POST; 0 is GET.
-        val start = 1 // POST
+        val requestMode = 1 // POST
 
         val holder = RequestHolder<UserInfo>().apply {
             type = UserInfoTypeToken().type
             // The cast throws ClassCastException if the parsed value is not a UserInfo; it does
             // not return null.
-            callback = { r -> r as UserInfo }
+            callback = { data -> data as UserInfo }
         }
 
         realCallAndAddToScope(
             coroutineScope = scope,
             httpResultData = holder,
             url = url,
-            requestMode = start,
+            requestMode = requestMode,
             jobStore = jobStore,
             paramsWrapper = RequestParams(formParams = formParams, json = json, fileParamName = fileParamName, files = files, multiPost = needMultiPost, headers = headers),
             lce = lce,
