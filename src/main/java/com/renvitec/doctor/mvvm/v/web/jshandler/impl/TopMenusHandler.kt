@@ -90,14 +90,14 @@ class TopMenusHandler(
             loadingUrl
         }
         XLog2.debugWithTag(tag, "$loadingUrl | $purifiedUrl")
-        var posi = -1
+        var matchedIndex = -1
         for ((index, url) in navConfig!!.showNavRoute.withIndex()) {
             if (purifiedUrl.equals(url, ignoreCase = true)) {
-                posi = index
+                matchedIndex = index
                 break
             }
         }
-        return posi > -1
+        return matchedIndex > -1
     }
 
     fun release() {
