@@ -128,10 +128,10 @@ class NewMyInfoCardActivity : BaseLceActivity<NewMyInfoCardViewModel, ActivityNe
         }
         mBinding.shareRecyclerView.adapter = adapter
         val data = arrayListOf<Int>(
-            TYPE_1,
-            TYPE_2,
-            TYPE_3,
-            TYPE_4
+            TYPE_WECHAT,
+            TYPE_MOMENTS,
+            TYPE_WEIBO,
+            TYPE_SAVE_IMAGE
         )
         adapter.setList(data)
     }
@@ -194,9 +194,9 @@ class NewMyInfoCardActivity : BaseLceActivity<NewMyInfoCardViewModel, ActivityNe
     }
 
     companion object {
-        const val TYPE_1 = 1
-        const val TYPE_2 = 2
-        const val TYPE_3 = 3
-        const val TYPE_4 = 4
+        const val TYPE_WECHAT = 1
+        const val TYPE_MOMENTS = 2
+        const val TYPE_WEIBO = 3
+        const val TYPE_SAVE_IMAGE = 4
     }
 }
