@@ -6,6 +6,10 @@ import com.renvitec.base.dao.UserSession
 import com.renvitec.base.entity.ShareModel
 import com.renvitec.doctor.R
 import com.renvitec.doctor.binding.ItemNewMyInfoCardShareItemBinding
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity.Companion.TYPE_MOMENTS
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity.Companion.TYPE_SAVE_IMAGE
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity.Companion.TYPE_WECHAT
+import com.renvitec.doctor.mvvm.cardinfo.NewMyInfoCardActivity.Companion.TYPE_WEIBO
 import com.renvitec.doctor.mvvm.cardinfo.model.CheckInDoctorQrCodeInfoVOItem as CardInfo
 import com.renvitec.doctor.third.share.ShareHandler
 import com.renvitec.doctor.utils.biz.QrPosterGenerator
@@ -39,7 +43,7 @@ class NewMyInfoCardShareAdapter(
         if (currentCardInfo == null) return
         var model: ShareModel? = null
         // Weibo attaches the local poster path and links to doctorHomePage.
-        if (3 == clickItemType) {
+        if (TYPE_WEIBO == clickItemType) {
             if (TextUtils.isEmpty(currentCardInfo.doctorUserId)) {
                 UserSession.userCodeText
             }
@@ -52,7 +56,7 @@ class NewMyInfoCardShareAdapter(
         }
         // WeChat and Moments need shareDoctorQrcode as the share URL. When it is empty, a toast is
         // shown and nothing is shared.
-        if (1 == clickItemType || 2 == clickItemType) {
+        if (TYPE_WECHAT == clickItemType || TYPE_MOMENTS == clickItemType) {
             if (TextUtils.isEmpty(currentCardInfo.shareDoctorQrcode)) {
                 ToastHelper.showDefault("医生名片地址没配置")
                 return
@@ -69,9 +73,9 @@ class NewMyInfoCardShareAdapter(
         //执行分享操作
         val handler = ShareHandler(activity, model ?: return)
         when (clickItemType) {
-            1 -> handler.doShare(SHARE_MEDIA.WEIXIN)
-            2 -> handler.doShare(SHARE_MEDIA.WEIXIN_CIRCLE)
-            3 -> handler.doShare(SHARE_MEDIA.SINA)
+            TYPE_WECHAT -> handler.doShare(SHARE_MEDIA.WEIXIN)
+            TYPE_MOMENTS -> handler.doShare(SHARE_MEDIA.WEIXIN_CIRCLE)
+            TYPE_WEIBO -> handler.doShare(SHARE_MEDIA.SINA)
         }
     }
 
@@ -104,7 +108,7 @@ class NewMyInfoCardShareAdapter(
     private fun onShareClick(type: Int) {
         // Type 4 (save image) always regenerates the poster; share types reuse the cached one when
         // present.
-        val mergeForShare = type != 4
+        val mergeForShare = type != TYPE_SAVE_IMAGE
         clickType = type
         val currentCardInfo = getCurrentCardInfo()
         // Every type needs qrcode, because the poster is drawn from it.
@@ -130,20 +134,20 @@ class NewMyInfoCardShareAdapter(
         // Types 1–4 map to WeChat, Moments, Weibo and save image. Any other value leaves the icon
         // and text unset but still clickable.
         when (item) {
-            1 -> {
+            TYPE_WECHAT -> {
                 holder.viewBinding.icon.setImageResource(R.mipmap.ic_weixin)
                 holder.viewBinding.text.text = "微信"
             }
-            2 -> {
+            TYPE_MOMENTS -> {
                 holder.viewBinding.icon.setImageResource(R.mipmap.ic_pengyouquan)
                 holder.viewBinding.text.text = "朋友圈"
 
             }
-            3 -> {
+            TYPE_WEIBO -> {
                 holder.viewBinding.icon.setImageResource(R.mipmap.ic_weibo)
                 holder.viewBinding.text.text = "微博"
             }
-            4 -> {
+            TYPE_SAVE_IMAGE -> {
                 holder.viewBinding.icon.setImageResource(R.mipmap.ic_make_pic)
                 holder.viewBinding.text.text = "保存图片"
             }
