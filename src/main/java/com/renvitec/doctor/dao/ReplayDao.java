@@ -98,9 +98,9 @@ public class ReplayDao extends DatabaseBase {
                         msg = "您的胎心正常，请继续保持监测并上传数据";
                         order = 0;
                     }
-                    int i1 = insert(msg, hr, type);
+                    int rowId = insert(msg, hr, type);
                     if (order != -1) {
-                        replays.add(new String[]{msg, String.valueOf(order), String.valueOf(i1)});
+                        replays.add(new String[]{msg, String.valueOf(order), String.valueOf(rowId)});
                     }
 
                 }
@@ -117,10 +117,9 @@ public class ReplayDao extends DatabaseBase {
                         // gets 6 and the last 0, so DESC sorting restores list order.
                         order = defaultReplies.size() - i - 1;
                     }
-                    // Named hr but holds the new row id from insert.
-                    int hr = insert(replay, order, type);
+                    int rowId = insert(replay, order, type);
                     if (order != -1) { // -1为占位行不是实际的配置
-                        replays.add(new String[]{replay, String.valueOf(order), String.valueOf(hr)});
+                        replays.add(new String[]{replay, String.valueOf(order), String.valueOf(rowId)});
                     }
                 }
             }

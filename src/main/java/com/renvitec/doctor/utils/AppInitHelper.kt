@@ -36,12 +36,12 @@ object AppInitHelper {
         if (AppUtils.canResolveIntent(intent)) {
             context.startActivity(intent)
         } else {
-            val intent2 = Intent()
-            intent2.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            val detailsIntent = Intent()
+            detailsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             val uri = Uri.fromParts("package", context.packageName, null)
-            intent2.data = uri
-            if (AppUtils.canResolveIntent(intent2))
-                context.startActivity(intent2)
+            detailsIntent.data = uri
+            if (AppUtils.canResolveIntent(detailsIntent))
+                context.startActivity(detailsIntent)
         }
     }
 

@@ -130,8 +130,8 @@ public final class SpanHonghuUtil {
             // text unchanged.
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setAbsoluteSizeRange(size, p1, p2);
+                public void decor(int start, int end) {
+                    setAbsoluteSizeRange(size, start, end);
                 }
             });
         }
@@ -175,8 +175,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setSubscriptMatches(@NonNull String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setSubscript(p1, p2);
+                public void decor(int start, int end) {
+                    setSubscript(start, end);
                 }
             });
         }
@@ -201,8 +201,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setSuperscriptMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setSuperscript(p1, p2);
+                public void decor(int start, int end) {
+                    setSuperscript(start, end);
                 }
             });
         }
@@ -214,8 +214,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setUrlMatches(String keywords, final String url, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setUrlRange(url, p1, p2);
+                public void decor(int start, int end) {
+                    setUrlRange(url, start, end);
                 }
             });
         }
@@ -250,8 +250,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setBackgroundColorMatches(String keywords, final int color, boolean noCaseSensitive, @NonNull Which which) {
             return forEachMatch(keywords, noCaseSensitive, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setBackgroundColorRange(color, p1, p2);
+                public void decor(int start, int end) {
+                    setBackgroundColorRange(color, start, end);
                 }
             });
         }
@@ -277,8 +277,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setForegroundColorMatches(final String keywords, final int color, boolean noCaseSensitive, @NonNull Which which) {
             return forEachMatch(keywords, noCaseSensitive, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setForegroundColorRange(color, p1, p2);
+                public void decor(int start, int end) {
+                    setForegroundColorRange(color, start, end);
                 }
             });
         }
@@ -303,8 +303,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setMaskFilterMatches(String keywords, final MaskFilter maskFilter, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setMaskFilterRange(maskFilter, p1, p2);
+                public void decor(int start, int end) {
+                    setMaskFilterRange(maskFilter, start, end);
                 }
             });
         }
@@ -329,8 +329,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setRelativeSizeMatches(String keywords, final float proportion, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setRelativeSizeRange(proportion, p1, p2);
+                public void decor(int start, int end) {
+                    setRelativeSizeRange(proportion, start, end);
                 }
             });
         }
@@ -355,8 +355,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setStrikethroughMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setStrikethrough(p1, p2);
+                public void decor(int start, int end) {
+                    setStrikethrough(start, end);
                 }
             });
         }
@@ -381,8 +381,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setStyleMatches(String keywords, final int regular, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setStyleRange(regular, p1, p2);
+                public void decor(int start, int end) {
+                    setStyleRange(regular, start, end);
                 }
             });
         }
@@ -407,8 +407,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setTypefaceMatches(String keywords, final String typeface, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setTypefaceRange(typeface, p1, p2);
+                public void decor(int start, int end) {
+                    setTypefaceRange(typeface, start, end);
                 }
             });
         }
@@ -433,8 +433,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder setUnderlineMatches(String keywords, @NonNull Which which) {
             return forEachMatch(keywords, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    setUnderline(p1, p2);
+                public void decor(int start, int end) {
+                    setUnderline(start, end);
                 }
             });
         }
@@ -495,8 +495,8 @@ public final class SpanHonghuUtil {
         public SpanBuilder removeSpansOfMatches(@NonNull String match, @NonNull Which which) {
             return forEachMatch(match, false, which, new DecorCallback() {
                 @Override
-                public void decor(int p1, int p2) {
-                    removeSpansInRange(p1, p2);
+                public void decor(int start, int end) {
+                    removeSpansInRange(start, end);
                 }
             });
         }
@@ -511,10 +511,10 @@ public final class SpanHonghuUtil {
         public SpanBuilder appendSpan(String text, Object what, int flag) {
             // The span covers only the newly appended text. Text that was already in the builder
             // is left unstyled.
-            int s = spannable.length();
+            int start = spannable.length();
             spannable.append(text);
-            int e = spannable.length();
-            spannable.setSpan(what, s, e, flag);
+            int end = spannable.length();
+            spannable.setSpan(what, start, end, flag);
             return this;
         }
 

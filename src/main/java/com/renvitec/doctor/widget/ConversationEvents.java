@@ -242,9 +242,9 @@ public class ConversationEvents {
         public Message message;
         public String messageString;
 
-        public MessageStringEvent(Message message, String str) {
+        public MessageStringEvent(Message message, String messageString) {
             this.message = message;
-            messageString = str;
+            this.messageString = messageString;
         }
     }
 

@@ -147,11 +147,11 @@ public class M4aRecorder extends VoiceRecorder {
         }
 
         if (isDispathEndMsg) {
-            Message msg2 = new Message();
-            msg2.what = MSG_RECORD_FINISHED;
-            msg2.obj = outputFile;
-            msg2.arg1 = isExist ? 1 : 0;
-            handler.sendMessage(msg2);
+            Message finishedMsg = new Message();
+            finishedMsg.what = MSG_RECORD_FINISHED;
+            finishedMsg.obj = outputFile;
+            finishedMsg.arg1 = isExist ? 1 : 0;
+            handler.sendMessage(finishedMsg);
             // outputFile is cleared only after it has been placed in the message, so the next
             // recording cannot overwrite the delivered path.
             outputFile = null;

@@ -574,9 +574,9 @@ object DrugSignChecker {
         list: MutableList<SearchMedicineData>?,
         factors: String?
     ): Int {
-        var x = 0
+        var hash = 0
         if (list.isNullOrEmpty()) {
-            return x
+            return hash
         }
         for (item in list) {
             if (TextUtils.isEmpty(item.drugId)) {
@@ -584,7 +584,7 @@ object DrugSignChecker {
             }
             // A plain sum, so list order does not change the result; Int addition wraps on
             // overflow.
-            x += StringHasher.hash(item.drugId) +
+            hash += StringHasher.hash(item.drugId) +
                 StringHasher.hash(item.dose.toString()) +
                 StringHasher.hash(item.signDoctorId) +
                 StringHasher.hash(item.signDoseFactor.toString()) +
@@ -592,8 +592,8 @@ object DrugSignChecker {
                 StringHasher.hash(item.signedByFear19Err.toString())
         }
         // factors is added only when the list has entries; an empty or null list gives 0.
-        x += StringHasher.hash(factors)
-        return x
+        hash += StringHasher.hash(factors)
+        return hash
     }
 
     /**

@@ -376,11 +376,11 @@ public class SuperRefreshLayout extends SwipeRefreshLayout {
 					XLog2.debugWithTag(TAG, " !isRefreshing() ==" + !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing());
 					XLog2.debugWithTag(TAG, "this.state() = " + SuperRefreshLayout.Adapter.this.state);
 
-					boolean b0 = !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing();
-					boolean b1 = SuperRefreshLayout.Adapter.this.state == STATE_IDLE || SuperRefreshLayout.Adapter.this.state == STATE_ERROR;
+					boolean notRefreshing = !SuperRefreshLayout.Adapter.this.refreshLayout.isRefreshing();
+					boolean idleOrError = SuperRefreshLayout.Adapter.this.state == STATE_IDLE || SuperRefreshLayout.Adapter.this.state == STATE_ERROR;
 					// Applies the same gate as the scroll trigger, so tapping the footer retries
 					// after an error or loads when idle.
-					if (SuperRefreshLayout.Adapter.this.refreshHandler != null && SuperRefreshLayout.Adapter.this.refreshLayout != null && b0 && b1) {
+					if (SuperRefreshLayout.Adapter.this.refreshHandler != null && SuperRefreshLayout.Adapter.this.refreshLayout != null && notRefreshing && idleOrError) {
 						setState(STATE_LOADING);
 						SuperRefreshLayout.Adapter.this.refreshHandler.onLoadMore();
 					}

@@ -51,13 +51,13 @@ class PreIllinfoAdapter(
             // not on the one captured when this recycled view was first bound.
             holder.getView<ImageView>(R.id.icon).tag = item
             holder.getView<ImageView>(R.id.icon).setOnClickListener {
-                val item1 = it.tag as UploadImageItem
-                if (item1.checked) (it as ImageView).setImageResource(R.mipmap.ic_red_unselected) else (it as ImageView).setImageResource(
+                val taggedItem = it.tag as UploadImageItem
+                if (taggedItem.checked) (it as ImageView).setImageResource(R.mipmap.ic_red_unselected) else (it as ImageView).setImageResource(
                     R.mipmap.ic_checkbox_blue
                 )
                 // The icon is swapped before the flag flips, so it shows the new state, then the
                 // save button is re-evaluated.
-                item1.checked = !item1.checked
+                taggedItem.checked = !taggedItem.checked
                 updateSaveButton(false)
             }
         }
