@@ -40,7 +40,7 @@ class ApkDownloader {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = "android.intent.action.VIEW"
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             uri = FileProvider.getUriForFile(
                 Utils.getApp(),
@@ -87,7 +87,7 @@ class ApkDownloader {
         builder!!.setWhen(System.currentTimeMillis())
         builder!!.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
         builder!!.setOnlyAlertOnce(true)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager!!.createNotificationChannel(createChannel(notificationManager!!))
         }
     }

@@ -439,10 +439,10 @@ object AppUtils {
      * SDK 27 is Oreo MR1, so both flags are true exactly below API 28 (Pie).
      */
     val isSdkBelowPie: Boolean
-        get() = Build.VERSION.SDK_INT <= 27
+        get() = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
 
     val isSdkAtMostOreoMr1: Boolean
-        get() = Build.VERSION.SDK_INT <= 27
+        get() = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
 
     fun canResolveIntent(intent: Intent?): Boolean {
         if (intent != null) {

@@ -66,8 +66,8 @@ public class DeviceVendorUtil {
         // For example, a Huawei device on API 28 counts as restricted, while a Samsung device
         // counts only from API 29.
         int SDK = Build.VERSION.SDK_INT;
-        return (isDomesticVendor() && SDK >= 28 /*Build.VERSION_CODES.P*/)
-                || (isSamsungOrLenovo() && SDK >= 29 /*Build.VERSION_CODES.Q*/);
+        return (isDomesticVendor() && SDK >= Build.VERSION_CODES.P)
+                || (isSamsungOrLenovo() && SDK >= Build.VERSION_CODES.Q);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ImageFileUtil {
         // roots, because the exception is swallowed.
         Uri fileUri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must equal the package name plus ".FileProvider" as declared in
                 // the manifest, or getUriForFile throws.
                 fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);

@@ -170,7 +170,7 @@ public class FileUtils {
      * 适配7.0,7.0及以上通过FileProvider获取contentUri,否则用Uri.fromFile
      */
     public static Uri getFileUri(Context context, String authorites, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, authorites, file);
         } else {
             return Uri.fromFile(file);

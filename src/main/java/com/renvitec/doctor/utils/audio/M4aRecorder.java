@@ -64,7 +64,7 @@ public class M4aRecorder extends VoiceRecorder {
     private boolean needsMerge(int time) {
         // Segment merging only applies below API 24, where MediaRecorder has no pause, and only
         // when there is an earlier segment in outputFile to merge with.
-        return Build.VERSION.SDK_INT < 24
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                 && time < minTime
                 && (outputFile != null);
     }

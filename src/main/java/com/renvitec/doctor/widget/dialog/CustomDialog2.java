@@ -187,7 +187,7 @@ public class CustomDialog2 extends Dialog {
                     // 使状态栏（StatusBar）可见：这里可见不光是意味着状态栏能够单独显示来，它还意味着状态栏将脱离app主窗口而单独显示来并悬浮在app顶部，当前展示的内容会充满全屏
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (getWindow() != null) {
                     // 半透明状态栏
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
