@@ -26,7 +26,7 @@ object AppInitHelper {
     private fun openNotificationSettings(context: Activity) {
         val intent = Intent()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.applicationInfo.uid)
         } else {
@@ -37,7 +37,7 @@ object AppInitHelper {
             context.startActivity(intent)
         } else {
             val detailsIntent = Intent()
-            detailsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            detailsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri = Uri.fromParts("package", context.packageName, null)
             detailsIntent.data = uri
             if (AppUtils.canResolveIntent(detailsIntent))

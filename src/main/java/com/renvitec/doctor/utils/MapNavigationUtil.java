@@ -199,8 +199,8 @@ public class MapNavigationUtil {
                 .append("&t=").append(t);
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse(stringBuffer.toString()));
         context.startActivity(intent);
 
