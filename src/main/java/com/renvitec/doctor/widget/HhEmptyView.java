@@ -67,7 +67,7 @@ public class HhEmptyView extends LinearLayout {
 
         //文字区域
         tipsView = new TextView(context);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tlp.topMargin = margin;
         tlp.gravity = Gravity.CENTER_HORIZONTAL;
         tipsView.setGravity(Gravity.CENTER);

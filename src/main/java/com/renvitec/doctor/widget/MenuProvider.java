@@ -103,7 +103,7 @@ public class MenuProvider extends ActionProvider {
         if (!TextUtils.isEmpty(icon)) {
             int padding = DensityUtils.dp2px(getContext(),7);
             ImageView iconView = new ImageView(getContext());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The first item has no left padding and the last gets 15dp on the right so the row
             // aligns with the toolbar edges.
             iconView.setPadding(isFirst?0:padding,0,isLast?DensityUtils.dp2px(getContext(),15):padding , 0);
@@ -116,7 +116,7 @@ public class MenuProvider extends ActionProvider {
 
             int padding = DensityUtils.dp2px(getContext(),4);
             TextView textView = new TextView(getContext());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Text items use 4dp padding, with 12dp on the right of the last item.
             textView.setPadding(isFirst?0:padding, 0,isLast?3*padding:padding , 0);
             textView.setLayoutParams(params);

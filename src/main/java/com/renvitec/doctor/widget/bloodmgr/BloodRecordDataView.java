@@ -71,7 +71,7 @@ public class BloodRecordDataView extends LinearLayout {
      */
     private void initViews(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.widget_blood_record_blood_view, null);
-        addView(view, new LinearLayout.LayoutParams(-1, -1));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         nameView = view.findViewById(R.id.tvName);
         stateView = view.findViewById(R.id.tvState);
         valueView = view.findViewById(R.id.tvValue);
