@@ -126,15 +126,15 @@ public class BloodRecordDataView extends LinearLayout {
 
         // Codes other than 0, 1 and 2 leave the previous text colours unchanged.
         switch (stateCode) {
-            case 0:
+            case STATE_NORMAL:
                 valueView.setTextColor(normalColor);
                 stateView.setTextColor(normalColor);
                 break;
-            case 1:
+            case STATE_ABNORMAL:
                 valueView.setTextColor(abnormalColor);
                 stateView.setTextColor(abnormalColor);
                 break;
-            case 2:
+            case STATE_WARNING:
                 valueView.setTextColor(warningColor);
                 stateView.setTextColor(warningColor);
                 break;
