@@ -33,9 +33,9 @@ public class FadeAwayTextView  extends AppCompatTextView {
      */
     private void initAttributes(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FadeAwayTextView);
-        maxLength = typedArray.getInt(1, maxLength);
-        startColor = typedArray.getColor(2, 0xffffff);
-        endColor = typedArray.getColor(2, 0xffffffff);
+        maxLength = typedArray.getInt(R.styleable.FadeAwayTextView_fatv_maxLength, maxLength);
+        startColor = typedArray.getColor(R.styleable.FadeAwayTextView_fatv_startColor, 0xffffff);
+        endColor = typedArray.getColor(R.styleable.FadeAwayTextView_fatv_startColor, 0xffffffff);
         typedArray.recycle();
     }
 

@@ -49,11 +49,11 @@ public class HhEmptyView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.setOrientation(LinearLayout.VERTICAL);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HhEmptyView);
-        int resId = ta.getResourceId(0, 0);
-        String title = ta.getString(2);
+        int resId = ta.getResourceId(R.styleable.HhEmptyView_hev_icon, 0);
+        String title = ta.getString(R.styleable.HhEmptyView_hev_title);
         // The gap between icon and text defaults to 10 pixels, not dp.
-        int margin = ta.getDimensionPixelOffset(4, 10);
-        int color = ta.getColor(3, Color.BLACK);
+        int margin = ta.getDimensionPixelOffset(R.styleable.HhEmptyView_hev_titleMargin, 10);
+        int color = ta.getColor(R.styleable.HhEmptyView_hev_titleColor, Color.BLACK);
         // The icon is fixed at 160dp square; 0.5 rounds to the nearest pixel.
         int px = (int) (160 * context.getResources().getDisplayMetrics().density + 0.5f);//图标固定大小
         //图标

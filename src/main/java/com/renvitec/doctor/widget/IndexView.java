@@ -31,10 +31,10 @@ public class IndexView extends View {
     public IndexView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs,  R.styleable.IndexView);
-        indexText = ta.getString(4);
-        textSize = ta.getDimensionPixelSize(3,22);
-        normalColor = ta.getColor(0, Color.parseColor("#9fd8ee"));
-        selectedColor = ta.getColor(2, Color.parseColor("#404040"));
+        indexText = ta.getString(R.styleable.IndexView_iv_words);
+        textSize = ta.getDimensionPixelSize(R.styleable.IndexView_iv_textSize,22);
+        normalColor = ta.getColor(R.styleable.IndexView_iv_normalColor, Color.parseColor("#9fd8ee"));
+        selectedColor = ta.getColor(R.styleable.IndexView_iv_selectedColor, Color.parseColor("#404040"));
         ta.recycle();
         if (TextUtils.isEmpty(indexText)) {
             indexText = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";

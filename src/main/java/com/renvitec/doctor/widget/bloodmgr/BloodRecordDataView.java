@@ -77,25 +77,23 @@ public class BloodRecordDataView extends LinearLayout {
         valueView = view.findViewById(R.id.tvValue);
         unitView = view.findViewById(R.id.tvUnit);
 
-        // Attributes are read by raw index, so the indices must follow the order of the
-        // BloodRecordDataView styleable entries.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BloodRecordDataView);
         //数据大小，默认24
-        textSize = array.getDimensionPixelSize(0, 24);
+        textSize = array.getDimensionPixelSize(R.styleable.BloodRecordDataView_brdv_dataSize, 24);
         //是否显示单位，默认为false，不显示
-        unitVisible = array.getBoolean(4, false);
+        unitVisible = array.getBoolean(R.styleable.BloodRecordDataView_brdv_showUnit, false);
         //初始值，正常还是异常，默认为正常
-        stateCode = array.getInt(1, STATE_NORMAL);
+        stateCode = array.getInt(R.styleable.BloodRecordDataView_brdv_dataState, STATE_NORMAL);
         // Defaults apply when the attribute is missing: dark grey normal, red abnormal, yellow
         // warning.
-        normalColor = array.getColor(5, Color.parseColor("#333333"));
-        abnormalColor = array.getColor(2, Color.parseColor("#ff0000"));
-        warningColor = array.getColor(3, Color.parseColor("#FFC600"));
+        normalColor = array.getColor(R.styleable.BloodRecordDataView_brdv_stateNormalColor, Color.parseColor("#333333"));
+        abnormalColor = array.getColor(R.styleable.BloodRecordDataView_brdv_dataStateAbnormalColor, Color.parseColor("#ff0000"));
+        warningColor = array.getColor(R.styleable.BloodRecordDataView_brdv_dataStateWarningColor, Color.parseColor("#FFC600"));
         // getString returns null for an absent attribute, so the name, unit and state text views
         // start empty.
-        nameText = array.getString(7);
-        unitText = array.getString(8);
-        stateText = array.getString(6);
+        nameText = array.getString(R.styleable.BloodRecordDataView_brdv_titleText);
+        unitText = array.getString(R.styleable.BloodRecordDataView_brdv_unitText);
+        stateText = array.getString(R.styleable.BloodRecordDataView_brdv_stateText);
 
         nameView.setText(nameText);
         unitView.setText(unitText);
