@@ -39,10 +39,10 @@ public class BezerWave extends View {
         this(context, null);
     }
 
-    public int dpToPx(Context context, float paramFloat)
+    public int dpToPx(Context context, float dp)
 
     {
-        return (int) (0.5F + paramFloat * context.getResources().getDisplayMetrics().density);
+        return (int) (0.5F + dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**
