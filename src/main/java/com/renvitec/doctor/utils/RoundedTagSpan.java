@@ -73,7 +73,7 @@ public class RoundedTagSpan extends ReplacementSpan {
         // extra room on the right.
         paint.setTextSize(oriTextSize * 0.8f);
         paint.setColor(textColor);
-        canvas.drawText(text, start, end, (float) (x + SizeUtils.dp2px((paddingLeft))), y, paint);
+        canvas.drawText(text, start, end, x + SizeUtils.dp2px((paddingLeft)), y, paint);
         paint.setColor(oriColor);
         paint.setTextSize(oriTextSize);
     }

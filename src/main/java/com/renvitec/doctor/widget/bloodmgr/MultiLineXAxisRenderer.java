@@ -34,7 +34,7 @@ public class MultiLineXAxisRenderer extends XAxisRenderer {
             // Only the first two lines are drawn; the second sits one text size below y, and any
             // third line is dropped.
             Utils.drawXAxisValue(c, lines[1], x
-                    , (float) (y + mAxisLabelPaint.getTextSize()), mAxisLabelPaint, anchor, angleDegrees);
+                    , y + mAxisLabelPaint.getTextSize(), mAxisLabelPaint, anchor, angleDegrees);
         }
     }
 
