@@ -12,6 +12,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -72,30 +73,30 @@ public class NetworkManager {
         int type = info.getType();
         // The result codes are 0 for none, 2/3/4/5 for mobile generations, and 10 for Wi-Fi or ethernet;
         // ConnectivityManager type 1 is Wi-Fi, 9 is ethernet and 0 is mobile.
-        if (type == 1 || type == 9) return 10;
-        if (type == 0) {
+        if (type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_ETHERNET) return 10;
+        if (type == ConnectivityManager.TYPE_MOBILE) {
 
             switch (info.getSubtype()) {
-                case 1://TelephonyManager.NETWORK_TYPE_GPRS
-                case 2://TelephonyManager.NETWORK_TYPE_EDGE
-                case 4://TelephonyManager.NETWORK_TYPE_CDMA
-                case 7://TelephonyManager.NETWORK_TYPE_1xRTT
-                case 11://TelephonyManager.NETWORK_TYPE_IDEN
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return 2;
-                case 3://TelephonyManager.NETWORK_TYPE_UMTS
-                case 5://TelephonyManager.NETWORK_TYPE_EVDO_0
-                case 6://TelephonyManager.NETWORK_TYPE_EVDO_A
-                case 8://TelephonyManager.NETWORK_TYPE_HSDPA
-                case 9://TelephonyManager.NETWORK_TYPE_HSUPA
-                case 10://TelephonyManager.NETWORK_TYPE_HSPA
-                case 12://TelephonyManager.NETWORK_TYPE_EVDO_B
-                case 14://TelephonyManager.NETWORK_TYPE_EHRPD
-                case 15://TelephonyManager.NETWORK_TYPE_HSPAP
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return 3;
-                case 13://TelephonyManager.NETWORK_TYPE_LTE
+                case TelephonyManager.NETWORK_TYPE_LTE:
                 case 19://TelephonyManager.NETWORK_TYPE_LTE_CA
                     return 4;
-                case 20://TelephonyManager.NETWORK_TYPE_NR
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return 5;
                 default:
                     // Subtypes not listed above fall back to matching the name; unmatched ones and
