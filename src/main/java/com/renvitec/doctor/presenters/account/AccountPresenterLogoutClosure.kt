@@ -12,7 +12,7 @@ internal object AccountPresenterLogoutClosure : (HttpInfo) -> Boolean {
      * Used as the logout error hook: always shows a failure toast and returns false for every
      * HttpInfo.
      */
-    override fun invoke(it: HttpInfo): Boolean {
+    override fun invoke(info: HttpInfo): Boolean {
         ToastHelper.showError("退登失败!")
         return false
     }
