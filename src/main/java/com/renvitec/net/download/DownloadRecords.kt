@@ -40,13 +40,13 @@ object DownloadRecords {
      */
     fun isComplete(manager: DownloadCacheDao, key:String):Boolean{
         manager.query(key)?.let {
-            val bool = it.currentLength.toInt() > 0
+            val complete = it.currentLength.toInt() > 0
                     && it.currentLength.toInt() == it.fileLength.toInt()
                     && File(it.filePath).exists()
-            if (!bool){
+            if (!complete){
                 manager.delete(key)
             }
-            return bool
+            return complete
         }
         return false
     }

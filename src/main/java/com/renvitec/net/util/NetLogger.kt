@@ -69,10 +69,10 @@ object NetLogger {
      * @param methodName 打印日志的方法名称
      */
     fun log(level: Int, netKey: String, errorMessage: String?, methodName: String? = null) {
-        var time = Thread.currentThread().id
+        var threadId = Thread.currentThread().id
         var msg = ""
         if (debugEnabled) {
-            msg = "${time}  $methodName   $errorMessage"
+            msg = "${threadId}  $methodName   $errorMessage"
         } else {
             msg = errorMessage ?: ""
         }

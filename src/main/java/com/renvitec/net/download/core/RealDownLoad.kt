@@ -159,11 +159,11 @@ object RealDownLoad {
             return
         }
         NetLogger.warn(netKey, "fileLength:  $fileLength", methodName = "saveToFile")
-        val `is` = responseBody.byteStream()
+        val inputStream = responseBody.byteStream()
 
         // Mode "rwd" writes file content to the device synchronously on each update.
-        val fos = RandomAccessFile(File(filePath), "rwd")
-        val channel = fos.channel
+        val randomAccessFile = RandomAccessFile(File(filePath), "rwd")
+        val channel = randomAccessFile.channel
         try {
             // The mapped region starts at the resume offset, so bytes already on disk are kept and new
             // bytes land right after them. Its size is fileLength minus currentLength; with 1000 total
@@ -174,7 +174,7 @@ object RealDownLoad {
             // shared with the progress callback
             val total = AtomicReference<Long?>(currentLength)
             var progress = 0
-            while (`is`.read(buf).also { len = it } != -1) {
+            while (inputStream.read(buf).also { len = it } != -1) {
                 buffer.put(buf, 0, len)
                 // The total is held in an AtomicReference because it is shared with the progress
                 // callback.
@@ -195,8 +195,8 @@ object RealDownLoad {
                 }
             }
         } finally {
-            `is`.close()
-            fos.close()
+            inputStream.close()
+            randomAccessFile.close()
             channel.close()
         }
     }

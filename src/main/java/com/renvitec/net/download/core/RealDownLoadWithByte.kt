@@ -27,8 +27,8 @@ object RealDownLoadWithByte {
         NetLogger.warn(netKey, "downLoad  key: $key", "startDownLoadWithByte")
         // A still-active job under the same key is cancelled first, so one key never has two
         // downloads writing at once.
-        val dce = DownLoadPool.getJob(key)
-        dce?.let {
+        val runningJob = DownLoadPool.getJob(key)
+        runningJob?.let {
             if (it.isActive) {
                 NetLogger.warn(netKey, "key: $key 已经在队列中", "startDownLoadWithByte")
                 cancelDownload(key)
