@@ -22,8 +22,7 @@ class LceResultHandler(private val tag: Any?) {
             }
             // The callback result is ignored; it is only told about the network failure.
             if (actionError != null) {
-                val httpCallSimpleWrapper: HttpInfo = HttpInfo("网络连接异常")
-                actionError(httpCallSimpleWrapper)
+                actionError(HttpInfo("网络连接异常"))
             }
             return false
         } else if (!lce.notStartLce) {

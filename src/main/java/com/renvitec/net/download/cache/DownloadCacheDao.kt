@@ -70,11 +70,10 @@ class DownloadCacheDao(netKey: String?) {
      * Changes only the current length; if the key has no row, no row is updated and none is added.
      */
     fun updateCurrentLength(key: String, currentLength: Long) {
-        val sl: Long = currentLength
         val contentValues = ContentValues()
         contentValues.put(
             DownloadCacheDatabaseHelper.COLUMN_CURRENT_LENGTH,
-            sl
+            currentLength
         )
         database.update(DownloadCacheDatabaseHelper.TABLE_NAME, contentValues, "key = ?", arrayOf(key))
     }
