@@ -122,8 +122,8 @@ internal object HttpCallResultUtils {
         // Set before anything else so dispatchData skips success callbacks even when the caller's
         // handler returns early.
         httpResultData.isCancelled = true
-        // Business-code failures log at level 2, transport and parse failures at level 3.
-        val logLevel = if(isBusinessNetworkFailure) 2 else 3
+        // Business-code failures log at info level, transport and parse failures at debug level.
+        val logLevel = if(isBusinessNetworkFailure) NetLogger.LOG_INFO else NetLogger.LOG_DEBUG
         NetLogger.log(logLevel,netKey,"开始处理错误结果, callSimpleWrapper: \n   $callSimpleWrapper","onError")
         NetLogger.log(logLevel,netKey,"errorCode :  ${httpInfo?.resultCode}  errorMsg:  $errorMsg","onError")
 
