@@ -83,20 +83,20 @@ fun MonitorDetail(httpInfo: HttpInformation, activity: Activity?) {
             httpInfo = httpInfo,
             modifier = Modifier.fillMaxWidth()
         )
-        val kPair = arrayListOf("响应体", "请求", "响应", "响应体")
+        val tabTitles = arrayListOf("响应体", "请求", "响应", "响应体")
         val coroutineScope = rememberCoroutineScope()
         // Four titles make four pages; page 3 falls to the else branch of the pager and shows the
         // plain response body without the view model.
         val pagerState = rememberPagerState(initialPage = 0)
         MonitorDetailCategoryTabs(
-            kPair,
+            tabTitles,
             pagerState.currentPage,
             onTabSelected = { page ->
                 coroutineScope.launch(block = MonitorDetailPageMonitorDetailClosure1x2x1(pagerState, page))
             }
         )
         HorizontalPager(
-            count = kPair.size,
+            count = tabTitles.size,
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) { page ->

@@ -55,22 +55,22 @@ class MonitorDetailViewModel : ViewModel() {
                     val array = data
                     run {
                         var i = 0
-                        val l = array.length()
+                        val length = array.length()
                         // nested arrays are not added to the tree
-                        while (i < l) {
+                        while (i < length) {
                             // Array elements have no key. Objects become JSONObject children and
                             // are parsed recursively, while scalars become Normal leaves.
-                            val o = array.get(i)
-                            if (o is JSONObject) {
-                                val index = HttpInfoJsonItem(
+                            val element = array.get(i)
+                            if (element is JSONObject) {
+                                val childItem = HttpInfoJsonItem(
                                     item.type,
                                     HttpInfoJsonItem.JsonType.JSONObject,
-                                    o
+                                    element
                                 )
-                                item.children.add(index)
-                                parseJson(index, o)
-                            } else if (o !is JSONArray) {
-                                item.children.add(HttpInfoJsonItem(item.type, HttpInfoJsonItem.JsonType.Normal, o))
+                                item.children.add(childItem)
+                                parseJson(childItem, element)
+                            } else if (element !is JSONArray) {
+                                item.children.add(HttpInfoJsonItem(item.type, HttpInfoJsonItem.JsonType.Normal, element))
                             }
 
                             i++

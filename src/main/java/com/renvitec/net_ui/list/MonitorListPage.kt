@@ -336,10 +336,10 @@ fun HttpCodeAndResponseTime(viewModel: MonitorMainViewModel, httpInfo: HttpInfor
         verticalAlignment = Alignment.CenterVertically
     ) {
         // http code
-        val observeAsState = viewModel.showCallSuccess.observeAsState()
+        val showCallSuccessState = viewModel.showCallSuccess.observeAsState()
         // Each field in this row is gated by its own view model flag. A null flag, before any
         // value has been posted, counts as hidden.
-        if (observeAsState.value == true) {
+        if (showCallSuccessState.value == true) {
             // The colour follows isSuccess rather than the numeric code, so a code and its colour
             // come from separate fields of the record.
             val color = if (httpInfo.isSuccess) SuccessColor else FailureColor
