@@ -52,15 +52,14 @@ class MonitorDetailViewModel : ViewModel() {
             } else {
                 if (data is JSONArray) {
                     item.type = HttpInfoJsonItem.JsonType.JSONArray
-                    val array = data
                     run {
                         var i = 0
-                        val length = array.length()
+                        val length = data.length()
                         // nested arrays are not added to the tree
                         while (i < length) {
                             // Array elements have no key. Objects become JSONObject children and
                             // are parsed recursively, while scalars become Normal leaves.
-                            val element = array.get(i)
+                            val element = data.get(i)
                             if (element is JSONObject) {
                                 val childItem = HttpInfoJsonItem(
                                     item.type,

@@ -343,8 +343,7 @@ fun HttpCodeAndResponseTime(viewModel: MonitorMainViewModel, httpInfo: HttpInfor
             // The colour follows isSuccess rather than the numeric code, so a code and its colour
             // come from separate fields of the record.
             val color = if (httpInfo.isSuccess) SuccessColor else FailureColor
-            val str = httpInfo.responseCode.toString()
-            Text(text = str, color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.body2)
+            Text(text = httpInfo.responseCode.toString(), color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.body2)
             Spacer(Modifier.width(20.dp))
         }
         // 展示响应时间
