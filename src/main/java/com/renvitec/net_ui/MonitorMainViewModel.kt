@@ -25,11 +25,11 @@ class MonitorMainViewModel : ViewModel() {
     private var page = 0
 
     val showCallSuccess =
-        MutableLiveData(PreferenceUtils.getBoolean("showCallSuccess", true))
-    val httpTimeEnabled = MutableLiveData(PreferenceUtils.getBoolean("httpTime", true))
-    val httpMethodEnabled = MutableLiveData(PreferenceUtils.getBoolean("httpMethod", true))
+        MutableLiveData(PreferenceUtils.getBoolean(PreferenceUtils.showCallSuccessKey, true))
+    val httpTimeEnabled = MutableLiveData(PreferenceUtils.getBoolean(PreferenceUtils.httpTimeKey, true))
+    val httpMethodEnabled = MutableLiveData(PreferenceUtils.getBoolean(PreferenceUtils.httpMethodKey, true))
     val httpRequestTimeEnabled =
-        MutableLiveData(PreferenceUtils.getBoolean("httpRequestTime", true))
+        MutableLiveData(PreferenceUtils.getBoolean(PreferenceUtils.httpRequestTimeKey, true))
 
     val detailVisible = MutableLiveData<Boolean>()
     val hasMoreFlag = MutableLiveData<Boolean>()
@@ -76,22 +76,22 @@ class MonitorMainViewModel : ViewModel() {
 
     fun setHttpMethodEnabled(enabled: Boolean) {
         httpMethodEnabled.value = enabled
-        PreferenceUtils.putBoolean("httpMethod", enabled)
+        PreferenceUtils.putBoolean(PreferenceUtils.httpMethodKey, enabled)
     }
 
     fun setHttpRequestTimeEnabled(enabled: Boolean) {
         httpRequestTimeEnabled.value = enabled
-        PreferenceUtils.putBoolean("httpRequestTime", enabled)
+        PreferenceUtils.putBoolean(PreferenceUtils.httpRequestTimeKey, enabled)
     }
 
     fun setShowCallSuccess(enabled: Boolean) {
         showCallSuccess.value = enabled
-        PreferenceUtils.putBoolean("showCallSuccess", enabled)
+        PreferenceUtils.putBoolean(PreferenceUtils.showCallSuccessKey, enabled)
     }
 
     fun setHttpTimeEnabled(enabled: Boolean) {
         httpTimeEnabled.value = enabled
-        PreferenceUtils.putBoolean("httpTime", enabled)
+        PreferenceUtils.putBoolean(PreferenceUtils.httpTimeKey, enabled)
     }
 
     fun clearData() {

@@ -46,7 +46,7 @@ internal class MonitorDetailBodyShowResponseDataClosure1x1x2(
             // or negative values.
             IconButton(onClick = {
                 fontSize.value = fontSize.value - 1
-                PreferenceUtils.putInt("bodyFontSize", fontSize.value)
+                PreferenceUtils.putInt(PreferenceUtils.bodyFontSizeKey, fontSize.value)
             }) {
                 Icon(
                     Icons.Rounded.KeyboardArrowDown,
@@ -58,7 +58,7 @@ internal class MonitorDetailBodyShowResponseDataClosure1x1x2(
             // after the change, so the saved number matches what is displayed.
             IconButton(onClick = {
                 fontSize.value = fontSize.value + 1
-                PreferenceUtils.putInt("bodyFontSize", fontSize.value)
+                PreferenceUtils.putInt(PreferenceUtils.bodyFontSizeKey, fontSize.value)
             }) {
                 Icon(
                     Icons.Rounded.KeyboardArrowUp,

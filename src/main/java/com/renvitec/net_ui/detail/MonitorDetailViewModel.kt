@@ -19,11 +19,11 @@ class MonitorDetailViewModel : ViewModel() {
      * when the key is unset.
      */
     private val justShowLazy = lazy(dataShow@{
-        return@dataShow MutableLiveData(PreferenceUtils.getBoolean("justShowData", true))
+        return@dataShow MutableLiveData(PreferenceUtils.getBoolean(PreferenceUtils.justShowDataKey, true))
     })
 
     private val deepLevelLazy = lazy(deepLevelShow@{
-        return@deepLevelShow MutableLiveData(PreferenceUtils.getInt("dataDeepLevel", 2))
+        return@deepLevelShow MutableLiveData(PreferenceUtils.getInt(PreferenceUtils.dataDeepLevelKey, 2))
     })
 
     val justShowData: MutableLiveData<Boolean> by justShowLazy
@@ -99,12 +99,12 @@ class MonitorDetailViewModel : ViewModel() {
     }
 
     fun setJustShowData(it: Boolean) {
-        PreferenceUtils.putBoolean("justShowData", it)
+        PreferenceUtils.putBoolean(PreferenceUtils.justShowDataKey, it)
         justShowData.value = it
     }
 
     fun updateShowDeepLevel(it: Int) {
-        PreferenceUtils.putInt("dataDeepLevel", it)
+        PreferenceUtils.putInt(PreferenceUtils.dataDeepLevelKey, it)
         showDeepLevel.value = it
         // The highlight turns on here and is cleared about 10 ms later. The reset runs in
         // viewModelScope, so it is dropped if the ViewModel is cleared first.

@@ -160,7 +160,7 @@ fun MonitorListContent(
 ) {
     // The domain or path choice is read from preferences once, when this is first composed, and
     // written back on every toggle, so it survives restarts. It defaults to showing the full URL.
-    var showDomain by remember { mutableStateOf(PreferenceUtils.getBoolean("appBarDomain", true)) }
+    var showDomain by remember { mutableStateOf(PreferenceUtils.getBoolean(PreferenceUtils.appBarDomainKey, true)) }
     Column(modifier = modifier) {
         val appBarColor = MaterialTheme.colors.surface.copy(alpha = 0.87f)
         Spacer(
@@ -176,7 +176,7 @@ fun MonitorListContent(
             onBack = onBack,
             onDomainClick = {
                 showDomain = !showDomain
-                PreferenceUtils.putBoolean("appBarDomain", showDomain)
+                PreferenceUtils.putBoolean(PreferenceUtils.appBarDomainKey, showDomain)
             },
             onChooseHost = chooseHostClick,
             modifier = Modifier.fillMaxWidth(),
