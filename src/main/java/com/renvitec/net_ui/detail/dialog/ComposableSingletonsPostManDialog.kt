@@ -10,19 +10,19 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsPostManDialogKt {
 
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val textButtonText: @Composable RowScope.() -> Unit = {
         Text("文本", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val qrCodeButtonText: @Composable RowScope.() -> Unit = {
         Text("二维码", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val copyButtonText: @Composable RowScope.() -> Unit = {
         Text("复制", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text("取消", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 }

@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsShowCustomMoreDialogKt {
 
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text("取消", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 
     /**
-     * Same as lambda1 apart from the label.
+     * Same as cancelButtonText apart from the label.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val confirmButtonText: @Composable RowScope.() -> Unit = {
         Text("确定", color = MaterialTheme.colors.onPrimary, style = MaterialTheme.typography.button)
     }
 
     /** The notice row shown above the level choices. */
-    val lambda3: @Composable () -> Unit = {
+    val deepLevelNotice: @Composable () -> Unit = {
         Row {
             Text("修改默认打开层级(为了加速显示)，点击确认后请重新找开页面")
         }

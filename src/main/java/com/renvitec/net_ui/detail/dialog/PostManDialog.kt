@@ -38,10 +38,10 @@ fun PostManDialog(httpInfo: HttpInformation, onDismiss: () -> Unit) {
         },
         confirmButton = {
             Row {
-                Button(onClick = { showQrCode = false }, content = ComposableSingletonsPostManDialogKt.lambda1)
-                Button(onClick = { showQrCode = true }, content = ComposableSingletonsPostManDialogKt.lambda2)
-                Button(onClick = { copyToClipboard(curl) }, content = ComposableSingletonsPostManDialogKt.lambda3)
-                Button(onClick = onDismiss, content = ComposableSingletonsPostManDialogKt.lambda4)
+                Button(onClick = { showQrCode = false }, content = ComposableSingletonsPostManDialogKt.textButtonText)
+                Button(onClick = { showQrCode = true }, content = ComposableSingletonsPostManDialogKt.qrCodeButtonText)
+                Button(onClick = { copyToClipboard(curl) }, content = ComposableSingletonsPostManDialogKt.copyButtonText)
+                Button(onClick = onDismiss, content = ComposableSingletonsPostManDialogKt.cancelButtonText)
             }
         }
     )
