@@ -13,6 +13,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.engine.ImageEngine
@@ -20,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.language.LanguageConfig
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.luck.picture.lib.utils.DateUtils
 import com.luck.picture.lib.R
@@ -72,7 +74,7 @@ object PictureSelectHelper {
         val pictureSelectionModel = PictureSelector.create(activity)
             .openGallery(mimeType)
             .setVideoPlayerEngine(null)
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .setSelectedData(selectedList)
             .setCompressEngine(LubanCompressEngine())
             .setImageEngine(GlideImageEngine.getInstance())
@@ -84,7 +86,7 @@ object PictureSelectHelper {
             .setRecordVideoMaxSecond(videoMaxSecond)
             .setRecordVideoMinSecond(1)
             .isEmptyResultReturn(false)
-            .setSelectionMode(if (maxNum > 1) 2 else 1)
+            .setSelectionMode(if (maxNum > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
 
         // Circular crops skip the custom edit step, since the editor always opens a rectangular,
         // free-style crop.
