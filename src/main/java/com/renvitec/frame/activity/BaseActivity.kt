@@ -22,9 +22,9 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // When true, back goes to the launcher home screen instead of finishing this activity.
         if (isBackToHome) {
-            val i = Intent(Intent.ACTION_MAIN)
-            i.addCategory(Intent.CATEGORY_HOME)
-            startActivity(i)
+            val homeIntent = Intent(Intent.ACTION_MAIN)
+            homeIntent.addCategory(Intent.CATEGORY_HOME)
+            startActivity(homeIntent)
         } else {
             try {
                 // NullPointerException from the default back handling is caught and printed

@@ -39,11 +39,11 @@ class ConfigLoader : ConfigProvider {
      * Each annotation is optional; an absent one leaves its fields unchanged on the same
      * configBean, so repeated calls keep values set by earlier ones.
      */
-    override fun applyAnnotations(o: Any) {
-        val c = o.javaClass
-        val annotations = c.getAnnotation(ActivityConfig::class.java)
-        val windowAnno = c.getAnnotation(WindowConfig::class.java)
-        val lazyAnno = c.getAnnotation(LazyLoad::class.java)
+    override fun applyAnnotations(host: Any) {
+        val hostClass = host.javaClass
+        val annotations = hostClass.getAnnotation(ActivityConfig::class.java)
+        val windowAnno = hostClass.getAnnotation(WindowConfig::class.java)
+        val lazyAnno = hostClass.getAnnotation(LazyLoad::class.java)
         annotations?.also { config ->
             configBean.umengName = config.umengName
             configBean.checkNetworkChange = config.checkNetworkChange
@@ -65,9 +65,9 @@ class ConfigLoader : ConfigProvider {
         }
         // Runs after WindowConfig is applied because enableScreenShot comes from it; only an
         // Activity has a window to mark secure.
-        if (!configBean.enableScreenShot && o is Activity) {
+        if (!configBean.enableScreenShot && host is Activity) {
             // 不允许截屏
-            o.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            host.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 

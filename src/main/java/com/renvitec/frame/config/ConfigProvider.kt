@@ -6,5 +6,5 @@ package com.renvitec.frame.config
  */
 interface ConfigProvider {
     fun requireConfigBean(): ConfigBean
-    fun applyAnnotations(o: Any)
+    fun applyAnnotations(host: Any)
 }

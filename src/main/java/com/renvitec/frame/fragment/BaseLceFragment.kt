@@ -83,8 +83,8 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         // init lifecycle observer
         val observers = getLifecycleObservers()
         if (observers != null) {
-            for (o in observers) {
-                lifecycle.addObserver(o)
+            for (observer in observers) {
+                lifecycle.addObserver(observer)
             }
         }
         // init viewModel
@@ -299,27 +299,27 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
     override val bottomLineView: View?
         get() = toolBarProxy.bottomLineView
 
-    override fun addLeft(viewAdd: View, visible: Boolean, position: Int) {
-        toolBarProxy.addLeft(viewAdd, visible, position)
+    override fun addLeft(viewAdd: View, fillWidth: Boolean, width: Int) {
+        toolBarProxy.addLeft(viewAdd, fillWidth, width)
     }
 
-    override fun addToRightLeftOfRightView(viewAdd: View, visible: Boolean, position: Int) {
-        toolBarProxy.addToRightLeftOfRightView(viewAdd, visible, position)
+    override fun addToRightLeftOfRightView(viewAdd: View, fillWidth: Boolean, width: Int) {
+        toolBarProxy.addToRightLeftOfRightView(viewAdd, fillWidth, width)
     }
 
-    override fun addToCenter(viewAdd: View, visible: Boolean, position: Int) {
-        toolBarProxy.addToCenter(viewAdd, visible, position)
+    override fun addToCenter(viewAdd: View, fillWidth: Boolean, width: Int) {
+        toolBarProxy.addToCenter(viewAdd, fillWidth, width)
     }
 
-    override fun addBetweenLeftViewAndRightView(viewAdd: View, visible: Boolean, position: Int) {
-        toolBarProxy.addBetweenLeftViewAndRightView(viewAdd, visible, position)
+    override fun addBetweenLeftViewAndRightView(viewAdd: View, fillWidth: Boolean, width: Int) {
+        toolBarProxy.addBetweenLeftViewAndRightView(viewAdd, fillWidth, width)
     }
 
     /**
      * 添加到左侧view的最右边
      */
-    override fun addToLeftRightOfLeftView(viewAdd: View, visible: Boolean, position: Int) {
-        toolBarProxy.addToLeftRightOfLeftView(viewAdd, visible, position)
+    override fun addToLeftRightOfLeftView(viewAdd: View, fillWidth: Boolean, width: Int) {
+        toolBarProxy.addToLeftRightOfLeftView(viewAdd, fillWidth, width)
     }
 
     /**
@@ -376,12 +376,12 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
 
     open fun onNetworkChanged(isConnected: Boolean) {}
 
-    override fun register2(configBean: ConfigBean, obj: Any) {
-        baseProxy.register2(configBean, obj)
+    override fun register2(configBean: ConfigBean, subscriber: Any) {
+        baseProxy.register2(configBean, subscriber)
     }
 
-    override fun unregister2(configBean: ConfigBean, obj: Any) {
-        baseProxy.unregister2(configBean, obj)
+    override fun unregister2(configBean: ConfigBean, subscriber: Any) {
+        baseProxy.unregister2(configBean, subscriber)
     }
 
     /**

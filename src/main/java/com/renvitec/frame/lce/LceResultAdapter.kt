@@ -22,11 +22,11 @@ class LceResultAdapter : LceHandlerRegistry.LceCallback {
         view: Any?,
         isShowLoading: Boolean,
         showListPullLoading: LceListLoading,
-        toTop: Boolean,
-        bean: DialogOptions?
+        showContentWhenNormalLoading: Boolean,
+        dialogMore: DialogOptions?
     ) {
         if (view is LceView)
-            view.showLoading(LceLoading(isShowLoading, toTop, showListPullLoading, bean))
+            view.showLoading(LceLoading(isShowLoading, showContentWhenNormalLoading, showListPullLoading, dialogMore))
     }
 
     override fun onError(view: Any?, lce: LceState, errorMsg: String) {

@@ -182,14 +182,14 @@ object StatusBarUtils {
     /**
      * 真正改变statusbar的颜色
      */
-    fun applyStatusBarColor(view: Window?, color: Int) {
+    fun applyStatusBarColor(window: Window?, color: Int) {
         // Int.MAX_VALUE means "no color" and leaves the bar as it is. A null window does nothing,
         // and errors are swallowed.
         if (color == Int.MAX_VALUE) {
             return
         }
         runCatching {
-            view?.statusBarColor = color
+            window?.statusBarColor = color
         }
     }
 }

@@ -22,12 +22,12 @@ fun View.isGone() = this.visibility == View.GONE
  * 根据列表是否为空设置View的可见性，列表为空时显示
  */
 fun View.setVisibilityByList(
-    List: List<*>?,
+    list: List<*>?,
     visibility: Int = View.GONE
 ) {
     // A null or empty list shows the view; otherwise the given visibility is used, GONE by
     // default.
-    if (null == List || List.isEmpty()) {
+    if (null == list || list.isEmpty()) {
         this.visibility = View.VISIBLE
     } else {
         this.visibility = visibility

@@ -19,7 +19,7 @@ object ViewModelCreateUtils {
     private fun sequenceFilterMap(root: Any): Sequence<Type> {
         // Walks up root's class chain, yielding each generic superclass; the sequence is lazy, so
         // first() stops at the first match.
-        val foo = sequence<Type> {
+        val superclassTypes = sequence<Type> {
             var thisClass: Class<*>? = root.javaClass
             while (thisClass != null) {
                 val genericSuperclass = thisClass.genericSuperclass
@@ -30,7 +30,7 @@ object ViewModelCreateUtils {
 
         // Keeps parameterized supertypes and flattens their type arguments, nearest class first; A
         // : Base<X, Y> yields X, then Y.
-        return foo.filterIsInstance<ParameterizedType>()
+        return superclassTypes.filterIsInstance<ParameterizedType>()
             .flatMap { it.actualTypeArguments.asSequence() }
     }
 

@@ -70,15 +70,15 @@ class ToolBarDoubleTitleView : LinearLayout {
             Gravity.CENTER -> {
                 // Centered titles get side padding: 15 for the title, 20 for the subtitle, both
                 // passed through b1.b.
-                val padding1 = SizeUtils.dp2px(15f) // 设置标题的padding
-                val padding2 = SizeUtils.dp2px(20f) // 设置副标题的padding
+                val titlePadding = SizeUtils.dp2px(15f) // 设置标题的padding
+                val subTitlePadding = SizeUtils.dp2px(20f) // 设置副标题的padding
 
                 titleView.gravity = gravity
                 subTitleView.gravity = gravity
 
                 // 设置padding,留边距
-                titleView.setPadding(padding1, 0, padding1, 0)
-                subTitleView.setPadding(padding2, 0, padding2, 0)
+                titleView.setPadding(titlePadding, 0, titlePadding, 0)
+                subTitleView.setPadding(subTitlePadding, 0, subTitlePadding, 0)
             }
             // 居左或居右显示
             Gravity.START, Gravity.END -> {
