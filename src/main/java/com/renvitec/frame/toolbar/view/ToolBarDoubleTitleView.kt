@@ -69,7 +69,7 @@ class ToolBarDoubleTitleView : LinearLayout {
             // 居中显示
             Gravity.CENTER -> {
                 // Centered titles get side padding: 15 for the title, 20 for the subtitle, both
-                // passed through b1.b.
+                // passed through SizeUtils.dp2px.
                 val titlePadding = SizeUtils.dp2px(15f) // 设置标题的padding
                 val subTitlePadding = SizeUtils.dp2px(20f) // 设置副标题的padding
 
