@@ -107,7 +107,6 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val layoutInflater = layoutInflater
         // The binding is created first because its root becomes the content view of the
         // loading/content/error container.
         mBinding = inflate(layoutInflater, this, requireConfigBean())

@@ -15,8 +15,7 @@ object AppContextHolder {
 
     val handler: Handler?
         get() {
-            val h = get<Any?>(ConfigKeys.HANDLER)
-            return h as? Handler
+            return get<Any?>(ConfigKeys.HANDLER) as? Handler
         }
 
     operator fun <T> get(key: Any): T? {

@@ -55,9 +55,8 @@ class BindingRootView : ViewBindingHost {
             val toolBar: View = coreRootView.findViewById<View>(
                 R.id.core_toolBar_container
             )!!
-            val layoutParams: ViewGroup.LayoutParams = toolBar.layoutParams
             // Throws if the toolbar's params are not MarginLayoutParams.
-            val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+            val marginLayoutParams = toolBar.layoutParams as ViewGroup.MarginLayoutParams
             marginLayoutParams.topMargin = statusBarHeight
         }
     }
