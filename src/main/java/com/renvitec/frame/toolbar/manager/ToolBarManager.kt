@@ -61,11 +61,11 @@ class ToolBarManager {
      */
     private fun initBackground() {
         config.backgroundColor?.apply {
-            toolBarLayout!!.setBackgroundColor(this.toInt())
+            toolBarLayout!!.setBackgroundColor(this)
         }
         config.backgroundImage?.apply {
             createImageBackground(toolBarLayout!!)
-                .setImageResource(this.toInt())
+                .setImageResource(this)
         }
     }
 
@@ -81,10 +81,10 @@ class ToolBarManager {
             }
         }
         toolBarView.textColor?.apply {
-            title.setTextColor(this.toInt())
+            title.setTextColor(this)
         }
         toolBarView.textSize?.apply {
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.toFloat())
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, this)
         }
         // Visibility is always applied, even when only text or colour was configured.
         title?.visibility = toolBarView.visibility

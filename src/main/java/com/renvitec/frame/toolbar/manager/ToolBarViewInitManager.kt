@@ -165,12 +165,12 @@ object ToolBarViewInitManager {
                 view.text = this
             }
             toolBarView.textColor?.apply {
-                view.setTextColor(this.toInt())
+                view.setTextColor(this)
             }
             toolBarView.textSize?.apply {
                 // textSize uses the TextView default
                 // unit, sp.
-                view.textSize = this.toFloat()
+                view.textSize = this
             }
         } else if (view is ImageButton) {
             toolBarView.icon?.apply {
@@ -182,7 +182,7 @@ object ToolBarViewInitManager {
         }
 
         toolBarView.backgroundColor?.apply {
-            view.setBackgroundColor(this.toInt())
+            view.setBackgroundColor(this)
         }
 
         toolBarView.background?.apply {
@@ -190,7 +190,7 @@ object ToolBarViewInitManager {
         }
 
         toolBarView.padding?.apply {
-            val padding = this.toInt()
+            val padding = this
             // cropToPadding makes the image button clip its drawable to the padded area.
             if (view is ImageButton) view.cropToPadding = true
             view.setPadding(padding, padding, padding, padding)
