@@ -18,9 +18,9 @@ class ConfigLoader : ConfigProvider {
      */
     private fun applyWindowConfig(config: WindowConfig) {
         if (config.statusBarWhite) {
-            configBean.statusBarColor = 0xFFFFFFFF.toInt()
+            configBean.statusBarColor = Color.WHITE
         } else if (config.statusBarBlack) {
-            configBean.statusBarColor = 0xFF000000.toInt()
+            configBean.statusBarColor = Color.BLACK
         } else if (!TextUtils.isEmpty(config.statusBarColor)) {
             try {
                 // An unparseable colour string falls back to transparent instead of throwing.

@@ -13,8 +13,8 @@ class ToolBarConfigHelper (
      * toolbar.
      */
     private fun constrainVertically(constraintSet: ConstraintSet, id: Int) {
-        constraintSet.connect(id, ConstraintSet.TOP, 0, ConstraintSet.TOP, 0)
-        constraintSet.connect(id, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0)
+        constraintSet.connect(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+        constraintSet.connect(id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
     }
 
     // 将 view 加入布局：指定宽度优先，否则按 fillWidth 选择铺满约束或自适应宽度
@@ -42,7 +42,7 @@ class ToolBarConfigHelper (
             else -> constraintSet.constrainWidth(id, ConstraintSet.WRAP_CONTENT)
         }
 
-        constraintSet.constrainHeight(id, 0)
+        constraintSet.constrainHeight(id, ConstraintSet.MATCH_CONSTRAINT)
         constrainVertically(constraintSet, id)
 
         return Pair(constraintSet, id)
@@ -78,14 +78,14 @@ class ToolBarConfigHelper (
 
         constraintSet.apply {
             if (leftId == 0) {
-                connect(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
             } else {
                 connect(id, ConstraintSet.LEFT, leftId, ConstraintSet.RIGHT, 0)
             }
 
             // 仅在铺满且未指定宽度时约束右侧到父布局
             if (fillWidth && width < 0) {
-                connect(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
             } else {
                 // Passing -1 as the target id is meant to leave the right side unanchored so the
                 // view stays at its left anchor.
@@ -103,14 +103,14 @@ class ToolBarConfigHelper (
 
         constraintSet.apply {
             if (rightId == 0) {
-                connect(id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT, 0)
+                connect(id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, 0)
             } else {
                 connect(id, ConstraintSet.RIGHT, rightId, ConstraintSet.LEFT, 0)
             }
 
             // 仅在铺满且未指定宽度时约束左侧到父布局
             if (fillWidth && width < 0) {
-                connect(id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT, 0)
+                connect(id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
             } else {
                 connect(id, ConstraintSet.LEFT, -1, ConstraintSet.LEFT, 0)
             }

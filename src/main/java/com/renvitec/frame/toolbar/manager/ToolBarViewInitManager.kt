@@ -39,11 +39,11 @@ object ToolBarViewInitManager {
         } else {
             // Width 0 with a 1:1 ratio makes the view a square whose side equals its height, for
             // example 48 px height gives 48 px width.
-            set.constrainWidth(viewId, 0)
+            set.constrainWidth(viewId, ConstraintSet.MATCH_CONSTRAINT)
         }
 
         // Height 0 stretches between the top and bottom anchors set by constrainVertical.
-        set.constrainHeight(viewId, 0)
+        set.constrainHeight(viewId, ConstraintSet.MATCH_CONSTRAINT)
 
         if (!toolBarView.wrapContent) {
             set.setDimensionRatio(viewId, "1:1")
@@ -124,8 +124,8 @@ object ToolBarViewInitManager {
         val set = ConstraintSet()
         set.clone(rootView)
 
-        set.constrainWidth(imageView.id, 0)
-        set.constrainHeight(imageView.id, 0)
+        set.constrainWidth(imageView.id, ConstraintSet.MATCH_CONSTRAINT)
+        set.constrainHeight(imageView.id, ConstraintSet.MATCH_CONSTRAINT)
 
         set.connect(imageView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
         set.connect(imageView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
@@ -146,7 +146,7 @@ object ToolBarViewInitManager {
         val set = ConstraintSet()
         set.clone(rootView)
 
-        set.constrainWidth(lineView.id, 0)
+        set.constrainWidth(lineView.id, ConstraintSet.MATCH_CONSTRAINT)
         // Height is taken as pixels, as ConstraintSet sizes are.
         set.constrainHeight(lineView.id, toolBarBottomLine.height)
 
