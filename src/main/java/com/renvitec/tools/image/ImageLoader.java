@@ -449,7 +449,7 @@ public class ImageLoader {
 		imgView.post(() -> loadGif(objImag, imgView, -1, 0, imgView.getWidth(), imgView.getHeight(), placeResourceId, null));
 	}
 
-	public static void loadGif(Object objImag, ImageView imgView, int reCir, int delay, int width, int height, @DrawableRes int placeResourceId, Runnable callBack) {
+	public static void loadGif(Object objImag, ImageView imgView, int loopCount, int delay, int width, int height, @DrawableRes int placeResourceId, Runnable callBack) {
 		Glide.with(imgView)
 				.asGif()
 				.load(objImag)
@@ -467,8 +467,8 @@ public class ImageLoader {
 					@Override
 					public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
 						// Only a positive count overrides the loop count stored in the GIF.
-						if (reCir > 0) {
-							resource.setLoopCount(reCir);
+						if (loopCount > 0) {
+							resource.setLoopCount(loopCount);
 						}
 						imgView.postDelayed(callBack, delay);
 						// Returning false lets the library still put the drawable into the view.

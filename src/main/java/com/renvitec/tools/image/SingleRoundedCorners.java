@@ -54,8 +54,8 @@ public class SingleRoundedCorners extends BitmapTransformation {
         // top corners stay rounded, and only when the bitmap is taller than 100 px.
         canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
         // 下方区域以直角覆盖，只保留顶部圆角
-        RectF rectF2 = new RectF(0f, 100, source.getWidth(), source.getHeight());
-        canvas.drawRect(rectF2, paint);
+        RectF bottomRect = new RectF(0f, 100, source.getWidth(), source.getHeight());
+        canvas.drawRect(bottomRect, paint);
 
         return result;
     }

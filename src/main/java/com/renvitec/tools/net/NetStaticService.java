@@ -36,7 +36,7 @@ public class NetStaticService extends Service {
 
     private long rxtxTotal = 0;
     private boolean isNetBad = false;
-    private int time;
+    private int weakTimes;
 
     /**
      * Starts above zero so the first slow tick alone cannot count.
@@ -110,9 +110,9 @@ public class NetStaticService extends Service {
             // Both this tick and the previous one must be at or below 30 KB/s to count; one fast
             // tick resets the streak.
             if (speed > WEAK_NET_SPEED_LIMIT || lastSpeed > WEAK_NET_SPEED_LIMIT) {
-                time = 0;
+                weakTimes = 0;
             } else {
-                time++;
+                weakTimes++;
             }
             rxtxTotal = total;
             lastSpeed = speed;
@@ -121,10 +121,10 @@ public class NetStaticService extends Service {
 
             // Four slow ticks at the 3 s interval make about 12 s; the counter then restarts, so a
             // lasting slow spell re-broadcasts every 4 ticks.
-            if (time >= SURE_WEAK_TIMES_LIMIT) {
+            if (weakTimes >= SURE_WEAK_TIMES_LIMIT) {
                 isNetBad = true;
                 Log.i("NetworkSpeedService", "网速差 " + isNetBad);
-                time = 0;
+                weakTimes = 0;
             }
 
             if (isNetBad) {
@@ -139,14 +139,14 @@ public class NetStaticService extends Service {
             lastCheckStamp = currentCheckStamp;
         }
 
-        public long totalRxBytes4Uid(int uid1) {
+        public long totalRxBytes4Uid(int appUid) {
             // Falls back to device-wide bytes when the per-uid count is -1 (unsupported); the
             // result is in KB.
-            return TrafficStats.getUidRxBytes(uid1) == -1 ? TrafficStats.getTotalRxBytes() / 1024 : TrafficStats.getUidRxBytes(uid1) / 1024;
+            return TrafficStats.getUidRxBytes(appUid) == -1 ? TrafficStats.getTotalRxBytes() / 1024 : TrafficStats.getUidRxBytes(appUid) / 1024;
         }
 
-        public long totalTxBytes4Uid(int uid1) {
-            return TrafficStats.getUidTxBytes(uid1) == -1 ? TrafficStats.getTotalTxBytes() / 1024 : TrafficStats.getUidTxBytes(uid1) / 1024;
+        public long totalTxBytes4Uid(int appUid) {
+            return TrafficStats.getUidTxBytes(appUid) == -1 ? TrafficStats.getTotalTxBytes() / 1024 : TrafficStats.getUidTxBytes(appUid) / 1024;
         }
     }
 

@@ -121,8 +121,8 @@ public abstract class UploadTaskReceiver extends BroadcastReceiver {
             case ACTION_TASK_UPLOAD_TASK_EACH_FAILURE:
                 OssResult errorOssResult = extras.getParcelable("TASK_UPLOAD_OSS_RET");
 
-                String errMsg1 = extras.getString("errMessage");
-                onTaskEachError(taskId, errorOssResult, errMsg1);
+                String eachErrMsg = extras.getString("errMessage");
+                onTaskEachError(taskId, errorOssResult, eachErrMsg);
 
                 break;
             case ACTION_TASK_UPLOAD_TASK_ALL_PROGRESS:

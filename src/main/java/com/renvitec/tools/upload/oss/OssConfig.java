@@ -28,13 +28,13 @@ public class OssConfig implements Cloneable{
     @NonNull
     @Override
     protected Object clone() {
-        OssConfig obj = null;
+        OssConfig copy = null;
         try {
-            obj = (OssConfig) super.clone();
+            copy = (OssConfig) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return obj;
+        return copy;
     }
 
     public String getOssAccessId() {

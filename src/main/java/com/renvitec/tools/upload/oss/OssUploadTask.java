@@ -21,11 +21,11 @@ public class OssUploadTask extends AbsUploadTask<OssUploadInfo> {
     public OssUploadTask(Context context, OssConfig ossConfig, String fileLocalUrl) {
         this.fileLocalUrl = fileLocalUrl;
         mContext = context;
-        OssConfig page = (OssConfig) ossConfig.clone();
+        OssConfig configCopy = (OssConfig) ossConfig.clone();
         // this.ossConfig is still null at this point, so this call returns without doing anything.
         // The clone is simply assigned on the next line.
-        updateOssConfig(page);
-        this.ossConfig = page;
+        updateOssConfig(configCopy);
+        this.ossConfig = configCopy;
     }
 
     @Override

@@ -1024,12 +1024,12 @@ public abstract class AbstractTaskService extends Service {
      * 根据Task的id 决定暂停还是继续；
      * 根据当前的状态决定。
      */
-    public boolean pauseOrResume(String mTaskId) {
+    public boolean pauseOrResume(String taskId) {
 
-        if (TextUtils.isEmpty(mTaskId)) {
+        if (TextUtils.isEmpty(taskId)) {
             return false;
         }
-        ITask task = getTask(mTaskId);
+        ITask task = getTask(taskId);
         if (null == task) {
             return false;
         }
