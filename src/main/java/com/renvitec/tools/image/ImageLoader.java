@@ -289,7 +289,7 @@ public class ImageLoader {
 		if (null != view) {
 			Glide.with(view)
 					.load(url)
-					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(((View) object).getContext(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
+					.transform(new CenterCrop(), new RoundedCorners(UIUtil.dp2px(view.getContext(), (int) (dp + 0.5)))) // (int) (dp + 0.5) 四舍五入
 					.placeholder(resourceId)
 					.error(resourceId)
 					.into(imgView);
