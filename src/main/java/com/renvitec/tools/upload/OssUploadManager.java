@@ -16,6 +16,7 @@ import com.renvitec.tools.upload.oss.KeyConfigValueCreator;
 import com.renvitec.tools.upload.oss.OssConfig;
 import com.renvitec.tools.upload.service.AbstractTaskService;
 import com.renvitec.tools.upload.service.DefaultTaskServiceImpl;
+import com.renvitec.tools.upload.service.ServiceIntentKeyConst;
 import com.renvitec.tools.upload.task.TaskExtraInfo;
 
 import java.util.ArrayList;
@@ -111,10 +112,10 @@ public class OssUploadManager {
 				// unbind; BIND_AUTO_CREATE alone would stop it once the last client leaves.
 				Intent startIntent = new Intent(wrapper, serviceClass);
 				Bundle extras = new Bundle();
-				extras.putBoolean("ENABLE_NOTIFICATION", enableNotification);
+				extras.putBoolean(ServiceIntentKeyConst.ENABLE_NOTIFICATION, enableNotification);
 				// The same ArrayList reference passed to the builder is put in the extras, so
 				// callers share this task ID list.
-				extras.putStringArrayList("TASK_ID_LIST", mTaskIds);
+				extras.putStringArrayList(ServiceIntentKeyConst.TASK_ID_LIST, mTaskIds);
 				startIntent.putExtras(extras);
 				wrapper.startService(startIntent);
 				// Each call replaces mUploadConn; earlier connections are kept in mOldConns for
@@ -306,8 +307,8 @@ public class OssUploadManager {
 				ContextWrapper wrapper = new ContextWrapper(activity);
 				Intent startIntent = new Intent(wrapper, serviceClass);
 				Bundle extras = new Bundle();
-				extras.putBoolean("ENABLE_NOTIFICATION", enableNotification);
-				extras.putStringArrayList("TASK_ID_LIST", mTaskIds);
+				extras.putBoolean(ServiceIntentKeyConst.ENABLE_NOTIFICATION, enableNotification);
+				extras.putStringArrayList(ServiceIntentKeyConst.TASK_ID_LIST, mTaskIds);
 				startIntent.putExtras(extras);
 				wrapper.startService(startIntent);
 				if (mUploadConn != null) {

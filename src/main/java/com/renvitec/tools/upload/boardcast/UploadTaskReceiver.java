@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renvitec.tools.upload.oss.OssResult;
+import com.renvitec.tools.upload.service.ServiceIntentKeyConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,29 +88,29 @@ public abstract class UploadTaskReceiver extends BroadcastReceiver {
         }
         // Read once here for every action. It is null for list-level events, which never receive a
         // taskId.
-        String taskId = extras.getString("TASK_ID");
+        String taskId = extras.getString(ServiceIntentKeyConst.TASK_ID);
 
         switch (action) {
             case ACTION_TASK_UPLOAD_TASK_ALL_SUCCESS:
                 //任务列表成功
-                List<OssResult> ossSuccessResults = extras.getParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST");
+                List<OssResult> ossSuccessResults = extras.getParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST);
                 onTaskAllSuccess(ossSuccessResults);
 
                 break;
             case ACTION_TASK_UPLOAD_TASK_ALL_COMPLETE:
                 //任务列表完成
-                List<OssResult> ossAllResults = extras.getParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST");
+                List<OssResult> ossAllResults = extras.getParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST);
                 onTaskAllComplete(ossAllResults);
 
                 break;
             case ACTION_TASK_UPLOAD_TASK_EACH_SUCCESS:
 
-                OssResult ossSuccessResult = extras.getParcelable("TASK_UPLOAD_OSS_RET");
+                OssResult ossSuccessResult = extras.getParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET);
                 onTaskEachSuccess(taskId, ossSuccessResult);
                 break;
             case ACTION_TASK_UPLOAD_TASK_ALL_FAILURE:
-                List<OssResult> errorOssResults = extras.getParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST");
-                String errMsg = extras.getString("errMessage");
+                List<OssResult> errorOssResults = extras.getParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST);
+                String errMsg = extras.getString(ServiceIntentKeyConst.ERR_TASK_MSG);
                 // An access-key failure goes only to accessKeyInvalidError, so onTaskAllError
                 // never sees it. A null message always goes to onTaskAllError.
                 if (errMsg != null && errMsg.contains(OSS_AK_INVALID)) {
@@ -119,33 +120,33 @@ public abstract class UploadTaskReceiver extends BroadcastReceiver {
                 }
                 break;
             case ACTION_TASK_UPLOAD_TASK_EACH_FAILURE:
-                OssResult errorOssResult = extras.getParcelable("TASK_UPLOAD_OSS_RET");
+                OssResult errorOssResult = extras.getParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET);
 
-                String eachErrMsg = extras.getString("errMessage");
+                String eachErrMsg = extras.getString(ServiceIntentKeyConst.ERR_TASK_MSG);
                 onTaskEachError(taskId, errorOssResult, eachErrMsg);
 
                 break;
             case ACTION_TASK_UPLOAD_TASK_ALL_PROGRESS:
                 // getInt returns 0 when the key is absent, so a progress broadcast without a value
                 // shows up as 0 rather than being skipped.
-                int allProgress = extras.getInt("TASK_UPLOAD_ALL_PROGRESS");
+                int allProgress = extras.getInt(ServiceIntentKeyConst.TASK_UPLOAD_ALL_PROGRESS);
                 onTaskAllProgress(allProgress);
                 break;
             case ACTION_TASK_UPLOAD_TASK_EACH_PROGRESS:
-                int eachProgress = extras.getInt("TASK_UPLOAD_EACH_PROGRESS");
+                int eachProgress = extras.getInt(ServiceIntentKeyConst.TASK_UPLOAD_EACH_PROGRESS);
                 onTaskEachProgress(taskId, eachProgress);
                 break;
             case ACTION_TASK_UPLOAD_TASK_ALL_PAUSE: {
-                List<OssResult> pauseOssResults = extras.getParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST");
+                List<OssResult> pauseOssResults = extras.getParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST);
                 onTaskAllPause(pauseOssResults);
                 break;
             }
             case ACTION_TASK_UPLOAD_TASK_EACH_PAUSE:
-                OssResult pauseOssResult = extras.getParcelable("TASK_UPLOAD_OSS_RET");
+                OssResult pauseOssResult = extras.getParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET);
                 onTaskEachPause(taskId, pauseOssResult);
                 break;
             case ACTION_TASK_UPLOAD_CHANGE_STATE:
-                onTaskStateChange(taskId,extras.getInt("TASK_UPLOAD_OLD_STATE"),extras.getInt("TASK_UPLOAD_CURRENT_STATE"));
+                onTaskStateChange(taskId,extras.getInt(ServiceIntentKeyConst.TASK_UPLOAD_OLD_STATE),extras.getInt(ServiceIntentKeyConst.TASK_UPLOAD_CURRENT_STATE));
                 break;
             // Actions added through registerReceiverAction come here, since none of the fixed
             // cases match them.

@@ -554,7 +554,7 @@ public abstract class AbstractTaskService extends Service {
                 uploadRetTaskList.add(task.getTaskResult());
             }
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
+            bundle.putParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST, uploadRetTaskList);
             intent.putExtras(bundle);
         }
         // Broadcasts go out before the subclass callback, so local receivers are notified first.
@@ -576,8 +576,8 @@ public abstract class AbstractTaskService extends Service {
                 uploadRetTaskList.add(task.getTaskResult());
             }
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
-            bundle.putString("errMessage", errMsg);
+            bundle.putParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST, uploadRetTaskList);
+            bundle.putString(ServiceIntentKeyConst.ERR_TASK_MSG, errMsg);
             intent.putExtras(bundle);
         }
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
@@ -598,7 +598,7 @@ public abstract class AbstractTaskService extends Service {
                 uploadRetTaskList.add(task.getTaskResult());
             }
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
+            bundle.putParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST, uploadRetTaskList);
             intent.putExtras(bundle);
         }
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
@@ -619,7 +619,7 @@ public abstract class AbstractTaskService extends Service {
                 uploadRetTaskList.add(task.getTaskResult());
             }
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("TASK_UPLOAD_OSS_RET_LIST", uploadRetTaskList);
+            bundle.putParcelableArrayList(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET_LIST, uploadRetTaskList);
             intent.putExtras(bundle);
         }
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
@@ -637,7 +637,7 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadprogressAll");
         Bundle bundle = new Bundle();
-        bundle.putInt("TASK_UPLOAD_ALL_PROGRESS", progress);
+        bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_ALL_PROGRESS, progress);
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -652,9 +652,9 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadfailureTaskEach");
         Bundle bundle = new Bundle();
-        bundle.putString("TASK_ID", currentTask.getTaskId());
-        bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
-        bundle.putString("errMessage", errMsg);
+        bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
+        bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
+        bundle.putString(ServiceIntentKeyConst.ERR_TASK_MSG, errMsg);
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -669,8 +669,8 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadpauseTaskEach");
         Bundle bundle = new Bundle();
-        bundle.putString("TASK_ID", currentTask.getTaskId());
-        bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
+        bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
+        bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -685,8 +685,8 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadprogressEach");
         Bundle bundle = new Bundle();
-        bundle.putString("TASK_ID", currentRunningTask.getTaskId());
-        bundle.putInt("TASK_UPLOAD_EACH_PROGRESS", currentRunningTask.getTaskProgressPercentage());
+        bundle.putString(ServiceIntentKeyConst.TASK_ID, currentRunningTask.getTaskId());
+        bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_EACH_PROGRESS, currentRunningTask.getTaskProgressPercentage());
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -705,9 +705,9 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadstate");
         Bundle bundle = new Bundle();
-        bundle.putString("TASK_ID", targetTask.getTaskId());
-        bundle.putInt("TASK_UPLOAD_OLD_STATE", oldState);
-        bundle.putInt("TASK_UPLOAD_CURRENT_STATE", currentState);
+        bundle.putString(ServiceIntentKeyConst.TASK_ID, targetTask.getTaskId());
+        bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_OLD_STATE, oldState);
+        bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_CURRENT_STATE, currentState);
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -721,8 +721,8 @@ public abstract class AbstractTaskService extends Service {
         Intent intent = new Intent();
         intent.setAction("com.renvitec.uploadsuccessTaskEach");
         Bundle bundle = new Bundle();
-        bundle.putString("TASK_ID", currentTask.getTaskId());
-        bundle.putParcelable("TASK_UPLOAD_OSS_RET", currentTask.getTaskResult());
+        bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
+        bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(AbstractTaskService.this)
                 .sendBroadcast(intent);
@@ -974,11 +974,11 @@ public abstract class AbstractTaskService extends Service {
             if (null != bundle) {
                 // A missing key reads as false, so each start command without it turns
                 // notifications off.
-                this.enableNotification = bundle.getBoolean("ENABLE_NOTIFICATION");
+                this.enableNotification = bundle.getBoolean(ServiceIntentKeyConst.ENABLE_NOTIFICATION);
                 // The ids of the previous start command are always dropped, even when the bundle
                 // has no TASK_ID_LIST.
                 mTaskIds.clear();
-                ArrayList<String> taskIdList = bundle.getStringArrayList("TASK_ID_LIST");
+                ArrayList<String> taskIdList = bundle.getStringArrayList(ServiceIntentKeyConst.TASK_ID_LIST);
                 if (null != taskIdList) {
                     mTaskIds.addAll(taskIdList);
                 }
