@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.renvitec.tools.net.NetStaticService;
 
 /**
  * Shows a long toast whenever a network-speed broadcast reports a weak connection.
@@ -22,7 +23,7 @@ public class WeakNetReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // Any other action is ignored. A missing extra counts as not weak.
-        if (intent != null && "com.renvitec.honghu.network_speed_action".equals(intent.getAction()))
+        if (intent != null && NetStaticService.NET_SPEED_RECEIVER_ACTION.equals(intent.getAction()))
             {
                 isWeakNet = intent.getBooleanExtra("isWeakNetSpeed", false);
                 if(isWeakNet && ctx!=null){

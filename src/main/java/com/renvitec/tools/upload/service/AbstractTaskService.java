@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.renvitec.tools.R;
 import com.renvitec.tools.log.XLog;
 import com.renvitec.tools.net.NetStaticService;
+import com.renvitec.tools.upload.boardcast.UploadTaskReceiver;
 import com.renvitec.tools.upload.boardcast.WeakNetReceiver;
 import com.renvitec.tools.upload.oss.OssConfig;
 import com.renvitec.tools.upload.oss.OssUploadInfo;
@@ -412,7 +413,7 @@ public abstract class AbstractTaskService extends Service {
         if (null == mNetStatusReceiver) {
             mNetStatusReceiver = new WeakNetReceiver(this);
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.renvitec.honghu.network_speed_action");
+            filter.addAction(NetStaticService.NET_SPEED_RECEIVER_ACTION);
             registerReceiver(mNetStatusReceiver, filter);
         }
         // Cleared here so the next stopNetTestService really unregisters.
@@ -545,7 +546,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callAllCompleteTask(List<ITask> taskList) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadcompleteTaskAll");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_COMPLETE);
         if (null != taskList && !taskList.isEmpty()) {
             // The raw list holds whatever getTaskResult returns; each entry must be Parcelable for
             // the bundle.
@@ -569,7 +570,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callAllCompleteTaskError(List<ITask> taskList, String errMsg) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadfailureTaskAll");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_FAILURE);
         if (null != taskList && !taskList.isEmpty()) {
             ArrayList uploadRetTaskList = new ArrayList<>();
             for (ITask task : taskList) {
@@ -591,7 +592,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callAllCompleteTaskPause(List<ITask> taskList) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadpauseTaskAll");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_PAUSE);
         if (null != taskList && !taskList.isEmpty()) {
             ArrayList uploadRetTaskList = new ArrayList<>();
             for (ITask task : taskList) {
@@ -612,7 +613,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callAllCompleteTaskSuccess(List<ITask> taskList) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadsuccessTaskAll");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_SUCCESS);
         if (null != taskList && !taskList.isEmpty()) {
             ArrayList uploadRetTaskList = new ArrayList<>();
             for (ITask task : taskList) {
@@ -635,7 +636,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callAllTaskProgress(int progress) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadprogressAll");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_PROGRESS);
         Bundle bundle = new Bundle();
         bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_ALL_PROGRESS, progress);
         intent.putExtras(bundle);
@@ -650,7 +651,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callEachTaskError(ITask currentTask, String errMsg) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadfailureTaskEach");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_FAILURE);
         Bundle bundle = new Bundle();
         bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
         bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
@@ -667,7 +668,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callEachTaskPause(ITask currentTask) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadpauseTaskEach");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_PAUSE);
         Bundle bundle = new Bundle();
         bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
         bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
@@ -683,7 +684,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callEachTaskProgress(ITask currentRunningTask) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadprogressEach");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_PROGRESS);
         Bundle bundle = new Bundle();
         bundle.putString(ServiceIntentKeyConst.TASK_ID, currentRunningTask.getTaskId());
         bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_EACH_PROGRESS, currentRunningTask.getTaskProgressPercentage());
@@ -703,7 +704,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callEachTaskStateChange(ITask targetTask, int oldState, int currentState) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadstate");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_CHANGE_STATE);
         Bundle bundle = new Bundle();
         bundle.putString(ServiceIntentKeyConst.TASK_ID, targetTask.getTaskId());
         bundle.putInt(ServiceIntentKeyConst.TASK_UPLOAD_OLD_STATE, oldState);
@@ -719,7 +720,7 @@ public abstract class AbstractTaskService extends Service {
     protected void callEachTaskSuccess(ITask currentTask) {
 
         Intent intent = new Intent();
-        intent.setAction("com.renvitec.uploadsuccessTaskEach");
+        intent.setAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_SUCCESS);
         Bundle bundle = new Bundle();
         bundle.putString(ServiceIntentKeyConst.TASK_ID, currentTask.getTaskId());
         bundle.putParcelable(ServiceIntentKeyConst.TASK_UPLOAD_OSS_RET, currentTask.getTaskResult());
