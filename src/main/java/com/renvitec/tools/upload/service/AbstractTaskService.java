@@ -201,7 +201,7 @@ public abstract class AbstractTaskService extends Service {
         for (ITask task : mUploadTasks) {
             // State 0 is the only state that notifyExecuteTask will start, so that is what decides
             // whether a new pass is worthwhile.
-            if (task.getCurrentTaskState() == 0) {
+            if (task.getCurrentTaskState() == ITask.TASK_STATE_READY) {
                 return true;
             }
         }
@@ -751,9 +751,9 @@ public abstract class AbstractTaskService extends Service {
             for (ITask task : mUploadTasks) {
                 // States 0, 1 and 4 count as unfinished, matching the waiting, running and paused
                 // states named in the doc comment.
-                if (task.getCurrentTaskState() == 0 ||
-                        task.getCurrentTaskState() == 1 ||
-                        task.getCurrentTaskState() == 4) {
+                if (task.getCurrentTaskState() == ITask.TASK_STATE_READY ||
+                        task.getCurrentTaskState() == ITask.TASK_STATE_RUNNING ||
+                        task.getCurrentTaskState() == ITask.TASK_STATE_PAUSE) {
                     result.add(task);
                 }
             }
@@ -932,7 +932,7 @@ public abstract class AbstractTaskService extends Service {
         });
         // Only a task in state 0 is started; any other state counts as a skip and the cursor moves
         // on, which can recurse through several tasks in one call.
-        if (currentTask.getCurrentTaskState() == 0) {
+        if (currentTask.getCurrentTaskState() == ITask.TASK_STATE_READY) {
             currentTask.execute();
         } else {
             // Passing true here is what keeps skipped tasks out of the progress divisor above.
@@ -1006,8 +1006,8 @@ public abstract class AbstractTaskService extends Service {
     public boolean pauseAll() {
         if (null != mUploadTasks && !mUploadTasks.isEmpty()) {
             for (ITask task : mUploadTasks) {
-                if (task.getCurrentTaskState() == 1 ||
-                        task.getCurrentTaskState() == 0) {
+                if (task.getCurrentTaskState() == ITask.TASK_STATE_RUNNING ||
+                        task.getCurrentTaskState() == ITask.TASK_STATE_READY) {
                     task.pause();
                     pushToPauseList(task);
                 }
@@ -1065,12 +1065,12 @@ public abstract class AbstractTaskService extends Service {
         }
         // State 2 is neither pausable nor resumable here, so the call returns false and leaves the
         // queue as it is.
-        if (task.getCurrentTaskState() == 2) {
+        if (task.getCurrentTaskState() == ITask.TASK_STATE_COMPLETE) {
             // 该状态下不予处理
             return false;
         }
-        if (task.getCurrentTaskState() == 1 ||
-                task.getCurrentTaskState() == 0) {
+        if (task.getCurrentTaskState() == ITask.TASK_STATE_RUNNING ||
+                task.getCurrentTaskState() == ITask.TASK_STATE_READY) {
             task.pause();
             pushToPauseList(task);
         } else {
@@ -1097,7 +1097,7 @@ public abstract class AbstractTaskService extends Service {
         if (null != mUploadTasks && !mUploadTasks.isEmpty()) {
             for (ITask task : mUploadTasks) {
                 // Only state 4 is resumed; getUnFinishTaskList treats 0, 1 and 4 as unfinished.
-                if (task.getCurrentTaskState() == 4) { // 4 暂停中的任务
+                if (task.getCurrentTaskState() == ITask.TASK_STATE_PAUSE) { // 暂停中的任务
                     task.resume();
                     popPauseList(task);
                 }
