@@ -142,11 +142,11 @@ public class NetStaticService extends Service {
         public long totalRxBytes4Uid(int appUid) {
             // Falls back to device-wide bytes when the per-uid count is -1 (unsupported); the
             // result is in KB.
-            return TrafficStats.getUidRxBytes(appUid) == -1 ? TrafficStats.getTotalRxBytes() / 1024 : TrafficStats.getUidRxBytes(appUid) / 1024;
+            return TrafficStats.getUidRxBytes(appUid) == TrafficStats.UNSUPPORTED ? TrafficStats.getTotalRxBytes() / 1024 : TrafficStats.getUidRxBytes(appUid) / 1024;
         }
 
         public long totalTxBytes4Uid(int appUid) {
-            return TrafficStats.getUidTxBytes(appUid) == -1 ? TrafficStats.getTotalTxBytes() / 1024 : TrafficStats.getUidTxBytes(appUid) / 1024;
+            return TrafficStats.getUidTxBytes(appUid) == TrafficStats.UNSUPPORTED ? TrafficStats.getTotalTxBytes() / 1024 : TrafficStats.getUidTxBytes(appUid) / 1024;
         }
     }
 

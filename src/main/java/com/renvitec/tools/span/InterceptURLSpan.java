@@ -1,6 +1,7 @@
 package com.renvitec.tools.span;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -53,7 +54,7 @@ public class InterceptURLSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint tp) {
         // Fixed opaque blue without underline, overriding the link style from the text.
-        tp.setColor(0xFF0000FF);
+        tp.setColor(Color.BLUE);
         tp.setUnderlineText(false);
     }
 
