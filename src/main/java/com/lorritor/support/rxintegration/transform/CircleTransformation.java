@@ -28,10 +28,9 @@ public class CircleTransformation implements Transformation {
      */
     @Override
     public String key() {
-        String sb = "Circle Key:\r\n" +
+        return "Circle Key:\r\n" +
                 "BorderWidth : [ " + borderWidth + " ]\r\n" +
                 "BorderColor : [ " + borderColor + " ]";
-        return sb;
     }
 
     @Override

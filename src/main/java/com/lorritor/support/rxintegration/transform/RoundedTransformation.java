@@ -33,11 +33,10 @@ public class RoundedTransformation implements Transformation {
      */
     @Override
     public String key() {
-        String sb = "Rounded Key:\r\n" +
+        return "Rounded Key:\r\n" +
                 "BorderWidth : [ " + borderWidth + " ]\r\n" +
                 "BorderColor : [ " + borderColor + " ]\r\n" +
                 "roundPx : [ " + roundPx + " ]";
-        return sb;
     }
 
     @Override
