@@ -943,7 +943,7 @@ public abstract class AbstractTaskService extends Service {
 
     @Override
     @Nullable
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
 
         XLog.d(TAG, "onBind () called");
         this.isServiceActive = true;
@@ -992,7 +992,7 @@ public abstract class AbstractTaskService extends Service {
 
     @Override
     @Nullable
-    public boolean onUnbind(Intent arg0) {
+    public boolean onUnbind(Intent intent) {
 
         XLog.d(TAG, "onUnbind () called; I will return true");
         // Returning true makes the system call onRebind on the next bind, which sets
