@@ -117,8 +117,8 @@ class LceViewImpl : LceView {
         // Dialog loading skips all inline views; the callback receives the controller so the owner
         // can decide how to show it.
         if (lceLoading.showLoading == true) {
-            val show = mLceLoadingDialogManager.showDialog(loadingDialogAction)
-            dialogCallback?.invoke(show, lceLoading)
+            val dialog = mLceLoadingDialogManager.showDialog(loadingDialogAction)
+            dialogCallback?.invoke(dialog, lceLoading)
             return
         }
         mLceErrorView.hide()
