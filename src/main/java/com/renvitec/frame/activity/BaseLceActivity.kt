@@ -94,9 +94,9 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
         // class builds its window content.
         StatusBarUtils.applyStatusBarColor(window, requireConfigBean().statusBarColor)
         super.onCreate(savedInstanceState)
-        // Registration happens after super.onCreate and is paired with unregister2 in onDestroy
+        // Registration happens after super.onCreate and is paired with unregisterEventBus in onDestroy
         // using the same config bean.
-        register2(requireConfigBean(), this@BaseLceActivity)
+        registerEventBus(requireConfigBean(), this@BaseLceActivity)
         // The ViewModel is created before onLoadData and initContentView, because createLceView
         // receives viewModel and the first load may use it.
         initViewModel()
@@ -196,7 +196,7 @@ ToolBarConfig初始化错误，不要new一个新的，用参数传过来的！�
 
     override fun onDestroy() {
         super.onDestroy()
-        unregister2(requireConfigBean(), this)
+        unregisterEventBus(requireConfigBean(), this)
     }
 
     override fun onResume() {

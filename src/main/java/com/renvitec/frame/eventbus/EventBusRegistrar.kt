@@ -4,14 +4,14 @@ import com.renvitec.frame.config.ConfigBean
 import io.rong.eventbus.EventBus
 
 class EventBusRegistrar:EventBusRegistrationHandler {
-    override fun unregister2(bean: ConfigBean, subscriber: Any) {
+    override fun unregisterEventBus(bean: ConfigBean, subscriber: Any) {
         // The isRegistered check makes unregistering twice a no-op instead of an error.
         if(bean.registerEventBus&& EventBus.getDefault().isRegistered(subscriber)){
             EventBus.getDefault().unregister(subscriber)
         }
     }
 
-    override fun register2(bean: ConfigBean, subscriber: Any) {
+    override fun registerEventBus(bean: ConfigBean, subscriber: Any) {
         // Skipping already-registered objects keeps repeated lifecycle calls from registering
         // twice.
         if(bean.registerEventBus&& !EventBus.getDefault().isRegistered(subscriber)){

@@ -10,9 +10,9 @@ interface EventBusRegistrationHandler {
     /**
      * 取消注册
      */
-    fun unregister2(bean:ConfigBean,subscriber:Any)
+    fun unregisterEventBus(bean:ConfigBean,subscriber:Any)
     /**
      * 注册
      */
-    fun register2(bean: ConfigBean, subscriber: Any)
+    fun registerEventBus(bean: ConfigBean, subscriber: Any)
 }

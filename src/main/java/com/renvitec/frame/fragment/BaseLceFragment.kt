@@ -89,7 +89,7 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
         }
         // init viewModel
         initViewModel()
-        register2(requireConfigBean(), this)
+        registerEventBus(requireConfigBean(), this)
         // Without lazy loading, data starts loading in onCreate, before any view exists.
         if (!requireConfigBean().lazyLoad) {
             loadData()
@@ -131,7 +131,7 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
 
     override fun onDestroy() {
         // Registration is done in onCreate and undone here, so it lasts across view recreation.
-        unregister2(requireConfigBean(), this)
+        unregisterEventBus(requireConfigBean(), this)
         super.onDestroy()
     }
 
@@ -375,12 +375,12 @@ abstract class BaseLceFragment<VM : BaseLceViewModel, Binding : ViewBinding> :
 
     open fun onNetworkChanged(isConnected: Boolean) {}
 
-    override fun register2(configBean: ConfigBean, subscriber: Any) {
-        baseProxy.register2(configBean, subscriber)
+    override fun registerEventBus(configBean: ConfigBean, subscriber: Any) {
+        baseProxy.registerEventBus(configBean, subscriber)
     }
 
-    override fun unregister2(configBean: ConfigBean, subscriber: Any) {
-        baseProxy.unregister2(configBean, subscriber)
+    override fun unregisterEventBus(configBean: ConfigBean, subscriber: Any) {
+        baseProxy.unregisterEventBus(configBean, subscriber)
     }
 
     /**

@@ -9,7 +9,7 @@ object AppContextHolder {
     /**
      * Writes straight to the store with no readiness check.
      */
-    fun remove2(vararg key: Any) {
+    fun remove(vararg key: Any) {
         for (o in key) ConfigStore.store.remove(o)
     }
 
