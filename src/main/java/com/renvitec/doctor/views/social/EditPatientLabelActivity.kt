@@ -113,7 +113,7 @@ class EditPatientLabelActivity : BaseActivity() {
         textViewConfirm.isEnabled = false
         textViewConfirm.setOnClickListener {
             val selectPatient = adapter.selectPatient
-            when (adapter.state2) {
+            when (adapter.currentState) {
                 // Select-all delete. The unticked ids are added to allSelectPatient as exclusions
                 // with ifSelectAll = 1, so the save removes everything else on the tag. Only the
                 // excluded rows stay in the list, the count drops to their number, and load-more
@@ -171,7 +171,7 @@ class EditPatientLabelActivity : BaseActivity() {
             if (adapter.getData().isEmpty()) {
                 return@setOnClickListener
             }
-            when (adapter.state2) {
+            when (adapter.currentState) {
                 STATE.DELETE -> {
                     switchState(STATE.NOT_ALL_DELETE)
                 }
@@ -373,7 +373,7 @@ class EditPatientLabelActivity : BaseActivity() {
     }
 
     class Adapter(var activity: EditPatientLabelActivity) : SuperRefreshLayout.Adapter() {
-        var state2 = STATE.DELETE
+        var currentState = STATE.DELETE
             private set
         private var patients: ArrayList<ChoosePatientInfo> = ArrayList()
         var selectPatient: PatientSelection = PatientSelection().apply {
@@ -436,7 +436,7 @@ class EditPatientLabelActivity : BaseActivity() {
                     selectPatient.customerRegIds = ArrayList()
                 }
             }
-            state2 = value
+            currentState = value
             notifyDataSetChanged()
         }
 
@@ -470,7 +470,7 @@ class EditPatientLabelActivity : BaseActivity() {
 
             textViewAction.background = ContextCompat.getDrawable(itemView.context, R.mipmap.ic_delete)
             textViewAction.isSelected = false
-            if (state2 == STATE.DELETE) {
+            if (currentState == STATE.DELETE) {
                 textViewAction.background = ContextCompat.getDrawable(itemView.context, R.mipmap.ic_delete)
                 textViewAction.isSelected = false
                 textViewAction.setOnClickListener {
@@ -479,12 +479,12 @@ class EditPatientLabelActivity : BaseActivity() {
             } else {
                 textViewAction.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_red_select)
 
-                if (state2 == STATE.ALL_DELETE) {
+                if (currentState == STATE.ALL_DELETE) {
                     // In ALL_DELETE, customerRegIds holds the rows left out of the selection, so a
                     // row shows as ticked when its id is absent. In NOT_ALL_DELETE, a row is
                     // ticked when its id is present.
                     textViewAction.isSelected = !selectPatient.customerRegIds.contains(data.patientRegId)
-                } else if (state2 == STATE.NOT_ALL_DELETE) {
+                } else if (currentState == STATE.NOT_ALL_DELETE) {
                     textViewAction.isSelected = selectPatient.customerRegIds.contains(data.patientRegId)
                 }
 
@@ -507,7 +507,7 @@ class EditPatientLabelActivity : BaseActivity() {
          * before the tap; notifyItemChanged() then redraws the row from the updated id list.
          */
         private fun toggleSelection(textViewAction: TextView, data: ChoosePatientInfo, position: Int) {
-            if (state2 == STATE.ALL_DELETE) {
+            if (currentState == STATE.ALL_DELETE) {
                 if (textViewAction.isSelected) {
                     if (!selectPatient.customerRegIds.contains(data.patientRegId)) {
                         selectPatient.customerRegIds.add(data.patientRegId)
@@ -529,7 +529,7 @@ class EditPatientLabelActivity : BaseActivity() {
                 }
                 activity.refreshTitle()
                 notifyItemChanged(position)
-            } else if (state2 == STATE.NOT_ALL_DELETE) {
+            } else if (currentState == STATE.NOT_ALL_DELETE) {
                 if (textViewAction.isSelected) {
                     if (selectPatient.customerRegIds.contains(data.patientRegId)) {
                         selectPatient.customerRegIds.remove(data.patientRegId)

@@ -88,7 +88,7 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
   public List<HomePage.HomeEntry> getFunctions() {
     List<HomePage.HomeEntry> functions = null;
     if (adapter != null) {
-      functions = adapter.getFunctions2();
+      functions = adapter.getFunctions();
     }
     return functions;
   }
@@ -126,7 +126,7 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
         functions.add(new HomePage.HomeEntry());
       }
     }
-    adapter.setFunctions2(functions);
+    adapter.setFunctions(functions);
     setVisibility(VISIBLE);
   }
 
@@ -141,11 +141,11 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
   private class FunctionsAdapter extends CommentAdapter {
     private List<HomePage.HomeEntry> functions;
 
-    public List<HomePage.HomeEntry> getFunctions2() {
+    public List<HomePage.HomeEntry> getFunctions() {
       return functions;
     }
 
-    void setFunctions2(List<HomePage.HomeEntry> newFunctions) {
+    void setFunctions(List<HomePage.HomeEntry> newFunctions) {
       functions = newFunctions;
       notifyDataSetChanged();
     }
