@@ -121,8 +121,8 @@ object FunctionClickManager {
                             } // 发起证书下载
                             BJCASDK.getInstance().certDown(
                                 activity, AppSessionManager.appId, UserSession.userPhone
-                            ) { str: String ->
-                                val entity = JsonUtils2.fromJson2(str,
+                            ) { resultJson: String ->
+                                val entity = JsonUtils2.fromJson2(resultJson,
                                     MessageResult::class.java
                                 )
                                 // Only status "0" from the certificate download callback reports

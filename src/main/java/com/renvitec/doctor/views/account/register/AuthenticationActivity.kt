@@ -351,7 +351,7 @@ class AuthenticationActivity : BaseActivity() {
             } else ""
         })
         cardEdit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 idCard = charSequence.toString()
                 refreshConfirmButton()

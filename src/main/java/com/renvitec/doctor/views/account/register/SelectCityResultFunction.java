@@ -16,8 +16,8 @@ public final class SelectCityResultFunction implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
-    activity.onCitiesLoaded((HttpInfo) obj);
+  public final Object invoke(Object result) {
+    activity.onCitiesLoaded((HttpInfo) result);
     return null;
   }
 }

@@ -15,8 +15,8 @@ public final class SelectHospitalDepartmentFunction implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
-    activity.onHospitalsLoaded((ArrayList) obj);
+  public final Object invoke(Object result) {
+    activity.onHospitalsLoaded((ArrayList) result);
     return null;
   }
 }

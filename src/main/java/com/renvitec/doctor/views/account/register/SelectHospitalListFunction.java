@@ -15,8 +15,8 @@ public final class SelectHospitalListFunction implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
-    activity.onSearchResults((ArrayList) obj);
+  public final Object invoke(Object result) {
+    activity.onSearchResults((ArrayList) result);
     return null;
   }
 }

@@ -25,14 +25,14 @@ class DtBindingActivity : Activity(){
         // The cast is nullable, so binding may be null and the viewModel assignment below is
         // skipped.
         val binding = DataBindingUtil.setContentView(this, R.layout.activity_third) as ThirdBinding?
-        val a = DoctorProfile()
-        tempUser = a
-        a.name = "鸿鹄"
-        a.photo = "I'am empty"
+        val profile = DoctorProfile()
+        tempUser = profile
+        profile.name = "鸿鹄"
+        profile.photo = "I'am empty"
 
         // The view is bound to the same object kept in tempUser, so edits through the two-way
         // binding show up there.
-        binding?.viewModel = a
+        binding?.viewModel = profile
 
         findViewById<EditText>(R.id.editText4)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

@@ -170,8 +170,8 @@ class SearchPatientFragment : BaseFragment(), SearchView {
             if (itemData is ChoosePatientInfo) {
                 // The host intent decides the mode: return the picked patient as a result, or open
                 // its detail page.
-                val b = activity?.intent!!.getBooleanExtra("params_need_result", false)
-                if (b) {
+                val needResult = activity?.intent!!.getBooleanExtra("params_need_result", false)
+                if (needResult) {
                     // 返回结果
                     activity?.setResult(
                         Activity.RESULT_OK,

@@ -138,13 +138,13 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
 
         val tagName = "ItemTouchHelper"
 
-        override fun getMovementFlags(p0: RecyclerView,
-                                      p1: RecyclerView.ViewHolder): Int {
+        override fun getMovementFlags(recyclerView: RecyclerView,
+                                      viewHolder: RecyclerView.ViewHolder): Int {
             val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
             return makeMovementFlags(dragFlags, 0)
         }
 
-        override fun onMove(p0: RecyclerView, source: RecyclerView.ViewHolder,
+        override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder,
                             target: RecyclerView.ViewHolder): Boolean {
             Log.d(tagName,  "${source.layoutPosition}:${target.layoutPosition}-" +
                         "${source.adapterPosition}:${target.adapterPosition}")
@@ -152,7 +152,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             return true
         }
 
-        override fun onSwiped(p0: RecyclerView.ViewHolder, p1: Int) {
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             //滑动操作
         }
 
@@ -429,14 +429,14 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         if (name.isNullOrEmpty()) { return -1 }
         if(tags.isNullOrEmpty()){ return -1 }
 
-        var f: TagItem? = null
+        var match: TagItem? = null
         for (tag in tags) {
             if(name == tag.tagName){
-                f = tag
+                match = tag
             }
         }
-        if (f == null) { return -1 }
-        return tags.indexOf(f)
+        if (match == null) { return -1 }
+        return tags.indexOf(match)
     }
 
     private fun addEmptyHolder(data: ArrayList<ListBean>?): ArrayList<ListBean>? {
@@ -446,8 +446,8 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             return data
         }else{
             //添加一个占位的data
-            val f = ListBean().apply { showViewType = 1 }
-            data.add(f)
+            val placeholder = ListBean().apply { showViewType = 1 }
+            data.add(placeholder)
             return data
         }
     }
@@ -862,14 +862,14 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
             if(dataList.isNullOrEmpty()){
                 return
             }
-            var f: ListBean? = null
+            var lastItem: ListBean? = null
             if(dataList.isNullOrEmpty()){
-                f = null
+                lastItem = null
             }else{
-                f = items[items.size - 1]
+                lastItem = items[items.size - 1]
             }
 
-            if(f != null && f.showViewType == 1){
+            if(lastItem != null && lastItem.showViewType == 1){
                 // This keeps the placeholder (showViewType 1) last. New rows go in front of it, so
                 // a page of 3 appended to [a, b, holder] gives [a, b, x, y, z, holder].
                 items.addAll(items.size - 1,dataList)
@@ -877,9 +877,9 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
                 // There is no trailing placeholder yet, so the page is appended and then one
                 // placeholder row is added after it.
                 items.addAll(dataList)
-                var f = ListBean()
-                f.showViewType = 1
-                items.add(f)
+                var placeholder = ListBean()
+                placeholder.showViewType = 1
+                items.add(placeholder)
             }
             notifyDataSetChanged()
         }
