@@ -308,7 +308,7 @@ public class SelectSinglePatientActivity extends BaseActivity {
                         labelIndex = position - 1 - getPatientsForLabel(openLabelPosition).size() - (isLabelOpen(openLabelPosition) ? 1 : 0);
                     }
                     firstOpenLabel = labels.get(labelIndex);
-                    TextView textViewName = (TextView) itemView.findViewById(R.id.textViewLabel);
+                    TextView textViewName = itemView.findViewById(R.id.textViewLabel);
                     textViewName.setText(firstOpenLabel.groupName + "（" + firstOpenLabel.number + "）");
                     itemView.findViewById(R.id.imageView).setEnabled(labelIndex == openLabelPosition);
                     itemView.setOnClickListener(v -> onLabelClick(labelIndex, firstOpenLabel, v));
@@ -319,11 +319,11 @@ public class SelectSinglePatientActivity extends BaseActivity {
                     // label's own index.
                     final int patientIndex = position - 1 - openLabelPosition - 1;
                     final LabelPatientInfo.PatientBrief data = getPatientsForLabel(openLabelPosition).get(patientIndex);
-                    textViewName = (TextView) itemView.findViewById(R.id.textViewName);
+                    textViewName = itemView.findViewById(R.id.textViewName);
                     textViewName.setText(data.name);
-                    textViewName = (TextView) itemView.findViewById(R.id.textViewTime);
+                    textViewName = itemView.findViewById(R.id.textViewTime);
                     textViewName.setText(data.addTime);
-                    textViewName = (TextView) itemView.findViewById(R.id.textViewSex);
+                    textViewName = itemView.findViewById(R.id.textViewSex);
                     textViewName.setText(data.sex + "    " + data.age + "岁");
                     ImageLoader.loadCircle(itemView, data.avator, R.mipmap.ic_head_male, (ImageView) itemView.findViewById(R.id.imageView));
                     itemView.setOnClickListener(v -> onPatientClick(position, data, v));

@@ -98,12 +98,12 @@ public class AlertDialogBuilder {
         //构建全局View
         View view = LayoutInflater.from(context).inflate(R.layout.quik_view_alert_dialog, null);
         //全局容器
-        bgLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
-        msgView = (TextView) view.findViewById(R.id.txt_msg);
-        negButton = (Button) view.findViewById(R.id.btn_neg);
-        posButton = (Button) view.findViewById(R.id.btn_pos);
-        lineView = (ImageView) view.findViewById(R.id.img_line);
+        bgLayout = view.findViewById(R.id.lLayout_bg);
+        titleView = view.findViewById(R.id.txt_title);
+        msgView = view.findViewById(R.id.txt_msg);
+        negButton = view.findViewById(R.id.btn_neg);
+        posButton = view.findViewById(R.id.btn_pos);
+        lineView = view.findViewById(R.id.img_line);
 
         //默认隐藏所有（初始化）
         reset();

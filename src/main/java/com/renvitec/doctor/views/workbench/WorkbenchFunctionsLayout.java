@@ -157,12 +157,12 @@ public class WorkbenchFunctionsLayout extends RecyclerView {
 
     @Override
     public void onBindViewHolder(com.renvitec.ui_library.utils.ViewHolder holder, int i) {
-      final ImageView imageViewIcon = (ImageView) holder.findViewById(R.id.image_view_icon);
-      final TextView textViewName = (TextView) holder.findViewById(R.id.text_view_name);
-      final ImageView imageViewHot = (ImageView) holder.findViewById(R.id.image_view_hot);
-      final ImageView imageViewRedHint = (ImageView) holder.findViewById(R.id.image_view_red_hint);
+      final ImageView imageViewIcon = holder.findViewById(R.id.image_view_icon);
+      final TextView textViewName = holder.findViewById(R.id.text_view_name);
+      final ImageView imageViewHot = holder.findViewById(R.id.image_view_hot);
+      final ImageView imageViewRedHint = holder.findViewById(R.id.image_view_red_hint);
       //显示未处理订单数文案
-      final TextView tvNurseOrderTip = (TextView) holder.findViewById(R.id.tvOrderCount);
+      final TextView tvNurseOrderTip = holder.findViewById(R.id.tvOrderCount);
       final HomePage.HomeEntry item = functions.get(i);
       // Code 0 marks a padding entry added by setFunctions; it is drawn as a blank cell with no
       // click action.

@@ -31,11 +31,11 @@ public class BeanExchangeItem extends LayoutViewHolderManager<ScoreExchangeItem>
     @Override
     public void bindItem(@NonNull BaseViewHolder holder, @NonNull final ScoreExchangeItem bean) {
         BaseViewHolder vh = holder;
-        RxImageView imageViewIcon = (RxImageView) findViewInHolder(vh, R.id.image_view_icon);
-        TextView textViewTitle = (TextView) findViewInHolder(vh, R.id.text_view_title);
-        TextView textViewSubTitle = (TextView) findViewInHolder(vh, R.id.text_view_sub_title);
-        TextView textViewIntegral = (TextView) findViewInHolder(vh, R.id.text_view_integral);
-        TextView textViewCommit = (TextView) findViewInHolder(vh, R.id.text_view_commit);
+        RxImageView imageViewIcon = findViewInHolder(vh, R.id.image_view_icon);
+        TextView textViewTitle = findViewInHolder(vh, R.id.text_view_title);
+        TextView textViewSubTitle = findViewInHolder(vh, R.id.text_view_sub_title);
+        TextView textViewIntegral = findViewInHolder(vh, R.id.text_view_integral);
+        TextView textViewCommit = findViewInHolder(vh, R.id.text_view_commit);
 
         ImageLoader.loadRound(imageViewIcon, bean.icon, R.mipmap.ic_head_default, 4.0F, imageViewIcon);
         textViewTitle.setText(bean.title);

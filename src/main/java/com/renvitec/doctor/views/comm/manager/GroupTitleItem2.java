@@ -15,7 +15,7 @@ import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 public class GroupTitleItem2 extends LayoutViewHolderManager<GroupTitleItem> {
     @Override
     public void bindItem(@NonNull BaseViewHolder holder, @NonNull GroupTitleItem bean) {
-        TextView textViewTitle = (TextView) findViewInHolder(holder, R.id.text_view_title);
+        TextView textViewTitle = findViewInHolder(holder, R.id.text_view_title);
         textViewTitle.setText(bean.groupTitle);
     }
 

@@ -15,7 +15,7 @@ import com.lorritor.multi.adapter.holder.LayoutViewHolderManager;
 public class IntegralItem extends LayoutViewHolderManager<DoctorScoreModel> {
     @Override
     public void bindItem(@NonNull BaseViewHolder holder, @NonNull DoctorScoreModel bean) {
-        TextView textViewIntegral = (TextView) findViewInHolder(holder, R.id.text_view_integral);
+        TextView textViewIntegral = findViewInHolder(holder, R.id.text_view_integral);
         textViewIntegral.setText(bean.integral);
     }
 

@@ -17,9 +17,9 @@ public class IntegralRecordItem extends LayoutViewHolderManager<ScoreRecord> {
     @Override
     public void bindItem(@NonNull BaseViewHolder holder, @NonNull ScoreRecord bean) {
         BaseViewHolder vh = holder;
-        TextView textViewTitle = (TextView) findViewInHolder(vh, R.id.text_view_title);
-        TextView textViewTime = (TextView) findViewInHolder(vh, R.id.text_view_time);
-        TextView textViewIntegral = (TextView) findViewInHolder(vh, R.id.text_view_integral);
+        TextView textViewTitle = findViewInHolder(vh, R.id.text_view_title);
+        TextView textViewTime = findViewInHolder(vh, R.id.text_view_time);
+        TextView textViewIntegral = findViewInHolder(vh, R.id.text_view_integral);
         textViewTitle.setText(bean.title);
         textViewTime.setText(bean.time);
         textViewIntegral.setText(bean.integral);

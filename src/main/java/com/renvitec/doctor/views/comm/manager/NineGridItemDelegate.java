@@ -59,7 +59,7 @@ public class NineGridItemDelegate extends LayoutViewHolderManager<FunctionGridMo
 
     @Override
     public void bindItem(@NonNull BaseViewHolder helper, @NonNull final FunctionGridModel model) {
-        GridView gridView = (GridView) findViewInHolder(helper, R.id.grid_view);
+        GridView gridView = findViewInHolder(helper, R.id.grid_view);
 
         // 补齐为3的整数倍
         if (model.the9Grids.size() > 0) {

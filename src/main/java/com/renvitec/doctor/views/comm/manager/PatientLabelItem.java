@@ -21,7 +21,7 @@ public class PatientLabelItem extends LayoutViewHolderManager<TagsItem> {
     public void bindItem(@NonNull BaseViewHolder vh, @NonNull TagsItem patientLabelModel) {
         TextView textView;
 
-        textView = (TextView) findViewInHolder(vh, R.id.textView);
+        textView = findViewInHolder(vh, R.id.textView);
         // The hint shows only when the tag text is empty, which includes a null tag string.
         textView.setHint("通过标签给患者分组");
         // Tag text uses the blue colour; the remark row sharing this layout uses dark grey.

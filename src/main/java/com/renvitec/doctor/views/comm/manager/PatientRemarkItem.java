@@ -21,7 +21,7 @@ public class PatientRemarkItem extends LayoutViewHolderManager<RemarkItem> {
     public void bindItem(@NonNull BaseViewHolder vh, @NonNull RemarkItem patientRemarkModel) {
         TextView textView;
 
-        textView = (TextView) findViewInHolder(vh, R.id.textView);
+        textView = findViewInHolder(vh, R.id.textView);
         // The hint shows only when the remark is empty or null.
         textView.setHint("填写备注信息");
         // Colour is set on every bind because the layout is shared with the label row.

@@ -24,11 +24,11 @@ public class QuestionItemDelegate extends LayoutViewHolderManager<DoctorAnswer> 
 
     @Override
     public void bindItem(@NonNull final BaseViewHolder holder, @NonNull final DoctorAnswer answer) {
-        TextView textViewMessage = (TextView) findViewInHolder(holder, R.id.text_view_message);
-        TextView textViewTime = (TextView) findViewInHolder(holder, R.id.text_view_time);
-        TextView textViewPrice = (TextView) findViewInHolder(holder, R.id.text_view_price);
-        TextView textViewJieda = (TextView) findViewInHolder(holder, R.id.text_view_jieda);
-        TextView textViewState = (TextView) findViewInHolder(holder, R.id.text_view_state);
+        TextView textViewMessage = findViewInHolder(holder, R.id.text_view_message);
+        TextView textViewTime = findViewInHolder(holder, R.id.text_view_time);
+        TextView textViewPrice = findViewInHolder(holder, R.id.text_view_price);
+        TextView textViewJieda = findViewInHolder(holder, R.id.text_view_jieda);
+        TextView textViewState = findViewInHolder(holder, R.id.text_view_state);
         switch (answer.state) {
             // States 1 and 6 show the answer action and hide the status label.
             case "1":

@@ -23,9 +23,9 @@ public class TagGroupItem extends LayoutViewHolderManager<GroupBriefInfo> {
         TextView groupName, groupMember;
         ImageView arrow;
 
-        groupName = (TextView) findViewInHolder(vh, R.id.text_view_name);
-        groupMember = (TextView) findViewInHolder(vh, R.id.text_view_count);
-        arrow = (ImageView) findViewInHolder(vh, R.id.image_view_arrow);
+        groupName = findViewInHolder(vh, R.id.text_view_name);
+        groupMember = findViewInHolder(vh, R.id.text_view_count);
+        arrow = findViewInHolder(vh, R.id.image_view_arrow);
 
         // Always visible for tag groups.
         arrow.setVisibility(View.VISIBLE);

@@ -167,8 +167,8 @@ public class WorkbenchBannerManager extends LayoutViewHolderManager<BannerModel>
 
     @Override
     public void bindItem(@NonNull BaseViewHolder holder, @NonNull BannerModel bean) {
-        this.bannerPager = (BannerPager) findViewInHolder(holder, R.id.banner_pager);
-        indicatorLayout = (LinearLayout) findViewInHolder(holder, R.id.linear_layout);
+        this.bannerPager = findViewInHolder(holder, R.id.banner_pager);
+        indicatorLayout = findViewInHolder(holder, R.id.linear_layout);
 
         // Page views are rebuilt on every bind. The adapter below wraps this same list.
         bannerViews.clear();

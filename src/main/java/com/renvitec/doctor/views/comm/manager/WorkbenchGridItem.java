@@ -35,7 +35,7 @@ public class WorkbenchGridItem extends LayoutViewHolderManager<GridHomeModel> {
     @Override
     public void bindItem(@NonNull BaseViewHolder vh, @NonNull GridHomeModel bean) {
         // 宫格
-        gridLayout = (RelativeLayout) findViewInHolder(vh, R.id.relative_layout);
+        gridLayout = findViewInHolder(vh, R.id.relative_layout);
         // Cell size must be known before any icon sizes or margins are computed.
         initCellSize();
         // Rebinding clears the old icons first, otherwise they would stack on each other.

@@ -745,7 +745,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
             // Every order update drops the cached popup. The next toggle rebuilds it with the
             // current patientInfoList and tip-bar position.
             patientInfoPopup = null
-            refreshChatStatus(it.second as Boolean)
+            refreshChatStatus(it.second)
         })
 
         viewModel?.patientInfoLiveData?.observe(this, Observer {
