@@ -599,8 +599,7 @@ class AssistantFragment : BaseFragment(), View.OnClickListener, AssistantAdapter
                 .addClickListener(
                         ClickListenerBean.obtain(com.renvitec.docwenzhou2.R.id.textViewConfirm, true, object : OnClickListener {
                             override fun onClick(dialogInterface: DialogInterface, view: View) {
-                                var v = record.userServiceTermId
-                                mViewModel.receiveCustomer(v)
+                                mViewModel.receiveCustomer(record.userServiceTermId)
                             }
                         })
                 )
