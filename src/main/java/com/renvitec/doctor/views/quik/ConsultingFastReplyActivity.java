@@ -709,8 +709,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
                         .setText(StringUtils.nullToEmpty(healthRecord.healthRecordName));
                 ((TextView) view.findViewById(R.id.textViewTime))
                         .setText(StringUtils.nullToEmpty(healthRecord.saveTime));
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, for width and height.
-                recordsLayout.addView(view, -1, -2);
+                recordsLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
         }

@@ -242,7 +242,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
         drawable.cornerRadius = ViewUtils.dpToPx(30f).toFloat()
         drawable.shape = GradientDrawable.RECTANGLE
         textView.background = drawable
-        val lp = FlexboxLayout.LayoutParams(-2, -2)
+        val lp = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.leftMargin = ViewUtils.dpToPx(8f)
         lp.topMargin = ViewUtils.dpToPx(8f)
         textView.layoutParams = lp
@@ -412,8 +412,7 @@ class SearchPatientFragment : BaseFragment(), SearchView {
                             drawable.cornerRadius = ViewUtils.dpToPx(3f).toFloat()
                             drawable.setColor(Color.parseColor("#F1F9FF"))
                             textView.background = drawable
-                            // -1 is MATCH_PARENT height.
-                            layout.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, -1)
+                            layout.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         }
                     }
                 }

@@ -191,7 +191,7 @@ class TeamChatTXActivity : AbstractChatActivity<TeamChatViewModel,ActivityTeamCh
 
     private fun bindTeamHeader(data: PatientDetail) {
         val view = this.chatTitleView ?: ToolDoubleTitleView2(this).also { view ->
-            view.titleView.setTextColor(-1)
+            view.titleView.setTextColor(Color.WHITE)
             view.subTitleView.setTextColor(resources.getColor(R.color.white_70))
             this.addToLeftRightOfLeftView(view, true, -1)
             this.chatTitleView = view

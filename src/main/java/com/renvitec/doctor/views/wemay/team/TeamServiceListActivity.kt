@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.team
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -39,7 +40,7 @@ class TeamServiceListActivity :
     override fun customizeToolBarConfig(toolBarConfig: ToolBarConfig): ToolBarConfig {
         toolBarConfig.rightItem = (
             ToolBarBackPop(
-                ToolBarViewStyle.TEXT, text = "我的团队", textColor = -1,
+                ToolBarViewStyle.TEXT, text = "我的团队", textColor = Color.WHITE,
                 clickable = true
             ) {
                 MyTeamActivity.start(this)
