@@ -345,8 +345,7 @@ public class HospitalNoticeActivity extends BaseActivity {
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemViewType) {
             int layoutId;
             switch (itemViewType) {
-                // Type 1 is TYPE_BUSINESS and must stay in step with getBaseItemViewType.
-                case 1:
+                case TYPE_BUSINESS:
                     layoutId = com.renvitec.doctor.R.layout.item_hospital_notice_notice_business;
                     break;
                 default:

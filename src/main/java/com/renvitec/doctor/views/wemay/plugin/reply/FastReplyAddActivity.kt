@@ -347,7 +347,7 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
             .colorResId(R.color.transparent)
             .sizeResId(R.dimen.d8)
             .build()
-        // SPAN_COUNT columns. The row arithmetic in updateTagView assumes this is 4.
+        // SPAN_COUNT columns, which the row arithmetic in updateTagView also uses.
         val layoutManager = GridLayoutManager(this, SPAN_COUNT)
         libRecycler?.adapter = tagAdapter
         libRecycler?.layoutManager = layoutManager
@@ -442,12 +442,12 @@ class FastReplyAddActivity : BaseActivity(), FastReplyTagDialog.ResultListener, 
             }
             tagAdapter?.run {
                 val prevRow =
-                    if (this.data.size % 4 == 0) this.data.size / 4 else this.data.size / 4 + 1
+                    if (this.data.size % SPAN_COUNT == 0) this.data.size / SPAN_COUNT else this.data.size / SPAN_COUNT + 1
                 // addData appends after the existing tags, so tags already shown keep their
                 // positions.
                 addData(tagList)
                 val curRow =
-                    if (this.data.size % 4 == 0) this.data.size / 4 else this.data.size / 4 + 1
+                    if (this.data.size % SPAN_COUNT == 0) this.data.size / SPAN_COUNT else this.data.size / SPAN_COUNT + 1
                 if (prevRow != curRow) {
                     notifyDataSetChanged()
                 }
