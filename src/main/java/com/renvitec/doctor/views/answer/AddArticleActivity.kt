@@ -84,7 +84,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
 
     // UI
     private var recyclerView: RecyclerView? = null
-    private var loadingDialog3: SureProLoadingDialog? = null
+    private var sureProLoadingDialog: SureProLoadingDialog? = null
 
     private var titleEditText: CounterEditText? = null
     private var contentEditText: CounterEditText? = null
@@ -195,13 +195,13 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
         if (Looper.myLooper() != Looper.getMainLooper()) {
             return
         }
-        if (loadingDialog3 == null) {
-            loadingDialog3 = SureProLoadingDialog(this)
+        if (sureProLoadingDialog == null) {
+            sureProLoadingDialog = SureProLoadingDialog(this)
         }
         // Showing a dialog on a finishing or destroyed activity would throw, so that case is
         // skipped along with a second show.
-        if (!(isFinishing || isDestroyed) && loadingDialog3?.isShowing != true) {
-            loadingDialog3?.show()
+        if (!(isFinishing || isDestroyed) && sureProLoadingDialog?.isShowing != true) {
+            sureProLoadingDialog?.show()
         }
     }
 
@@ -577,7 +577,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
             LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver!!)
         }
         ossUploadManager?.stopSelf()
-        loadingDialog3?.dismiss()
+        sureProLoadingDialog?.dismiss()
     }
 
     override fun onImageClick(data: MutableList<ArticleImageBean>?, targetPos: Int) {
@@ -614,7 +614,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
 
     override fun onProgressChanged(allSuccProgress: Int) {
         // 弹窗未显示也不返回, 防止因为状态丢失, 拿不到回调后无法取消dialog
-        loadingDialog3?.isShowing
+        sureProLoadingDialog?.isShowing
         // The progress is set even when the dialog is not showing, so it stays in step if the
         // state was lost.
         getLoadingDialog()?.setProgress(allSuccProgress)
@@ -660,9 +660,9 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     }
 
     override fun onUploadError() {
-        val dialog = loadingDialog3
+        val dialog = sureProLoadingDialog
         if (dialog != null && dialog.isShowing && !(isFinishing || isDestroyed)) {
-            loadingDialog3?.dismiss()
+            sureProLoadingDialog?.dismiss()
         }
         ToastHelper.showError("图片上传失败，请重试!")
         ossUploadManager?.stopSelf()
@@ -675,18 +675,18 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     }
 
     override fun onUploadFailed(failList: MutableList<OssResult>?, failMsg: String?) {
-        val dialog = loadingDialog3
+        val dialog = sureProLoadingDialog
         if (dialog != null && dialog.isShowing && !(isFinishing || isDestroyed)) {
-            loadingDialog3?.dismiss()
+            sureProLoadingDialog?.dismiss()
         }
         ToastHelper.showError("图片上传失败，请重试!")
         btnSubmit?.isEnabled = true
     }
 
     override fun onUploadSuccess(successList: MutableList<OssResult>?) {
-        val dialog = loadingDialog3
+        val dialog = sureProLoadingDialog
         if (dialog != null && dialog.isShowing && !(isFinishing || isDestroyed)) {
-            loadingDialog3?.dismiss()
+            sureProLoadingDialog?.dismiss()
         }
         //  设置uuid
         if (successList != null) {
@@ -868,11 +868,11 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     }
 
     fun getLoadingDialog(): SureProLoadingDialog? {
-        return loadingDialog3
+        return sureProLoadingDialog
     }
 
     fun setLoadingDialog(loadingDialog: SureProLoadingDialog?) {
-        loadingDialog3 = loadingDialog
+        sureProLoadingDialog = loadingDialog
     }
 
     fun getTitleEditText(): CounterEditText? {

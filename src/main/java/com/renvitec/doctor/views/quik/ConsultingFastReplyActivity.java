@@ -493,7 +493,7 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
     }
 
     boolean keyboardShown = false;
-    private long lastClickTime2 = 0;
+    private long lastSendClickTime = 0;
 
 
     /**
@@ -826,10 +826,10 @@ public class ConsultingFastReplyActivity extends BaseActivity implements View.On
         if (v.getId() == R.id.layout_quik_card_text_button_send) {
             // Taps on send that come less than 600 ms after the previous tap are ignored. This
             // uses wall-clock time.
-            if (System.currentTimeMillis() - lastClickTime2 < 600) {
+            if (System.currentTimeMillis() - lastSendClickTime < 600) {
                 return;
             }
-            lastClickTime2 = System.currentTimeMillis();
+            lastSendClickTime = System.currentTimeMillis();
             String reply = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(reply)) {
                 return;

@@ -61,7 +61,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
     private var selectedTag: TagItem? = null  //当前标签
     private var tagList = ArrayList<TagItem>()  //>8将集合隐藏,放置全部用
 
-    private var loadingDialog4: RegGuideDialog? = null
+    private var regGuideDialog: RegGuideDialog? = null
 
     var sortBeans : ArrayList<ListBean>? = null  //排序操作时的列表源(滑动加载追加)
 
@@ -375,11 +375,11 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         if (this@FastReplyActivity.isDestroyed || this@FastReplyActivity.isFinishing) {
             return
         }
-        if (loadingDialog4 == null) {
-            loadingDialog4 = RegGuideDialog(this@FastReplyActivity)
+        if (regGuideDialog == null) {
+            regGuideDialog = RegGuideDialog(this@FastReplyActivity)
         }
 
-        loadingDialog4?.apply {
+        regGuideDialog?.apply {
             if (RegGuideDialog.shouldShowRegGuide() && !isShowing) {
                 show()
             }
