@@ -52,8 +52,8 @@ class SelectSinglePatientViewModel(application: Application) : BaseLceViewModel(
                         // The anonymous TypeToken subclass keeps the generic type at runtime, so
                         // Gson can build LabelPatientInfo.
                         type = object : TypeToken<LabelPatientInfo>() {}.type
-                        this.callback = { o: Any? ->
-                            val resp = o as LabelPatientInfo
+                        this.callback = { result: Any? ->
+                            val resp = result as LabelPatientInfo
                         }
                     }
             realCallAndAddToScope(this, requestHolder,

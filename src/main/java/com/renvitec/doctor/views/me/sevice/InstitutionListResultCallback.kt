@@ -6,14 +6,14 @@ import com.renvitec.base.entity.InstitutionItem
  * Callback stored on the request holder; each call passes the parsed result on to the cast check.
  */
 class InstitutionListResultCallback : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        checkResult(o)
+    override fun invoke(result: Any?) {
+        checkResult(result)
     }
 
     // Fails when the parsed result is not a list of institutions
     @Suppress("UNCHECKED_CAST")
-    fun checkResult(o: Any?) {
+    fun checkResult(result: Any?) {
         // Generic args are erased, so this checks only that the value is a List.
-        o as List<InstitutionItem>
+        result as List<InstitutionItem>
     }
 }

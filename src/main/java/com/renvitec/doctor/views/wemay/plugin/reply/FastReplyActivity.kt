@@ -708,7 +708,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         )
         // An empty or null tag name drops the tagName key completely, so the request returns
         // templates from all tags.
-        val param2 = if (tagNameCopy.isNullOrEmpty()) {
+        val requestParams = if (tagNameCopy.isNullOrEmpty()) {
             mapOf(
                 "pageNum" to pageIndex.toString(),
                 "pageSize" to pageSize.toString(),
@@ -720,7 +720,7 @@ class FastReplyActivity : BaseActivity(), View.OnClickListener {
         this@FastReplyActivity.apply {
             httpGet<FastReplyInfo>(
                 "/doctor_reply/list".toPlatform0Url(), JobManagerHolder.createGlobalTracker(),
-                params = param2,
+                params = requestParams,
                 isHttpError = {
                     loadCount++
                     dismissLoading()
