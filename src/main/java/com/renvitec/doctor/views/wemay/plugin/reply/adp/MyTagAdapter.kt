@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.wemay.plugin.reply.adp
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,7 +97,7 @@ class MyTagAdapter(click: OnTagClickListener?) : RecyclerView.Adapter<RecyclerVi
                 "$name $num"
             )
             .setAbsoluteSizeOfLast(num.toString(), 11)
-            .setStyleOfLast(num.toString(), 1)
+            .setStyleOfLast(num.toString(), Typeface.BOLD)
             .applyTo(tv)
     }
 
