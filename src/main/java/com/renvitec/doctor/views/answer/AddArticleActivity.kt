@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.answer
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -256,7 +257,7 @@ class AddArticleActivity : BaseActivity(), View.OnClickListener, PicturesDragAda
     }
 
     private fun checkPermissionsAndPick(leftCount: Int) {
-        val permissions = arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissionRequester == null) {
             permissionRequester = PermissionRequest.forActivity(this)
         }

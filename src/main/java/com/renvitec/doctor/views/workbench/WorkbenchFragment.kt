@@ -1,5 +1,6 @@
 package com.renvitec.doctor.views.workbench
 
+import android.Manifest
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
@@ -260,7 +261,7 @@ class WorkbenchFragment : BaseLceFragment<DefaultLceViewModel, FragmentWorkbench
             if (code == "1027") {
                 XXPermissions.with(this)
                     .permission(
-                        "android.permission.MANAGE_EXTERNAL_STORAGE"
+                        Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: List<String>?, all: Boolean) {
