@@ -182,7 +182,7 @@ public class AnswerDetailActivity extends BaseActivity {
     exitDialog.dismiss();
   }
 
-  private Unit finishOnTimeout(Object v) {
+  private Unit finishOnTimeout(Object result) {
     // The countdown is stopped first so its runnable does not post again after the activity
     // finishes.
     if (handler != null) handler.removeCallbacksAndMessages(null);
@@ -397,8 +397,8 @@ public class AnswerDetailActivity extends BaseActivity {
     return null;
   }
 
-  public Unit onFreezeExpired(Object v) {
-    finishOnTimeout(v);
+  public Unit onFreezeExpired(Object result) {
+    finishOnTimeout(result);
     return null;
   }
 

@@ -321,9 +321,9 @@ public class SelectPatientActivity extends BaseActivity {
         return null;
     }
 
-    private void loadPage(int p) {
-        viewModel.searchPatientData(p, searchView, info -> {
-            onSearchResult(p, info);
+    private void loadPage(int page) {
+        viewModel.searchPatientData(page, searchView, info -> {
+            onSearchResult(page, info);
             return null;
         });
     }
