@@ -11,7 +11,7 @@ import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.ui.utils.setVisibleOrGoneByText
 
 class AppointProvider : MarginItemBindingProvider<ProjectNotificationBinding, ProviderItem>() {
-    override val itemViewType: Int get() = 204001
+    override val itemViewType: Int get() = ProviderItem.TYPE_PROJECT_NOTIFICATION_APPOINT
 
     override fun convert(
         binding: ProjectNotificationBinding,

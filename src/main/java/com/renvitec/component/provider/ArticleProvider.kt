@@ -28,7 +28,7 @@ class ArticleProvider : MarginItemBindingProvider<ItemInformationOneBinding, Pro
     }
 
     override val itemViewType: Int get() {
-        return 71
+        return ProviderItem.TYPE_INFORMATION_ONE
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.component.util.setImageUrlOrDefault
 
 class ArticleProvider2 : MarginItemBindingProvider<ItemInformationTwoBinding, ProviderItem>() {
-    override val itemViewType: Int get() = 72
+    override val itemViewType: Int get() = ProviderItem.TYPE_INFORMATION_TWO
 
     override fun convert(
         binding: ItemInformationTwoBinding,

@@ -29,5 +29,5 @@ class BackgroundCardProvider : MarginItemBindingProvider<ItemMagicCardTwoBinding
         binding.cornerMarkAndRedPoint.bindCornerMark(item)
     }
 
-    override val itemViewType: Int get() = 1006
+    override val itemViewType: Int get() = ProviderItem.TYPE_MAGIC_SINGLE_TWO_CARD
 }

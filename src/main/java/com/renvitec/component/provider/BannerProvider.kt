@@ -38,6 +38,6 @@ class BannerProvider : MarginItemBindingProvider<TextBannerBinding, ProviderItem
     }
 
     override val itemViewType: Int get() {
-        return 102
+        return ProviderItem.TYPE_BANNER
     }
 }

@@ -44,6 +44,6 @@ class BannerWideProvider : MarginItemBindingProvider<TextAdBinding, ProviderItem
     }
 
     override val itemViewType: Int get() {
-        return 105
+        return ProviderItem.TYPE_AD
     }
 }

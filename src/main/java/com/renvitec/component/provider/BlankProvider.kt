@@ -9,7 +9,7 @@ import com.renvitec.ui.adapter.BaseItemBindingProvider
  * Extends the plain base, not MarginItemBindingProvider, so type 0 rows get no margins.
  */
 class BlankProvider : BaseItemBindingProvider<ItemNullBinding, ProviderItem>() {
-    override val itemViewType: Int = 0
+    override val itemViewType: Int = ProviderItem.NULL
 
     /**
      * Intentionally binds nothing; the layout is empty.

@@ -11,7 +11,7 @@ import com.renvitec.component.provider.entity.ProviderItem
 import com.renvitec.ui.utils.setVisibleOrGoneByText
 
 class ConsultationProvider : MarginItemBindingProvider<ProjectConsultationBinding, ProviderItem>() {
-    override val itemViewType: Int get() = 204002
+    override val itemViewType: Int get() = ProviderItem.TYPE_PROJECT_NOTIFICATION_CONSULTATION
 
     override fun convert(
         binding: ProjectConsultationBinding,

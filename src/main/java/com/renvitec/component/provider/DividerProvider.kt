@@ -39,6 +39,6 @@ class DividerProvider : MarginItemBindingProvider<BlankBinding, ProviderItem>() 
 
 
     override val itemViewType: Int get() {
-        return 104
+        return ProviderItem.TYPE_BLANK
     }
 }

@@ -40,7 +40,7 @@ class DoubleImageProvider : MarginItemBindingProvider<RecommendTwoBinding, Provi
     }
 
     override val itemViewType: Int get() {
-        return 2400
+        return ProviderItem.TYPE_ACTIVITY_RECOMMEND_TWO
     }
 
 }

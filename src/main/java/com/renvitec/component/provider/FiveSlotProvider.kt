@@ -22,7 +22,7 @@ import com.renvitec.ui.widget.CornerMarkOrRedPointView
 class FiveSlotProvider : MarginItemBindingProvider<ViewTwoThreeCombineBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = 1002
+        get() = ProviderItem.TYPE_MAGIC_TOP_TWO_BOTTOM_THREE
 
     override fun convert(
         binding: ViewTwoThreeCombineBinding,

@@ -19,7 +19,7 @@ import com.renvitec.ui.imageview.round.RoundImageView
 import com.renvitec.ui.widget.CornerMarkOrRedPointView
 
 class FourItemGridProvider : MarginItemBindingProvider<ItemPageMagicBinding, ProviderItem>() {
-    override val itemViewType: Int get() = 1001
+    override val itemViewType: Int get() = ProviderItem.TYPE_MAGIC_SINGLE_FOUR_SLIDE
 
     override fun convert(
         binding: ItemPageMagicBinding,

@@ -24,7 +24,7 @@ class GridItemProvider(private val splitSize: Int) : MarginItemBindingProvider<I
     }
 
     override val itemViewType: Int get() {
-        return 100
+        return ProviderItem.TYPE_MAGIC_CUBE
     }
 
 }

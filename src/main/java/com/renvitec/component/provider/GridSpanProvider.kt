@@ -19,7 +19,7 @@ class GridSpanProvider(private val componentSpanHashMap: HashMap<Long, Int>) :
      * layout's spans follow that map.
      */
     override val itemViewType: Int
-        get() = 400
+        get() = ProviderItem.TYPE_ROLE_WORKBENCH
 
     override fun convert(binding: ItemPageBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)

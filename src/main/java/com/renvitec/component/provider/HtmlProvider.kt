@@ -20,7 +20,7 @@ import com.renvitec.component.provider.entity.WebTextItem
 class HtmlProvider : MarginItemBindingProvider<RichTextBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = 214
+        get() = ProviderItem.TYPE_RICH_TEXT
 
     override fun convert(binding: RichTextBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)

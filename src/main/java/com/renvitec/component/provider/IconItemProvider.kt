@@ -12,7 +12,7 @@ class IconItemProvider : MarginItemBindingProvider<ItemMagicCubeBigBinding, Prov
     /**
      * View type 1005 must stay distinct from the other providers' types in the same adapter.
      */
-    override val itemViewType: Int = 1005
+    override val itemViewType: Int = ProviderItem.TYPE_MAGIC_SINGLE_THREE
 
     override fun convert(
         binding: ItemMagicCubeBigBinding,

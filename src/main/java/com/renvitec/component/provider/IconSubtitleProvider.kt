@@ -10,7 +10,7 @@ import com.renvitec.component.util.setImageUrlOrDefault
 import com.renvitec.ui.utils.setVisibleOrGoneByText
 
 class IconSubtitleProvider : MarginItemBindingProvider<ViewTwoBinding, ProviderItem>() {
-    override val itemViewType: Int = 1004
+    override val itemViewType: Int = ProviderItem.TYPE_MAGIC_SINGLE_TWO
 
     override fun convert(
         binding: ViewTwoBinding,

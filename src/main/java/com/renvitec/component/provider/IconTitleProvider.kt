@@ -21,6 +21,6 @@ class IconTitleProvider : MarginItemBindingProvider<ItemImageTextTextV, Provider
     }
 
     override val itemViewType: Int get() {
-        return 200
+        return ProviderItem.TYPE_DOCTOR
     }
 }

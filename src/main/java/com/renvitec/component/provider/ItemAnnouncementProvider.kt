@@ -66,6 +66,6 @@ class ItemAnnouncementProvider : MarginItemBindingProvider<ItemNoticesBinding, P
      * route it here.
      */
     override val itemViewType: Int get() {
-        return 101
+        return ProviderItem.TYPE_ANNOUNCEMENT
     }
 }

@@ -329,7 +329,7 @@ class ItemDoctorInformationProvider : MarginItemBindingProvider<ItemUserInfo, Pr
      * provider.
      */
     override val itemViewType: Int get() {
-        return 207
+        return ProviderItem.TYPE_DOCTOR_INFORMATION
     }
 
     /**

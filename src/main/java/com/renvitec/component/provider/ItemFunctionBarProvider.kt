@@ -19,7 +19,7 @@ import com.renvitec.frame.utils.setVisible
 class ItemFunctionBarProvider : MarginItemBindingProvider<PersonalListItemBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = 103
+        get() = ProviderItem.TYPE_FUNCTION_BAR
 
     override fun convert(
         binding: PersonalListItemBinding,

@@ -20,7 +20,7 @@ import com.renvitec.ui.utils.initRecyclerView
 class ItemMagicCubeProvider : MarginItemBindingProvider<RecyclerViewBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = 1000
+        get() = ProviderItem.TYPE_MAGIC_SINGLE_FOUR
 
     override fun convert(binding: RecyclerViewBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)

@@ -16,6 +16,6 @@ class NonRecyclableProvider : MarginItemBindingProvider<BigImageTextBinding, Pro
 
 
     override val itemViewType: Int get() {
-        return 201
+        return ProviderItem.TYPE_HOSPITAL
     }
 }

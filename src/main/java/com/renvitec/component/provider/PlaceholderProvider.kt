@@ -20,5 +20,5 @@ class PlaceholderProvider : MarginItemBindingProvider<TextTextArrowBinding, Prov
     /**
      * View type 20 maps items to this empty layout.
      */
-    override val itemViewType: Int get() = 20
+    override val itemViewType: Int get() = ProviderItem.TYPE_MESSAGE
 }

@@ -33,6 +33,6 @@ class TextGravityProvider : MarginItemBindingProvider<FunctionTitleBinding, Prov
     }
 
     override val itemViewType: Int get() {
-        return 106
+        return ProviderItem.TYPE_FUNCTION_TITLE
     }
 }

@@ -53,6 +53,6 @@ class ThreeAdProvider : MarginItemBindingProvider<ItemInformationThreeBinding, P
     }
 
     override val itemViewType: Int get() {
-        return 73
+        return ProviderItem.TYPE_INFORMATION_THREE
     }
 }

@@ -22,7 +22,7 @@ import com.renvitec.ui.widget.CornerMarkOrRedPointView
 class ThreeSlotProvider : MarginItemBindingProvider<ViewOneTwoBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = 1003
+        get() = ProviderItem.TYPE_MAGIC_LEFT_ONE_RIGHT_TWO
 
     override fun convert(binding: ViewOneTwoBinding, helper: BaseViewHolder, item: ProviderItem) {
         super.convert(binding, helper, item)

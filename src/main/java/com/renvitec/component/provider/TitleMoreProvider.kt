@@ -12,7 +12,7 @@ import com.renvitec.ui.utils.setVisibleOrGoneByText
 class TitleMoreProvider : MarginItemBindingProvider<TextTextArrowBinding, ProviderItem>() {
 
     override val itemViewType: Int
-        get() = -1000
+        get() = ProviderItem.TYPE_CUSTOM_TITLE
 
     override fun convert(
         binding: TextTextArrowBinding,

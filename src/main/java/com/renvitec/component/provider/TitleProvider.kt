@@ -16,6 +16,6 @@ class TitleProvider : MarginItemBindingProvider<EmptyBinding, ProviderItem>() {
     }
 
     override val itemViewType: Int get() {
-        return 98
+        return ProviderItem.TYPE_EMPTY
     }
 }

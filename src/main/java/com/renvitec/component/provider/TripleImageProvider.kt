@@ -43,6 +43,6 @@ class TripleImageProvider : MarginItemBindingProvider<ActivityRecommendThreeBind
     }
 
     override val itemViewType: Int get() {
-        return 2401
+        return ProviderItem.TYPE_ACTIVITY_RECOMMEND_THREE
     }
 }
