@@ -43,7 +43,7 @@ class ArticleListRenderer : ComponentHandler {
                 "",
                 "",
                 moreUrl,
-                -1000
+                ProviderItem.TYPE_CUSTOM_TITLE
             )
             item.applyBackground(pageApp)
             itemList.add(item)
@@ -53,7 +53,7 @@ class ArticleListRenderer : ComponentHandler {
                 // Show styles 1, 2 and 3 map to item types 71, 72 and 73; any other style gives
                 // null.
                 1 -> {
-                    ArticleItem(71)
+                    ArticleItem(ProviderItem.TYPE_INFORMATION_ONE)
                         .also {
                             it.authorName = function.authorName
                             it.showReadCount = function.showReadCount
@@ -63,7 +63,7 @@ class ArticleListRenderer : ComponentHandler {
                         }
                 }
                 2 -> {
-                    ArticleItem(72)
+                    ArticleItem(ProviderItem.TYPE_INFORMATION_TWO)
                         .also {
                             it.authorName = function.authorName
                             it.showReadCount = function.showReadCount
@@ -73,7 +73,7 @@ class ArticleListRenderer : ComponentHandler {
                         }
                 }
                 3 -> {
-                    ArticleItem(73)
+                    ArticleItem(ProviderItem.TYPE_INFORMATION_THREE)
                         .also {
                             it.authorName = function.authorName
                             it.showReadCount = function.showReadCount
@@ -107,5 +107,5 @@ class ArticleListRenderer : ComponentHandler {
      * This renderer handles component type code 203 only.
      */
     override val type: IntArray
-        get() = intArrayOf(203)
+        get() = intArrayOf(ProviderItem.TYPE_INFORMATION)
 }

@@ -14,7 +14,7 @@ class BlankRenderer : ComponentHandler {
      * This renderer handles component type code 104 only.
      */
     override val type: IntArray
-        get() = intArrayOf(104)
+        get() = intArrayOf(ProviderItem.TYPE_BLANK)
 
     override fun buildItems(
         pageApp: PageAppDTO,

@@ -13,7 +13,7 @@ class ChildComponentHandler(private val dataParseManager: DataParseManager) : Co
     }
 
     override val type: IntArray get() {
-        return intArrayOf(400)
+        return intArrayOf(ProviderItem.TYPE_ROLE_WORKBENCH)
     }
 
     override fun buildItems(
@@ -27,7 +27,7 @@ class ChildComponentHandler(private val dataParseManager: DataParseManager) : Co
         childPageAppDTO.components = component.childComponent
         val record = dataParseManager.formatData(childPageAppDTO)
         val categoryItem = ProviderItem.Companion
-            .type(400)
+            .type(ProviderItem.TYPE_ROLE_WORKBENCH)
             .applyBackground(pageApp)
 
         (record.first as? ArrayList<ProviderItem>)?.let { categoryItem.children = it }
@@ -39,7 +39,7 @@ class ChildComponentHandler(private val dataParseManager: DataParseManager) : Co
                 "",
                 "",
                 null,
-                -1000
+                ProviderItem.TYPE_CUSTOM_TITLE
             )
             // The title takes the child page's background, not the outer page's.
             mTitleItem.applyBackground(childPageAppDTO)

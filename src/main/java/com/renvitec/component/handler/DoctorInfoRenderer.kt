@@ -17,7 +17,7 @@ class DoctorInfoRenderer : ComponentHandler {
      * This renderer handles component type code 207 only.
      */
     override val type: IntArray
-        get() = intArrayOf(207)
+        get() = intArrayOf(ProviderItem.TYPE_DOCTOR_INFORMATION)
 
     override fun buildItems(
         pageApp: PageAppDTO,
@@ -25,7 +25,7 @@ class DoctorInfoRenderer : ComponentHandler {
         component: Component
     ) {
         // The item type is 207, the same as the handled code.
-        val doctorItem = DoctorInfoItem(207)
+        val doctorItem = DoctorInfoItem(ProviderItem.TYPE_DOCTOR_INFORMATION)
         doctorItem.doctorInfoSources = component.doctorInfoSources
         val item = applyRadius(doctorItem.applyBackground(pageApp), component)
         // The link is set on the item returned by applyRadius, which is the item that gets added.

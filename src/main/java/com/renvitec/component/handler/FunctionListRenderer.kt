@@ -18,7 +18,7 @@ class FunctionListRenderer : ComponentHandler {
      * This renderer handles component type code 103 only.
      */
     override val type: IntArray
-        get() = intArrayOf(103)
+        get() = intArrayOf(ProviderItem.TYPE_FUNCTION_BAR)
 
     override fun buildItems(
         pageApp: PageAppDTO,

@@ -13,7 +13,7 @@ import com.renvitec.component.util.childApplyParentListener
 class GridComponentHandler : ComponentHandler {
 
     override val type: IntArray get() {
-        return intArrayOf(100)
+        return intArrayOf(ProviderItem.TYPE_MAGIC_CUBE)
     }
 
     override fun buildItems(
@@ -35,35 +35,35 @@ class GridComponentHandler : ComponentHandler {
         when (styleCode) {
             //政务经典
             1000, 1007 -> {
-                val gridTypeStyle = ProviderItem.Companion.type(1000)
+                val gridTypeStyle = ProviderItem.Companion.type(ProviderItem.TYPE_MAGIC_SINGLE_FOUR)
                 gridTypeStyle.children = children
                 gridTypeStyle.applyCornerBackground(pageApp, component.borderRadiusToPx)
                 itemList.add(gridTypeStyle)
             }
             //政务国卫
             1001 -> {
-                val gridTypeStyle = ProviderItem.Companion.type(1001)
+                val gridTypeStyle = ProviderItem.Companion.type(ProviderItem.TYPE_MAGIC_SINGLE_FOUR_SLIDE)
                 gridTypeStyle.children = children
                 gridTypeStyle.applyCornerBackground(pageApp, component.borderRadiusToPx)
                 itemList.add(gridTypeStyle)
             }
             //线框
             1002 -> {
-                val gridTypeStyle = ProviderItem.Companion.type(1002)
+                val gridTypeStyle = ProviderItem.Companion.type(ProviderItem.TYPE_MAGIC_TOP_TWO_BOTTOM_THREE)
                 gridTypeStyle.children = children
                 gridTypeStyle.applyRadius(component)
                 itemList.add(gridTypeStyle)
             }
             //填充
             1003 -> {
-                val gridTypeStyle = ProviderItem.Companion.type(1003)
+                val gridTypeStyle = ProviderItem.Companion.type(ProviderItem.TYPE_MAGIC_LEFT_ONE_RIGHT_TWO)
                 gridTypeStyle.children = children
                 gridTypeStyle.applyRadius(component)
                 itemList.add(gridTypeStyle)
             }
         }
         val functions = component.functions
-        val keepRow = ProviderItem.Companion.type(100)
+        val keepRow = ProviderItem.Companion.type(ProviderItem.TYPE_MAGIC_CUBE)
         var rowChildren = ArrayList<ProviderItem>()
         keepRow.children = rowChildren
         val factory = ProviderItem.Companion
@@ -75,7 +75,7 @@ class GridComponentHandler : ComponentHandler {
             when (styleCode) {
                 //政务经典
                 1000, 1007 -> {
-                    val childParent = factory.type(100)
+                    val childParent = factory.type(ProviderItem.TYPE_MAGIC_CUBE)
                     childParent.applyFunction(function)
                     children.add(childParent)
                 }
@@ -85,7 +85,7 @@ class GridComponentHandler : ComponentHandler {
                     if (position % 4 == 0) {
                         // rowChildren is replaced so later functions go into this new row;
                         // keepRow's list stays empty.
-                        val row = factory.type(100)
+                        val row = factory.type(ProviderItem.TYPE_MAGIC_CUBE)
                         rowChildren = ArrayList()
                         row.children = rowChildren
                         children.add(row)

@@ -19,7 +19,7 @@ class HorizontalBannerRenderer : ComponentHandler {
      * This renderer handles component type code 102 only.
      */
     override val type: IntArray
-        get() = intArrayOf(102)
+        get() = intArrayOf(ProviderItem.TYPE_BANNER)
 
     override fun buildItems(
         pageApp: PageAppDTO,

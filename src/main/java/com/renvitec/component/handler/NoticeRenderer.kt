@@ -18,7 +18,7 @@ class NoticeRenderer : ComponentHandler {
      * This renderer handles component type code 101 only.
      */
     override val type: IntArray
-        get() = intArrayOf(101)
+        get() = intArrayOf(ProviderItem.TYPE_ANNOUNCEMENT)
 
     override fun buildItems(
         pageApp: PageAppDTO,

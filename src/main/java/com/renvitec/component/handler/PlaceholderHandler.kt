@@ -10,7 +10,7 @@ import com.renvitec.component.provider.entity.ProviderItem
  */
 class PlaceholderHandler : ComponentHandler {
     override val type: IntArray get() {
-        return intArrayOf(-1)
+        return intArrayOf(ProviderItem.TYPE_OTHER)
     }
 
     override fun buildItems(

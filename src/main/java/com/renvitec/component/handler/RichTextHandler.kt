@@ -15,7 +15,7 @@ class RichTextHandler : ComponentHandler {
     }
 
     override val type: IntArray get() {
-        return intArrayOf(214)
+        return intArrayOf(ProviderItem.TYPE_RICH_TEXT)
     }
 
     override fun buildItems(

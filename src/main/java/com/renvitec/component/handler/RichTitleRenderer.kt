@@ -21,7 +21,7 @@ class RichTitleRenderer : ComponentHandler {
      * This renderer handles component type code 106 only.
      */
     override val type: IntArray
-        get() = intArrayOf(106)
+        get() = intArrayOf(ProviderItem.TYPE_FUNCTION_TITLE)
 
     /**
      * Only components with a title are accepted, the same rule buildItems checks again.
@@ -38,7 +38,7 @@ class RichTitleRenderer : ComponentHandler {
         if (TextUtils.isEmpty(component.title)) {
             return
         }
-        val titleItem = TextStyleItem(106)
+        val titleItem = TextStyleItem(ProviderItem.TYPE_FUNCTION_TITLE)
         titleItem.linkUrl = component.linkUrl
         titleItem.title = component.title
         titleItem.subTitle = component.subtitle

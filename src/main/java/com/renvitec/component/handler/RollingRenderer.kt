@@ -18,7 +18,7 @@ class RollingRenderer : ComponentHandler {
      * This renderer handles component type code 105 only.
      */
     override val type: IntArray
-        get() = intArrayOf(105)
+        get() = intArrayOf(ProviderItem.TYPE_AD)
 
     override fun buildItems(
         pageApp: PageAppDTO,

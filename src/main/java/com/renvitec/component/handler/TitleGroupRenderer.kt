@@ -18,7 +18,7 @@ class TitleGroupRenderer : ComponentHandler {
      * This renderer handles component type code 208 only.
      */
     override val type: IntArray
-        get() = intArrayOf(208)
+        get() = intArrayOf(ProviderItem.TYPE_ACTIVITY_RECOMMEND)
 
     override fun buildItems(
         pageApp: PageAppDTO,

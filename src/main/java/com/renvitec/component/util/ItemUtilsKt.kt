@@ -17,7 +17,7 @@ fun createSpacerItem(
     leftBottomRadius: Int? = null
 ): ItemStyleEntity {
     // Code 104 marks a spacer row; getItemTitle labels the same code as a blank.
-    return ItemStyleEntity(104, height).apply {
+    return ItemStyleEntity(ProviderItem.TYPE_BLANK, height).apply {
         this.color = color
         this.leftTopRadius = leftTopRadius
         this.rightTopRadius = rightTopRadius
@@ -31,16 +31,16 @@ fun createSpacerItem(
 // 获取 Item 的调试标题
 fun getItemTitle(type: Int, title: String?): String {
     val prefix: String? = when (type) {
-        100 -> "魔方: $title"
-        1003 -> "Item: 左1右二"
+        ProviderItem.TYPE_MAGIC_CUBE -> "魔方: $title"
+        ProviderItem.TYPE_MAGIC_LEFT_ONE_RIGHT_TWO -> "Item: 左1右二"
         //标题
-        -1000 -> "标题: $title"
-        1004 -> "Item: 一行两列"
-        71 -> "新闻Item类型一:   $title"
-        72 -> "新闻Item类型二:   $title"
-        73 -> "新闻Item类型三   $title"
+        ProviderItem.TYPE_CUSTOM_TITLE -> "标题: $title"
+        ProviderItem.TYPE_MAGIC_SINGLE_TWO -> "Item: 一行两列"
+        ProviderItem.TYPE_INFORMATION_ONE -> "新闻Item类型一:   $title"
+        ProviderItem.TYPE_INFORMATION_TWO -> "新闻Item类型二:   $title"
+        ProviderItem.TYPE_INFORMATION_THREE -> "新闻Item类型三   $title"
         //留白
-        104 -> "辅助空白"
+        ProviderItem.TYPE_BLANK -> "辅助空白"
         else -> null
     }
     // A known type gets its label even when title is null; an unknown type with a null title gives
