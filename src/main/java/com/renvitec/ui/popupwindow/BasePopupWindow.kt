@@ -74,12 +74,12 @@ abstract class BasePopupWindow<B : ViewBinding>(
         initData()
         // 设置背景色
         setBackgroundDrawable(ColorDrawable())
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             isTouchable = true
         }
 
         // 外边可以触摸，但不会响应事件
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             isOutsideTouchable = true
         }
 

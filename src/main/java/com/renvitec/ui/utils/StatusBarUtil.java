@@ -42,7 +42,7 @@ public class StatusBarUtil {
     private static int sOsType = TYPE_NOSUPPORT;
 
     static {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sOsType = TYPE_M;
         }
     }
@@ -143,7 +143,7 @@ public class StatusBarUtil {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean darkMode4ColorOs(Window window, boolean dark) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return result;
         }
         try {
@@ -205,7 +205,7 @@ public class StatusBarUtil {
      * @param drawerLayout DrawerLayout
      */
     public static void fitDrawerStatusBar(DrawerLayout drawerLayout) {
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //android 4.4 ~ 4.4W
             drawerLayout.setFitsSystemWindows(true);
             drawerLayout.setClipToPadding(false);
@@ -239,7 +239,7 @@ public class StatusBarUtil {
         // code 5 and up on API 23 and up, so those fall through to TYPE_M.
         if (isMiUIV6OrAbove()) {
             sOsType = TYPE_MIUI6;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sOsType = TYPE_M;
         } else if (isFlyme4Later()) {
             sOsType = TYPE_FLYME4;
@@ -304,7 +304,7 @@ public class StatusBarUtil {
      * @return 如果是返回true
      */
     private static boolean isColorOS3() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Properties prop = new Properties();
                 prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
@@ -436,7 +436,7 @@ public class StatusBarUtil {
     }
 
     public static void setStatusBarDrawable(Window window,  Drawable drawable,boolean isfontDark) {
-        if (Build.VERSION.SDK_INT < 19 || window == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || window == null) {
             return;
         }
 
