@@ -47,7 +47,7 @@ public class ClickToLoadingBtn extends RelativeLayout implements ILoadingErrView
         // Inflated without a parent, so the layout root's own params are dropped and replaced by
         // the match-parent params added below.
         View view = LayoutInflater.from(ctx).inflate(R.layout.layout_click_to_loading_btn, null);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(CENTER_IN_PARENT);
         mBtnMain = (Button) view.findViewById(R.id.buttonMain);
         mBtnMain.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class MixedStatefulView extends FrameLayout implements ILoadingErrView {
 
     private void initView(Context ctx, AttributeSet attributeSet) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.layout_muti_stateful, null);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         trafficLightView = (TrafficLightView)view.findViewById(R.id.trafficLightView);
         standardNetErrorView = (StandardNetErrorView)view.findViewById(R.id.standardNetErrorView);
 

@@ -50,7 +50,7 @@ public class NetDisconnSnackBar extends RelativeLayout implements ILoadingErrVie
         // Inflated without a parent, and the centred match-parent params added below are used
         // instead of the root's.
         View view = LayoutInflater.from(ctx).inflate(R.layout.layout_snackbar_net_error, null);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(CENTER_IN_PARENT);
 
         mTextViewErr = (TextView) view.findViewById(R.id.textViewErr);
