@@ -2,6 +2,7 @@ package com.renvitec.ui.dialogs
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class BottomAlertDialog : BottomSheetDialog {
         val view = TextView(context)
         view.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(47f))
-        view.setBackgroundColor(-1)
+        view.setBackgroundColor(Color.WHITE)
         view.gravity = Gravity.CENTER
         view.textSize = 16f
         view.setTextColor(-15162625)
@@ -95,7 +96,7 @@ class BottomAlertDialog : BottomSheetDialog {
             }
             val view = TextView(context)
             view.layoutParams = params
-            view.setBackgroundColor(-1)
+            view.setBackgroundColor(Color.WHITE)
             view.gravity = Gravity.CENTER
             view.textSize = 16f
             view.setTextColor(-0xcccccd)
@@ -140,7 +141,7 @@ class BottomAlertDialog : BottomSheetDialog {
             }
             val view = TextView(context)
             view.layoutParams = params
-            view.setBackgroundColor(-1)
+            view.setBackgroundColor(Color.WHITE)
             view.gravity = Gravity.CENTER
             view.textSize = 16f
             view.setTextColor(-0xcccccd)

@@ -85,7 +85,7 @@ class CornerMarkOrRedPointView : LinearLayout {
         val redNumber = RedPointView(context)
         redNumber.setOneWidth(oneWidth)
         redNumber.setTwoWidth(twoWidth)
-        redNumber.setTextColor(-1)
+        redNumber.setTextColor(Color.WHITE)
         redNumber.setTextSize(textSize)
         redNumber.setRedPointText(text)
         numberRedView = redNumber
