@@ -313,9 +313,9 @@ abstract class ShotQaActivity : AppCompatActivity(), ImmerseToolBar.OnToolBarCli
         min: Int,
         max: Int,
         showTips: Boolean,
-        txt2: String?
+        otherTxt: String?
     ): Boolean {
-        // The length is checked against min and max only for txt. txt2 just has to be non-empty.
+        // The length is checked against min and max only for txt. otherTxt just has to be non-empty.
         // The submit button is therefore enabled only when the edited field is within range and
         // the other field has any text.
         if (txt.isNullOrBlank() || txt.length < min) {
@@ -333,7 +333,7 @@ abstract class ShotQaActivity : AppCompatActivity(), ImmerseToolBar.OnToolBarCli
 
             return false
         }
-        return !txt2.isNullOrEmpty()
+        return !otherTxt.isNullOrEmpty()
     }
 
     // 开启彩蛋混合模式

@@ -422,8 +422,8 @@ public class StatusBarUtil {
                     if (statusBarView == null) {
                         statusBarView = new View(window.getContext());
                         statusBarView.setId(android.R.id.custom);
-                        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(window.getContext()));
-                        statusBarView.setLayoutParams(params2);
+                        ViewGroup.LayoutParams statusBarParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(window.getContext()));
+                        statusBarView.setLayoutParams(statusBarParams);
                         mContentView.addView(statusBarView);
                     }
                     statusBarView.setBackgroundColor(color);
@@ -466,8 +466,8 @@ public class StatusBarUtil {
                     // The id lets later calls find and reuse this view instead of adding another
                     // one.
                     statusBarView.setId(android.R.id.custom);
-                    ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(window.getContext()));
-                    statusBarView.setLayoutParams(params2);
+                    ViewGroup.LayoutParams statusBarParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(window.getContext()));
+                    statusBarView.setLayoutParams(statusBarParams);
                     mContentView.addView(statusBarView);
                 }
                 statusBarView.setBackground(drawable);

@@ -44,25 +44,25 @@ fun View.initMargins(
  * measured height, so measure the popup first.
  */
 fun View.hasBottomSpace(mCtx: Context, popupContentView: View): Boolean {
-    val loc1 = this.getViewLocationArr()
-    val bottomSpace = ScreenUtils.getScreenHeight() - loc1[1] - this.height
+    val location = this.getViewLocationArr()
+    val bottomSpace = ScreenUtils.getScreenHeight() - location[1] - this.height
     return bottomSpace > popupContentView.measuredHeight
 }
 
 fun View.hasTopSpace(popupContentView: View): Boolean {
-    val loc1 = this.getViewLocationArr()
-    return loc1[1] > popupContentView.measuredHeight
+    val location = this.getViewLocationArr()
+    return location[1] > popupContentView.measuredHeight
 }
 
 fun View.hasRightSpace(mCtx: Context, popupContentView: View): Boolean {
-    val loc1 = this.getViewLocationArr()
-    val rightSpace = ScreenUtils.getScreenWidth() - loc1[0] - this.width
+    val location = this.getViewLocationArr()
+    val rightSpace = ScreenUtils.getScreenWidth() - location[0] - this.width
     return rightSpace > popupContentView.measuredWidth
 }
 
 fun View.hasLeftSpace(popupContentView: View): Boolean {
-    val loc1 = this.getViewLocationArr()
-    return loc1[0] > popupContentView.measuredWidth
+    val location = this.getViewLocationArr()
+    return location[0] > popupContentView.measuredWidth
 }
 
 
