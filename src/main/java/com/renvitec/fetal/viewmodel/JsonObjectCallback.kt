@@ -3,13 +3,13 @@ package com.renvitec.fetal.viewmodel
 import com.google.gson.JsonObject
 
 class JsonObjectCallback : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        acceptJsonObject(p1)
+    override fun invoke(result: Any?) {
+        acceptJsonObject(result)
     }
 
-    fun acceptJsonObject(p1: Any?) {
+    fun acceptJsonObject(result: Any?) {
         // The cast throws ClassCastException when the argument is not a JsonObject, including
         // null.
-        val data: JsonObject = p1 as JsonObject
+        val data: JsonObject = result as JsonObject
     }
 }
