@@ -46,11 +46,11 @@ private fun buildFullUrl(value: String, platform: Int): String {
         value.startsWith("/") -> {
             // Drops one leading slash so it is not doubled, e.g. "/a/b" becomes base + "a/b"; this
             // assumes the base URL ends with "/".
-            baseurlBuilder = getBaseUrl2(platform)
+            baseurlBuilder = getBaseUrl(platform)
             baseurlBuilder.append(value.substring(1))
         }
         else -> {
-            baseurlBuilder = getBaseUrl2(platform)
+            baseurlBuilder = getBaseUrl(platform)
             // Appended as is, so "a/b" and "/a/b" give the same result.
             baseurlBuilder.append(value)
         }
@@ -61,7 +61,7 @@ private fun buildFullUrl(value: String, platform: Int): String {
 /**
  * 通过 platform 获取平台代表的BaseUrl
  */
-private fun getBaseUrl2(platform: Int): StringBuilder {
+private fun getBaseUrl(platform: Int): StringBuilder {
     val baseurlBuilder = StringBuilder()
     // Any platform other than 2 to 6, including 0 and 1, falls back to serverUrl.
     when (platform) {
