@@ -225,10 +225,9 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         params["begin_date"] = ""
         params["end_date"] = ""
         val url = "/product/cardiac_all_reports".toPlatform0Url()
-        val f = LceState()
         httpGet<AllReportsResponse>(
             url, this@ReportViewModel, params,
-            lce = f,
+            lce = LceState(),
             onDataBack = {
                 adviceLiveData.value = it
             }
@@ -239,10 +238,9 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         val params = ArrayMap<String, String>(1)
         params["mid"] = mid
         val url = "/product/cardiac_details".toPlatform0Url()
-        val f = dialogState()
         httpGet<ReportDetailsResponse>(
             url, this@ReportViewModel, params,
-            lce = f,
+            lce = dialogState(),
             onDataBack = { c ->
                 if (null != c?.detailsResult?.data) {
                     val detailData = c?.detailsResult?.data!!
@@ -318,10 +316,9 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
 
     fun fetchReportList(){
         val url = "/product/cardiac_report".toPlatform0Url()
-        val f = dialogState()
         httpGet<ReportListResponse>(
             url, this@ReportViewModel,
-            lce = f,
+            lce = dialogState(),
             onDataBack = {
                 reportListLiveData.value = it.list
             }
@@ -331,12 +328,11 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
     val adviceSubmittedLiveData = MutableLiveData<Boolean>()
     fun submitAdvice(advice: ReportDetailsResponse.Advice){
         val url = "product/cardiac_advice".toPlatform0Url()
-        val f = LceState()
         httpPut<JsonObject>(
             url = url,
             jobStore = this@ReportViewModel,
             json = advice,
-            lce = f,
+            lce = LceState(),
             onDataBack = {
                 val adviceResult = it!!["adviceResult"].asJsonObject
                 val errCode = if(null != adviceResult){
