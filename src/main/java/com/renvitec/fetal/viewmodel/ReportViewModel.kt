@@ -241,9 +241,9 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
         httpGet<ReportDetailsResponse>(
             url, this@ReportViewModel, params,
             lce = dialogState(),
-            onDataBack = { c ->
-                if (null != c?.detailsResult?.data) {
-                    val detailData = c?.detailsResult?.data!!
+            onDataBack = { response ->
+                if (null != response?.detailsResult?.data) {
+                    val detailData = response?.detailsResult?.data!!
                     if (!TextUtils.isEmpty(detailData.scoringDetails)){
                         try {
                             val tmpBeans = mutableListOf<String>()
@@ -284,7 +284,7 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                                     "${scoringDetailsEntity.totalscore[0]}-${scoringDetailsEntity.totalscore[1]}"
                             tmpBeans.add("总分")
                             tmpBeans.add(totalScore)
-                            c.tableList = tmpBeans
+                            response.tableList = tmpBeans
 
                             val strScoringDetails =
                                 buildAdviceText(scoringDetailsEntity)
@@ -295,12 +295,12 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                             scorer.sc4 = scDetailScoreBean
                             scorer.scorer = ""
                             report.scdetail = scorer
-                            if (null != c?.detailsResult?.data) {
+                            if (null != response?.detailsResult?.data) {
                                 report.mid = detailData.mid
                             }
                             report.score = detailData.score
                             advice.report = report
-                            c.advice = advice
+                            response.advice = advice
                         } catch (e: Exception) {
                             // On any parse failure the advice text is cleared, but detailLiveData
                             // is still posted below.
@@ -309,7 +309,7 @@ class ReportViewModel(application: Application) : BaseLceViewModel(application) 
                         }
                     }
                 }
-                detailLiveData.value = c
+                detailLiveData.value = response
             }
         )
     }
