@@ -34,7 +34,7 @@ class ReportViewModelGetReportListInlinedHttpGetDefaultClosure(
         // ReportListVo argument to erasure.
         holder.type = ReportListInfoTypeToken().getType()
         holder.callback = ReportViewModelGetReportListInlinedHttpGetDefaultClosure1x2()
-        val pa = RequestParams(formParams = params, headers = headers)
+        val requestParams = RequestParams(formParams = params, headers = headers)
         // The call runs before logging and dispatch, so both see the holder after it has been
         // filled by this request.
         realCallAndAddToScope(
@@ -43,7 +43,7 @@ class ReportViewModelGetReportListInlinedHttpGetDefaultClosure(
             url,
             0, //请求方式：GET
             jobStore,
-            pa,
+            requestParams,
             lce,
             isHttpExecutedCanceled,
             isHttpError

@@ -35,7 +35,7 @@ class ReportViewModelPutAdviceInlinedHttpPutDefaultClosure(
         holder.callback = JsonObjectCallback()
 
         // PUT sends the json object as the body; no query params are set, unlike the GET closure.
-        val pa = RequestParams(headers = headers, json = json)
+        val requestParams = RequestParams(headers = headers, json = json)
 
         realCallAndAddToScope(
             scope,
@@ -43,7 +43,7 @@ class ReportViewModelPutAdviceInlinedHttpPutDefaultClosure(
             url,
             2, //请求方式：PUT
             jobStore,
-            pa,
+            requestParams,
             lce,
             isHttpExecutedCanceled,
             isHttpError,
