@@ -83,8 +83,7 @@ public class WmLoadingDialog extends Dialog implements ILoadingErrView {
     public void show() {
         super.show();
         if (trafficLightView != null) {
-            TrafficLightView temp = trafficLightView;
-            temp.onShow();
+            trafficLightView.onShow();
         }
     }
 
