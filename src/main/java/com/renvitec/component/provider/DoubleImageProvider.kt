@@ -21,19 +21,19 @@ class DoubleImageProvider : MarginItemBindingProvider<RecommendTwoBinding, Provi
         // slots are hidden but keep their space.
         var i = 0
         while (i <= 1) {
-            val ai = binding.root.getChildAt(i) as RoundImageView
+            val imageView = binding.root.getChildAt(i) as RoundImageView
             if (i <= size - 1) {
                 val providerItem = item.children[i]
-                ai.setVisible(true)
-                ai.radius = item.radius
-                ai.setImageUrlOrDefault(providerItem.iconUrl)
-                ai.setOnClickListener(ItemClickListener(context, providerItem, false))
+                imageView.setVisible(true)
+                imageView.radius = item.radius
+                imageView.setImageUrlOrDefault(providerItem.iconUrl)
+                imageView.setOnClickListener(ItemClickListener(context, providerItem, false))
             } else {
                 // INVISIBLE keeps the layout width of the missing slot, so a single image does not
                 // stretch or shift.
-                ai.visibility = View.INVISIBLE
+                imageView.visibility = View.INVISIBLE
                 // Drops any listener left from a previous item bound to this holder.
-                ai.setOnClickListener(null)
+                imageView.setOnClickListener(null)
             }
             i++
         }

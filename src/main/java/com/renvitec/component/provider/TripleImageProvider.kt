@@ -23,20 +23,20 @@ class TripleImageProvider : MarginItemBindingProvider<ActivityRecommendThreeBind
         // ignored.
         var i = 0
         while (i <= 2) {
-            val ai = binding.root.getChildAt(i) as RoundImageView
+            val imageView = binding.root.getChildAt(i) as RoundImageView
             // Equivalent to i < size. With 1 child, slot 0 is shown and slots 1 and 2 are hidden.
             if (i <= size - 1) {
                 val providerItem = item.children[i]
-                ai.setVisible(true)
-                ai.radius = item.radius
-                ai.setImageUrlOrDefault(providerItem.iconUrl)
-                ai.setOnClickListener(ItemClickListener(context, providerItem, false))
+                imageView.setVisible(true)
+                imageView.radius = item.radius
+                imageView.setImageUrlOrDefault(providerItem.iconUrl)
+                imageView.setOnClickListener(ItemClickListener(context, providerItem, false))
             } else {
                 // INVISIBLE rather than GONE keeps the empty slot's space, so filled images keep
                 // their width and position.
-                ai.visibility = View.INVISIBLE
+                imageView.visibility = View.INVISIBLE
                 // Clears the listener left over from an earlier bind of this recycled view.
-                ai.setOnClickListener(null)
+                imageView.setOnClickListener(null)
             }
             i++
         }
