@@ -145,8 +145,8 @@ class DataParseManager {
             if (components != null) {
                 for (component in components) {
                     // 2. 遍历第一级，获取注册策略
-                    val parser = parsers[component.typeCode] ?: parsers[-1]
-                    if (component.typeCode == 214) {
+                    val parser = parsers[component.typeCode] ?: parsers[ProviderItem.TYPE_OTHER]
+                    if (component.typeCode == ProviderItem.TYPE_RICH_TEXT) {
                         Log.d("TAG", "测试")
                     }
                     // 3. 处理顶部留白/间距
