@@ -8,6 +8,7 @@ import com.renvitec.component.adapter.ComponentAdapter
 import com.renvitec.component.handler.spi.ComponentHandler
 import com.renvitec.component.provider.base.MarginItemBindingProvider
 import com.renvitec.component.provider.entity.ProviderItem
+import com.renvitec.component.util.COMPONENT_GRID_SPAN
 import com.renvitec.component.util.createGridLayoutManager
 import com.renvitec.component.util.parseColorOrDefault
 import com.renvitec.frame.fragment.BaseLceListFragment
@@ -60,10 +61,10 @@ abstract class BaseComponentFragment<ViewModel : BaseComponentViewModel, Binding
     open fun registerProvider(
         provider: MarginItemBindingProvider<*, ProviderItem>,
         parseStrategy: ComponentHandler? = null,
-        spanCount: Int = 12
+        spanCount: Int = COMPONENT_GRID_SPAN
     ) {
         componentAdapter.addProvider(provider)
-        if (spanCount != 12) {
+        if (spanCount != COMPONENT_GRID_SPAN) {
             spanCounts[provider.itemViewType.toLong()] = spanCount
         }
         if (parseStrategy != null) {
