@@ -26,17 +26,17 @@ data class DoctorDetailInfo(
 ) {
     fun iAudited(): Boolean {
         // Only "2" (approved) passes; null is false.
-        return authStatus == "2"
+        return authStatus == AUTH_STATUS_OK
     }
 
     fun isStatusNormal(): Boolean {
         // Null practiceStatus counts as not practising.
-        return practiceStatus == 1
+        return practiceStatus == PRACTICE_STATUS_OK
     }
 
     fun noInstitution(): Boolean {
         // -1 marks no institution; a null institutionId is not treated as none.
-        return institutionId == -1
+        return institutionId == NO_INSTITUTION
     }
 
     /**
