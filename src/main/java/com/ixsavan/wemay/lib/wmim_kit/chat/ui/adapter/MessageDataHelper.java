@@ -92,19 +92,19 @@ public class MessageDataHelper implements MessageListDataOperator {
             final int matchedCount = indexArray.size();
             for (int index = 0; index < matchedCount; index++) {
                 final int realIndex = indexArray.valueAt(index);
-                AbstractMessage<? extends RawMessage> msgX = messages.get(realIndex);
+                AbstractMessage<? extends RawMessage> oldItem = messages.get(realIndex);
                 // Each match is rebuilt from the converter's result. The new entry goes back at
                 // the same index, so positions after it do not shift and notifyItemChanged stays
                 // accurate.
-                final List<WMMessage> mx = Collections.singletonList(converter.convert(target, msgX.getValue()));
+                final List<WMMessage> converted = Collections.singletonList(converter.convert(target, oldItem.getValue()));
                 // packAll is given a single message, and only its first result is used.
-                final List<AbstractMessage<? extends RawMessage>> messageXs = MessageListPacker.packAll(session, mx, this);
-                if (messageXs.isEmpty()) continue;
+                final List<AbstractMessage<? extends RawMessage>> packed = MessageListPacker.packAll(session, converted, this);
+                if (packed.isEmpty()) continue;
                 // The old wrapper is destroyed and leaves the list only once a replacement has
                 // been packed.
-                msgX.onDestroy();
-                messages.remove(msgX);
-                messages.add(realIndex, messageXs.get(0));
+                oldItem.onDestroy();
+                messages.remove(oldItem);
+                messages.add(realIndex, packed.get(0));
                 try {
                     adapter.notifyItemChanged(realIndex);
                     adapter.setMonitorActive();
@@ -125,15 +125,15 @@ public class MessageDataHelper implements MessageListDataOperator {
         try {
             // Cleared first, so a failed pack never leaves the old list in place.
             messages = null;
-            WMMessage msgX = msg == null ? null : msg.getSourceMessage();
-            if (msgX != null) {
+            WMMessage source = msg == null ? null : msg.getSourceMessage();
+            if (source != null) {
                 MessageSendState state = msg.getSendState();
                 SendStruct send = msg.getRouter();
                 RevokeStruct revoke = msg.getRouteOptions();
-                final AbstractMessage<? extends RawMessage> messageX = MessageListPacker.packMessage(session, msgX, state, send, revoke, this);
-                if (messageX != null && !(messageX instanceof UnknownMessage2)) {
-                    messages = new ArrayList<>(Collections.singletonList(messageX));
-                    messageX.onCreate();
+                final AbstractMessage<? extends RawMessage> packed = MessageListPacker.packMessage(session, source, state, send, revoke, this);
+                if (packed != null && !(packed instanceof UnknownMessage2)) {
+                    messages = new ArrayList<>(Collections.singletonList(packed));
+                    packed.onCreate();
                 }
             }
             MessageListPacker.addSpareMessage(messages, this);
@@ -153,11 +153,11 @@ public class MessageDataHelper implements MessageListDataOperator {
      * messages null for addSpareMessage. Unlike replaceData, the monitor is always activated.
      */
     @Override
-    public void setData(List<WMMessage> msgXs) {
+    public void setData(List<WMMessage> wmMessages) {
         try {
             messages = null;
-            if (msgXs != null && !msgXs.isEmpty()) {
-                List<AbstractMessage<? extends RawMessage>> list = MessageListPacker.packAll(session, msgXs, this);
+            if (wmMessages != null && !wmMessages.isEmpty()) {
+                List<AbstractMessage<? extends RawMessage>> list = MessageListPacker.packAll(session, wmMessages, this);
                 if (!list.isEmpty()) {
                     messages = new ArrayList<>(list);
                 }
@@ -176,17 +176,17 @@ public class MessageDataHelper implements MessageListDataOperator {
     }
 
     @Override
-    public void appendData(List<WMMessage> msgXs) {
+    public void appendData(List<WMMessage> wmMessages) {
         try {
             // With nothing loaded yet, appending falls back to a full set, which also adds the
             // spare entry.
             if (messages == null || messages.isEmpty()) {
-                setData(msgXs);
+                setData(wmMessages);
                 return;
             }
             List<AbstractMessage<? extends RawMessage>> list = null;
-            if (msgXs != null && !msgXs.isEmpty()) {
-                list = MessageListPacker.packAll(session, msgXs, this);
+            if (wmMessages != null && !wmMessages.isEmpty()) {
+                list = MessageListPacker.packAll(session, wmMessages, this);
                 // Copied so the list handed to addAll is a new ArrayList of the packed entries.
                 list = new ArrayList<>(list);
             }
@@ -207,9 +207,9 @@ public class MessageDataHelper implements MessageListDataOperator {
     }
 
     @Override
-    public void handleEvent(RevokeEvent.RevokeResult msgX) {
-        if (msgX != null) {
-            replaceDataInternal(msgX, (target, msg) -> {
+    public void handleEvent(RevokeEvent.RevokeResult result) {
+        if (result != null) {
+            replaceDataInternal(result, (target, msg) -> {
                 try {
                     return target.source.getMessage().getMsgID().equals(msg.getMsgId());
                 } catch (Exception e) {
@@ -218,15 +218,15 @@ public class MessageDataHelper implements MessageListDataOperator {
                 return false;
             }, (target, msg) -> target.deleted);
         }
-        Logger.info(TAG, String.format("replaceDataSelf: %s", msgX));
+        Logger.info(TAG, String.format("replaceDataSelf: %s", result));
     }
 
     @Override
-    public void replaceData(List<WMMessage> msgXs, boolean isNeedScroll) {
+    public void replaceData(List<WMMessage> wmMessages, boolean isNeedScroll) {
         try {
             messages = null;
-            if (msgXs != null && !msgXs.isEmpty()) {
-                List<AbstractMessage<? extends RawMessage>> list = MessageListPacker.packAll(session, msgXs, this);
+            if (wmMessages != null && !wmMessages.isEmpty()) {
+                List<AbstractMessage<? extends RawMessage>> list = MessageListPacker.packAll(session, wmMessages, this);
                 if (!list.isEmpty()) {
                     messages = new ArrayList<>(list);
                 }
@@ -260,8 +260,8 @@ public class MessageDataHelper implements MessageListDataOperator {
                 } else if (index == 0) {
                     reloadMessages();
                 } else {
-                    RecyclerView.Adapter<?> ax = recyclerView == null ? null : recyclerView.getAdapter();
-                    final int totalCount = ax == null ? 0 : ax.getItemCount();
+                    RecyclerView.Adapter<?> rvAdapter = recyclerView == null ? null : recyclerView.getAdapter();
+                    final int totalCount = rvAdapter == null ? 0 : rvAdapter.getItemCount();
                     if (totalCount > index) {
                         recyclerView.scrollToPosition(index);
                     }
@@ -288,8 +288,8 @@ public class MessageDataHelper implements MessageListDataOperator {
     }
 
     @Override
-    public void addMessage(WMMessage msgX) {
-        if (msgX == null) return;
+    public void addMessage(WMMessage message) {
+        if (message == null) return;
         try {
             if (messages == null || messages.isEmpty()) return;
             SparseIntArray indexArray = new SparseIntArray();
@@ -301,7 +301,7 @@ public class MessageDataHelper implements MessageListDataOperator {
                     // A failure reading one entry's id only skips that entry and does not end the
                     // scan.
                     final WMMessage m = messages.get(index).getValue().getSourceMessage();
-                    if (m.getMessage().getMsgID().equals(msgX.getMessage().getMsgID())) {
+                    if (m.getMessage().getMsgID().equals(message.getMessage().getMsgID())) {
                         indexArray.put(matchedIndex, index);
                         matchedIndex++;
                     }
@@ -312,8 +312,8 @@ public class MessageDataHelper implements MessageListDataOperator {
             final int matchedCount = indexArray.size();
             for (int index = matchedCount - 1; index >= 0; index--) {
                 final int realIndex = indexArray.valueAt(index);
-                AbstractMessage<? extends RawMessage> msgXX = messages.get(realIndex);
-                msgXX.onDestroy();
+                AbstractMessage<? extends RawMessage> item = messages.get(realIndex);
+                item.onDestroy();
                 messages.remove(realIndex);
                 try {
                     adapter.notifyItemRemoved(realIndex);
@@ -327,8 +327,8 @@ public class MessageDataHelper implements MessageListDataOperator {
     }
 
     @Override
-    public void updateMessage(RawMessage msgX) {
-        if (msgX == null) return;
+    public void updateMessage(RawMessage message) {
+        if (message == null) return;
         try {
             if (messages == null || messages.isEmpty()) return;
             SparseIntArray indexArray = new SparseIntArray();
@@ -337,7 +337,7 @@ public class MessageDataHelper implements MessageListDataOperator {
             for (int index = 0; index < totals; index++) {
                 // 找出所有匹配的
                 try {
-                    if (isSameMessage(msgX, messages.get(index).getValue())) {
+                    if (isSameMessage(message, messages.get(index).getValue())) {
                         indexArray.put(matchedIndex, index);
                         matchedIndex++;
                     }
@@ -348,8 +348,8 @@ public class MessageDataHelper implements MessageListDataOperator {
             final int matchedCount = indexArray.size();
             for (int index = matchedCount - 1; index >= 0; index--) {
                 final int realIndex = indexArray.valueAt(index);
-                AbstractMessage<? extends RawMessage> msgXX = messages.get(realIndex);
-                msgXX.onDestroy();
+                AbstractMessage<? extends RawMessage> item = messages.get(realIndex);
+                item.onDestroy();
                 messages.remove(realIndex);
                 try {
                     adapter.notifyItemRemoved(realIndex);
@@ -369,8 +369,8 @@ public class MessageDataHelper implements MessageListDataOperator {
     public void clearMessages() {
         if (recyclerView != null) {
             try {
-                RecyclerView.Adapter<?> ax = recyclerView == null ? null : recyclerView.getAdapter();
-                final int totalCount = ax == null ? 0 : ax.getItemCount();
+                RecyclerView.Adapter<?> rvAdapter = recyclerView == null ? null : recyclerView.getAdapter();
+                final int totalCount = rvAdapter == null ? 0 : rvAdapter.getItemCount();
                 if (totalCount > 0) {
                     recyclerView.scrollToPosition(totalCount - 1);
                 }
@@ -428,14 +428,14 @@ public class MessageDataHelper implements MessageListDataOperator {
     @Override
     public void addItem(RawMessage msg) {
         try {
-            WMMessage msgX = msg == null ? null : msg.getSourceMessage();
-            if (msgX != null) {
+            WMMessage source = msg == null ? null : msg.getSourceMessage();
+            if (source != null) {
                 MessageSendState state = msg.getSendState();
                 SendStruct send = msg.getRouter();
                 RevokeStruct revoke = msg.getRouteOptions();
-                final AbstractMessage<? extends RawMessage> messageX = MessageListPacker.packMessage(session, msgX, state, send, revoke, this);
-                if (messageX == null || messageX instanceof UnknownMessage2) return;
-                messageX.onCreate();
+                final AbstractMessage<? extends RawMessage> packed = MessageListPacker.packMessage(session, source, state, send, revoke, this);
+                if (packed == null || packed instanceof UnknownMessage2) return;
+                packed.onCreate();
                 // An empty list is rebuilt from the message by resetWithMessage, which packs the
                 // message a second time.
                 if (messages == null || messages.isEmpty()) {
@@ -443,7 +443,7 @@ public class MessageDataHelper implements MessageListDataOperator {
                 } else {
                     // Links the displayed entry to the incoming message, so a later isSameMessage
                     // call finds it through getParent.
-                    messageX.getValue().setParent(msg);
+                    packed.getValue().setParent(msg);
 
                     // When the trailing spare entry is already last, the new item goes just before
                     // it, so the spare stays at the end and exactly one position is reported as
@@ -451,7 +451,7 @@ public class MessageDataHelper implements MessageListDataOperator {
                     // item is added at index 4, pushing the spare to 5.
                     if (MessageListPacker.isSpareAtEnd(messages)) {
                         int addIndex = messages.size() - 1;
-                        messages.add(addIndex, messageX);
+                        messages.add(addIndex, packed);
                         try {
                             adapter.notifyItemInserted(addIndex);
                         } catch (Exception e) {
@@ -462,9 +462,9 @@ public class MessageDataHelper implements MessageListDataOperator {
                         // add entries after it. Everything from the new item's index to the end is
                         // reported as inserted. For example, 4 entries plus the item plus one
                         // spare gives addIndex 4 and count 2.
-                        messages.add(messageX);
+                        messages.add(packed);
                         MessageListPacker.addSpareMessage(messages, this);
-                        int addIndex = messages.indexOf(messageX);
+                        int addIndex = messages.indexOf(packed);
                         int count = messages.size() - addIndex;
                         try {
                             adapter.notifyItemRangeInserted(addIndex, count);
@@ -481,13 +481,13 @@ public class MessageDataHelper implements MessageListDataOperator {
     }
 
     @Override
-    public void insertMessage(WMMessage msgX) {
+    public void insertMessage(WMMessage message) {
         try {
-            final List<WMMessage> list = msgX == null ? null : Collections.singletonList(msgX);
+            final List<WMMessage> list = message == null ? null : Collections.singletonList(message);
             if (list != null) {
-                final AbstractMessage<? extends RawMessage> messageX = MessageListPacker.packRaw(session, msgX, this);
-                if (messageX == null || messageX instanceof UnknownMessage2) return;
-                messageX.onCreate();
+                final AbstractMessage<? extends RawMessage> packed = MessageListPacker.packRaw(session, message, this);
+                if (packed == null || packed instanceof UnknownMessage2) return;
+                packed.onCreate();
                 if (messages == null || messages.isEmpty()) {
                     setData(list);
                 } else {
@@ -495,16 +495,16 @@ public class MessageDataHelper implements MessageListDataOperator {
                     // stays last.
                     if (MessageListPacker.isSpareAtEnd(messages)) {
                         int addIndex = messages.size() - 1;
-                        messages.add(addIndex, messageX);
+                        messages.add(addIndex, packed);
                         try {
                             adapter.notifyItemInserted(addIndex);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        messages.add(messageX);
+                        messages.add(packed);
                         MessageListPacker.addSpareMessage(messages, this);
-                        int addIndex = messages.indexOf(messageX);
+                        int addIndex = messages.indexOf(packed);
                         int count = messages.size() - addIndex;
                         try {
                             adapter.notifyItemRangeInserted(addIndex, count);
@@ -526,8 +526,8 @@ public class MessageDataHelper implements MessageListDataOperator {
     @Override
     public void updateItem(RawMessage msg) {
         try {
-            WMMessage msgX = msg == null ? null : msg.getSourceMessage();
-            if (msgX != null) {
+            WMMessage source = msg == null ? null : msg.getSourceMessage();
+            if (source != null) {
                 if (messages == null || messages.isEmpty()) return;
 
                 MessageSendState state = msg.getSendState();
@@ -548,18 +548,18 @@ public class MessageDataHelper implements MessageListDataOperator {
                 final int matchedCount = indexArray.size();
                 for (int index = 0; index < matchedCount; index++) {
                     final int realIndex = indexArray.valueAt(index);
-                    AbstractMessage<? extends RawMessage> msgXX = messages.get(realIndex);
+                    AbstractMessage<? extends RawMessage> item = messages.get(realIndex);
                     try {
-                        RawMessage msg2 = msgXX.getValue();
+                        RawMessage raw = item.getValue();
                         // The send state is applied before packing, so it stays set even when the
                         // pack fails or yields UnknownMessage2.
-                        msg2.withSendState(state);
+                        raw.withSendState(state);
 
-                        final AbstractMessage<? extends RawMessage> messageX = MessageListPacker.packRaw(session, msgX, this);
+                        final AbstractMessage<? extends RawMessage> packed = MessageListPacker.packRaw(session, source, this);
                         // An unusable pack skips only this match, and the state set above is kept.
-                        if (messageX == null || messageX instanceof UnknownMessage2) continue;
+                        if (packed == null || packed instanceof UnknownMessage2) continue;
 
-                        msg2.updateMessages(msgX, messageX.getValue().getSourceMessage());
+                        raw.updateMessages(source, packed.getValue().getSourceMessage());
                         try {
                             adapter.notifyItemChanged(realIndex);
                             adapter.setMonitorActive();
