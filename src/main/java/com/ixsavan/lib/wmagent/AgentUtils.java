@@ -41,7 +41,7 @@ public class AgentUtils {
      * truncates to 28.
      */
     public static int dpToPx(float dp) {
-        float scale = getResources2().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
         return (int) (dp * scale + .5f);
     }
 
@@ -182,7 +182,7 @@ public class AgentUtils {
         return cachedWindowType;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         // Throws NullPointerException if called before init, because the context is null.
         return TelneRexAgentManager.getInstance().getContext().getResources();
     }
@@ -247,7 +247,7 @@ public class AgentUtils {
     }
 
     public static int pxToDp(float pxValue) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         // Rounds to the nearest dp. For example, 28 px at density 2.75 is about 10.18, plus 0.5,
         // which truncates to 10.
         return (int) (pxValue / scale + 0.5f);

@@ -62,7 +62,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
      * Hands children live reads of the session, conversation info, page id and view cache, so
      * later changes to those fields are seen without rebuilding the context.
      */
-    private final MessageContext conversationProvider2 = new MessageContext() {
+    private final MessageContext messageContext = new MessageContext() {
         @Override
         public WMConversation getSession() {
             return sessionHandle;
@@ -307,7 +307,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
 
     @Override
     public MessageContext getConversationProvider() {
-        return conversationProvider2;
+        return messageContext;
     }
 
     /**

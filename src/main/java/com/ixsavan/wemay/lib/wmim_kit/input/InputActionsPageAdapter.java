@@ -68,15 +68,15 @@ public class InputActionsPageAdapter extends PagerAdapter {
 		gridView.setVerticalFadingEdgeEnabled(false);
 
 		// The click position is relative to this page's grid, not to the whole action list.
-		gridView.setOnItemClickListener((parent, view, position1, id) -> onItemClick(parent, view, position1, id));
+		gridView.setOnItemClickListener((parent, view, positionInPage, id) -> onItemClick(parent, view, positionInPage, id));
 
 		container.addView(gridView);
 		return gridView;
 	}
 
-	private void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+	private void onItemClick(AdapterView<?> parent, View view, int positionInPage, long id) {
 		// Example: the third item (index 2) on page 1 maps to 1 * 8 + 2 = 10.
-		int position       = (int) parent.getTag() * PAGE_SIZE + position1;
+		int position       = (int) parent.getTag() * PAGE_SIZE + positionInPage;
 		MentionItem action = actions.get(position);
 		action.getClickListener().onClick(view);
 	}

@@ -117,15 +117,15 @@ public abstract class RawMessage implements Cloneable, Clickable, Bindable {
      * 克隆新对象 */
     @Override
     protected RawMessage clone() {
-        RawMessage message2 = null;
+        RawMessage copy = null;
         try {
             // This is a shallow copy, so the clone shares owner, router, extras and adapter with
             // the original.
-            message2 = (RawMessage) super.clone();
+            copy = (RawMessage) super.clone();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return message2;
+        return copy;
     }
 
     /**

@@ -71,16 +71,16 @@ public class PhonicMessageView extends AbstractMessageView<RawPhonicMessage> {
             return;
         }
         // The cast assumes every presenter bound to this view is a PhonicMessagePresenter.
-        PhonicMessagePresenter requestHapler = (PhonicMessagePresenter) request;
-        soundView.setMaxDuration(requestHapler.getMaxDuration());
-        soundView.setDuration(requestHapler.getDuration());
-        soundView.getMsgContent().setText(requestHapler.getDurationText(soundView.getContext()));
+        PhonicMessagePresenter phonicPres = (PhonicMessagePresenter) request;
+        soundView.setMaxDuration(phonicPres.getMaxDuration());
+        soundView.setDuration(phonicPres.getDuration());
+        soundView.getMsgContent().setText(phonicPres.getDurationText(soundView.getContext()));
         // 点击事件回调
-        soundView.setCb(newState -> onSoundStateChanged(requestHapler, newState));
+        soundView.setCb(newState -> onSoundStateChanged(phonicPres, newState));
         // The unplayed marker shows only for incoming, successfully received messages not yet
         // played; it is hidden in every other case.
-        if (requestHapler.isIncoming() && MessageSendState.SUCCESS == request.getSendState()) {
-            contentView.setVisibility(requestHapler.isPlayed() ? View.GONE : View.VISIBLE);
+        if (phonicPres.isIncoming() && MessageSendState.SUCCESS == request.getSendState()) {
+            contentView.setVisibility(phonicPres.isPlayed() ? View.GONE : View.VISIBLE);
         } else {
             contentView.setVisibility(View.GONE);
         }

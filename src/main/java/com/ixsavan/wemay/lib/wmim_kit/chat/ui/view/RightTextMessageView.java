@@ -26,13 +26,13 @@ public class RightTextMessageView extends AbstractMessageView<RawTextMessage> {
     private static final boolean DEBUG = false;
 
     private TextView textView;
-    private final Map<String, Object> extras2 = new ArrayMap<>(); // extras for WMIMRichTextParser
+    private final Map<String, Object> parserExtras = new ArrayMap<>(); // extras for WMIMRichTextParser
 
     public RightTextMessageView(Context context, LayoutInflater inflater, ViewGroup container, int viewType, MessageContext pageInfo) {
         super(context, new RightRootViewWrapper(context, inflater, R.layout.layout_msg_text_r, pageInfo), inflater, viewType, pageInfo);
         // Passes the shared long-press action to the rich text parser so spans inside the text can
         // trigger it as well.
-        extras2.put("long_click", longPressRunnable);
+        parserExtras.put("long_click", longPressRunnable);
     }
 
     private boolean onLongClick(View view) {
@@ -52,7 +52,7 @@ public class RightTextMessageView extends AbstractMessageView<RawTextMessage> {
         // Cleared before parsing so a reused row does not keep the previous message's movement
         // method; the parser may set it again.
         textView.setMovementMethod(null);
-        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), extras2));
+        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), parserExtras));
     }
 
     @Override

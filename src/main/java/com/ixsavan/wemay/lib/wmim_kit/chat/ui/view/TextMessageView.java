@@ -26,13 +26,13 @@ public class TextMessageView extends AbstractMessageView<RawTextMessage> {
     private static final boolean DEBUG = false;
 
     private TextView textView;
-    private final Map<String, Object> extras3 = new ArrayMap<>(); // extras for WMIMRichTextParser
+    private final Map<String, Object> parserExtras = new ArrayMap<>(); // extras for WMIMRichTextParser
 
     public TextMessageView(Context context, LayoutInflater inflater, ViewGroup container, int viewType, MessageContext pageInfo) {
         super(context, inflater, R.layout.layout_msg_text, container, viewType, pageInfo);
         // The long-press action is shared with the rich text parser so tapping spans can open the
         // same menu as the text view.
-        extras3.put("long_click", longPressRunnable);
+        parserExtras.put("long_click", longPressRunnable);
     }
 
     private boolean onLongClick(View view) {
@@ -52,7 +52,7 @@ public class TextMessageView extends AbstractMessageView<RawTextMessage> {
         // Cleared before parsing so a recycled row does not keep the last message's movement
         // method.
         textView.setMovementMethod(null);
-        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), extras3));
+        textView.setText(WMIMRichTextParser.INSTANCE.parse(textView, text, textPres.getMessage(), parserExtras));
     }
 
     @Override

@@ -102,8 +102,8 @@ public class WMIMMessageSoundView extends FrameLayout {
         second = Math.max(0,second);
         // The first child must carry FrameLayout params, or the cast fails.
         FrameLayout.LayoutParams params = (LayoutParams) getChildAt(0).getLayoutParams();
-        float fra = 0 == maxDuration ? 0 : second / maxDuration;
-        params.width = (int) ((1 - fra) * minWidth + fra* maxWidth + 0.5F);
+        float fraction = 0 == maxDuration ? 0 : second / maxDuration;
+        params.width = (int) ((1 - fraction) * minWidth + fraction* maxWidth + 0.5F);
         getChildAt(0).setLayoutParams(params);
     }
 

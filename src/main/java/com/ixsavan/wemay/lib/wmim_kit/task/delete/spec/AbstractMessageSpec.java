@@ -24,8 +24,7 @@ public abstract class AbstractMessageSpec implements MessageSpec {
     @Override
     public RawMessage build(RevokeStruct struct) {
         WMMessage message = extractMessage(struct);
-        RawMessage rawv2 = buildSpec(message, struct);
-        return applyOptions(rawv2, struct);
+        return applyOptions(buildSpec(message, struct), struct);
     }
 
     protected RawMessage applyOptions(RawMessage rawMessage, RevokeStruct struct) {

@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class CustomMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag2 = "WMIMCustomMessageSpec";
+    private static final String TAG = "WMIMCustomMessageSpec";
 
     private static final boolean debug2 = false;
 

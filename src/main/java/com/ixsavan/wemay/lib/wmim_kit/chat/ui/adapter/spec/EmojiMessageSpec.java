@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class EmojiMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag3 = "WMIMEmojiMessageSpec";
+    private static final String TAG = "WMIMEmojiMessageSpec";
 
     private static final boolean debug3 = false;
 

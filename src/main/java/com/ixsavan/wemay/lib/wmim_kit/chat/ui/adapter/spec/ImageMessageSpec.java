@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class ImageMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag4 = "WMIMImageMessageSpec";
+    private static final String TAG = "WMIMImageMessageSpec";
 
     private static final boolean debug4 = false;
 

@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class PhonicMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag5 = "WMIMPhonicMessageSpec";
+    private static final String TAG = "WMIMPhonicMessageSpec";
 
     private static final boolean debug5 = false;
 

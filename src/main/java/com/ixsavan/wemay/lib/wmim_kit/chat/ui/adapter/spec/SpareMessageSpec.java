@@ -16,7 +16,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class SpareMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag6 = "WMIMSpareMessageSpec";
+    private static final String TAG = "WMIMSpareMessageSpec";
 
     private static final boolean debug6 = false;
 

@@ -17,7 +17,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class TextMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag7 = "WMIMTextMessageSpec";
+    private static final String TAG = "WMIMTextMessageSpec";
 
     private static final boolean debug7 = false;
 

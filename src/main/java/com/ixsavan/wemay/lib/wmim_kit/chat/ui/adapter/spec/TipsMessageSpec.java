@@ -16,7 +16,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class TipsMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag8 = "WMIMTipsMessageSpec";
+    private static final String TAG = "WMIMTipsMessageSpec";
 
     private static final boolean debug8 = false;
 

@@ -16,7 +16,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
  */
 public class UnknownMessageSpec extends AbstractMessageSpec {
 
-    private static final String tag9 = "WMIMUnknownMessageSpec";
+    private static final String TAG = "WMIMUnknownMessageSpec";
 
     private static final boolean debug9 = false;
 
