@@ -193,10 +193,10 @@ object CustomMessageRegistry {
 
         /**
          * Every raw message turned into a WMMessage here becomes a recall notification built from
-         * its sender and timestamp. With no message2 the result is null.
+         * its sender and timestamp. With no message the result is null.
          */
         override fun toMessage(raw: RawMessage?): WMMessage? {
-            val wmMessage = raw?.message2 ?: return null
+            val wmMessage = raw?.message ?: return null
             return WMMessage().apply {
                 this.message = RecallNotificationElem(wmMessage.message)
             }

@@ -69,7 +69,7 @@ class BloodResumeMessageProvider : BaseMessageProvider<BloodResumeMessage?>() {
 
         vHolder.setOnClickListener {
             // the sender of the message is the patient whose file is opened
-            val patientId = msgObj?.getMessage2()?.message?.sender
+            val patientId = msgObj?.getMessage()?.message?.sender
             openBloodResume(vHolder.context, msgContent.reportId, patientId)
         }
     }

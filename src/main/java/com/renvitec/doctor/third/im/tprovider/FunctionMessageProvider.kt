@@ -56,7 +56,7 @@ class FunctionMessageProvider :
         message ?: return
         val view = holder!!.frameContainer
 
-        targetId = data?.getMessage2()?.message?.targetId
+        targetId = data?.getMessage()?.message?.targetId
 
         val textViewTitle = view.findViewById<TextView>(R.id.textViewTitle)
         val textViewContent = view.findViewById<TextView>(R.id.textViewContent)
@@ -198,7 +198,7 @@ class FunctionMessageProvider :
                             reportId,
                             startTime,
                             endTime,
-                            data?.getMessage2()?.message?.sender
+                            data?.getMessage()?.message?.sender
                         )
                     }
                 }

@@ -207,7 +207,7 @@ class MixContentMessageProvider : BaseMessageProvider<MixContentMessage>() {
         data ?: return
         // Clicks are ignored when the raw message carries no wrapped message, because the report
         // branch needs its sender.
-        data.message2 ?: return
+        data.message ?: return
         val context = v.context
 
         // A typed action takes priority; the web link is tried only when there is no action type,
@@ -235,7 +235,7 @@ class MixContentMessageProvider : BaseMessageProvider<MixContentMessage>() {
                         endTime = params["endTime"]?.toLong() ?: 0
                     } catch (ignored: Exception) {
                     }
-                    val senderUserId: String? = data.message2?.message?.sender
+                    val senderUserId: String? = data.message?.message?.sender
                     //获取用户数据--
                     val userInfo = RongUserInfoManager.getInstance().getUserInfo(senderUserId);
                     val intent = Intent()

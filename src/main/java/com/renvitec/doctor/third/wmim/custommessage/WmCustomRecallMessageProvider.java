@@ -56,7 +56,7 @@ public class WmCustomRecallMessageProvider extends BaseMessageProvider<WmCustomR
                 // The raw operator id is shown first, so the row has text even if the lookup below
                 // fails or never returns.
                 content1.setText(String.format("%s%s", value, "\u00A0撤回了一条消息"));
-                String groupId = data.getMessage2().getMessage().getGroupID();
+                String groupId = data.getMessage().getMessage().getGroupID();
                 // 群消息按群查询操作者资料，否则按操作者本人查询
                 String targetNameId = TextUtils.isEmpty(groupId) ? value : groupId;
                 // The lookup is asynchronous and writes to the captured TextView; if the holder is

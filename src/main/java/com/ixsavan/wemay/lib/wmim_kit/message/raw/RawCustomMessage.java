@@ -22,6 +22,6 @@ public final class RawCustomMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.sendCustomMessageFlagged(getMessage2(), true);
+        SendMessageUtils.sendCustomMessageFlagged(getMessage(), true);
     }
 }

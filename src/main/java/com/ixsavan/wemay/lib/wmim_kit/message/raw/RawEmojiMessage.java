@@ -22,6 +22,6 @@ public final class RawEmojiMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.sendEmojiWithMessageFlagged(null, getMessage2(), true);
+        SendMessageUtils.sendEmojiWithMessageFlagged(null, getMessage(), true);
     }
 }

@@ -29,7 +29,7 @@ public final class RawImageMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.sendImageMessageFlagged(getMessage2(), true);
+        SendMessageUtils.sendImageMessageFlagged(getMessage(), true);
     }
 
     public int getHeight() {

@@ -194,7 +194,7 @@ public abstract class RawMessage implements Cloneable, Clickable, Bindable {
     /**
      * @return 获取消息
      */
-    public WMMessage getMessage2() {
+    public WMMessage getMessage() {
         return message;
     }
 

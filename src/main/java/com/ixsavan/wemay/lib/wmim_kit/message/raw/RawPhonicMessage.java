@@ -84,6 +84,6 @@ public final class RawPhonicMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.sendSoundMessageFlagged(getMessage2(), true);
+        SendMessageUtils.sendSoundMessageFlagged(getMessage(), true);
     }
 }

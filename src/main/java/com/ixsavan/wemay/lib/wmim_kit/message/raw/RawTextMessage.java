@@ -22,6 +22,6 @@ public final class RawTextMessage extends RawMessage {
 
     @Override
     public void onClick() {
-        SendMessageUtils.sendTextMessageFlagged(getMessage2(), true);
+        SendMessageUtils.sendTextMessageFlagged(getMessage(), true);
     }
 }

@@ -81,7 +81,7 @@ public abstract class AbstractSendMessageTask extends Task {
         final SendListener listener = params.route;
         // The receiver key comes from the session, and value and key come from the struct's type
         // and name.
-        BaseManager.getInstance().sendMessage(type, rawMessage.getMessage2(), receiver, value, key, new ProgressCallback<WMMessage>() {
+        BaseManager.getInstance().sendMessage(type, rawMessage.getMessage(), receiver, value, key, new ProgressCallback<WMMessage>() {
             @Override
             public void onProgress(int progress) {
                 // Every progress update marks the message as SUCCESS.

@@ -388,8 +388,8 @@ public class MessageDataHelper implements MessageListDataOperator {
             // Matches entries that addItem linked to the incoming message through setParent.
             if (!result) result = Objects.equals(one, another.getParent());
             if (!result) {
-                final WMMessage m1 = one.getMessage2();
-                final WMMessage m2 = another.getMessage2();
+                final WMMessage m1 = one.getMessage();
+                final WMMessage m2 = another.getMessage();
                 if (m1 != null && m2 != null) {
                     result = Objects.equals(m1, m2);
                     if (!result) {
