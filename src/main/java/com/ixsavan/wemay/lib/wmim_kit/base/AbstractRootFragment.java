@@ -63,8 +63,7 @@ public abstract class AbstractRootFragment extends Fragment implements WMIMMsgPu
      * @return 页面唯一Id
      */
     protected String getUniquePageId() {
-        String uniquePageId = IntentUtils.readUniquePageId(this);
-        return uniquePageId;
+        return IntentUtils.readUniquePageId(this);
     }
 
     public abstract String getPageKey();

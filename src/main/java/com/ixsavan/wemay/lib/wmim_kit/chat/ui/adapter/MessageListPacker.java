@@ -201,12 +201,10 @@ public class MessageListPacker {
     };
     
     public static AbstractMessage<? extends RawMessage> createErrorMessage(MessageContext config, MessageSendState sendState, MessageListDataOperator target) {
-        AbstractMessage<? extends RawMessage> result;
         // Relies on a spec being registered under -1 by the static block; without one this line
         // throws a NullPointerException.
         final MessageSpec spec = MessageSpec.REGISTRY.get(-1);
-        result = spec.create(config, null, null, sendState, null, null, target);
-        return result;
+        return spec.create(config, null, null, sendState, null, null, target);
     }
 
     public static AbstractMessage<? extends RawMessage> createSpareMessage(final MessageListDataOperator target) {

@@ -14,7 +14,6 @@ public final class WrappedMessageProvider implements MessageProvider {
 
     @Override
     public final RawMessage getOperation() {
-        RawMessage message = this.message;
         return message;
     }
 

@@ -13,7 +13,6 @@ public final class WrappedMessageSupplier implements MessageSupplier {
 
     @Override
     public final RawMessage getOperation() {
-        RawMessage message = this.message;
         return message;
     }
 }

@@ -220,13 +220,11 @@ public class MessageProviderRegistry implements CustomUI {
      * throws.
      */
     public WmCustomMessage createMessage(MessageProvider<? extends WmCustomMessage> provider, WMCustomElem.CustomInfoWrapper customInfoWrapper) {
-        Object msgObj;
         try {
             Type type = ((ParameterizedType) provider.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             type= $Gson$Types.canonicalize(type);
             Constructor constructor = ((Class)type).getConstructor(byte[].class);
-            msgObj = constructor.newInstance(customInfoWrapper.getContent().getBytes());
-            return (WmCustomMessage) msgObj;
+            return (WmCustomMessage) constructor.newInstance(customInfoWrapper.getContent().getBytes());
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -250,16 +248,15 @@ public class MessageProviderRegistry implements CustomUI {
                 MessageProvider<? extends WmCustomMessage> messageProvider = null;
 
                 if(providers.containsKey(customInfoWrapper.getObjectName())) {
-                    messageProvider = (MessageProvider<? extends WmCustomMessage>) providers.get(customInfoWrapper.getObjectName());
+                    messageProvider = providers.get(customInfoWrapper.getObjectName());
                 } else {
-                    messageProvider = (MessageProvider<? extends WmCustomMessage>) providers.get("");
+                    messageProvider = providers.get("");
                 }
                 Type type = ((ParameterizedType) messageProvider.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 type= $Gson$Types.canonicalize(type);
                 try {
                     Constructor constructor = ((Class)type).getConstructor(byte[].class);
-                    WmCustomMessage customMessage = (WmCustomMessage)constructor.newInstance(customInfoWrapper.getContent().getBytes());
-                    return customMessage;
+                    return (WmCustomMessage)constructor.newInstance(customInfoWrapper.getContent().getBytes());
                 } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
                     e.printStackTrace();
                 }
@@ -286,9 +283,9 @@ public class MessageProviderRegistry implements CustomUI {
                 MessageProvider messageProvider = null;
 
                 if(providers.containsKey(customInfoWrapper.getObjectName())) {
-                    messageProvider = (MessageProvider<? extends WmCustomMessage>) providers.get(customInfoWrapper.getObjectName());
+                    messageProvider = providers.get(customInfoWrapper.getObjectName());
                 } else {
-                    messageProvider = (MessageProvider<? extends WmCustomMessage>) providers.get("");
+                    messageProvider = providers.get("");
                 }
                 Type type = ((ParameterizedType) messageProvider.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 type= $Gson$Types.canonicalize(type);
