@@ -209,13 +209,13 @@ public class ImageMessageView extends AbstractMessageView<RawImageMessage> imple
 
     @Override
     protected void initView(Context context, RootViewWrapper wrapper, LayoutInflater inflater, int layoutId) {
-        this.imageView = (ImageView) wrapper.findViewById(R.id.iv_msgContent);
+        this.imageView = wrapper.findViewById(R.id.iv_msgContent);
         // The maximum width caps the bubble for wide images.
         this.imageView.setMaxWidth(ViewWidth.IMAGE.getWidth());
 
 
-        this.placeholderView = (WMIMImagePlaceHolderView) wrapper.findViewById(R.id.pv_placeholder);
-        placeholderExt = (WMIMImagePlaceHolderViewExt) wrapper.findViewById(R.id.pve_placeholder);
+        this.placeholderView = wrapper.findViewById(R.id.pv_placeholder);
+        placeholderExt = wrapper.findViewById(R.id.pve_placeholder);
         // Listeners are set here once, and set again on every attach after a detach.
         placeholderExt.setListener(this);
         // 图片加载

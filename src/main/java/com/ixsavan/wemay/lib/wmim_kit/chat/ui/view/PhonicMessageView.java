@@ -114,7 +114,7 @@ public class PhonicMessageView extends AbstractMessageView<RawPhonicMessage> {
 
     @Override
     protected void initView(Context context, RootViewWrapper wrapper, LayoutInflater inflater, int layoutId) {
-        this.soundView = (WMIMMessageSoundView) wrapper.findViewById(R.id.msv_sound);
+        this.soundView = wrapper.findViewById(R.id.msv_sound);
         // The shared status view serves as the unplayed marker.
         this.contentView = views.statusView;
     }

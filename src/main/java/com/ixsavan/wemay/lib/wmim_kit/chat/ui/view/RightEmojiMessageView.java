@@ -82,7 +82,7 @@ public class RightEmojiMessageView extends AbstractMessageView<RawEmojiMessage> 
 
     @Override
     protected void initView(Context context, RootViewWrapper wrapper, LayoutInflater inflater, int layoutId) {
-        this.textView = (TextView) wrapper.findViewById(R.id.tv_msgContent);
+        this.textView = wrapper.findViewById(R.id.tv_msgContent);
         // The maximum width caps the emoji bubble.
         this.textView.setMaxWidth(ViewWidth.EMOJI.getWidth());
     }

@@ -151,7 +151,7 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
     @SuppressLint("ClickableViewAccessibility")
     protected void  initBodyView(View contentView) {
         super.initBodyView(contentView);
-        messageList = (WMIMMessageList) contentView.findViewById(R.id.rl_messages);
+        messageList = contentView.findViewById(R.id.rl_messages);
         // Each row gets full width and wraps its own height.
         LinearLayoutManager manager = new LinearLayoutManager(contentView.getContext(), RecyclerView.VERTICAL, false) {
             @Override
@@ -250,9 +250,9 @@ public class GroupConversationBodyFragment extends AbstractBodyFragment {
         loadMessages((LoadCallback) null);
 
 
-        newMsgTipView = (WMIMNewMsgTipFloatView) contentView.findViewById(R.id.view_new_msg_tip);
+        newMsgTipView = contentView.findViewById(R.id.view_new_msg_tip);
         newMsgTipView.setOnClickListener(this::onNewMsgTipClick);
-        atMsgTipView = (WMIMATMsgTipFloatView) contentView.findViewById(R.id.view_at_msg_tip);
+        atMsgTipView = contentView.findViewById(R.id.view_at_msg_tip);
         atMsgTipView.setOnClickListener(this::onAtMsgTipClick);
     }
 
