@@ -37,8 +37,8 @@ public class LeftChatTimesView extends RelativeLayout implements INoticeLayout {
 
     private void init() {
         inflate(getContext(), R.layout.chat_left_times_banner_layout, this);
-        mContentText = (TextView) findViewById(R.id.notice_content);
-        mContentExtraText = (TextView) findViewById(R.id.notice_content_extra);
+        mContentText = findViewById(R.id.notice_content);
+        mContentExtraText = findViewById(R.id.notice_content_extra);
     }
 
     @Override
