@@ -49,7 +49,7 @@ public class PermissionManager {
             return Settings.canDrawOverlays(context);
         } else {
             try {
-                AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+                AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 Method checkOp = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
                 // Op 24 is passed as the overlay op code; a result of 0 is taken as allowed.
                 int result = (Integer) checkOp.invoke(manager, 24, Binder.getCallingUid(), context.getPackageName());
@@ -94,21 +94,21 @@ public class PermissionManager {
     public static void openNotificationSettings(Context context) {
         Intent intent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", context.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
         } else {
             //默认跳转应用详情
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         }
         // Falls back to the app details screen when no activity handles the notification settings
         // intent.
         if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -117,7 +117,7 @@ public class PermissionManager {
 
     public static void openAppSettings(Context context) {
         try {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -129,7 +129,7 @@ public class PermissionManager {
     public static void openOverlaySettings(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
