@@ -25,14 +25,14 @@ public class ConversationIdConverter implements MessageProcessor {
     private String toGroupId(String id, @SdkType.Value int fromType) {
         String transformId = id;
         switch (fromType) {
-            case 1:
+            case SdkType.RONG:
                 // Built with the value passed in as the source type and the other value as the
                 // target type.
-                GetGroupId getGroupId = new GetGroupId(id, fromType, 2);
+                GetGroupId getGroupId = new GetGroupId(id, fromType, SdkType.TIM);
                 transformId = getGroupId.getGroupId();
                 break;
-            case 2:
-                transformId = new GetGroupId(id, fromType, 1).getGroupId();
+            case SdkType.TIM:
+                transformId = new GetGroupId(id, fromType, SdkType.RONG).getGroupId();
                 break;
         }
         return transformId;
@@ -41,12 +41,12 @@ public class ConversationIdConverter implements MessageProcessor {
     private String toAccountId(String id, @SdkType.Value int fromType) {
         String transformId = id;
         switch (fromType) {
-            case 1:
-                GetAccountId getAccountId = new GetAccountId(id, fromType, 2);
+            case SdkType.RONG:
+                GetAccountId getAccountId = new GetAccountId(id, fromType, SdkType.TIM);
                 transformId = getAccountId.getAccountId();
                 break;
-            case 2:
-                transformId = new GetAccountId(id, fromType, 1).getAccountId();
+            case SdkType.TIM:
+                transformId = new GetAccountId(id, fromType, SdkType.RONG).getAccountId();
                 break;
         }
         return transformId;
@@ -58,7 +58,7 @@ public class ConversationIdConverter implements MessageProcessor {
     @Override
     public BaseConversation process(BaseConversation message, @SdkType.Value int toType) {
         switch (toType) {
-            case 1:
+            case SdkType.RONG:
                 if (message instanceof RongConversation) {
                     return message;
                 }
@@ -85,7 +85,7 @@ public class ConversationIdConverter implements MessageProcessor {
                 // The builder also gets the Rong Conversation carrying the same private or group
                 // type.
                 return builder.build(tim);
-            case 2:
+            case SdkType.TIM:
                 if (message instanceof TimConversation) {
                     return message;
                 }

@@ -237,7 +237,7 @@ public class MessageProviderRegistry implements CustomUI {
      */
     public WmCustomMessage extractMessage(WMMessage wmMessage) {
         // 普通自定义消息
-        if (wmMessage != null && wmMessage.getMessage() != null && wmMessage.getMessage().getElemType() == 2
+        if (wmMessage != null && wmMessage.getMessage() != null && wmMessage.getMessage().getElemType() == WMMessage.WM_ELEM_TYPE_CUSTOM
                 && wmMessage.getMessage().getCustomElem() != null) {
 
             WMCustomElem customElem = wmMessage.getMessage().getCustomElem();
@@ -272,7 +272,7 @@ public class MessageProviderRegistry implements CustomUI {
      */
     public Spanned buildSummary(WMMessage wmMessage) {
         // 普通自定义消息
-        if (wmMessage != null && wmMessage.getMessage() != null && wmMessage.getMessage().getElemType() == 2
+        if (wmMessage != null && wmMessage.getMessage() != null && wmMessage.getMessage().getElemType() == WMMessage.WM_ELEM_TYPE_CUSTOM
                 && wmMessage.getMessage().getCustomElem() != null) {
 
             WMCustomElem customElem = wmMessage.getMessage().getCustomElem();
