@@ -37,6 +37,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.ui.UiStateHelper;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                 try {
                     // For conversation type 3 the target id is passed along with the sender; for
                     // other types an empty string is passed instead.
-                    BaseManager.getInstance().getUserInfo(message.getSourceMessage().getMessage().getSender(), message.getOwner().getSession().getType() == 3 ? message.getSourceMessage().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getContext(), message.getOwner().getSession().getType()));
+                    BaseManager.getInstance().getUserInfo(message.getSourceMessage().getMessage().getSender(), message.getOwner().getSession().getType() == ChatType.GROUP ? message.getSourceMessage().getMessage().getTargetId() : "", new UserInfoCallback(viewHolder, message, getContext(), message.getOwner().getSession().getType()));
                 } catch (Exception e) {
                     // Any failure walking the message chain is logged and dropped, so a long press
                     // never crashes the page.
@@ -171,7 +172,7 @@ public abstract class BaseConversationFragment extends AbstractBaseFragment impl
                             .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                             .into(viewRef.get().avatarView);
                     // 时间和昵称排版逻辑
-                    if (chatType == 3) {
+                    if (chatType == ChatType.GROUP) {
                         if (messageRef.get().isFromOthers()) {
                             viewRef.get().timeView.setText(DisplayNameFormatter.format(userInfo.getNickName(),
                                     userInfo.getUserName(),

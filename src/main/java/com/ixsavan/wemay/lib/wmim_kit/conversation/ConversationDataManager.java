@@ -18,6 +18,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
 import com.ixsavan.wemay.lib.wmim_sdk.model.ConversationListResult;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +141,7 @@ public class ConversationDataManager {
     }
 
     private boolean isSpecialType(WMConversation info) {
-        return info.getType() == 3;
+        return info.getType() == ChatType.GROUP;
     }
 
     /**

@@ -7,6 +7,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInf
 import com.ixsavan.wemay.lib.wmim_kit.base.provider.ConversationInfoProvider;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -91,7 +92,7 @@ public final class AccountUtils {
 
     /** @-mentions work in group conversations (type 3). */
     public static boolean isSupported(WMIMConversationInfo info) {
-        return info != null && info.getConversationType() == 3;
+        return info != null && info.getConversationType() == ChatType.GROUP;
     }
 
     public static boolean isValid(WMIMConversationInfo info) {

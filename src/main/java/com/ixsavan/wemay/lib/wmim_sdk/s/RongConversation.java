@@ -3,6 +3,7 @@ package com.ixsavan.wemay.lib.wmim_sdk.s;
 import com.ixsavan.wemay.lib.wmim_sdk.l.BaseConversation;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 import io.rong.imlib.model.Conversation;
 
@@ -59,7 +60,7 @@ public class RongConversation extends BaseConversation {
             // Depends on conversationType already being set. If it is called before
             // setConversationType, the type is still 0, so the group id is kept even for a private
             // chat.
-            if (1 == conversationType) {
+            if (ChatType.PRIVATE == conversationType) {
                 //单聊就不需要传group数据
                 this.groupId = "";
             } else {
@@ -76,7 +77,7 @@ public class RongConversation extends BaseConversation {
         public Builder setUserId(String userId) {
             // Only private chats (code 1) keep the user id. For any other type, including a type
             // not yet set, it becomes "".
-            if (1 == conversationType) {
+            if (ChatType.PRIVATE == conversationType) {
                 this.userId = userId;
             } else {
                 //群聊就不需要传user数据

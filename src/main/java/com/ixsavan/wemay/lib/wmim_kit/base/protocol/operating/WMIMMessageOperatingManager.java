@@ -11,6 +11,7 @@ import com.ixsavan.wemay.lib.wmim_kit.message.DeleteMessageHelper;
 import com.ixsavan.wemay.lib.wmim_kit.message.RevokeTaskFacet;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
 import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 import com.blankj.utilcode.util.ClipboardUtils;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public enum WMIMMessageOperatingManager {
                     int type = rawMessage.getSourceMessage().getMessage().getElemType();
                     // Copy handles only these two types, and the action below branches on the same
                     // ones.
-                    if (1 == type || 8 == type) {
+                    if (WMMessage.WM_ELEM_TYPE_TEXT == type || WMMessage.WM_ELEM_TYPE_FACE == type) {
                         result = false;
                     }
                 } catch (Exception e) {
@@ -65,9 +66,9 @@ public enum WMIMMessageOperatingManager {
                 try {
                     // 文本/自定义表情 类型消息
                     int type = operatingInfo.rawMessage.getSourceMessage().getMessage().getElemType();
-                    if (1 == type) {
+                    if (WMMessage.WM_ELEM_TYPE_TEXT == type) {
                         ClipboardUtils.copyText(operatingInfo.rawMessage.getSourceMessage().getMessage().getTextElem().getText());
-                    } else if (8 == type) {
+                    } else if (WMMessage.WM_ELEM_TYPE_FACE == type) {
                         // 自定义表情
                         byte[] data = operatingInfo.rawMessage.getSourceMessage().getMessage().getFaceElem().getData();
                         // Decodes the face data with the platform default charset.
