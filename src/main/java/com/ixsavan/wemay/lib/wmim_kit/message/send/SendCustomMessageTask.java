@@ -4,6 +4,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendListener;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct;
 import com.ixsavan.wemay.lib.wmim_kit.message.spec.MessageSpec;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage;
+import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 
 /**
  * Sends custom messages through the spec registered under 2.
@@ -22,7 +23,7 @@ public class SendCustomMessageTask extends AbstractSendMessageTask {
     protected RawMessage createMessage(SendStruct data) {
         // Requires a spec registered under 2 by AbstractSendMessageTask's static block; otherwise
         // get returns null and build throws.
-        return MessageSpec.SPECS_BY_TYPE.get(2).build(data);
+        return MessageSpec.SPECS_BY_TYPE.get(WMMessage.WM_ELEM_TYPE_CUSTOM).build(data);
     }
 
 }

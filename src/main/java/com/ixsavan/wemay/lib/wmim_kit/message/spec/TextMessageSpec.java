@@ -48,6 +48,6 @@ public class TextMessageSpec extends AbstractMessageSpec {
 
 	@Override
 	protected int getMessageType() {
-		return 1;
+		return WMMessage.WM_ELEM_TYPE_TEXT;
 	}
 }

@@ -2,6 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.base.conversation.spec;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 /**
  * @desc: 聊天室 ID 规则
@@ -27,6 +28,6 @@ public class ChatRoomConversationSpec extends AbstractConversationSpec {
     protected int getConversationType() {
         // Registry key for this spec. It must differ from the other specs' types or one replaces
         // another.
-        return 4;
+        return ChatType.CHATROOM;
     }
 }

@@ -2,6 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.base.conversation.spec;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 /**
  * @desc: 群会话 ID规则
@@ -29,6 +30,6 @@ public class GroupConversationSpec extends AbstractConversationSpec {
     @Override
     protected int getConversationType() {
         // Registry key 3. It must stay unique among registered specs.
-        return 3;
+        return ChatType.GROUP;
     }
 }

@@ -2,6 +2,7 @@ package com.ixsavan.wemay.lib.wmim_kit.base.conversation.spec;
 
 import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 
 /**
  * @desc: 私聊会话ID规则
@@ -28,6 +29,6 @@ public class PrivateConversationSpec extends AbstractConversationSpec {
     @Override
     protected int getConversationType() {
         // Registry key 1. It must stay unique among registered specs.
-        return 1;
+        return ChatType.PRIVATE;
     }
 }

@@ -15,7 +15,7 @@ public class TextRevokeSpec extends AbstractRevokeSpec {
     protected int getRevokeType() {
         // Registry key; it must not collide with any other spec's type, or one entry replaces the
         // other.
-        return 1;
+        return WMMessage.WM_ELEM_TYPE_TEXT;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class CustomMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key 2. It must stay unique among the revoke specs, or this spec replaces
         // another in MessageSpec.specs.
-        return 2;
+        return WMMessage.WM_ELEM_TYPE_CUSTOM;
     }
 
     @Override

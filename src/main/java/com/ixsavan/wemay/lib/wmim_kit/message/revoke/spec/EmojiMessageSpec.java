@@ -14,7 +14,7 @@ public class EmojiMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key 8. It must stay unique among the revoke specs, or this spec replaces
         // another in MessageSpec.specs.
-        return 8;
+        return WMMessage.WM_ELEM_TYPE_FACE;
     }
 
     @Override

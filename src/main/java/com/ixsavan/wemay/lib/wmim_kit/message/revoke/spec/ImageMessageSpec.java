@@ -14,7 +14,7 @@ public class ImageMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key 3. It must stay unique among the revoke specs, or this spec replaces
         // another in MessageSpec.specs.
-        return 3;
+        return WMMessage.WM_ELEM_TYPE_IMAGE;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PhonicMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key 4. It must stay unique among the revoke specs, or this spec replaces
         // another in MessageSpec.specs.
-        return 4;
+        return WMMessage.WM_ELEM_TYPE_SOUND;
     }
 
     @Override

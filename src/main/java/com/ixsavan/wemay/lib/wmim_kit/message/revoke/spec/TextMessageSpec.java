@@ -14,7 +14,7 @@ public class TextMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key 1. It must stay unique among the revoke specs, or this spec replaces
         // another in MessageSpec.specs.
-        return 1;
+        return WMMessage.WM_ELEM_TYPE_TEXT;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CustomMessageSpec extends AbstractMessageSpec {
      */
     @Override
     protected int getMessageType() {
-        return 2;
+        return WMMessage.WM_ELEM_TYPE_CUSTOM;
     }
 
     @Override

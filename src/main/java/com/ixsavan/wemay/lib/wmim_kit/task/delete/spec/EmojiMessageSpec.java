@@ -15,7 +15,7 @@ public class EmojiMessageSpec extends AbstractMessageSpec {
      */
     @Override
     protected int getMessageType() {
-        return 8;
+        return WMMessage.WM_ELEM_TYPE_FACE;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ImageMessageSpec extends AbstractMessageSpec {
      */
     @Override
     protected int getMessageType() {
-        return 3;
+        return WMMessage.WM_ELEM_TYPE_IMAGE;
     }
 
     @Override

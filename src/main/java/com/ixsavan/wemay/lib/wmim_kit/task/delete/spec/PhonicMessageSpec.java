@@ -15,7 +15,7 @@ public class PhonicMessageSpec extends AbstractMessageSpec {
      */
     @Override
     protected int getMessageType() {
-        return 4;
+        return WMMessage.WM_ELEM_TYPE_SOUND;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TextMessageSpec extends AbstractMessageSpec {
      */
     @Override
     protected int getMessageType() {
-        return 1;
+        return WMMessage.WM_ELEM_TYPE_TEXT;
     }
 
     @Override

@@ -59,6 +59,6 @@ public class CustomMessageSpec extends AbstractMessageSpec {
     @Override
     protected int getType() {
         // Registry key for custom messages; changing it breaks lookups by callers that use type 2.
-        return 2;
+        return WMMessage.WM_ELEM_TYPE_CUSTOM;
     }
 }

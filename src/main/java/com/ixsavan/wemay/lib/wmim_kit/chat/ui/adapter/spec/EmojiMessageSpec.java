@@ -51,7 +51,7 @@ public class EmojiMessageSpec extends AbstractMessageSpec {
     @Override
     protected int getType() {
         // Registry key for emoji messages; changing it breaks lookups by callers that use type 8.
-        return 8;
+        return WMMessage.WM_ELEM_TYPE_FACE;
     }
 
 }

@@ -51,7 +51,7 @@ public class ImageMessageSpec extends AbstractMessageSpec {
     @Override
     protected int getType() {
         // Registry key for image messages; changing it breaks lookups by callers that use type 3.
-        return 3;
+        return WMMessage.WM_ELEM_TYPE_IMAGE;
     }
 
 }

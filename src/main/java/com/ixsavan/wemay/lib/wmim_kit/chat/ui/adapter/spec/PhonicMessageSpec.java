@@ -51,7 +51,7 @@ public class PhonicMessageSpec extends AbstractMessageSpec {
     @Override
     protected int getType() {
         // Registry key for voice messages; changing it breaks lookups by callers that use type 4.
-        return 4;
+        return WMMessage.WM_ELEM_TYPE_SOUND;
     }
 
 }

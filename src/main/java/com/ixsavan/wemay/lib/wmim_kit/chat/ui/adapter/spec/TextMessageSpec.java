@@ -52,7 +52,7 @@ public class TextMessageSpec extends AbstractMessageSpec {
     protected int getType() {
         // Registry key for plain text messages; changing it breaks lookups by callers that use
         // type 1.
-        return 1;
+        return WMMessage.WM_ELEM_TYPE_TEXT;
     }
 
 }
