@@ -22,6 +22,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.p.BaseModel;
 import com.ixsavan.wemay.lib.wmim_sdk.r.ProcessorBase;
 import com.ixsavan.wemay.lib.wmim_sdk.type.WMElemType;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
+import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorMessages;
 
 import java.util.List;
 
@@ -388,7 +389,7 @@ public abstract class BaseManager {
     /** Makes sure the conversation exists on the platform and hands it back. */
     public void createConversation(WMConversation conversation, ValueCallback2<WMConversation> callback) {
         if (conversation == null) {
-            callback.onError(ErrorCodes.toWmimErrorCode(1003), "conversation is null");
+            callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "conversation is null");
             return;
         }
         loadConversation(conversation.getTargetId(), conversation.getType(), callback);
@@ -403,7 +404,7 @@ public abstract class BaseManager {
 
     public void getNotificationStatus(WMConversation conversation, ValueCallback2<Integer> callback) {
         if (conversation == null) {
-            callback.onError(ErrorCodes.toWmimErrorCode(1003), "conversation is null");
+            callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "conversation is null");
             return;
         }
         loadConversation(conversation.getTargetId(), conversation.getType(), new ValueCallback2<WMConversation>() {

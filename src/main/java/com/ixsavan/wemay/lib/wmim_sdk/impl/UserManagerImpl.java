@@ -12,6 +12,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfoDao;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.remote.RemoteUserSource;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorMessages;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -334,9 +335,9 @@ public class UserManagerImpl extends UserManager
             // A result code of 1007, or a timestamp older than one day, sends the request to the
             // server. Otherwise the database answer is used, whether it is a hit (code 0) or some
             // other error.
-            if(1007!=result.getCode()&&System.currentTimeMillis()-time<=ONE_DAY_MILLIS)
+            if(ErrorMessages.DB_NO_DATA_CODE!=result.getCode()&&System.currentTimeMillis()-time<=ONE_DAY_MILLIS)
             {
-                if (result.getCode() == 0)
+                if (result.getCode() == ErrorMessages.SUCCESS)
                 {
                     Logger.info("hzcp","数据库中获取到："+result.getUserInfo().getRole());
                     putCached(this.userId + "_" + this.userType, result.getUserInfo());

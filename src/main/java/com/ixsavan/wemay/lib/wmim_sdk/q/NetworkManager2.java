@@ -3,6 +3,7 @@ package com.ixsavan.wemay.lib.wmim_sdk.q;
 import androidx.annotation.Nullable;
 
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorMessages;
 
 import java.util.HashMap;
 
@@ -61,7 +62,7 @@ public class NetworkManager2 {
         } else {
             Logger.d(TAG, "adapter为空");
             if (callback != null) {
-                callback.onError(1004, "网络接口未初始化适配器");
+                callback.onError(ErrorMessages.NET_ADAPTER_NOT_INIT_CODE, "网络接口未初始化适配器");
             }
         }
     }
@@ -117,7 +118,7 @@ public class NetworkManager2 {
         } else {
             Logger.d(TAG, "adapter为空");
             if (callback != null) {
-                callback.onError(1004, "网络接口未初始化适配器");
+                callback.onError(ErrorMessages.NET_ADAPTER_NOT_INIT_CODE, "网络接口未初始化适配器");
             }
         }
     }

@@ -19,6 +19,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.callback.ResultCallback;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorCodes;
 import com.ixsavan.wemay.lib.wmim_sdk.log.Logger;
+import com.ixsavan.wemay.lib.wmim_sdk.error.ErrorMessages;
 
 import java.io.File;
 
@@ -173,12 +174,12 @@ public class UserInfoDao {
       // The result codes are 1003 for an empty userId, 1005 for a missing database, 1007 when no
       // row matches, 1006 for any exception during the query, and 0 for success. The async path
       // reports the same numbers through ErrorCode.
-      return new UserInfoResult(null, 1003);
+      return new UserInfoResult(null, ErrorMessages.INVALID_PARAM_CODE);
     }
     final String paramId = TextUtils.isEmpty(targetId) ? DEFAULT_TARGET_ID : targetId;
     if (database == null) {
       Logger.e(TAG, "数据库异常:db 为空");
-      return new UserInfoResult(null, 1005);
+      return new UserInfoResult(null, ErrorMessages.DB_NOT_INIT_CODE);
     }
     UserInfo2.Builder builder = new UserInfo2.Builder();
     Cursor cursor = null;
@@ -209,11 +210,11 @@ public class UserInfoDao {
         return new UserInfoResult(builder.build(), 0);
       } else {
         Logger.w(TAG, "getUserInfo 没有数据");
-        return new UserInfoResult(null, 1007);
+        return new UserInfoResult(null, ErrorMessages.DB_NO_DATA_CODE);
       }
     } catch (Exception e) {
       Logger.e(TAG, "getUserInfo : " + e.getMessage());
-      return new UserInfoResult(null, 1006);
+      return new UserInfoResult(null, ErrorMessages.DB_OPERATION_FAILED_CODE);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -261,25 +262,25 @@ public class UserInfoDao {
     //参数校验
     if (userInfo == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(userInfo.getUserId())) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_NOT_INIT_CODE), "数据库未初始化"));
       }
       return;
     }
@@ -319,7 +320,7 @@ public class UserInfoDao {
     } catch (Exception e) {
       Logger.e(TAG, "insertUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_OPERATION_FAILED_CODE), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {
@@ -400,19 +401,19 @@ public class UserInfoDao {
   private void queryUserInfo(String userId, ValueCallback2<UserInfo2> callback, String paramTargetId) {
     if (TextUtils.isEmpty(userId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_NOT_INIT_CODE), "数据库未初始化"));
       }
       return;
     }
@@ -441,13 +442,13 @@ public class UserInfoDao {
       } else {
         Logger.w(TAG, "getUserInfo 没有数据");
         if (callback != null) {
-          ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1007), "数据库中没有对应数据"));
+          ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_NO_DATA_CODE), "数据库中没有对应数据"));
         }
       }
     } catch (Exception e) {
       Logger.e(TAG, "getUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_OPERATION_FAILED_CODE), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {
@@ -467,25 +468,25 @@ public class UserInfoDao {
     //参数校验
     if (userInfo == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(paramTargetId)) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (TextUtils.isEmpty(userInfo.getUserId())) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1003), "参数非法"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.INVALID_PARAM_CODE), "参数非法"));
       }
       return;
     }
     if (database == null) {
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1005), "数据库未初始化"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_NOT_INIT_CODE), "数据库未初始化"));
       }
       return;
     }
@@ -525,7 +526,7 @@ public class UserInfoDao {
     } catch (Exception e) {
       Logger.e(TAG, "insertUserInfo : " + e.getMessage());
       if (callback != null) {
-        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(1006), "数据库操作失败"));
+        ThreadUtils.post(() -> callback.onError(ErrorCodes.toWmimErrorCode(ErrorMessages.DB_OPERATION_FAILED_CODE), "数据库操作失败"));
       }
     } finally {
       if (cursor != null) {
