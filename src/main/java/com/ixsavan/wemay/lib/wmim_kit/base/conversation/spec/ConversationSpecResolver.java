@@ -15,8 +15,7 @@ public final class ConversationSpecResolver {
     public static String resolveTargetId(WMIMConversationInfo conversationInfo) {
         String result = null;
         if (conversationInfo != null) {
-            int type_ = conversationInfo.getConversationType();
-            ConversationSpec spec = ConversationSpec.REGISTRY.get(type_);
+            ConversationSpec spec = ConversationSpec.REGISTRY.get(conversationInfo.getConversationType());
             if (spec != null) {
                 try {
                     result = spec.getTargetId(conversationInfo);
@@ -34,8 +33,7 @@ public final class ConversationSpecResolver {
     public static String resolveKey(WMConversation conversation) {
         String result = null;
         if (conversation != null) {
-            int type_ = conversation.getType();
-            ConversationSpec spec = ConversationSpec.REGISTRY.get(type_);
+            ConversationSpec spec = ConversationSpec.REGISTRY.get(conversation.getType());
             if (spec != null) {
                 try {
                     result = spec.resolveKey(conversation);
