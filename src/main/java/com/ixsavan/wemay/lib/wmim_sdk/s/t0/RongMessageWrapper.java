@@ -38,8 +38,8 @@ public class RongMessageWrapper implements IMessage<Message> {
 
     private Message message;
 
-    public RongMessageWrapper(Message t) {
-        this.message = t;
+    public RongMessageWrapper(Message message) {
+        this.message = message;
     }
 
     @Override

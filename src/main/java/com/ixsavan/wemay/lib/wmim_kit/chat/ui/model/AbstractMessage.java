@@ -110,7 +110,7 @@ public abstract class AbstractMessage<T extends RawMessage> extends ObservableVa
     }
 
     private interface MessageConsumer<T> {
-        void accept(RawMessage o, RawMessage value);
+        void accept(RawMessage oldValue, RawMessage value);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class AbstractMessage<T extends RawMessage> extends ObservableVa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageProgressListener listener) {
         dispatch(getValue(), listener.getMessage(),
-                (o, value) -> onProgress(listener, o, value));
+                (oldValue, value) -> onProgress(listener, oldValue, value));
     }
 
     /**
