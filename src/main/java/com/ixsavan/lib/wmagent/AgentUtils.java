@@ -224,9 +224,8 @@ public class AgentUtils {
 
         try (FileInputStream fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(),
                 "build.prop"))) {
-            FileInputStream in = fileInputStream;
             Properties properties = new Properties();
-            properties.load(in);
+            properties.load(fileInputStream);
             String uiCode = properties.getProperty("ro.miui.ui.version.name");
             return !TextUtils.isEmpty(uiCode) && uiCode.equalsIgnoreCase("V8");
         } catch (IOException e) {
