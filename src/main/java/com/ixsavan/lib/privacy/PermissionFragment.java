@@ -151,8 +151,7 @@ public class PermissionFragment extends Fragment implements Runnable {
         ((ImageView) (content.findViewById(R.id.permission_hits_icon))).setImageResource(pendingInfo.iconRes);
         ((TextView) (content.findViewById(R.id.permission_hits_title))).setText(String.format("%s使用说明", pendingInfo.title));
         ((TextView) (content.findViewById(R.id.permission_hits_content))).setText(pendingInfo.description);
-        // Both -2 are WRAP_CONTENT.
-        decorView.addView(content, -2, -2);
+        decorView.addView(content, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(decorView).show();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
