@@ -36,8 +36,7 @@ public class BottomDialog extends BottomSheetDialog {
         View.OnClickListener clickListener = v -> handleClick(confirmListener, v);
         cancelButton.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        decorView.addView(content, -1, -2);
+        decorView.addView(content, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         setContentView(decorView);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
