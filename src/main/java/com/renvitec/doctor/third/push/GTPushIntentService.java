@@ -79,7 +79,7 @@ public class GTPushIntentService extends GTIntentService {
             Bitmap bitmap = null;
             // Adaptive icons are not BitmapDrawables, so they are drawn onto a new bitmap. Any
             // other drawable is cast, and a failed cast only drops the large icon.
-            if (Build.VERSION.SDK_INT >= 26 && drawable instanceof AdaptiveIconDrawable) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && drawable instanceof AdaptiveIconDrawable) {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);

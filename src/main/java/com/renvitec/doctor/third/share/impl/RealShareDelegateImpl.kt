@@ -2,6 +2,7 @@ package com.renvitec.doctor.third.share.impl
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
@@ -457,7 +458,7 @@ internal class RealShareDelegateImpl(
         val shareData2 = shareData ?: shareModel
         // The copied link falls back to the default host when the model has no URL. A null
         // argument falls back to this delegate's stored model.
-        activity?.getSystemService("clipboard")?.let {
+        activity?.getSystemService(Context.CLIPBOARD_SERVICE)?.let {
             if (it is ClipboardManager) {
                 val data = ClipData.newPlainText(null, shareData2.url ?: "http://www.share-host.example/")
                 it.setPrimaryClip(data)
