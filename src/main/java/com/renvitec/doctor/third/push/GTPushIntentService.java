@@ -146,7 +146,7 @@ public class GTPushIntentService extends GTIntentService {
         NotificationInfo notificationInfo = null;
         // A payload that fails to parse is dropped without any notification.
         try {
-            notificationInfo = (NotificationInfo) JsonUtils2.fromJson2(pushPayload.payload, NotificationInfo.class);
+            notificationInfo = JsonUtils2.fromJson2(pushPayload.payload, NotificationInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -161,7 +161,7 @@ public class GTPushIntentService extends GTIntentService {
             // a null parse result is dropped.
             XLog2.debugWithTag(tag, "静默类型消息 >>> "
                     + "业务数据内容：" + notificationInfo.businessJson);
-            BusinessMsg businessMsg = (BusinessMsg) JsonUtils2.fromJson2(notificationInfo.businessJson, BusinessMsg.class);
+            BusinessMsg businessMsg = JsonUtils2.fromJson2(notificationInfo.businessJson, BusinessMsg.class);
             if (businessMsg != null) {
                 SilentMsgDispatcher.INSTANCE.dispatch(businessMsg);
             }
