@@ -654,11 +654,10 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
     }
 
     private void showQuickReplyDialog(List<QuickReply> replies) {
-        // A width of -1 and a height of -2 match the layout's MATCH_PARENT and WRAP_CONTENT
-        // values, which makes a full-width sheet at the bottom.
+        // A MATCH_PARENT width and a WRAP_CONTENT height make a full-width sheet at the bottom.
         CustomDialog2 dialog = new CustomDialog2.CustomDialogBuilder(getHostActivity())
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setGravity(Gravity.BOTTOM)
                 .setDelegate(new CustomDialog2.DialogDelegate() {
                     @Override
