@@ -53,7 +53,7 @@ class NurseHomeOrderProvider : BaseMessageProvider<Nurse2HomeOrderMsg>() {
         // sendByDoctor == 1 labels the card as received; any other value, including unset, labels
         // it as dispatched by the user.
         typeView.text =
-            if (message.sendByDoctor == 1) context.resources.getString(R.string.nurseHomeReceiveOrder) else context.resources.getString(
+            if (message.sendByDoctor == Nurse2HomeOrderMsg.MSG_TYPE_RECEIVE_ORDER) context.resources.getString(R.string.nurseHomeReceiveOrder) else context.resources.getString(
                 R.string.nurseHomeDispatchbyUser
             )
         nameView.text = message.title
