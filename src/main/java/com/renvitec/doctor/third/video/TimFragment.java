@@ -79,7 +79,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import io.rong.imkit.RongIM;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,8 +157,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
     }
 
     private void initData() {
-        Serializable contactInfo = getArguments().getSerializable(chatInfoKey);
-        chatInfo = (VideoChatInfo) contactInfo;
+        chatInfo = (VideoChatInfo) getArguments().getSerializable(chatInfoKey);
         // With no chat target the screen cannot work, so the host activity is finished.
         if (null != chatInfo && !TextUtils.isEmpty(chatInfo.targetId)) {
             addInputPlugins(chatInfo);
@@ -203,8 +201,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
 
             }
         });
-        String finalMemberId = memberId;
-        updateMemberNameCard(groupId, finalMemberId, UserSession.getUserName());
+        updateMemberNameCard(groupId, memberId, UserSession.getUserName());
     }
 
     private void updateMemberNameCard(String group, String memberId, String nameCard) {
