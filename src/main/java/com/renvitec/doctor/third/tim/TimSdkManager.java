@@ -60,10 +60,10 @@ import java.util.Map;
 public class TimSdkManager {
 
     public static final int PUSH_TYPE_DEFAULT = 0;
-    public static final int PUSH_TYPE_1 = 1;
-    public static final int PUSH_TYPE_2 = 2;
-    public static final int PUSH_TYPE_3 = 3;
-    public static final int PUSH_TYPE_4 = 4;
+    public static final int PUSH_TYPE_XIAOMI = 1;
+    public static final int PUSH_TYPE_MEIZU = 2;
+    public static final int PUSH_TYPE_VIVO = 3;
+    public static final int PUSH_TYPE_OPPO = 4;
 
     private static final Map<Integer, String> thirdPushTokens = new HashMap<>();
     private static TimVM timViewModel ;
@@ -475,16 +475,16 @@ public class TimSdkManager {
                 // below and its stored token is dropped.
                 thirdPushConfig = new V2TIMOfflinePushConfig(9432, token);
                 break;
-            case PUSH_TYPE_1:
+            case PUSH_TYPE_XIAOMI:
                 thirdPushConfig = new V2TIMOfflinePushConfig(9434, token);
                 break;
-            case PUSH_TYPE_2:
+            case PUSH_TYPE_MEIZU:
                 thirdPushConfig = new V2TIMOfflinePushConfig(9646, token);
                 break;
-            case PUSH_TYPE_3:
+            case PUSH_TYPE_VIVO:
                 thirdPushConfig = new V2TIMOfflinePushConfig(9433, token);
                 break;
-            case PUSH_TYPE_4:
+            case PUSH_TYPE_OPPO:
                 thirdPushConfig = new V2TIMOfflinePushConfig(9615, token);
                 break;
         }
