@@ -70,7 +70,7 @@ public class WmFlymePushReceiver extends MzPushMessageReceiver {
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
         // Tim receives the Meizu push id with channel flag 2 before the other receivers are
         // notified. registerStatus is dereferenced here, so it must be non-null.
-        TimSdkManager.setPushToken(2, registerStatus.getPushId());
+        TimSdkManager.setPushToken(TimSdkManager.PUSH_TYPE_MEIZU, registerStatus.getPushId());
         meizuReceiver.onRegisterStatus(context,registerStatus);
         flymeReceiver.onRegisterStatus(context,registerStatus);
     }

@@ -30,7 +30,7 @@ public class WmVivoPushReceiver extends OpenClientPushMessageReceiver {
         imReceiver.onReceiveRegId(context,token);
         pushReceiver.onReceiveRegId(context,token);
         //对PushID进行上传
-        TimSdkManager.setPushToken(3, token);
+        TimSdkManager.setPushToken(TimSdkManager.PUSH_TYPE_VIVO, token);
     }
 
 }

@@ -107,8 +107,8 @@ public class WmXiaoMiPushReceiver extends PushMessageReceiver {
         XLog2.debugWithTag(TAG, " 厂家推送的 token = " + pushToken);
         if (!TextUtils.isEmpty(pushToken)) {
             // 1: Xiaomi push channel
-            TimSdkManager.setPushToken(1, pushToken);
-            reportToken(context, 1, pushToken);
+            TimSdkManager.setPushToken(TimSdkManager.PUSH_TYPE_XIAOMI, pushToken);
+            reportToken(context, TimSdkManager.PUSH_TYPE_XIAOMI, pushToken);
         }
         super.onReceiveRegisterResult(context, miPushCommandMessage);
     }

@@ -459,7 +459,7 @@ public class TimSdkManager {
         // The token is stored rather than sent unless the SDK reports login status 1; a stored
         // token stays in thirdPushTokens until a later successful upload for the same code removes
         // it.
-        if (1 != V2TIMManager.getInstance().getLoginStatus()) {
+        if (V2TIMManager.V2TIM_STATUS_LOGINED != V2TIMManager.getInstance().getLoginStatus()) {
             thirdPushTokens.put(code, token);
             Log.d(TAG, "厂家token已保存，但Tim自身没有登录，提前返回");
             return;
