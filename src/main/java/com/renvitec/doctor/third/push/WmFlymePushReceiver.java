@@ -30,11 +30,11 @@ public class WmFlymePushReceiver extends MzPushMessageReceiver {
     private com.igexin.sdk.FlymePushReceiver flymeReceiver = new com.igexin.sdk.FlymePushReceiver();
 
     @Override
-    public void onMessage(Context context, String s) {
+    public void onMessage(Context context, String message) {
 
         // String pass-through messages go only to the Getui receiver, and the base implementation
         // is not called.
-        flymeReceiver.onMessage(context,s);
+        flymeReceiver.onMessage(context,message);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class WmFlymePushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
+    public void onRegister(Context context, String pushId) {
         // This forwards to both receivers but does not update Tim; Tim is updated only from
         // onRegisterStatus.
-        meizuReceiver.onRegister(context,s);
-        flymeReceiver.onRegister(context,s);
+        meizuReceiver.onRegister(context,pushId);
+        flymeReceiver.onRegister(context,pushId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WmFlymePushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onUnRegister(Context context, boolean b) {
+    public void onUnRegister(Context context, boolean success) {
     }
 
     @Override

@@ -314,13 +314,13 @@ public class TimSdkManager {
             }
 
             @Override
-            public void onDisconnected(int i, String s) {
-                super.onDisconnected(i, s);
+            public void onDisconnected(int code, String desc) {
+                super.onDisconnected(code, desc);
                 // A disconnect triggers the login info check, which can lead to a new login,
                 // before the failure is reported to BaseManager.
                 InterfaceManager.checkLoginInfo(null);
-                XLog.d(TAG, "TIM onDisconnected:" + s + "-" + i);
-                BaseManager.getInstance().onConnectFailed(i, s);
+                XLog.d(TAG, "TIM onDisconnected:" + desc + "-" + code);
+                BaseManager.getInstance().onConnectFailed(code, desc);
             }
 
             @Override
@@ -392,8 +392,8 @@ public class TimSdkManager {
             }
 
             @Override
-            public void onWifiNeedAuth(String s) {
-                super.onWifiNeedAuth(s);
+            public void onWifiNeedAuth(String name) {
+                super.onWifiNeedAuth(name);
             }
         });
 

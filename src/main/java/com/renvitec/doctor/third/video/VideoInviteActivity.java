@@ -270,7 +270,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
 
         alertDialog = new AlertDialog.Builder(this)
                 .setMessage(content)
-                .setPositiveButton(okText, (di, which) -> onHangUpConfirmed(di, which))
+                .setPositiveButton(okText, (dialog, which) -> onHangUpConfirmed(dialog, which))
                 .setNegativeButton(cancleText, null)
                 .create();
 
@@ -326,19 +326,19 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
         // userId and sign from it. The loading dialog covers that fetch.
         if (null == BaseApplication.userProfile) {
             showLoading2();
-            InterfaceManager.checkLoginInfo(o -> onInviteResult(action, o));
+            InterfaceManager.checkLoginInfo(result -> onInviteResult(action, result));
             return;
         }
         handleAction(action);
     }
 
-    private void onInviteResult(int action, Object o) {
+    private void onInviteResult(int action, Object result) {
         dismissLoading2();
         {
-            if (o instanceof LoginSession) {
+            if (result instanceof LoginSession) {
                 handleAction(action);
-            } else if (o instanceof String) {
-                Toast.makeText(getApplicationContext(), (String) o, Toast.LENGTH_SHORT).show();
+            } else if (result instanceof String) {
+                Toast.makeText(getApplicationContext(), (String) result, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -360,7 +360,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void onHangUpConfirmed(DialogInterface dialogInterface, int i) {
+    private void onHangUpConfirmed(DialogInterface dialogInterface, int which) {
         Log.w("腾讯  ", " back pressed");
 
         // Sends the reject command and then closes the page at once.
@@ -484,9 +484,9 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
             } else if (ringMode == 2) {
                 if (mediaPlayer == null) {
                     try {
-                        Uri ringtoneUri1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+                        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
                         mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(this, ringtoneUri1);
+                        mediaPlayer.setDataSource(this, ringtoneUri);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                         mediaPlayer.setLooping(true);
                         mediaPlayer.prepare();

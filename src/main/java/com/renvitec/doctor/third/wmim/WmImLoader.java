@@ -140,11 +140,11 @@ public class WmImLoader {
             }
 
             @Override
-            public void onConnectFailed(int i, String s) {
+            public void onConnectFailed(int code, String error) {
                 // The watcher hears of the failure before the connect manager so its own retry
                 // handling runs first.
                 ConnectionWatcher.getInstance().handleConnectFailed();
-                WMIMConnectManager.INSTANCE.onConnectFailed(i, s);
+                WMIMConnectManager.INSTANCE.onConnectFailed(code, error);
             }
 
             @Override

@@ -97,19 +97,19 @@ public class MixContentMessage extends MessageContent implements WmCustomMessage
     public MixContentMessage(byte[] data) {
         try {
             String jsonStr = new String(data, StandardCharsets.UTF_8);
-            MixContentMessage obj = new Gson().fromJson(jsonStr, MixContentMessage.class);
-            this.customerAccessUrl = obj.customerAccessUrl;
-            this.doctorAccessUrl = obj.doctorAccessUrl;
-            this.icon = obj.icon;
-            this.img = obj.img;
-            this.actionParams = obj.actionParams;
-            this.scene = obj.scene;
-            this.text = obj.text;
-            this.tip = obj.tip;
-            this.title = obj.title;
-            this.pushContent = obj.pushContent;
-            this.contents = obj.contents;
-            this.tags = obj.tags;
+            MixContentMessage model = new Gson().fromJson(jsonStr, MixContentMessage.class);
+            this.customerAccessUrl = model.customerAccessUrl;
+            this.doctorAccessUrl = model.doctorAccessUrl;
+            this.icon = model.icon;
+            this.img = model.img;
+            this.actionParams = model.actionParams;
+            this.scene = model.scene;
+            this.text = model.text;
+            this.tip = model.tip;
+            this.title = model.title;
+            this.pushContent = model.pushContent;
+            this.contents = model.contents;
+            this.tags = model.tags;
         } catch (Exception e) {
             e.printStackTrace();
         }
