@@ -11,8 +11,8 @@ internal object ChatNewToolsManagerCheckChatPluginActionClosure : (HttpInfo) -> 
     /**
      * Shows the server message and returns false for every error passed in.
      */
-    fun logErrorAndReject(h: HttpInfo): Boolean {
-        ToastHelper.showDefault(h.message)
+    fun logErrorAndReject(httpInfo: HttpInfo): Boolean {
+        ToastHelper.showDefault(httpInfo.message)
         return false
     }
 

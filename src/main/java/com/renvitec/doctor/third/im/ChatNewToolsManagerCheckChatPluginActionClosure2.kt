@@ -17,9 +17,9 @@ internal class ChatNewToolsManagerCheckChatPluginActionClosure2(
      * Opens the tool for the loaded action, using the conversation type and target id held by
      * ChatNewToolsManager at call time.
      */
-    fun onPluginActionLoaded(h: ChatPluginActionInfo) {
+    fun onPluginActionLoaded(actionInfo: ChatPluginActionInfo) {
      ChatNewToolsManager.startChatTools(
-        activity, buttonCode, h, ChatNewToolsManager.conversationType,
+        activity, buttonCode, actionInfo, ChatNewToolsManager.conversationType,
         ChatNewToolsManager.targetId, mViewModel
     )
     }

@@ -108,14 +108,14 @@ class SharePlatConfig {
         fun buildPlats(plats: List<String>): ArrayList<WmSharePlatData> {
             val data = ArrayList<WmSharePlatData>()
             plats.forEach {
-                var m: WmSharePlatData? = null
-                // Strings matching no key leave m null and are skipped, so a misspelled key
+                var platData: WmSharePlatData? = null
+                // Strings matching no key leave platData null and are skipped, so a misspelled key
                 // quietly drops that platform instead of failing.
                 when (it) {
                     // Multi-patient selection uses SELECT_PATIENT_FOR_RESULT, while the single
                     // variant uses MY_PATIENT_SINGLE; both share the same icon.
                     MY_PATIENT_MULTI -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_my_patient,
                                 R.mipmap.ic_my_patient,
@@ -126,7 +126,7 @@ class SharePlatConfig {
                             )
                     }
                     MY_PATIENT_SINGLE -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_my_patient,
                                 R.mipmap.ic_my_patient,
@@ -139,7 +139,7 @@ class SharePlatConfig {
                     // The last argument is a package name, given only for the WeChat entries and
                     // QZONE; the other entries pass null.
                     WEIXIN -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_weixin,
                                 R.mipmap.ic_weixin,
@@ -150,7 +150,7 @@ class SharePlatConfig {
                             )
                     }
                     WEIXIN_CIRCLE -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_pengyouquan,
                                 R.mipmap.ic_pengyouquan,
@@ -161,7 +161,7 @@ class SharePlatConfig {
                             )
                     }
                     QQ -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_qq,
                                 R.mipmap.ic_qq,
@@ -172,7 +172,7 @@ class SharePlatConfig {
                             )
                     }
                     QZONE -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_kongj,
                                 R.mipmap.ic_kongj,
@@ -183,7 +183,7 @@ class SharePlatConfig {
                             )
                     }
                     SINA -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_weibo,
                                 R.mipmap.ic_weibo,
@@ -196,7 +196,7 @@ class SharePlatConfig {
                     // SCAN, CALL_H5_SAVE_IMG and COPY_LINK pass false as the fifth argument, where
                     // every other entry passes true.
                     SCAN -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_qrcode,
                                 R.mipmap.ic_qrcode,
@@ -209,7 +209,7 @@ class SharePlatConfig {
                     // SAVE_IMG and CALL_H5_SAVE_IMG share the same icon but map to different
                     // WemaySharePlatform values.
                     SAVE_IMG -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_make_pic,
                                 R.mipmap.ic_make_pic,
@@ -221,7 +221,7 @@ class SharePlatConfig {
 
                     }
                     SAVE_WEB_IMG -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.share_save_img,
                                 R.mipmap.share_save_img,
@@ -232,7 +232,7 @@ class SharePlatConfig {
                             )
                     }
                     CALL_H5_SAVE_IMG -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_make_pic,
                                 R.mipmap.ic_make_pic,
@@ -244,7 +244,7 @@ class SharePlatConfig {
                     }
                     COPY_LINK -> {
 
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_copy_link,
                                 R.mipmap.ic_copy_link,
@@ -255,7 +255,7 @@ class SharePlatConfig {
                             )
                     }
                     MAKE_POSTER -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.make_poster_icon,
                                 R.mipmap.make_poster_icon,
@@ -266,7 +266,7 @@ class SharePlatConfig {
                             )
                     }
                     SMS -> {
-                        m =
+                        platData =
                             WmSharePlatData(
                                 R.mipmap.ic_share_sms,
                                 R.mipmap.ic_share_sms,
@@ -277,7 +277,7 @@ class SharePlatConfig {
                             )
                     }
                 }
-                m?.let { d -> data.add(d) }
+                platData?.let { d -> data.add(d) }
             }
             return data
         }

@@ -56,16 +56,16 @@ class LinkShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, realS
             Dp2pxUtils.toPx(shareContext, 0.5f) * (noPlatformSize - 1) + itemHeight * noPlatformSize
         val titleHeight: Float = Dp2pxUtils.toPx(shareContext, 40f).toFloat()
         val cacelHeight: Float = Dp2pxUtils.toPx(shareContext, 45f).toFloat()
-        var h: Float = titleHeight + platHeight + verticalSpace
+        var totalHeight: Float = titleHeight + platHeight + verticalSpace
         if (noPlatformSize > 0) {
             // Unlike the base dialog, the height goes to rlPlatforms rather than the window. The
             // window is set to WRAP_CONTENT below so it sizes around the QR card plus this panel.
-            h += unPlatHeight + verticalSpace
+            totalHeight += unPlatHeight + verticalSpace
         }
-        h += cacelHeight + Dp2pxUtils.toPx(shareContext, 5f)
+        totalHeight += cacelHeight + Dp2pxUtils.toPx(shareContext, 5f)
         // The extra 5dp on the grid and at the bottom add padding that the base layout does not
         // have. Example: 5 platforms and 0 others gives 40dp + 200dp + 5dp + 5dp + 45dp + 5dp.
-        mBinding.rlPlatforms.layoutParams.height = h.toInt()
+        mBinding.rlPlatforms.layoutParams.height = totalHeight.toInt()
         mBinding.rlPlatforms.requestLayout()
 
         val qrInfo = realShareDelegate.getShareModel().qrInfo

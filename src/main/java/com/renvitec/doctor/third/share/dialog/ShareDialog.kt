@@ -219,14 +219,14 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         val cacelHeight: Float = Dp2pxUtils.toPx(shareContext, 45f).toFloat()
         // The total is a 40dp title, the grid, a 5dp gap, the optional list with another gap, and
         // a 45dp cancel row.
-        var h: Float = titleHeight + platHeight + verticalSpace
+        var totalHeight: Float = titleHeight + platHeight + verticalSpace
         if (noPlatformSize > 0) {
-            h += unPlatHeight + verticalSpace
+            totalHeight += unPlatHeight + verticalSpace
         }
-        h += cacelHeight
+        totalHeight += cacelHeight
         val dialogWindow: Window? = window
         val lp: WindowManager.LayoutParams? = dialogWindow?.attributes
-        lp?.height = h.toInt()
+        lp?.height = totalHeight.toInt()
         dialogWindow?.attributes = lp
         setCancelable(cancelable)
         setCanceledOnTouchOutside(cancelOutSide)
