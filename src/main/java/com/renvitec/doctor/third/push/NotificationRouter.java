@@ -77,7 +77,7 @@ public class NotificationRouter {
             return intent;
         }
         if (null == infoModel || null == infoModel.NOTIFYTYPE) {
-            return EmptyActivity.createIntent(context, "action_nothing");
+            return EmptyActivity.createIntent(context, EmptyActivity.ACTION_NOTHING);
         }
         // 新模板直接按URL跳转
         if (isV2Skip(infoModel)) {
@@ -86,7 +86,7 @@ public class NotificationRouter {
             if (UrlRouter.UrlHandler.INSTANCE.handle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), infoModel.v2SkipUrl, true)) {
                 return null;
             }
-            return EmptyActivity.createIntent(context, "action_nothing");
+            return EmptyActivity.createIntent(context, EmptyActivity.ACTION_NOTHING);
         }
 
         switch (infoModel.NOTIFYTYPE) {
@@ -113,7 +113,7 @@ public class NotificationRouter {
             case "168":
             case "169":
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", infoModel.PARAM1).putExtra("bundle_key_title", "");
+                intent.putExtra(WMWebActivity.KEY_URL, infoModel.PARAM1).putExtra(WMWebActivity.KEY_TITLE, "");
                 break;
 
             case "172":
@@ -125,7 +125,7 @@ public class NotificationRouter {
 
             case "173":
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", infoModel.PARAM1).putExtra("bundle_key_title", "");
+                intent.putExtra(WMWebActivity.KEY_URL, infoModel.PARAM1).putExtra(WMWebActivity.KEY_TITLE, "");
                 break;
 
             case "178":
@@ -171,8 +171,8 @@ public class NotificationRouter {
                 String url = infoModel.PARAM3;
 
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", url);
-                intent.putExtra("bundle_key_title", title);
+                intent.putExtra(WMWebActivity.KEY_URL, url);
+                intent.putExtra(WMWebActivity.KEY_TITLE, title);
                 intent.putExtra("inject_lift", true);
                 break;
 
@@ -182,36 +182,36 @@ public class NotificationRouter {
                 String url_pre_meeting = infoModel.PARAM4;
 
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", url_pre_meeting);
-                intent.putExtra("bundle_key_title", prescriptionTitle);
+                intent.putExtra(WMWebActivity.KEY_URL, url_pre_meeting);
+                intent.putExtra(WMWebActivity.KEY_TITLE, prescriptionTitle);
                 intent.putExtra("inject_lift", true);
                 break;
 
             case "8003":
                 String videoUrlPaySucc = infoModel.PARAM5;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", videoUrlPaySucc);
-                intent.putExtra("bundle_key_title", "订单详情");
+                intent.putExtra(WMWebActivity.KEY_URL, videoUrlPaySucc);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "订单详情");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8005":
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", infoModel.PARAM4);
-                intent.putExtra("bundle_key_title", "订单详情");
+                intent.putExtra(WMWebActivity.KEY_URL, infoModel.PARAM4);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "订单详情");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8008":
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", infoModel.PARAM5);
-                intent.putExtra("bundle_key_title", "订单详情");
+                intent.putExtra(WMWebActivity.KEY_URL, infoModel.PARAM5);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "订单详情");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8010":
             case "8011":
                 String videoBookUrl = infoModel.PARAM1;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", videoBookUrl);
-                intent.putExtra("bundle_key_title", "视频问诊预约");
+                intent.putExtra(WMWebActivity.KEY_URL, videoBookUrl);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "视频问诊预约");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8012":
@@ -220,36 +220,36 @@ public class NotificationRouter {
             case "8013":
                 String url_wx = infoModel.PARAM1;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", url_wx);
-                intent.putExtra("bundle_key_title", "处方修改");
+                intent.putExtra(WMWebActivity.KEY_URL, url_wx);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "处方修改");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8014":
                 String url_reject = infoModel.PARAM1;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", url_reject);
-                intent.putExtra("bundle_key_title", "处方审核不通过");
+                intent.putExtra(WMWebActivity.KEY_URL, url_reject);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "处方审核不通过");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8015":
                 String timeout_url = infoModel.PARAM1;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", timeout_url);
-                intent.putExtra("bundle_key_title", "超时未审核");
+                intent.putExtra(WMWebActivity.KEY_URL, timeout_url);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "超时未审核");
                 intent.putExtra("inject_lift", true);
                 break;
             case "8016":
                 String audit_success_url = infoModel.PARAM1;
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", audit_success_url);
-                intent.putExtra("bundle_key_title", "处方审核通过");
+                intent.putExtra(WMWebActivity.KEY_URL, audit_success_url);
+                intent.putExtra(WMWebActivity.KEY_TITLE, "处方审核通过");
                 intent.putExtra("inject_lift", true);
                 break;
 
             case "8100":
                 if (!TextUtils.isEmpty(infoModel.PARAM3)) {
                     intent.setClass(context, WMWebActivity.class);
-                    intent.putExtra("bundle_key_url", infoModel.PARAM3).putExtra("bundle_key_title", "");
+                    intent.putExtra(WMWebActivity.KEY_URL, infoModel.PARAM3).putExtra(WMWebActivity.KEY_TITLE, "");
                     intent.putExtra("inject_lift", true);
                 } else {
                     // With no URL, the app goes to the home page, passing argument 1.
@@ -270,16 +270,16 @@ public class NotificationRouter {
                 String webUrl = infoModel.PARAM1;
 
                 intent.setClass(context, WMWebActivity.class);
-                intent.putExtra("bundle_key_url", webUrl).putExtra("bundle_key_title", "");
+                intent.putExtra(WMWebActivity.KEY_URL, webUrl).putExtra(WMWebActivity.KEY_TITLE, "");
                 intent.putExtra("inject_lift", true);
                 break;
             // Unknown types map to a no-op activity instead of relaunching the app.
             default: // nothing
-                intent = EmptyActivity.createIntent(context, "action_nothing");
+                intent = EmptyActivity.createIntent(context, EmptyActivity.ACTION_NOTHING);
                 break;
         }
         if (null == intent) {
-            return  EmptyActivity.createIntent(context, "action_nothing");
+            return  EmptyActivity.createIntent(context, EmptyActivity.ACTION_NOTHING);
         } else {
             return intent;
         }
