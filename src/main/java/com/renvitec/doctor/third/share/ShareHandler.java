@@ -72,31 +72,31 @@ public class ShareHandler implements UMShareListener, Runnable {
         // The model is set before dispatching so both the direct share and the panel use
         // share.data.
         if (share == null) return;//H5传的参数异常
-        Object object = null;
+        Object shareType = null;
         if (ShareChannels.WEIXIN.equals(share.platform)) {
-            object = SHARE_MEDIA.WEIXIN;
+            shareType = SHARE_MEDIA.WEIXIN;
         } else if (ShareChannels.WEIXIN_CIRCLE.equals(share.platform)) {
-            object = SHARE_MEDIA.WEIXIN_CIRCLE;
+            shareType = SHARE_MEDIA.WEIXIN_CIRCLE;
         } else if (ShareChannels.QZONE.equals(share.platform)) {
-            object = SHARE_MEDIA.QZONE;
+            shareType = SHARE_MEDIA.QZONE;
         } else if (ShareChannels.QQ.equals(share.platform)) {
-            object = SHARE_MEDIA.QQ;
+            shareType = SHARE_MEDIA.QQ;
         } else if (ShareChannels.SINA.equals(share.platform)) {
-            object = SHARE_MEDIA.SINA;
+            shareType = SHARE_MEDIA.SINA;
         } else if (ShareChannels.QRCODE.equals(share.platform)) {
-            object = WemaySharePlatform.QR_CODE;
+            shareType = WemaySharePlatform.QR_CODE;
         } else if (ShareChannels.MY_PATIENT.equals(share.platform)) {
-            object = WemaySharePlatform.SELECT_PATIENT_FOR_RESULT;
+            shareType = WemaySharePlatform.SELECT_PATIENT_FOR_RESULT;
         } else if (ShareChannels.MAKE_POSTER.equals(share.platform)) {
-            object = WemaySharePlatform.MAKE_POSTER;
+            shareType = WemaySharePlatform.MAKE_POSTER;
         }
         setShareModel(share.data);
         // An unknown or null platform, including "all", opens the panel of type 2 instead of
         // sharing directly.
-        if (object == null) {
+        if (shareType == null) {
             shareByType(2);
         } else {
-            doShare(object);
+            doShare(shareType);
         }
     }
     
@@ -210,34 +210,34 @@ public class ShareHandler implements UMShareListener, Runnable {
     
     @Override
     public void run() {
-        String mShareType;
+        String shareType;
         // Any platform not listed, including null, is reported as "sina"; SMS maps to "sms", which
         // has no ShareChannels constant.
         if (SHARE_MEDIA.WEIXIN == shareMedia) {
-            mShareType = ShareChannels.WEIXIN;
+            shareType = ShareChannels.WEIXIN;
         } else if (SHARE_MEDIA.WEIXIN_CIRCLE == shareMedia) {
-            mShareType = ShareChannels.WEIXIN_CIRCLE;
+            shareType = ShareChannels.WEIXIN_CIRCLE;
         } else if (SHARE_MEDIA.QZONE == shareMedia) {
-            mShareType = ShareChannels.QZONE;
+            shareType = ShareChannels.QZONE;
         } else if (SHARE_MEDIA.QQ == shareMedia) {
-            mShareType = ShareChannels.QQ;
+            shareType = ShareChannels.QQ;
         } else if (SHARE_MEDIA.SMS == shareMedia) {
-            mShareType = "sms";
+            shareType = "sms";
         } else {
-            mShareType = ShareChannels.SINA;
+            shareType = ShareChannels.SINA;
         }
         if (resultCode == 1) {
             ToastHelper.INSTANCE.showDefault("分享成功");
-            if (listener != null) listener.onShareSuccess(mShareType);
+            if (listener != null) listener.onShareSuccess(shareType);
         } else if (resultCode == 2) {
             ToastHelper.INSTANCE.showDefault("分享成功");
-            if (listener != null) listener.onShareSuccess(mShareType);
+            if (listener != null) listener.onShareSuccess(shareType);
         } else if (resultCode == -1) {
             ToastHelper.INSTANCE.showDefault("分享失败");
-            if (listener != null) listener.onShareFailed(mShareType);
+            if (listener != null) listener.onShareFailed(shareType);
         } else if (resultCode == -2) {
             ToastHelper.INSTANCE.showDefault("取消分享");
-            if (listener != null) listener.onShareFailed(mShareType);
+            if (listener != null) listener.onShareFailed(shareType);
         }
     }
 }
