@@ -52,9 +52,8 @@ public class GeTuiDispatcherService extends IntentService {
             return false;
         }
         try {
-            Class<PrivateChatTXActivity> privateChatActivityClass = PrivateChatTXActivity.class;
             Class<?> targetClass = Class.forName(className);
-            return privateChatActivityClass.isAssignableFrom(targetClass)
+            return PrivateChatTXActivity.class.isAssignableFrom(targetClass)
                     || GroupChatActivity.class.isAssignableFrom(targetClass)
                     || TeamChatTXActivity.class.isAssignableFrom(targetClass);
         } catch (ClassNotFoundException e) {
