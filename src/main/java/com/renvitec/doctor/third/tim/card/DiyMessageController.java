@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.renvitec.base.util.JsonUtils2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.tim.CustomMessage;
+import com.renvitec.doctor.models.tim.NotifyType;
 import com.renvitec.doctor.models.tim.WmSysNotificationData;
 import com.renvitec.doctor.third.tim.callback.OrderMessageListener;
 import com.renvitec.tools.log.XLog;
@@ -66,7 +67,7 @@ public class DiyMessageController implements TUIChatControllerListener {
             // 1295 branch below.
             if (1 == notificationData.lookLevel) {
                 XLog.d(LOG_TAG, "该消息用户可见,显示白条后提前返回");
-                notificationData.setMsgType(1295);
+                notificationData.setMsgType(NotifyType.INVISIBALE_TO_ME);
                 new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, i);
                 return true;
             }
@@ -76,25 +77,25 @@ public class DiyMessageController implements TUIChatControllerListener {
             int viewType = notificationData.getMsgType();
             XLog.d(LOG_TAG, "viewType == " + viewType);
             switch (viewType) {
-                case 1181:
+                case NotifyType.STANDARD_COMMON_CARD:
                     new StandardCommCardDrawer().onDraw(customMessageViewGroup, notificationData, i);
                     break;
-                case 1285:
-                case 1286:
-                case 1287:
-                case 1289:
-                case 1290:
+                case NotifyType.RECIPE_OPENED_NOTIFICATION:
+                case NotifyType.CHECK_REPORT_NOTIFICATION:
+                case NotifyType.EXAMINE_REPORT_NOTIFICATION:
+                case NotifyType.RECIPE_FAIL_CHECK_NOTIFICATION:
+                case NotifyType.RECIPE_SEND_BACK_2_MOD_NOTIFICATION:
                     new RecipeCheckCardDrawer().onDraw(customMessageViewGroup, notificationData, i);
                     break;
-                case 1282:
-                case 1283:
+                case NotifyType.PRE_ILL_INFO_WAIT_FILL:
+                case NotifyType.PRE_ILL_INFO_USER_FILLED:
                     new PreIllInfoCardDrawer(preItemListener).onDraw(customMessageViewGroup, notificationData, i);
                     break;
-                case 1293:
-                case 1294:
+                case NotifyType.ROUND_SIZE_CAHNGE_NOTIFICATION:
+                case NotifyType.DOCTOR_ADD_ROUND_NOTIFICATION:
                     new ReminderDrawListener().onDraw(customMessageViewGroup, notificationData, i);
                     break;
-                case 1295:
+                case NotifyType.INVISIBALE_TO_ME:
                     new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, i);
                     break;
                 // Returning false means nothing was drawn, which is not the same as a successful
@@ -155,7 +156,7 @@ public class DiyMessageController implements TUIChatControllerListener {
     @Override
     public IBaseViewHolder createCommonViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if (viewType == 1281) {
+        if (viewType == NotifyType.PATITENT_INFO_CARD) {
             return null;
         }
 
@@ -164,8 +165,8 @@ public class DiyMessageController implements TUIChatControllerListener {
         }
 
         View view = LayoutInflater.from(TUIKit.getAppContext())
-                .inflate(viewType == 1282 ||
-                        viewType == 1283 ?
+                .inflate(viewType == NotifyType.PRE_ILL_INFO_WAIT_FILL ||
+                        viewType == NotifyType.PRE_ILL_INFO_USER_FILLED ?
                         R.layout.message_adapter_diy_pre_ill_card :
                         R.layout.message_adapter_item_content, viewGroup, false);
         return new SysNotificationViewHolder(view);

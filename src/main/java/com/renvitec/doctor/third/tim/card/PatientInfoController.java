@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.renvitec.base.util.JsonUtils2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.models.tim.CustomMessage;
+import com.renvitec.doctor.models.tim.NotifyType;
 import com.renvitec.doctor.models.tim.PatientInfoTimData;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -80,7 +81,7 @@ public class PatientInfoController implements TUIChatControllerListener {
                     if (timSysData != null) {
                         // 1281 is 1280 + 1, the same offset scheme that DiyMessageController uses
                         // for the other types.
-                        timSysData.setMsgType(1281);
+                        timSysData.setMsgType(NotifyType.PATITENT_INFO_CARD);
                         MessageInfoUtil.setMessageInfoCommonAttributes(timSysData, v2TIMMessage);
                         timSysData.setExtra("[custom message]");
                         return timSysData;
@@ -101,7 +102,7 @@ public class PatientInfoController implements TUIChatControllerListener {
     @Override
     public IBaseViewHolder createCommonViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if (viewType != 1281) {
+        if (viewType != NotifyType.PATITENT_INFO_CARD) {
             return null;
         }
 

@@ -16,6 +16,7 @@ import com.renvitec.base.view.ImageBrowseActivity;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.framework.ActivityStack;
 import com.renvitec.doctor.framework.BaseApplication;
+import com.renvitec.doctor.models.tim.NotifyType;
 import com.renvitec.doctor.models.tim.PatientInfoTimData;
 import com.renvitec.tools.image.ImageLoader;
 import com.renvitec.tools.log.XLog;
@@ -94,7 +95,7 @@ public class PatientInfoDrawListener implements IOnCustomMessageDrawListener{
 
         // Only 1281 is drawn. The cast assumes that type is always carried by a
         // PatientInfoTimData.
-        if (1281 != info.getMsgType()) {
+        if (NotifyType.PATITENT_INFO_CARD != info.getMsgType()) {
             return;
         }
 

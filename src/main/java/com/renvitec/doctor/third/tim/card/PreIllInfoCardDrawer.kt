@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.BaseApplication
+import com.renvitec.doctor.models.tim.NotifyType
 import com.renvitec.doctor.models.tim.WmSysNotificationData
 import com.renvitec.doctor.third.tim.callback.OrderMessageListener
 import com.renvitec.ui.utils.FrequentClickUtils
@@ -28,7 +29,7 @@ class PreIllInfoCardDrawer(
 
     override fun onDraw(parent: ICustomMessageViewGroup, info: MessageInfo, position: Int) {
         when (info.msgType) {
-            1282, 1283 -> {
+            NotifyType.PRE_ILL_INFO_WAIT_FILL, NotifyType.PRE_ILL_INFO_USER_FILLED -> {
                 // Assumes any message of these types is a WmSysNotificationData; another
                 // MessageInfo subtype here would throw ClassCastException.
                 drawPreIllCard(parent, info as WmSysNotificationData, position)

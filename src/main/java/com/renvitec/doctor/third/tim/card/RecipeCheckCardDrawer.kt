@@ -9,6 +9,7 @@ import com.renvitec.base.util.XLog2
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.ActivityStack
 import com.renvitec.doctor.framework.BaseApplication
+import com.renvitec.doctor.models.tim.NotifyType
 import com.renvitec.doctor.models.tim.WmSysNotificationData
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.frame.toast.ToastHelper
@@ -30,8 +31,8 @@ class RecipeCheckCardDrawer : IOnCustomMessageDrawListener {
     override fun onDraw(parent: ICustomMessageViewGroup, info: MessageInfo, position: Int) {
         when (info.msgType) {
             //处方审核卡片
-            1289,
-            1290 -> {
+            NotifyType.RECIPE_FAIL_CHECK_NOTIFICATION,
+            NotifyType.RECIPE_SEND_BACK_2_MOD_NOTIFICATION -> {
                 drawRecipeCard(parent, info as WmSysNotificationData)
             }
             else -> {}

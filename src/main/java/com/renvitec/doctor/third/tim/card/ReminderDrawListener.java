@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvitec.doctor.R;
+import com.renvitec.doctor.models.tim.NotifyType;
 import com.renvitec.doctor.models.tim.WmSysNotificationData;
 import com.renvitec.tools.log.XLog;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
@@ -68,8 +69,8 @@ public class ReminderDrawListener implements IOnCustomMessageDrawListener{
     @Override
     public void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position) {
 
-        if (1294 != info.getMsgType()
-                && 1293 != info.getMsgType()) {
+        if (NotifyType.DOCTOR_ADD_ROUND_NOTIFICATION != info.getMsgType()
+                && NotifyType.ROUND_SIZE_CAHNGE_NOTIFICATION != info.getMsgType()) {
             return;
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.ActivityStack
 import com.renvitec.doctor.framework.BaseApplication
+import com.renvitec.doctor.models.tim.NotifyType
 import com.renvitec.doctor.models.tim.WmSysNotificationData
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.frame.toast.ToastHelper
@@ -29,7 +30,7 @@ class StandardCommCardDrawer : IOnCustomMessageDrawListener {
 
     override fun onDraw(parent: ICustomMessageViewGroup, info: MessageInfo, position: Int) {
         when (info.msgType) {
-            1181 -> {
+            NotifyType.STANDARD_COMMON_CARD -> {
                 drawStandardCard(parent, info as WmSysNotificationData)
             }
             else -> {}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.renvitec.base.util.JsonUtils2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.framework.BaseApplication;
+import com.renvitec.doctor.models.tim.NotifyType;
 import com.renvitec.tools.log.XLog;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
@@ -59,7 +60,7 @@ public class WhiteSpaceDrawListener implements IOnCustomMessageDrawListener {
     @Override
     public void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position) {
 
-        if (info.getMsgType() == 1295) {
+        if (info.getMsgType() == NotifyType.INVISIBALE_TO_ME) {
 
             XLog.d(tag, "即将绘制隐藏消息;" + JsonUtils2.toJson(info));
             addWhiteSpaceView(parent, info);
