@@ -145,8 +145,8 @@ public class QuickReplyModifyActivity extends BaseActivity {
     private void showDeleteDialog(View view) {
         new AlertDialog.Builder(this)
                 .setMessage("确认要删除快捷回复？")
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton(R.string.rc_confirm, (dialog1, which) -> onDeleteConfirmed(dialog1, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.rc_confirm, (dialog, which) -> onDeleteConfirmed(dialog, which))
                 .show();
     }
 
@@ -168,10 +168,10 @@ public class QuickReplyModifyActivity extends BaseActivity {
         // For example, 120 characters shows "180/300".
         if (reply != null) {
             saveMode = 1;
-            String str = reply.content;
-            contentInput.setText(str);
-            contentInput.setSelection(str.length());
-            leftCountText.setText(maxLength - str.length() + "/" + maxLength);
+            String content = reply.content;
+            contentInput.setText(content);
+            contentInput.setSelection(content.length());
+            leftCountText.setText(maxLength - content.length() + "/" + maxLength);
         }
         contentInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -185,9 +185,9 @@ public class QuickReplyModifyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 // Shows the remaining characters as left/max, recomputed after every edit.
-                leftCountText.setText(maxLength - str.length() + "/" + maxLength);
+                leftCountText.setText(maxLength - text.length() + "/" + maxLength);
             }
         });
         saveButton.setOnClickListener(this::onSaveClicked);

@@ -55,7 +55,7 @@ public class DiyMessageController implements TUIChatControllerListener {
      * PatientInfoController, can take it.
      */
     @Override
-    public boolean bindCommonViewHolder(IBaseViewHolder iBaseViewHolder, IBaseInfo iBaseInfo, int i) {
+    public boolean bindCommonViewHolder(IBaseViewHolder iBaseViewHolder, IBaseInfo iBaseInfo, int position) {
 
         if (iBaseViewHolder instanceof ICustomMessageViewGroup && iBaseInfo instanceof WmSysNotificationData) {
 
@@ -68,7 +68,7 @@ public class DiyMessageController implements TUIChatControllerListener {
             if (1 == notificationData.lookLevel) {
                 XLog.d(LOG_TAG, "该消息用户可见,显示白条后提前返回");
                 notificationData.setMsgType(NotifyType.INVISIBALE_TO_ME);
-                new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, i);
+                new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, position);
                 return true;
             }
 
@@ -78,25 +78,25 @@ public class DiyMessageController implements TUIChatControllerListener {
             XLog.d(LOG_TAG, "viewType == " + viewType);
             switch (viewType) {
                 case NotifyType.STANDARD_COMMON_CARD:
-                    new StandardCommCardDrawer().onDraw(customMessageViewGroup, notificationData, i);
+                    new StandardCommCardDrawer().onDraw(customMessageViewGroup, notificationData, position);
                     break;
                 case NotifyType.RECIPE_OPENED_NOTIFICATION:
                 case NotifyType.CHECK_REPORT_NOTIFICATION:
                 case NotifyType.EXAMINE_REPORT_NOTIFICATION:
                 case NotifyType.RECIPE_FAIL_CHECK_NOTIFICATION:
                 case NotifyType.RECIPE_SEND_BACK_2_MOD_NOTIFICATION:
-                    new RecipeCheckCardDrawer().onDraw(customMessageViewGroup, notificationData, i);
+                    new RecipeCheckCardDrawer().onDraw(customMessageViewGroup, notificationData, position);
                     break;
                 case NotifyType.PRE_ILL_INFO_WAIT_FILL:
                 case NotifyType.PRE_ILL_INFO_USER_FILLED:
-                    new PreIllInfoCardDrawer(preItemListener).onDraw(customMessageViewGroup, notificationData, i);
+                    new PreIllInfoCardDrawer(preItemListener).onDraw(customMessageViewGroup, notificationData, position);
                     break;
                 case NotifyType.ROUND_SIZE_CAHNGE_NOTIFICATION:
                 case NotifyType.DOCTOR_ADD_ROUND_NOTIFICATION:
-                    new ReminderDrawListener().onDraw(customMessageViewGroup, notificationData, i);
+                    new ReminderDrawListener().onDraw(customMessageViewGroup, notificationData, position);
                     break;
                 case NotifyType.INVISIBALE_TO_ME:
-                    new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, i);
+                    new WhiteSpaceDrawListener().onDraw(customMessageViewGroup, notificationData, position);
                     break;
                 // Returning false means nothing was drawn, which is not the same as a successful
                 // bind.

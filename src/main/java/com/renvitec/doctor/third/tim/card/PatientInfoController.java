@@ -38,7 +38,7 @@ public class PatientInfoController implements TUIChatControllerListener {
      * to other controllers.
      */
     @Override
-    public boolean bindCommonViewHolder(IBaseViewHolder iBaseViewHolder, IBaseInfo iBaseInfo, int i) {
+    public boolean bindCommonViewHolder(IBaseViewHolder iBaseViewHolder, IBaseInfo iBaseInfo, int position) {
 
         if (iBaseViewHolder instanceof ICustomMessageViewGroup && iBaseInfo instanceof PatientInfoTimData) {
 
@@ -46,7 +46,7 @@ public class PatientInfoController implements TUIChatControllerListener {
             MessageInfo timSysData = (MessageInfo) iBaseInfo;
 
             PatientInfoDrawListener drawListener = new PatientInfoDrawListener();
-            drawListener.onDraw(customMessageViewGroup, timSysData, i);
+            drawListener.onDraw(customMessageViewGroup, timSysData, position);
 
             return true;
         }
