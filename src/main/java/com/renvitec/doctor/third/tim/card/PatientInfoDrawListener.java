@@ -63,11 +63,11 @@ public class PatientInfoDrawListener implements IOnCustomMessageDrawListener{
 
         view.setTag(tag);
 
-        TextView textViewPatientName = (TextView) view.findViewById(R.id.textView);
-        TextView textViewPatientSex = (TextView) view.findViewById(R.id.subText);
-        TextView textViewPatientInfo = (TextView) view.findViewById(R.id.textContent);
+        TextView textViewPatientName = view.findViewById(R.id.textView);
+        TextView textViewPatientSex = view.findViewById(R.id.subText);
+        TextView textViewPatientInfo = view.findViewById(R.id.textContent);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleContent);
+        RecyclerView recyclerView = view.findViewById(R.id.recycleContent);
 
         // A layout manager and adapter are attached only when at least one image is present. With
         // no images, the RecyclerView has no adapter.

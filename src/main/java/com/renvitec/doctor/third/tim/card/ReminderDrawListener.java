@@ -52,7 +52,7 @@ public class ReminderDrawListener implements IOnCustomMessageDrawListener{
                 .inflate(R.layout.tim_diy_left_round_txt_layout, (ViewGroup) holder.itemView, false);
         view.setTag(viewTag);
 
-        TextView textView = (TextView) view.findViewById(R.id.tvTips);
+        TextView textView = view.findViewById(R.id.tvTips);
         // When desc is null, the default reminder text is shown instead.
         textView.setText(data.desc == null ? "回合数提醒" : data.desc);
 
