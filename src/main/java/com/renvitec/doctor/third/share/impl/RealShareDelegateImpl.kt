@@ -1,10 +1,12 @@
 package com.renvitec.doctor.third.share.impl
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
@@ -139,9 +141,9 @@ internal class RealShareDelegateImpl(
             WemaySharePlatform.SAVE_WEB_IMG -> {
                 //保存图片
                 XXPermissions.with(activity).permission(
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 ).request(object : OnPermissionCallback {
-                    @RequiresApi(24)
+                    @RequiresApi(Build.VERSION_CODES.N)
                     override fun onGranted(
                         permissions: MutableList<String>?,
                         all: Boolean
@@ -199,7 +201,7 @@ internal class RealShareDelegateImpl(
         }
         XXPermissions.with(activity)
             .permission(
-                "android.permission.MANAGE_EXTERNAL_STORAGE"
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
             .request(
                 PermissionDownloadCallback(
@@ -213,7 +215,7 @@ internal class RealShareDelegateImpl(
      * The data is passed on as a base64 image string, and the activity must be an
      * AppCompatActivity or the cast throws.
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     internal fun savePicture(base64String: String?) {
         if (base64String == null || base64String.isEmpty()) {
             ToastHelper.showError("图片地址不存在")
@@ -525,7 +527,7 @@ internal class RealShareDelegateImpl(
                             SelectPatientActivity.start(activity, null, null, null, null, 0)
                         } else {
                             activity?.let { act ->
-                                ChoosePatientActivity.start(act, 113, "", "1")
+                                ChoosePatientActivity.start(act, ChoosePatientActivity.REQUEST_CODE, "", "1")
                             }
                         }
                     }
