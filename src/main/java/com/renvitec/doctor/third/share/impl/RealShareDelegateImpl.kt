@@ -315,12 +315,12 @@ internal class RealShareDelegateImpl(
 
         val title = if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && !TextUtils.isEmpty(info.agreementWxCircleDesc))
             info.agreementWxCircleDesc else info.title
-        val title2 = AtomicReference<String?>(StringUtils.normalize(title))
+        val shareTitle = AtomicReference<String?>(StringUtils.normalize(title))
         val description = AtomicReference<String?>(StringUtils.normalize(info.description))
         // Blank titles and descriptions become four spaces instead of empty text, so the link card
         // always gets a non-empty value. This also makes the !! reads below safe.
-        if (TextUtils.isEmpty(title2.get())) {
-            title2.set("    ")
+        if (TextUtils.isEmpty(shareTitle.get())) {
+            shareTitle.set("    ")
         }
         if (TextUtils.isEmpty(description.get())) {
             description.set("    ")
@@ -337,11 +337,11 @@ internal class RealShareDelegateImpl(
         )
         // Sina posts the text, link and image as one text share instead of a UMWeb card.
         if (platform == SHARE_MEDIA.SINA) {
-            val content2: String
+            val sinaText: String
             if (!info.isDoctorInfoCardPage) { // other sharing
                 // Whitespace-only padding trims to empty, so the title prefix is skipped and the
                 // text starts with the URL.
-                var trimmedTitle = title2.get()!!.trim { it <= ' ' }
+                var trimmedTitle = shareTitle.get()!!.trim { it <= ' ' }
                 if (!TextUtils.isEmpty(trimmedTitle)) {
                     // titleWrap is a format pattern with one %s slot for the trimmed title. For a
                     // title of "Tips" with no wrap, the text becomes "【医助平台：Tips】 " + url + "
@@ -353,13 +353,13 @@ internal class RealShareDelegateImpl(
                         ) else "【医助平台：%s】".format(trimmedTitle)
                     trimmedTitle = "$titleStr "
                 }
-                content2 = trimmedTitle + url.get() + " @医助平台"
+                sinaText = trimmedTitle + url.get() + " @医助平台"
             } else {
-                content2 = (description.get() ?: "") + url.get()
+                sinaText = (description.get() ?: "") + url.get()
             }
             ShareAction(activity)
                 .setCallback(shareListener)
-                .withText(content2)
+                .withText(sinaText)
                 .withMedia(image.get())
                 .setPlatform(platform)
                 .share()
@@ -370,11 +370,11 @@ internal class RealShareDelegateImpl(
             if ("4" == info.share2PatientStyle) {
                 QuestionnairePushId.getPushId(
                     info.questionnaireId, "weixin",
-                    RealShareDelegateImplStandardClosure2(url, this, title2, description, platform, image)
+                    RealShareDelegateImplStandardClosure2(url, this, shareTitle, description, platform, image)
                 )
                 EventTracker.track("home_sharepage_sharetowechat_click", info.questionnaireId)
             } else {
-                this.shareWebLink(url.get()!!, title2.get()!!, description.get()!!, platform, image.get())
+                this.shareWebLink(url.get()!!, shareTitle.get()!!, description.get()!!, platform, image.get())
             }
         }
     }
@@ -457,14 +457,14 @@ internal class RealShareDelegateImpl(
      * 复制链接到剪切板
      * */
     override fun onPlatformClick(platform: WmSharePlatData, shareData: ShareModel?) {
-        val shareData2 = shareData ?: shareModel
+        val linkModel = shareData ?: shareModel
         // The copied link falls back to the default host when the model has no URL. A null
         // argument falls back to this delegate's stored model.
         activity?.getSystemService(Context.CLIPBOARD_SERVICE)?.let {
             if (it is ClipboardManager) {
-                val data = ClipData.newPlainText(null, shareData2.url ?: "http://www.share-host.example/")
+                val data = ClipData.newPlainText(null, linkModel.url ?: "http://www.share-host.example/")
                 it.setPrimaryClip(data)
-                showCopyLinkTip(shareData2)
+                showCopyLinkTip(linkModel)
             }
         }
     }

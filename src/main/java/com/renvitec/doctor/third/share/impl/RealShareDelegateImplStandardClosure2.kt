@@ -18,11 +18,11 @@ internal class RealShareDelegateImplStandardClosure2(
     /**
      * A null or empty id cancels the share and just hides the progress indicator.
      */
-    override fun invoke(s: String?) {
-        if (!s.isNullOrEmpty()) {
+    override fun invoke(pushId: String?) {
+        if (!pushId.isNullOrEmpty()) {
             // The id is appended with '&', so the url must already carry a query string. For
             // example "a?x=1" becomes "a?x=1&questionairePushId=7".
-            url.set("${url.get()}&questionairePushId=$s")
+            url.set("${url.get()}&questionairePushId=$pushId")
             // Title and description must be set by now, or the !! throws; the image may be null.
             shareDelegate.shareWebLink(
                 url.get()!!,
