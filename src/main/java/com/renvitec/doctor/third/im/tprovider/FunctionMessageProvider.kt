@@ -226,12 +226,12 @@ class FunctionMessageProvider :
                 openChartTestResult(context, recordId, targetId)
             }
             "0", "3", "4", "9" -> {
-                val url6 = functionInfoMap["doctorUrl"]
-                if (TextUtils.isEmpty(url6)) {
+                val functionUrl = functionInfoMap["doctorUrl"]
+                if (TextUtils.isEmpty(functionUrl)) {
                     ToastHelper.showDefault("跳转地址为空")
                     return
                 }
-                PageInterceptor.openWebPageInternal(context, "", url6, 0, true)
+                PageInterceptor.openWebPageInternal(context, "", functionUrl, 0, true)
             }
             "10" -> {
                 // 无需处理

@@ -39,41 +39,41 @@ public class WmCustomRecallMessageProvider extends BaseMessageProvider<WmCustomR
             return;
         }
         holder.setMetaVisibility(View.GONE);
-        final String value = content.getOperatorId();
-        final TextView content1 = holder.frameContainer.findViewById(R.id.textView);
+        final String operatorId = content.getOperatorId();
+        final TextView recallText = holder.frameContainer.findViewById(R.id.textView);
         // With no operator id the text has no name, only the non-breaking space before the recall
         // wording.
-        if (TextUtils.isEmpty(value)) {
-            content1.setText("\u00A0撤回了一条消息");
+        if (TextUtils.isEmpty(operatorId)) {
+            recallText.setText("\u00A0撤回了一条消息");
         } else if (content.isAdmin()) {
-            content1.setText("管理员\u00A0撤回了一条消息");
+            recallText.setText("管理员\u00A0撤回了一条消息");
         } else {
             // The operator is compared with the signed-in IM user id; a
             // match shows the first-person wording and skips the lookup.
-            if (value.equals(BaseManager.getLoginManager().getCurrentUserId())) {
-                content1.setText("你撤回了一条消息");
+            if (operatorId.equals(BaseManager.getLoginManager().getCurrentUserId())) {
+                recallText.setText("你撤回了一条消息");
             } else {
                 // The raw operator id is shown first, so the row has text even if the lookup below
                 // fails or never returns.
-                content1.setText(String.format("%s%s", value, "\u00A0撤回了一条消息"));
+                recallText.setText(String.format("%s%s", operatorId, "\u00A0撤回了一条消息"));
                 String groupId = data.getMessage().getMessage().getGroupID();
                 // 群消息按群查询操作者资料，否则按操作者本人查询
-                String targetNameId = TextUtils.isEmpty(groupId) ? value : groupId;
+                String targetNameId = TextUtils.isEmpty(groupId) ? operatorId : groupId;
                 // The lookup is asynchronous and writes to the captured TextView; if the holder is
                 // recycled before it returns, the name can land on another row.
-                BaseManager.getUserInfoManager().getUserInfo(value, targetNameId, new ValueCallback2<UserInfo2>() {
+                BaseManager.getUserInfoManager().getUserInfo(operatorId, targetNameId, new ValueCallback2<UserInfo2>() {
 
                     @Override
                     public void onSuccess(UserInfo2 userInfo2) {
                         // A group conversation (type 3) shows the name in the group, any other type shows the
                         // nickname; an empty or missing value keeps the current text.
-                        int distinct = data.getOwner().getSession().getType();
-                        if (distinct == 3) {
+                        int conversationType = data.getOwner().getSession().getType();
+                        if (conversationType == 3) {
                             if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getUserName())) {
-                                content1.setText(String.format("%s%s", userInfo2.getUserName(), "\u00A0撤回了一条消息"));
+                                recallText.setText(String.format("%s%s", userInfo2.getUserName(), "\u00A0撤回了一条消息"));
                             }
                         } else if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getNickName())) {
-                            content1.setText(String.format("%s%s", userInfo2.getNickName(), "\u00A0撤回了一条消息"));
+                            recallText.setText(String.format("%s%s", userInfo2.getNickName(), "\u00A0撤回了一条消息"));
                         }
                     }
 
