@@ -19,20 +19,20 @@ class ConversationRefreshCallback(private val conversations: List<V2TIMConversat
 
     override fun onSuccess(entity: Any?) {
         // The entity is assumed to be a non-null Number. Null or another type throws here.
-        val it = (entity as Number).toInt()
-        loadConversations(it)
+        val totalCount = (entity as Number).toInt()
+        loadConversations(totalCount)
     }
 
-    fun loadConversations(it: Int) {
+    fun loadConversations(totalCount: Int) {
         // Runs off the calling thread, and the two updates are not atomic.
-        ThreadUtils.execute { applyConversations(it, conversations) }
+        ThreadUtils.execute { applyConversations(totalCount, conversations) }
     }
 
     private companion object {
-        private fun applyConversations(it: Int, list: List<V2TIMConversation>?) {
+        private fun applyConversations(totalCount: Int, list: List<V2TIMConversation>?) {
             // The total is set before the list is applied. A null list is passed on as null, not
             // as an empty list.
-            ConversationManager.getInstance().totalCount = it
+            ConversationManager.getInstance().totalCount = totalCount
             ConversationManager.getInstance().updateConversations(list?.map {
                 TimConversation.Builder()
                     .setId(if (it.type == V2TIMConversation.V2TIM_GROUP) it.groupID else it.userID)
