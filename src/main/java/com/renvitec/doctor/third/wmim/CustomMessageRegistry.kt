@@ -54,8 +54,8 @@ object CustomMessageRegistry {
             return null
         }
         // 只处理类型为 2（自定义）或 0 的消息
-        if (wmMessage.message.elemType != 2
-            && wmMessage.message.elemType != 0
+        if (wmMessage.message.elemType != WMMessage.WM_ELEM_TYPE_CUSTOM
+            && wmMessage.message.elemType != WMMessage.WM_ELEM_TYPE_NONE
         ) {
             return null
         }
@@ -141,7 +141,7 @@ object CustomMessageRegistry {
                 // 消息撤回
                 bb.message = FailedRecallNotificationElem(msg.message)
             } else {
-                if (msg.message.elemType == 2 || msg.message.elemType == 0) {
+                if (msg.message.elemType == WMMessage.WM_ELEM_TYPE_CUSTOM || msg.message.elemType == WMMessage.WM_ELEM_TYPE_NONE) {
                     if (null != msg.message.customElem && msg.message.customElem.data != null) {
                         val wrapper = decodeCustomInfo(msg) ?: return
                         // Both command tags only set flag and keep the original message. The
@@ -213,7 +213,7 @@ object CustomMessageRegistry {
              * Type 2 lets decodeCustomInfo accept the element. Its "RC:RcNtf" objectName then
              * makes filter return true.
              */
-            override fun getElemType(): Int = 2
+            override fun getElemType(): Int = WMMessage.WM_ELEM_TYPE_CUSTOM
 
             /**
              * The element is rebuilt on every call, so each call encodes the payload again and
@@ -246,7 +246,7 @@ object CustomMessageRegistry {
         class RecallNotificationElem(private val message: IMessage<*>) :
             WmCustomMessageWrapper(message) {
 
-            override fun getElemType(): Int = 2
+            override fun getElemType(): Int = WMMessage.WM_ELEM_TYPE_CUSTOM
 
             /**
              * Same construction as FailedRecallNotificationElem: JSON of a CustomInfoWrapper whose
@@ -300,7 +300,7 @@ object CustomMessageRegistry {
              * Reported as type 4, like VoiceMessageElem, because both expose their data through
              * getSoundElem.
              */
-            override fun getElemType(): Int = 4
+            override fun getElemType(): Int = WMMessage.WM_ELEM_TYPE_SOUND
         }
 
         class VoiceMessageElem(
@@ -321,7 +321,7 @@ object CustomMessageRegistry {
                 }
             }
 
-            override fun getElemType(): Int = 4
+            override fun getElemType(): Int = WMMessage.WM_ELEM_TYPE_SOUND
         }
 
         /**
@@ -352,7 +352,7 @@ object CustomMessageRegistry {
             /**
              * Type 3 goes with getImageElem, the only element this wrapper overrides.
              */
-            override fun getElemType(): Int = 3
+            override fun getElemType(): Int = WMMessage.WM_ELEM_TYPE_IMAGE
         }
     }
 }
