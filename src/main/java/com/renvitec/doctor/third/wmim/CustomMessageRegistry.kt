@@ -133,32 +133,32 @@ object CustomMessageRegistry {
             // With no pack or no message there is nothing to convert, and the pack is left
             // untouched.
             val msg: WMMessage = retInfo?.message ?: return
-            val bb = WMMessage()
+            val converted = WMMessage()
             val status = msg.message.status
             // Status 6 is checked before the element type. Any such message, whatever its content,
             // is replaced by a recall notice and skips the objectName handling below.
             if (6 == status) {
                 // 消息撤回
-                bb.message = FailedRecallNotificationElem(msg.message)
+                converted.message = FailedRecallNotificationElem(msg.message)
             } else {
                 if (msg.message.elemType == WMMessage.WM_ELEM_TYPE_CUSTOM || msg.message.elemType == WMMessage.WM_ELEM_TYPE_NONE) {
                     if (null != msg.message.customElem && msg.message.customElem.data != null) {
                         val wrapper = decodeCustomInfo(msg) ?: return
                         // Both command tags only set flag and keep the original message. The
-                        // info-notification tag and any unknown tag also leave bb empty, so the
+                        // info-notification tag and any unknown tag also leave converted empty, so the
                         // original message is kept.
                         when (wrapper.objectName) {
                             "RC:RcCmd" -> {
                                 retInfo.flag = true
                             }
                             "RCD:WMVoiceMsg" ->
-                                bb.message = VoiceMessageElem(wrapper, msg.message)
+                                converted.message = VoiceMessageElem(wrapper, msg.message)
                             "RC:CmdMsg" ->
                                 retInfo.flag = true
                             "RC:HQVCMsg" ->                                 // 高品质语音
-                                bb.message = HqVoiceMessageElem(wrapper, msg.message)
+                                converted.message = HqVoiceMessageElem(wrapper, msg.message)
                             "RC:ImgMsg" ->
-                                bb.message = ImageMessageElem(wrapper, msg.message)
+                                converted.message = ImageMessageElem(wrapper, msg.message)
                             CustomMessageTags.INFO_NTF_TAG ->
                                 {}
                         }
@@ -186,8 +186,8 @@ object CustomMessageRegistry {
             }
             // The message is swapped only when a branch above assigned a wrapper element.
             // Otherwise retInfo.message stays the original.
-            if (bb.message is WmCustomMessageWrapper) {
-                retInfo.message = bb
+            if (converted.message is WmCustomMessageWrapper) {
+                retInfo.message = converted
             }
         }
 
@@ -253,7 +253,7 @@ object CustomMessageRegistry {
              * content is the encoded recall message.
              */
             override fun getCustomElem(): WMCustomElem {
-                val bb =
+                val customElem =
                     WMCustomElem()
                 val message = message
                 val gson = Gson()
@@ -270,8 +270,8 @@ object CustomMessageRegistry {
                         ).encode()
                     )
                 val data = gson.toJson(wrapper)
-                bb.data = data.toByteArray()
-                return bb
+                customElem.data = data.toByteArray()
+                return customElem
             }
         }
 
