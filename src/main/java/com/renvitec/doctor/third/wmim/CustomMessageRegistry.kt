@@ -175,9 +175,8 @@ object CustomMessageRegistry {
                             // absent together.
                             if (provider != null) {
                                 retInfo.extras["provider"] = provider
-                                val o =
+                                retInfo.extras["o"] =
                                     MessageProviderRegistry.getInstance().createMessage(provider, wrapper)
-                                retInfo.extras["o"] = o
                             }
                         }
                     }
@@ -221,7 +220,6 @@ object CustomMessageRegistry {
              */
             override fun getCustomElem(): WMCustomElem {
                 val customElem = WMCustomElem()
-                val message = message
                 val gson = Gson()
                 val wrapper = WMCustomElem.CustomInfoWrapper()
                 // This must equal the tag filter checks, or the replacement would not be
@@ -255,7 +253,6 @@ object CustomMessageRegistry {
             override fun getCustomElem(): WMCustomElem {
                 val customElem =
                     WMCustomElem()
-                val message = message
                 val gson = Gson()
                 val wrapper = WMCustomElem.CustomInfoWrapper()
                 wrapper.objectName = "RC:RcNtf"
