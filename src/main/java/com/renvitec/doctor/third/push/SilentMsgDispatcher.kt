@@ -2,6 +2,7 @@ package com.renvitec.doctor.third.push
 
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType
 import com.renvitec.base.dao.UserSession
 import com.renvitec.base.util.JsonUtils2
 import com.renvitec.base.util.SpHelper
@@ -51,7 +52,7 @@ object SilentMsgDispatcher {
             if (sync_imsession_msg != null) {
                 // targetType "1" maps to conversation type 1, and every other value, including
                 // null, maps to 3.
-                val info = ConversationListStorage.getInstance().getConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) 1 else 3)
+                val info = ConversationListStorage.getInstance().getConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) ChatType.PRIVATE else ChatType.GROUP)
                 // Applies only when the incoming stamp is not older; a null stamp counts as 0, so
                 // it only passes when the stored stamp is 0 or below.
                 if (info != null && info.stamp <= sync_imsession_msg.stamp ?: 0L) {
@@ -82,7 +83,7 @@ object SilentMsgDispatcher {
                     info.businessTag = tmpEList as ArrayList<String>?
 
 
-                    ConversationListStorage.getInstance().removeConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) 1 else 3, info)
+                    ConversationListStorage.getInstance().removeConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) ChatType.PRIVATE else ChatType.GROUP, info)
                     // Posted after storage is updated so that subscribers read the new tags.
                     EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(info))
 
@@ -103,7 +104,7 @@ object SilentMsgDispatcher {
                             // list, so other members' shield settings are ignored.
                             if (UserSession.userCodeText == st){
                                 // 当前用户 屏蔽了 此群聊
-                                WmImSDK.clearUnreadWithStatus(gid, 3, 0, null)
+                                WmImSDK.clearUnreadWithStatus(gid, ChatType.GROUP, 0, null)
                             }
                         }
                     }

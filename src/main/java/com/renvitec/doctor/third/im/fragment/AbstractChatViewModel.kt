@@ -5,6 +5,7 @@ import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType
 import com.ixsavan.wemay.lib.wmim_sdk.type.annotation.ConversationTypeDef
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.doctor.models.entity.ChatEndInfo
@@ -86,8 +87,8 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
         val url = "dprs/team_advice_group/batchFillup".toPlatform4Url()
         // Exactly one of the two lists holds targetId when conversationType is 1 or 3; for any
         // other value both lists are empty.
-        val continueType = if (conversationType == 3) listOf(targetId) else emptyList()
-        val finishType = if (conversationType == 1) listOf(targetId) else emptyList()
+        val continueType = if (conversationType == ChatType.GROUP) listOf(targetId) else emptyList()
+        val finishType = if (conversationType == ChatType.PRIVATE) listOf(targetId) else emptyList()
         val params = hashMapOf("groupIds" to continueType, "targetIds" to finishType)
         httpPost<ConversationListShowInfo>(url, this,
                 params,
@@ -97,7 +98,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
                 with(tempInfo.toStorageInfo()) {
                     // The group entry is removed by groupId with type 3 and this rebuilt item is
                     // passed along, then the change is broadcast so list views can refresh.
-                    ConversationListStorage.getInstance().removeConversation(groupId, 3, this)
+                    ConversationListStorage.getInstance().removeConversation(groupId, ChatType.GROUP, this)
                     EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(this))
                 }
             }
@@ -106,7 +107,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
                 with(tempInfo.toStorageInfo()) {
                     // Private entries are keyed by targetId with type 1, mirroring the group
                     // branch above.
-                    ConversationListStorage.getInstance().removeConversation(this.targetId, 1, this)
+                    ConversationListStorage.getInstance().removeConversation(this.targetId, ChatType.PRIVATE, this)
                     EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(this))
                 }
             }
@@ -154,7 +155,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
         val params = ArrayMap<String, String>().apply {
             // Unlike refreshPlugin, chatType here comes from conversationType: 1 gives "1" and
             // anything else gives "2".
-            put("chatType", if (conversationType == 1) "1" else "2")
+            put("chatType", if (conversationType == ChatType.PRIVATE) "1" else "2")
             put("targetId", targetId)
             put("sourceType", sourceType)
         }

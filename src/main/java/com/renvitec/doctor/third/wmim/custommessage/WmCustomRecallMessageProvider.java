@@ -15,6 +15,7 @@ import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewHolder;
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawCustomMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 import com.ixsavan.wemay.lib.wmim_sdk.userinfo.UserInfo2;
 import com.renvitec.doctor.R;
 import com.renvitec.doctor.third.wmim.message.WmCustomRecallNotificationMessage;
@@ -68,7 +69,7 @@ public class WmCustomRecallMessageProvider extends BaseMessageProvider<WmCustomR
                         // A group conversation (type 3) shows the name in the group, any other type shows the
                         // nickname; an empty or missing value keeps the current text.
                         int conversationType = data.getOwner().getSession().getType();
-                        if (conversationType == 3) {
+                        if (conversationType == ChatType.GROUP) {
                             if (userInfo2 != null && !TextUtils.isEmpty(userInfo2.getUserName())) {
                                 recallText.setText(String.format("%s%s", userInfo2.getUserName(), "\u00A0撤回了一条消息"));
                             }

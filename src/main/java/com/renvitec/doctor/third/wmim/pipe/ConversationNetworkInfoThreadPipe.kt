@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ThreadUtils
 import com.ixsavan.wemay.lib.wmim_kit.conversation.base.ConversationInfo
 import com.ixsavan.wemay.lib.wmim_kit.conversation.pipeline.BasePipe
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.base.util.ViewUtils
 import com.renvitec.doctor.R
@@ -60,8 +61,8 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                 val request = JobManagerHolder.createGlobalTracker()
                 // Type 3 ids are sent as groupIds and type 1 ids as targetIds; other types are
                 // filtered out here and not requested.
-                val groupIds = tempNeedNetworkInfo.filter { it.conversationType == 3 }.map { it.id }
-                val targetIds = tempNeedNetworkInfo.filter { it.conversationType == 1 }.map { it.id }
+                val groupIds = tempNeedNetworkInfo.filter { it.conversationType == ChatType.GROUP }.map { it.id }
+                val targetIds = tempNeedNetworkInfo.filter { it.conversationType == ChatType.PRIVATE }.map { it.id }
                 val param = hashMapOf("groupIds" to groupIds, "targetIds" to targetIds)
                 httpPost<ConversationListShowInfo>(
                     url,
@@ -82,10 +83,10 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                             // find them in storage and skip the request.
                             ConversationListStorage.getInstance()
                                 .saveConversation(
-                                    storageInfo.groupId, 3, storageInfo
+                                    storageInfo.groupId, ChatType.GROUP, storageInfo
                                 )
                             val find = tempNeedNetworkInfo.find { conversationInfo ->
-                                conversationInfo.conversationType == 3 && conversationInfo.id == storageInfo.groupId
+                                conversationInfo.conversationType == ChatType.GROUP && conversationInfo.id == storageInfo.groupId
                             }
                             if (null != find) {
                                 updateConversation(find, storageInfo)
@@ -96,10 +97,10 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                             // Target results are stored under targetId with type 1.
                             ConversationListStorage.getInstance()
                                 .saveConversation(
-                                    storageInfo.targetId, 1, storageInfo
+                                    storageInfo.targetId, ChatType.PRIVATE, storageInfo
                                 )
                             val find = input.find { conversationInfo ->
-                                conversationInfo.conversationType == 1 && conversationInfo.id == storageInfo.targetId
+                                conversationInfo.conversationType == ChatType.PRIVATE && conversationInfo.id == storageInfo.targetId
                             }
                             if (null != find) {
                                 updateConversation(find, storageInfo)
