@@ -58,7 +58,7 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
             // too early and be lost.
             synchronized(key) {
                 val url = "dprs/team_advice_group/batchFillup".toPlatform4Url()
-                val request = JobManagerHolder.createGlobalTracker()
+                val tracker = JobManagerHolder.createGlobalTracker()
                 // Type 3 ids are sent as groupIds and type 1 ids as targetIds; other types are
                 // filtered out here and not requested.
                 val groupIds = tempNeedNetworkInfo.filter { it.conversationType == ChatType.GROUP }.map { it.id }
@@ -66,7 +66,7 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                 val param = hashMapOf("groupIds" to groupIds, "targetIds" to targetIds)
                 httpPost<ConversationListShowInfo>(
                     url,
-                    request,
+                    tracker,
                     json = param,
                     isHttpError = {
                         synchronized(key) {
@@ -85,11 +85,11 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                                 .saveConversation(
                                     storageInfo.groupId, ChatType.GROUP, storageInfo
                                 )
-                            val find = tempNeedNetworkInfo.find { conversationInfo ->
+                            val matched = tempNeedNetworkInfo.find { conversationInfo ->
                                 conversationInfo.conversationType == ChatType.GROUP && conversationInfo.id == storageInfo.groupId
                             }
-                            if (null != find) {
-                                updateConversation(find, storageInfo)
+                            if (null != matched) {
+                                updateConversation(matched, storageInfo)
                             }
                         }
                         result?.targetIdWithHub?.forEach { tempInfo ->
@@ -99,11 +99,11 @@ class ConversationNetworkInfoThreadPipe(private val refreshInfo: Boolean = false
                                 .saveConversation(
                                     storageInfo.targetId, ChatType.PRIVATE, storageInfo
                                 )
-                            val find = input.find { conversationInfo ->
+                            val matched = input.find { conversationInfo ->
                                 conversationInfo.conversationType == ChatType.PRIVATE && conversationInfo.id == storageInfo.targetId
                             }
-                            if (null != find) {
-                                updateConversation(find, storageInfo)
+                            if (null != matched) {
+                                updateConversation(matched, storageInfo)
                             }
                         }
                         synchronized(key) {
