@@ -37,7 +37,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
      * 1 = private chat, 3 = group chat
      */
     @ConversationTypeDef
-    var conversationType = 1
+    var conversationType = ChatType.PRIVATE
 
     /**
      * Emits the input method together with the tool-bar result; the result may be null, and each
