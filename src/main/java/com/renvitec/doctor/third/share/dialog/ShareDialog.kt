@@ -58,14 +58,14 @@ open class ShareDialog(context: Context, plats: ArrayList<WmSharePlatData>, var 
         if (contentView == null) contentView = LayoutInflater.from(context).inflate(getLayoutId(), null)
         setContentView(contentView!!)
         var lp: WindowManager.LayoutParams? = window?.attributes
-        val d = context.resources.displayMetrics
+        val displayMetrics = context.resources.displayMetrics
         if (lp != null) {
             // The window starts at full screen size and is bottom-aligned. updateSize later
             // replaces the height with the computed panel height.
-            lp.width = d.widthPixels
+            lp.width = displayMetrics.widthPixels
         }
         if (lp != null) {
-            lp.height = d.heightPixels
+            lp.height = displayMetrics.heightPixels
         }
         dialogWindow?.attributes = lp
         dialogWindow?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
