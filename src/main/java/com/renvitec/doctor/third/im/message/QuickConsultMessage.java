@@ -130,8 +130,8 @@ public class QuickConsultMessage extends MessageContent implements WmCustomMessa
     public static final Parcelable.Creator<QuickConsultMessage> CREATOR = new Parcelable.Creator<QuickConsultMessage>() {
 
         @Override
-        public QuickConsultMessage createFromParcel(Parcel p) {
-            return new QuickConsultMessage(p);
+        public QuickConsultMessage createFromParcel(Parcel source) {
+            return new QuickConsultMessage(source);
         }
 
         @Override
