@@ -128,16 +128,16 @@ class ArticleImgTaskReceiver(private var callback: ArticleImgCallback?) : Upload
             val intentFilter = IntentFilter()
             // Both per-task and aggregate actions are registered, so this receiver gets every
             // upload broadcast and has to filter by task id itself.
-            intentFilter.addAction("com.renvitec.uploadstate")
-            intentFilter.addAction("com.renvitec.uploadsuccessTaskEach")
-            intentFilter.addAction("com.renvitec.uploadfailureTaskEach")
-            intentFilter.addAction("com.renvitec.uploadpauseTaskEach")
-            intentFilter.addAction("com.renvitec.uploadprogressEach")
-            intentFilter.addAction("com.renvitec.uploadprogressAll")
-            intentFilter.addAction("com.renvitec.uploadpauseTaskAll")
-            intentFilter.addAction("com.renvitec.uploadfailureTaskAll")
-            intentFilter.addAction("com.renvitec.uploadsuccessTaskAll")
-            intentFilter.addAction("com.renvitec.uploadcompleteTaskAll")
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_CHANGE_STATE)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_SUCCESS)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_FAILURE)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_PAUSE)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_EACH_PROGRESS)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_PROGRESS)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_PAUSE)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_FAILURE)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_SUCCESS)
+            intentFilter.addAction(UploadTaskReceiver.ACTION_TASK_UPLOAD_TASK_ALL_COMPLETE)
             return intentFilter
         }
     }
