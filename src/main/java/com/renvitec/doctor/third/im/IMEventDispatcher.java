@@ -7,6 +7,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ProgressCallback;
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage;
 import com.ixsavan.wemay.lib.wmim_sdk.platform.wrapper.WrappedMessage;
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType;
 import com.renvitec.doctor.mvvm.v.live.helper.LiveMessageHelper;
 import com.renvitec.doctor.third.wmim.WmImSDK;
 
@@ -73,7 +74,7 @@ public class IMEventDispatcher {
         WMMessage wmMessage = BaseManager.getMessageManager().createMessage(contentStr, content);
         // The result arrives asynchronously through SendCallback and is passed on to all
         // registered handlers.
-        BaseManager.getMessageManager().sendMessage(3, wmMessage, groupId, "", "", new SendCallback());
+        BaseManager.getMessageManager().sendMessage(ChatType.GROUP, wmMessage, groupId, "", "", new SendCallback());
     }
 
     static class SendCallback implements ProgressCallback<WMMessage> {
