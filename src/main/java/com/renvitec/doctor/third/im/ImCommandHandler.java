@@ -34,8 +34,8 @@ public class ImCommandHandler {
         // Business type 2 is always forwarded, and type 3 is forwarded only when the sender
         // matches the current user id for type 2. These commands skip the login check and the
         // broadcast, and only go to EventBus.
-        if (2 == videoCommand.getBusinessType()
-                || (3 == videoCommand.getBusinessType() && BaseManager.getLoginManager().getUserId(2).equalsIgnoreCase(senderId))) {
+        if (VideoCommand.TYPE_REJECT == videoCommand.getBusinessType()
+                || (VideoCommand.TYPE_ACCEPT == videoCommand.getBusinessType() && BaseManager.getLoginManager().getUserId(2).equalsIgnoreCase(senderId))) {
             videoCommand.setSenderId(senderId);
             // This intent is built but never sent on this path.
             Intent intent = new Intent(VIDEO_COMMAND_ACTION);

@@ -70,6 +70,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.WmSendMsgCallback;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
+import com.tencent.qcloud.tim.uikit.entity.VideoCommand;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.InputMoreActionUnit;
@@ -740,7 +741,7 @@ public class TimFragment extends BaseFragment implements WmSendMsgCallback, Mess
         //发起邀请
         final String userId = V2TIMManager.getInstance().getLoginUser();
         XLog.d(logTag, "TimSdk invite start video " + userId + "time:" + System.currentTimeMillis());
-        TimSdkManager.startVideoCallWithDoctor(chatInfo.targetId, 1,
+        TimSdkManager.startVideoCallWithDoctor(chatInfo.targetId, VideoCommand.TYPE_INVITE,
                 orderId, roomId, roomVO.doctorName, roomVO.doctorAvatar,
                 roomVO.doctorSectionName, roomVO.doctorJobTitleName, videoViewModel);
     }

@@ -179,7 +179,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
             // businessType here is the command's type, not this page's businessType field. The
             // texts for types 5, 2, 3 and 0 close the page. When no text is set, for example our
             // own reject, the page stays open.
-            case 5:
+            case VideoCommand.TYPE_NOT_RESPONSE:
                 if (TimSdkManager.isSentByMe(videoCommand)) {
                     text = "未响应";
                 } else {
@@ -188,7 +188,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //拒绝通话请求
-            case 2:
+            case VideoCommand.TYPE_REJECT:
                 if (TimSdkManager.isSentByOther(videoCommand)) {
 
                     text = "您已在其他端拒绝患者通话请求";
@@ -196,20 +196,20 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
                     text = "患者已拒绝您的通话请求";
                 }
                 break;
-            case 3:
+            case VideoCommand.TYPE_ACCEPT:
 
                 if (TimSdkManager.isSentByOther(videoCommand)) {
                     text = "您已在其他端接听患者通话";
                 }
                 break;
 
-            case 0:
+            case VideoCommand.TYPE_QUIT:
                 if (!TimSdkManager.isSentByMe(videoCommand)) {
                     text = "患者已退出通话";
                 }
                 break;
 
-            case 7:
+            case VideoCommand.TYPE_SWITCH_VOICE:
                 if (!TimSdkManager.isSentByMe(videoCommand)) {
                     // When the other side switches to voice, this page's type becomes 4, so
                     // enterRoom opens a voice room, and the voice button is hidden.
@@ -290,7 +290,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
 
     private void sendAccept() {
 
-        TimSdkManager.startVideoCall(groupId, 3, orderId, roomId, "", "", viewModel);
+        TimSdkManager.startVideoCall(groupId, VideoCommand.TYPE_ACCEPT, orderId, roomId, "", "", viewModel);
         // inviteState is only recorded. handleInvite receives the action directly.
         inviteState = 1;
         handleInvite(1);
@@ -300,8 +300,8 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
     private void sendVoiceSwitch() {
         // A voice switch first sends the accept command (3) and then the voice command (7). Both
         // must go out before the room is entered.
-        TimSdkManager.startVideoCall(groupId, 3, orderId, roomId, "", "", viewModel);
-        TimSdkManager.startVideoCall(groupId, 7, orderId, roomId, "", "", viewModel);
+        TimSdkManager.startVideoCall(groupId, VideoCommand.TYPE_ACCEPT, orderId, roomId, "", "", viewModel);
+        TimSdkManager.startVideoCall(groupId, VideoCommand.TYPE_SWITCH_VOICE, orderId, roomId, "", "", viewModel);
         inviteState = 1;
         handleInvite(1);
 
@@ -311,7 +311,7 @@ public class VideoInviteActivity extends BaseActivity implements View.OnClickLis
     private void reject() {
 
         showLoading2();
-        TimSdkManager.startVideoCall(groupId, 2, orderId, roomId, "", "", viewModel);
+        TimSdkManager.startVideoCall(groupId, VideoCommand.TYPE_REJECT, orderId, roomId, "", "", viewModel);
         inviteState = 2;
 
         handleInvite(2);
