@@ -82,8 +82,8 @@ public class IMEventDispatcher {
         public void onSuccess(WMMessage wmMessage) {
             // Assumes the SDK message is a WrappedMessage. Any other type throws
             // ClassCastException here.
-            WrappedMessage abstractMessage = (WrappedMessage) wmMessage.getMessage();
-            MessageContent messageContent = WmImSDK.INSTANCE.convertToMessageContent(abstractMessage.getIMMessage());
+            WrappedMessage wrappedMessage = (WrappedMessage) wmMessage.getMessage();
+            MessageContent messageContent = WmImSDK.INSTANCE.convertToMessageContent(wrappedMessage.getIMMessage());
             IMEventDispatcher.getInstance().dispatch(IMEventDispatcher.MSG_SUCCESS, messageContent);
         }
 
@@ -94,7 +94,7 @@ public class IMEventDispatcher {
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int progress) {
 
         }
     }

@@ -53,8 +53,8 @@ public class ImCommandHandler {
         // results drop the command silently.
         InterfaceManager.checkLoginInfo(new WidgetCallbacks.ObjectCallback() {
             @Override
-            public void accept(Object o) {
-                if (o instanceof LoginSession) {
+            public void accept(Object result) {
+                if (result instanceof LoginSession) {
                     if (BaseApplication.userProfile != null) {
                         XLog2.debug(TAG + " userId:" + BaseApplication.userProfile.userId + " rongId:" + BaseManager.getLoginManager().getUserId(2));
                     }
