@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
+import com.ixsavan.wemay.lib.wmim_sdk.type.SdkType;
 import com.renvitec.base.util.XLog2;
 import com.renvitec.doctor.framework.BaseApplication;
 import com.renvitec.doctor.models.entity.LoginSession;
@@ -35,7 +36,7 @@ public class ImCommandHandler {
         // matches the current user id for type 2. These commands skip the login check and the
         // broadcast, and only go to EventBus.
         if (VideoCommand.TYPE_REJECT == videoCommand.getBusinessType()
-                || (VideoCommand.TYPE_ACCEPT == videoCommand.getBusinessType() && BaseManager.getLoginManager().getUserId(2).equalsIgnoreCase(senderId))) {
+                || (VideoCommand.TYPE_ACCEPT == videoCommand.getBusinessType() && BaseManager.getLoginManager().getUserId(SdkType.TIM).equalsIgnoreCase(senderId))) {
             videoCommand.setSenderId(senderId);
             // This intent is built but never sent on this path.
             Intent intent = new Intent(VIDEO_COMMAND_ACTION);
@@ -45,7 +46,7 @@ public class ImCommandHandler {
         }
         // Any other command sent by the current user is dropped, so the device does not react to
         // its own echoes.
-        if (BaseManager.getLoginManager().getUserId(2).equalsIgnoreCase(senderId)) {
+        if (BaseManager.getLoginManager().getUserId(SdkType.TIM).equalsIgnoreCase(senderId)) {
             return;
         }
 
@@ -56,7 +57,7 @@ public class ImCommandHandler {
             public void accept(Object result) {
                 if (result instanceof LoginSession) {
                     if (BaseApplication.userProfile != null) {
-                        XLog2.debug(TAG + " userId:" + BaseApplication.userProfile.userId + " rongId:" + BaseManager.getLoginManager().getUserId(2));
+                        XLog2.debug(TAG + " userId:" + BaseApplication.userProfile.userId + " rongId:" + BaseManager.getLoginManager().getUserId(SdkType.TIM));
                     }
                     videoCommand.setSenderId(senderId);
                     Intent intent = new Intent(VIDEO_COMMAND_ACTION);

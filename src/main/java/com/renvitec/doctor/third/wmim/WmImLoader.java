@@ -14,6 +14,7 @@ import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ConnectionListener;
 import com.ixsavan.wemay.lib.wmim_sdk.p.BaseInfo;
 import com.ixsavan.wemay.lib.wmim_sdk.tim.TimSdkInfo;
+import com.ixsavan.wemay.lib.wmim_sdk.type.SdkType;
 import com.renvitec.base.dao.UserSession;
 import com.renvitec.doctor.framework.ActivityStack;
 import com.renvitec.doctor.mvvm.view.live.ChatRoomCallback;
@@ -117,7 +118,7 @@ public class WmImLoader {
     /** Sets the IM SDK up again, with the connection listener init gave it, once the user signature names the SDKAppID. */
     static void reinitSdk(Context context) {
         SparseArray<BaseInfo> imsInfo = new SparseArray<>();
-        imsInfo.put(2, new TimSdkInfo(TimSdkManager.getSdkType()));
+        imsInfo.put(SdkType.TIM, new TimSdkInfo(TimSdkManager.getSdkType()));
         BaseManager.getInstance().init(context, imsInfo, BaseManager.getConnectionListener());
     }
 
@@ -128,7 +129,7 @@ public class WmImLoader {
         ConnectionWatcher.getInstance().start();
         SparseArray<BaseInfo> imsInfo = new SparseArray<>();
         // key 2 holds the TIM SDK configuration
-        imsInfo.put(2, new TimSdkInfo(TimSdkManager.getSdkType()));
+        imsInfo.put(SdkType.TIM, new TimSdkInfo(TimSdkManager.getSdkType()));
         BaseManager.getInstance().init(context, imsInfo, new ConnectionListener() {
 
             @Override

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType
+import com.ixsavan.wemay.lib.wmim_sdk.type.SdkType
 import com.ixsavan.wemay.lib.wmim_sdk.type.annotation.ConversationTypeDef
 import com.renvitec.base.net.toPlatform4Url
 import com.renvitec.doctor.models.entity.ChatEndInfo
@@ -178,7 +179,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
     fun checkMember(targetId: String) {
         val url = "imcenter/group/check_member".toPlatform4Url()
         // The same user id source, getUserId(2), is used by syncNoticeStatus.
-        val params = hashMapOf("groupId" to targetId, "userId" to BaseManager.getInstance().getUserId(2))
+        val params = hashMapOf("groupId" to targetId, "userId" to BaseManager.getInstance().getUserId(SdkType.TIM))
         httpGet<Any>(url, this, params, lce = contentLoading())
         {    }
     }
@@ -191,7 +192,7 @@ open class AbstractChatViewModel(application: Application) : BaseLceViewModel(ap
     fun syncNoticeStatus(targetId: String, @ConversationTypeDef conversationType: Int,
                          callBack: WidgetCallbacks.ValueCallback2<Boolean>? = null) {
         val url = "imcenter/msg/operate/notice/query".toPlatform4Url()
-        val params = hashMapOf("imUserId" to BaseManager.getInstance().getUserId(2), "targetId" to targetId)
+        val params = hashMapOf("imUserId" to BaseManager.getInstance().getUserId(SdkType.TIM), "targetId" to targetId)
         val lce = contentLoading()
         val callbackHandler = AbstractChatViewModelSyncNoticeStatusClosure(callBack, targetId, conversationType)
         httpPost<Any>(url, this, params, lce = lce, onDataBack = callbackHandler)
