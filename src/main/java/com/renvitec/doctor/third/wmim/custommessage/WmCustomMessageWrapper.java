@@ -22,7 +22,7 @@ public class WmCustomMessageWrapper extends RongMessageWrapper {
     /**
      * All delegated reads and writes go to this message, not to the parent wrapper state.
      */
-    private IMessage message2;
+    private IMessage delegate;
 
     /**
      * The parent is built with null, so any method not overridden here works on no underlying
@@ -30,145 +30,145 @@ public class WmCustomMessageWrapper extends RongMessageWrapper {
      */
     public WmCustomMessageWrapper(IMessage message) {
         super(null);
-        this.message2 = message;
+        this.delegate = message;
     }
 
     @Override
     public WMCustomElem getCustomElem() {
-        return message2.getCustomElem();
+        return delegate.getCustomElem();
     }
 
     @Override
     public int getElemType() {
-        return message2.getElemType();
+        return delegate.getElemType();
     }
 
     /**
-     * Delegated like the other reads, so it reflects message2's face element.
+     * Delegated like the other reads, so it reflects the delegate's face element.
      */
     @Override
     public WMFaceElem getFaceElem() {
-        return message2.getFaceElem();
+        return delegate.getFaceElem();
     }
 
     @Override
     public String getFaceUrl() {
-        return message2.getFaceUrl();
+        return delegate.getFaceUrl();
     }
 
     @Override
     public WMFileElem getFileElem() {
-        return message2.getFileElem();
+        return delegate.getFileElem();
     }
 
     @Override
     public String getFriendRemark() {
-        return message2.getFriendRemark();
+        return delegate.getFriendRemark();
     }
 
     @Override
     public List<String> getGroupAtUserList() {
-        return message2.getGroupAtUserList();
+        return delegate.getGroupAtUserList();
     }
 
     @Override
     public String getGroupID() {
-        return message2.getGroupID();
+        return delegate.getGroupID();
     }
 
     @Override
     public WMImageElem getImageElem() {
-        return message2.getImageElem();
+        return delegate.getImageElem();
     }
 
     @Override
     public String getLocalCustomData() {
-        return message2.getLocalCustomData();
+        return delegate.getLocalCustomData();
     }
 
     @Override
     public int getLocalCustomInt() {
-        return message2.getLocalCustomInt();
+        return delegate.getLocalCustomInt();
     }
 
     @Override
     public String getMsgID() {
-        return message2.getMsgID();
+        return delegate.getMsgID();
     }
 
     @Override
     public String getNameCard() {
-        return message2.getNameCard();
+        return delegate.getNameCard();
     }
 
     @Override
     public String getNickName() {
-        return message2.getNickName();
+        return delegate.getNickName();
     }
 
     @Override
     public int getPriority() {
-        return message2.getPriority();
+        return delegate.getPriority();
     }
 
     @Override
     public String getSender() {
-        return message2.getSender();
+        return delegate.getSender();
     }
 
     @Override
     public long getSeq() {
-        return message2.getSeq();
+        return delegate.getSeq();
     }
 
     @Override
     public WMSoundElem getSoundElem() {
-        return message2.getSoundElem();
+        return delegate.getSoundElem();
     }
 
     @Override
     public int getStatus() {
-        return message2.getStatus();
+        return delegate.getStatus();
     }
 
     @Override
     public String getTargetId() {
-        return message2.getTargetId();
+        return delegate.getTargetId();
     }
 
     @Override
     public WMTextElem getTextElem() {
-        return message2.getTextElem();
+        return delegate.getTextElem();
     }
 
     @Override
     public long getTimestamp() {
-        return message2.getTimestamp();
+        return delegate.getTimestamp();
     }
 
     @Override
     public String getUserID() {
-        return message2.getUserID();
+        return delegate.getUserID();
     }
 
     @Override
     public WMVideoElem getVideoElem() {
-        return message2.getVideoElem();
+        return delegate.getVideoElem();
     }
 
     @Override
     public boolean isPeerRead() {
-        return message2.isPeerRead();
+        return delegate.isPeerRead();
     }
 
     @Override
     public boolean isRead() {
-        return message2.isRead();
+        return delegate.isRead();
     }
 
     @Override
     public boolean isSelf() {
-        return message2.isSelf();
+        return delegate.isSelf();
     }
 
     /**
@@ -177,11 +177,11 @@ public class WmCustomMessageWrapper extends RongMessageWrapper {
      */
     @Override
     public void setLocalCustomData(String LocalCustomData) {
-        message2.setLocalCustomData(LocalCustomData);
+        delegate.setLocalCustomData(LocalCustomData);
     }
 
     @Override
     public void setLocalCustomInt(int LocalCustomInt) {
-        message2.setLocalCustomInt(LocalCustomInt);
+        delegate.setLocalCustomInt(LocalCustomInt);
     }
 }
