@@ -137,11 +137,11 @@ object AuthUploadUtils {
             val media = selectList[i]
 
             // Each task gets its own timestamp, taken when the task is built.
-            val it = MediaTaskInfo(2)
+            val taskInfo = MediaTaskInfo(MediaTaskInfo.TYPE_PICTURE_BATCH)
             // 构建额外的任务信息
-            it.timeStamp =
+            taskInfo.timeStamp =
                 System.currentTimeMillis()
-            tasks.add(it)
+            tasks.add(taskInfo)
             // Original images upload from their own path; otherwise the compressed copy is sent,
             // so the path list stays the same length and order as the task list.
             val path = if (media.isOriginal) {
