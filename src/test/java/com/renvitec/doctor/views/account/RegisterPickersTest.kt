@@ -64,7 +64,8 @@ class RegisterPickersTest {
         hospitals.findViewById<View>(R.id.layoutLocation).performClick()
         val pickCity = shadowOf(hospitals).peekNextStartedActivityForResult().intent
         val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
-        await("the cities") { visibleTexts(cities.window.decorView).contains("温州市") }
+        await("the cities") { visibleTexts(cities.window.decorView).contains("北京市") }
+        swipeToEnd(cities)
         ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
         assertTrue(cities.isFinishing)
         shadowOf(hospitals).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).resultIntent)
@@ -106,7 +107,8 @@ class RegisterPickersTest {
         val hospitals = ViewsTestSupport.next(page, SelectHospitalActivity::class.java)
         hospitals.findViewById<View>(R.id.layoutLocation).performClick()
         val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
-        await("the cities") { visibleTexts(cities.window.decorView).contains("温州市") }
+        await("the cities") { visibleTexts(cities.window.decorView).contains("北京市") }
+        swipeToEnd(cities)
         ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
         comeBack(hospitals, cities)
         await("the hospitals") { visibleTexts(hospitals.window.decorView).contains("温州市人民医院") }
@@ -194,5 +196,12 @@ class RegisterPickersTest {
         // a name alone is not enough: hospital, department and title are still to be picked
         page.findViewById<EditText>(R.id.editTextName).setText("张三")
         assertFalse(confirm.isEnabled)
+    }
+
+    /** The city list scrolls under its location row: swipe it to its end, as a finger does, to reach the last letter's cities. */
+    private fun swipeToEnd(cities: Activity) {
+        val list = cities.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ViewsTestSupport.idle()
     }
 }
