@@ -65,7 +65,7 @@ class RegisterPickersTest {
         val pickCity = shadowOf(hospitals).peekNextStartedActivityForResult().intent
         val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
         await("the cities") { visibleTexts(cities.window.decorView).contains("北京市") }
-        swipeToEnd(cities)
+        scrollToEnd(cities)
         ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
         assertTrue(cities.isFinishing)
         shadowOf(hospitals).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).resultIntent)
@@ -108,7 +108,7 @@ class RegisterPickersTest {
         hospitals.findViewById<View>(R.id.layoutLocation).performClick()
         val cities = ViewsTestSupport.next(hospitals, SelectCityActivity::class.java)
         await("the cities") { visibleTexts(cities.window.decorView).contains("北京市") }
-        swipeToEnd(cities)
+        scrollToEnd(cities)
         ViewsTestSupport.clickRow(cities.window.decorView, "温州市")
         comeBack(hospitals, cities)
         await("the hospitals") { visibleTexts(hospitals.window.decorView).contains("温州市人民医院") }
@@ -198,8 +198,8 @@ class RegisterPickersTest {
         assertFalse(confirm.isEnabled)
     }
 
-    /** The city list scrolls under its location row: swipe it to its end, as a finger does, to reach the last letter's cities. */
-    private fun swipeToEnd(cities: Activity) {
+    /** The city list scrolls under its location row: scroll it to its end to reach the last letter's cities. */
+    private fun scrollToEnd(cities: Activity) {
         val list = cities.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ViewsTestSupport.idle()
