@@ -38,7 +38,11 @@ class TeamScreensTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(SchemaRouter.handleUrl(host, "wmdoctor://app/go/teamConsultion"))
         val teams = ViewsTestSupport.next(host, MyTeamActivity::class.java)
-        StartSupport.await("first page") { StartSupport.visibleTexts(teams.window.decorView).contains("心内团队1") }
+        val list = teams.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        StartSupport.await("first page") { (list.adapter?.itemCount ?: 0) > 0 }
+        // teams left by earlier tests come first: the list is scrolled down to this test's rows
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartSupport.await("the teams") { StartSupport.visibleTexts(teams.window.decorView).any { it.startsWith("心内团队") } }
         // the first request asks for page 1 of 10 rows; the rest of the 12 teams come with the next page
         val first = StartSupport.backend.requestsTo("/teamadvice/team/list")[0]
         assertEquals("1", first.param("pageNum"))
