@@ -31,25 +31,22 @@ object ScreenCheck {
     /** One line a shown view, nested as laid out: class, id, text, place and size in px on its window. */
     fun dump(root: View): String {
         val out = StringBuilder()
-        fun walk(v: View, depth: Int) {
-            if (v.visibility != View.VISIBLE) return
-            out.append("  ".repeat(depth)).append(describe(v)).append('\n')
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
-        }
-        walk(root, 0)
+        eachShown(root) { v, depth -> out.append("  ".repeat(depth)).append(describe(v)).append('\n') }
         return out.toString()
     }
 
     /** The faults of the shown controls and texts under root, one line each. */
     fun faults(root: View): List<String> {
         val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            fault(v)?.let { out += "${describe(v)}: $it" }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
+        eachShown(root) { v, _ -> fault(v)?.let { out += "${describe(v)}: $it" } }
         return out
+    }
+
+    /** Visits each view under root whose visibility and whose parents' are VISIBLE, in layout order, with its depth. */
+    private fun eachShown(v: View, depth: Int = 0, visit: (View, Int) -> Unit) {
+        if (v.visibility != View.VISIBLE) return
+        visit(v, depth)
+        if (v is ViewGroup) for (i in 0 until v.childCount) eachShown(v.getChildAt(i), depth + 1, visit)
     }
 
     /** Fails with every fault under root and the screen's views, in their places. */
@@ -138,15 +135,17 @@ object ScreenCheck {
         return go(root)
     }
 
-    private fun takesTouch(v: View) = v.isClickable || v.isLongClickable || v is ScrollView || v is NestedScrollView
-        || v is HorizontalScrollView || v is RecyclerView || v is AbsListView || v is ViewPager
+    private fun takesTouch(v: View) = v.isClickable || v.isLongClickable || scrolls(v)
         || v is androidx.appcompat.widget.Toolbar || v is android.widget.Toolbar
+
+    /** A view that moves its content under a finger: its children may lie outside it by design. */
+    private fun scrolls(v: View) = v is ScrollView || v is NestedScrollView || v is HorizontalScrollView
+        || v is RecyclerView || v is AbsListView || v is ViewPager
 
     private fun inScroller(v: View): Boolean {
         var p = v.parent as? View
         while (p != null) {
-            if (p is ScrollView || p is NestedScrollView || p is HorizontalScrollView || p is RecyclerView || p is AbsListView
-                || p is ViewPager || p.canScrollVertically(1) || p.canScrollVertically(-1)) return true
+            if (scrolls(p) || p.canScrollVertically(1) || p.canScrollVertically(-1)) return true
             p = p.parent as? View
         }
         return false

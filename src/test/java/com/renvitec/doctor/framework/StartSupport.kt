@@ -170,13 +170,18 @@ object StartSupport {
         return out
     }
 
-    fun clickText(root: View, text: String) {
+    /** The first visible TextView under root that reads text. */
+    fun findText(root: View, text: String): View {
         fun find(v: View): View? {
             if (v is TextView && v.text?.toString() == text && v.visibility == View.VISIBLE) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        (find(root) ?: error("no \"$text\" on screen")).performClick()
+        return find(root) ?: error("no \"$text\" on screen")
+    }
+
+    fun clickText(root: View, text: String) {
+        findText(root, text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -28,7 +28,7 @@ class StartWalkTest {
         s.await("consent") { s.latestDialog() != null }
         val consent = s.latestDialog()!!.window!!.decorView
         c.check("consent", consent)
-        c.touch(find(consent, "同意"))
+        c.touch(s.findText(consent, "同意"))
 
         val login = s.followStarted(launch, LoginActivity::class.java)
         c.check("login", login.window.decorView)
@@ -46,14 +46,5 @@ class StartWalkTest {
             c.touch(bar.getChildAt(i))
             c.check("home tab $i", home.window.decorView)
         }
-    }
-
-    private fun find(root: android.view.View, text: String): android.view.View {
-        fun go(v: android.view.View): android.view.View? {
-            if (v is android.widget.TextView && v.text?.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) go(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return go(root) ?: error("no \"$text\" on screen")
     }
 }
