@@ -317,7 +317,7 @@ public class JNISoftWirelessImpl implements BJCAWirelessInterface {
             isLogin = false;
 
             //PIN错误
-            int retryCount = 9 - keyPinManager.getRetryCount() + 1;
+            int retryCount = 9 - keyPinManager.increaseFailCount() + 1;
             if (retryCount <= 0) {
                 //密钥锁定
                 return 1009;
