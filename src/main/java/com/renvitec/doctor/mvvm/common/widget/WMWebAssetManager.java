@@ -137,6 +137,13 @@ public class WMWebAssetManager {
         return segments.contains(SAFE_FILE_SCOPE) && !segments.contains("..");
     }
 
+    /**
+     * 本地图片只从 webPicture 目录读取
+     */
+    private boolean isInSafeFolder(File file) {
+        return file != null && Arrays.asList(file.getPath().split("/")).contains(SAFE_FILE_SCOPE);
+    }
+
     private File resolveFile(String path) {
         try {
             return new File(path).getCanonicalFile();
@@ -151,7 +158,7 @@ public class WMWebAssetManager {
      */
     private WebResourceResponse getBlobResourceResponse(String path) {
         File file = resolveFile(path);
-        String name = file == null ? "" : file.getName();
+        String name = isInSafeFolder(file) ? file.getName() : "";
         String mimeType = "";
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")
                 || name.endsWith(".JPG") || name.endsWith(".JPEG")) {
@@ -181,7 +188,7 @@ public class WMWebAssetManager {
      */
     private WebResourceResponse getBase64ResourceResponse(String path, String prefix) {
         File file = resolveFile(path);
-        String name = file == null ? "" : file.getName();
+        String name = isInSafeFolder(file) ? file.getName() : "";
         String mimeType = "";
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")
                 || name.endsWith(".JPG") || name.endsWith(".JPEG")) {

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.mvvm.view.web
 
 import android.app.Activity
+import android.net.Uri
 import android.webkit.CookieManager
 import backend.BaseRoutes
 import backend.MvvmRoutes
@@ -8,7 +9,10 @@ import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.app.PageInterceptor
+import com.renvitec.doctor.mvvm.common.widget.WMWebAssetManager
 import com.renvitec.doctor.views.ViewsTestSupport
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -89,5 +93,16 @@ class WebContainerTest {
         Thread.sleep(200)
         ViewsTestSupport.idle()
         assertNull(StartSupport.latestDialog())
+    }
+
+    @Test
+    fun aPageShowsTheLocalPicturesOfTheWebPictureFolderOnly() {
+        val page = WebPageSupport.open(StartSupport.backend.baseUrl() + "h5/helper/index.html")
+        val picture = File(page.filesDir, "webPicture/a.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        val avatar = File(page.filesDir, "avatar.png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        fun asked(file: File) = WMWebAssetManager.getInstance()
+            .proceedAssets(WebPageSupport.web(page), StartSupport.backend.baseUrl() + "wm_web_ad/blob/" + Uri.encode(file.path))
+        assertArrayEquals(byteArrayOf(1, 2, 3), asked(picture)!!.data.readBytes())
+        assertNull(asked(avatar))
     }
 }
