@@ -3,11 +3,13 @@ package com.renvitec.doctor.mvvm.vm
 import androidx.lifecycle.MutableLiveData
 import backend.BaseRoutes
 import backend.Mvvm2Routes
+import com.renvitec.base.net.AppScope
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.model.imagefill.SupplementSubmitData
 import com.renvitec.doctor.mvvm.model.recipe.SearchDrugParams
 import com.renvitec.doctor.mvvm.model.recipe.SearchMedicineData
 import com.renvitec.doctor.mvvm.vm.account.VmAccount
+import com.renvitec.doctor.mvvm.vm.bloodmgr.VmReportList
 import com.renvitec.doctor.mvvm.vm.recipe.RecipeViewModel
 import com.renvitec.doctor.mvvm.vm.service.VMWallet
 import com.renvitec.doctor.mvvm.vm.tim.TimRoomVm
@@ -125,5 +127,16 @@ class Mvvm2ViewModelsTest {
         assertEquals(listOf("herb5"), checked[1].offsuit18Ids)
         assertFalse(checked[0].signDoseFactor)
         assertTrue(checked[1].signDoseFactor)
+    }
+
+    @Test
+    fun bloodReportsAreAskedOfTheDoctorServer() {
+        // the doctor server under another name than the client's base address, as the platforms are on a device
+        AppScope.putValue("current_service_url", StartSupport.backend.baseUrl().replace("127.0.0.1", "localhost"))
+        val report = Mvvm2Routes.addBloodReport("p-reports", System.currentTimeMillis())
+        val vm = VmReportList(app)
+        vm.reportList("p-reports", 1)
+        assertTrue(valueOf(vm.reportData, "reports").dataElement.toString().contains(report))
+        assertTrue(StartSupport.backend.requestsTo("/innovation/getReportList").last().header("Host").startsWith("localhost:"))
     }
 }

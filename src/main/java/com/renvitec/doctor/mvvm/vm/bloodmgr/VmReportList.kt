@@ -3,6 +3,7 @@ package com.renvitec.doctor.mvvm.vm.bloodmgr
 import android.app.Application
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
+import com.renvitec.base.net.toPlatform0Url
 import com.renvitec.doctor.mvvm.model.bloodmgr.InnovativePageResponse as BloodReportData
 import com.renvitec.frame.viewmodel.BaseLceViewModel
 import com.renvitec.net.base.HttpInfo
@@ -33,7 +34,7 @@ class VmReportList(application: Application) : BaseLceViewModel(application) {
         }
         // Only reportData receives the result; reportLiveData is never set here.
         httpGet<BloodReportData>(
-            url = "/innovation/getReportList",
+            url = "/innovation/getReportList".toPlatform0Url(),
             jobStore = this,
             params = map,
             lce = LceState(),
