@@ -125,6 +125,12 @@ class DeveloperToolsTest {
     }
 
     @Test
+    fun theDeveloperPagesConcurrentSumAddsTheTwoValues() {
+        val dev = StartSupport.launch(HonghuDevActivity::class.java, tapKit(home, "开发者选项"))
+        assertEquals(99 + 1, kotlinx.coroutines.runBlocking { dev.concurrentSum() })
+    }
+
+    @Test
     fun theAddFeePageRefusesAFeeThatIsNotAWholeAmount() {
         val page = StartSupport.launch(FinanceAddFeeActivity::class.java, tapKit(home, "加号费用"))
         page.findViewById<EditText>(R.id.etFee).setText("1.5")

@@ -6,9 +6,9 @@ internal class HonghuDevActivityConcurrentSumTwoClosure2x1(
     private val activity: HonghuDevActivity
 ) : suspend (CoroutineScope) -> Int {
     /**
-     * The scope is not used, and this also calls doSth1 rather than doSth2.
+     * The scope is not used; the result is whatever doSth2 returns.
      */
     override suspend fun invoke(scope: CoroutineScope): Int {
-        return activity.doSth1()
+        return activity.doSth2()
     }
 }
