@@ -3,6 +3,7 @@ package com.ixsavan.lib
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -96,5 +97,18 @@ class PrivacyAndTrackerTest {
         other.start(activity) { results += it }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel)!!.performClick()
         assertEquals(listOf(true, true, false), results)
+    }
+
+    @Test
+    fun theNextGroupAskedOnceThePageIsClosingIsDroppedWithoutACrash() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        PermissionManager.builder("im", "video").addType("拍摄视频", PermissionInfo.TYPE_CAMERA)
+                .addType("录制声音", PermissionInfo.TYPE_MIC).build(activity).start(activity) { results += it }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("wm_privacy_fg")!!
+        activity.finish() // the camera answer comes back as the page closes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        fragment.onRequestPermissionsResult(171, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(emptyList<Boolean>(), results)
     }
 }

@@ -70,6 +70,8 @@ public class PermissionFragment extends Fragment implements Runnable {
      * Only one request is tracked at a time; a new call replaces the previous callback and info.
      */
     void startRequest(PermissionInfo info, PermissionCallback callback) {
+        Activity activity = getActivity();
+        if (null == activity || activity.isDestroyed() || activity.isFinishing()) return;
         permissionCallback = callback;
         pendingInfo = info;
         if (!TextUtils.isEmpty(info.description)) {
