@@ -2,12 +2,14 @@ package com.ixsavan.wemay.lib.wmim_kit
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.RightRootViewWrapper
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.RootViewWrapper
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMUIViewDirection
 import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.ImageDefaults
+import com.ixsavan.wemay.lib.wmim_kit.chat.ui.view.WMIMImagePlaceHolderView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,5 +43,15 @@ class MessageViewsTest {
             assertSame(row.holder.frameContainer, row.holder.frameContainer.getChildAt(0).parent)
         }
         assertEquals(WMIMUIViewDirection.RIGHT, RightRootViewWrapper(context, inflater, TextView(context), null).direction)
+    }
+
+    @Test
+    fun anImagePlaceholderWithNoListenerReportsTheStateItShows() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val row = LayoutInflater.from(context).inflate(R.layout.layout_msg_image, null)
+        val placeholder = row.findViewById<WMIMImagePlaceHolderView>(R.id.pv_placeholder)
+        placeholder.setStatus(WMIMImagePlaceHolderView.Status.FAIL) // e.g. a row whose listener was taken off on detach
+        assertEquals(View.VISIBLE, placeholder.visibility)
+        assertEquals(WMIMImagePlaceHolderView.Status.FAIL, placeholder.status)
     }
 }

@@ -119,9 +119,9 @@ public class WMIMImagePlaceHolderView extends FrameLayout {
         }
         // The background is applied whatever the status, including when the view is GONE.
         container.setBackgroundResource(hideBg ? android.R.color.transparent : R.drawable.image_placeholder_bg);
-        // The status and the callback are applied together, in the same block.
+        // The status is stored whether or not a listener is set to hear of it.
+        this.status = status;
         if (null != this.listener) {
-            this.status = status;
             listener.onStatusChanged(status);
         }
     }
