@@ -10,6 +10,7 @@ import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInf
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.CommonMessageCallbackImpl
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.common.WMIMCommonMessageManager
 import com.ixsavan.wemay.lib.wmim_kit.base.router.send.SendStruct
+import com.ixsavan.wemay.lib.wmim_kit.chat.widget.fragment.GroupFooterFragment
 import com.ixsavan.wemay.lib.wmim_kit.input.EmojiItem
 import com.ixsavan.wemay.lib.wmim_kit.input.EmojiManager
 import com.ixsavan.wemay.lib.wmim_kit.input.EmojiSpan
@@ -17,8 +18,10 @@ import com.ixsavan.wemay.lib.wmim_kit.input.MentionItem
 import com.ixsavan.wemay.lib.wmim_kit.input.WMInputChatLayout
 import com.ixsavan.wemay.lib.wmim_kit.message.raw.RawMessage
 import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils
+import com.ixsavan.wemay.lib.wmim_sdk.BaseManager
 import com.ixsavan.wemay.lib.wmim_sdk.ImTestSupport
 import com.ixsavan.wemay.lib.wmim_sdk.ImTestSupport.await
+import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2
 import com.ixsavan.wemay.lib.wmim_sdk.message.WMMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +141,33 @@ class ChatInputTest {
         input.onEmojiSelected(EmojiItem.Builder().text("😀").build())
         val text = input.messageInput.text
         assertEquals(listOf(2), text.getSpans(0, text.length, EmojiSpan::class.java).map { text.getSpanStart(it) })
+    }
+
+    @Test
+    fun aGroupChatsDraftStaysWithItWhenAnotherChatIsInFrontAsItCloses() {
+        AccountUtils.putConversationInfo("chat_g1",
+            WMIMConversationInfo.Builder().setConversationType(3).setTargetId("g1").setPageKey("chat_g1").build())
+        AccountUtils.setCurrentPageKey("chat_g1")
+        val group = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val footer = GroupFooterFragment()
+        group.get().supportFragmentManager.beginTransaction().add(android.R.id.content, footer).commitNow()
+        ImTestSupport.idle() // its draft has loaded
+        footer.requireView().findViewById<WMInputChatLayout>(R.id.icl_input).messageInput.setText("下周一复查")
+        // the chat with pat1, opened over it, is in front as the group chat is closed
+        AccountUtils.setCurrentPageKey("chat_pat1")
+        group.destroy()
+        assertEquals("下周一复查", draftOf("g1", 3))
+        assertEquals("", draftOf("pat1", 1))
+    }
+
+    private fun draftOf(id: String, type: Int): String {
+        var draft: String? = null
+        BaseManager.getInstance().getDraft(BaseManager.getInstance().conversationOf(id, type), object : ValueCallback2<String> {
+            override fun onSuccess(data: String?) { draft = data.orEmpty() }
+            override fun onError(errorCode: Int, errorMsg: String?) { draft = "error $errorCode" }
+        })
+        await { draft != null }
+        return draft!!
     }
 
     private fun findGrid(v: View): GridView? {

@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixsavan.wemay.lib.wmim_kit.R;
+import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
 import com.ixsavan.wemay.lib.wmim_kit.util.DraftCache;
 import com.ixsavan.wemay.lib.wmim_kit.input.WMInputChatLayout;
+import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 
 import java.lang.reflect.InvocationHandler;
@@ -28,6 +30,8 @@ public class GeneralFooterFragment extends AbstractRootFragment implements Invoc
     private static final boolean DEBUG5 = false;
 
     private WMInputChatLayout inputLayout;
+    /** The chat this footer types for: its draft is loaded from and saved to it. */
+    private WMIMConversationInfo conversation;
     /**
      * Every InputMethod call is forwarded reflectively to the input layout; see invoke.
      */
@@ -53,12 +57,14 @@ public class GeneralFooterFragment extends AbstractRootFragment implements Invoc
         // Registers the proxy rather than the layout so subscribers only see the InputMethod
         // interface.
         WMIMMsgPubAndSubManager.INSTANCE.publishToTopics(getPageKey(), subs, inputProxy);
+        // the page in front as the footer is made is its own, whichever is in front when it goes
+        conversation = AccountUtils.getCurrentAccount();
         loadDraftText();
         return view;
     }
 
     private void loadDraftText() {
-        DraftCache.loadDraft(new ValueCallback2<String>() {
+        DraftCache.loadDraft(conversation, new ValueCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 inputLayout.messageInput.setText(s);
@@ -75,7 +81,7 @@ public class GeneralFooterFragment extends AbstractRootFragment implements Invoc
         super.onDestroy();
         // The current input text is saved as a draft when the fragment is destroyed and restored
         // in onCreateView.
-        DraftCache.saveDraft(inputLayout.messageInput.getText().toString());
+        DraftCache.saveDraft(conversation, inputLayout.messageInput.getText().toString());
     }
 
     @Override

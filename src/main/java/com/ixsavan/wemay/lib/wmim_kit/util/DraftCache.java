@@ -1,5 +1,6 @@
 package com.ixsavan.wemay.lib.wmim_kit.util;
 
+import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.BaseManager;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ResultCallback;
@@ -7,16 +8,16 @@ import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 import com.ixsavan.wemay.lib.wmim_sdk.conversation.WMConversation;
 
 /**
- * The unsent text of the chat in front, kept with its conversation on the IM platform (the list
- * shows it as a draft).
+ * The unsent text of a chat, kept with its conversation on the IM platform (the list shows it as
+ * a draft).
  */
 public final class DraftCache {
 
     private DraftCache() {
     }
 
-    public static void saveDraft(String text) {
-        WMConversation conversation = AccountUtils.createSendTarget(AccountUtils.getCurrentAccount());
+    public static void saveDraft(WMIMConversationInfo info, String text) {
+        WMConversation conversation = AccountUtils.createSendTarget(info);
         if (conversation == null) return;
         BaseManager.getInstance().setDraft(conversation, text, new ResultCallback() {
             @Override
@@ -29,10 +30,10 @@ public final class DraftCache {
         });
     }
 
-    public static void loadDraft(ValueCallback2<String> callback) {
-        WMConversation conversation = AccountUtils.createSendTarget(AccountUtils.getCurrentAccount());
+    public static void loadDraft(WMIMConversationInfo info, ValueCallback2<String> callback) {
+        WMConversation conversation = AccountUtils.createSendTarget(info);
         if (conversation == null) {
-            callback.onError(BaseManager.ERROR_NOT_INITIALIZED, "no conversation in front");
+            callback.onError(BaseManager.ERROR_NOT_INITIALIZED, "no conversation");
             return;
         }
         BaseManager.getInstance().getDraft(conversation, callback);

@@ -11,11 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.ixsavan.wemay.lib.wmim_kit.R;
 import com.ixsavan.wemay.lib.wmim_kit.base.AbstractRootFragment;
+import com.ixsavan.wemay.lib.wmim_kit.base.conversation.info.WMIMConversationInfo;
 import com.ixsavan.wemay.lib.wmim_kit.base.protocol.input.InputMethod;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.TriggerSendEvent;
 import com.ixsavan.wemay.lib.wmim_kit.base.router.WMIMMsgPubAndSubManager;
 import com.ixsavan.wemay.lib.wmim_kit.util.DraftCache;
 import com.ixsavan.wemay.lib.wmim_kit.input.WMInputChatLayout;
+import com.ixsavan.wemay.lib.wmim_kit.utils.AccountUtils;
 import com.ixsavan.wemay.lib.wmim_sdk.callback.ValueCallback2;
 
 import java.lang.reflect.InvocationHandler;
@@ -38,6 +40,8 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
 
     private final InputMethod inputProxy;
     private WMInputChatLayout inputLayout;
+    /** The chat this footer types for: its draft is loaded from and saved to it. */
+    private WMIMConversationInfo conversation;
 
     public GroupFooterFragment() {
         // The proxy is built before any view exists, so calls made on it before onCreateView reach
@@ -73,6 +77,8 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
         // Publishing here rather than in the constructor means subscribers receive the proxy only
         // once the layout it forwards to has been found.
         WMIMMsgPubAndSubManager.INSTANCE.publishToTopics(getPageKey(), topics, inputProxy);
+        // the page in front as the footer is made is its own, whichever is in front when it goes
+        conversation = AccountUtils.getCurrentAccount();
         loadInputText();
         return view;
     }
@@ -83,7 +89,7 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
         // Reads the text after super.onDestroy; skipped when onCreateView never set inputLayout.
         if (inputLayout == null) return;
         String inputText = inputLayout.messageInput.getText().toString();
-        DraftCache.saveDraft(inputText);
+        DraftCache.saveDraft(conversation, inputText);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -103,7 +109,7 @@ public class GroupFooterFragment extends AbstractRootFragment implements Invocat
     }
 
     private void loadInputText() {
-        DraftCache.loadDraft(new ValueCallback2<String>() {
+        DraftCache.loadDraft(conversation, new ValueCallback2<String>() {
             @Override
             public void onSuccess(String text) {
                 // The draft is written straight into the edit field, replacing anything typed
