@@ -105,6 +105,20 @@ class ChatMessagesTest {
     }
 
     @Test
+    fun aMessageShowsAsSendingWhileItsSendReportsProgress() {
+        ImTestSupport.login("doc1")
+        val states: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        SendMessageUtils.sendTextWithCallback("请按时服药", BaseManager.getInstance().conversationOf("pat1", 1), object : SendListener {
+            override fun onStart(struct: SendStruct, msg: RawMessage) {}
+            override fun onProgress(struct: SendStruct, msg: RawMessage, progress: Int) { states += "$progress% ${msg.sendState}" }
+            override fun onSent(struct: SendStruct, msg: RawMessage, message: WMMessage) { states += "sent ${msg.sendState}" }
+            override fun onError(struct: SendStruct, msg: RawMessage, code: Int, message: String?) { states += "error $code" }
+        })
+        await { states.size == 2 }
+        assertEquals(listOf("100% SEND", "sent SUCCESS"), states)
+    }
+
+    @Test
     fun deletingTakesTheMessageOutOfOnlyThisAccountsHistory() {
         ImTestSupport.login("doc1")
         V2TIMCloud.get().sendText("pat1", "doc1", "one")

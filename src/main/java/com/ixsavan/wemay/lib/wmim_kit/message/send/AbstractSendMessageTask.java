@@ -84,8 +84,8 @@ public abstract class AbstractSendMessageTask extends Task {
         BaseManager.getInstance().sendMessage(type, rawMessage.getMessage(), receiver, value, key, new ProgressCallback<WMMessage>() {
             @Override
             public void onProgress(int progress) {
-                // Every progress update marks the message as SUCCESS.
-                rawMessage.withSendState(MessageSendState.SUCCESS);
+                // Every progress update keeps the message as SEND: it is still on its way.
+                rawMessage.withSendState(MessageSendState.SEND);
                 if (listener != null) {
                     listener.onProgress(request, rawMessage, progress);
                 }
