@@ -1,6 +1,7 @@
 package com.ixsavan.wemay.lib.wmim_sdk.s.s0;
 
 import com.ixsavan.wemay.lib.wmim_sdk.conversion.ConversationInfo2;
+import com.ixsavan.wemay.lib.wmim_sdk.type.IMTypeDefined;
 
 import io.rong.imlib.model.ChatRoomInfo;
 
@@ -23,8 +24,8 @@ public class ChatRoomWrapper implements ConversationInfo2<ChatRoomInfo> {
 
     @Override
     public int getImType() {
-        // Returns the room's total member count, not a type code; a null info yields 0.
-        return chatRoomInfo == null ? 0 : chatRoomInfo.getTotalMemberCount();
+        // A RongIM chat room's IM type; a null info yields 0.
+        return chatRoomInfo == null ? 0 : IMTypeDefined.RONG;
     }
 
     @Override
