@@ -54,6 +54,9 @@ class BaseApplication : RxApplication(), CameraXConfig.Provider {
     @JvmField
     var launchUrl: String? = null
 
+    @JvmField
+    var clientId: String? = null
+
     // 标记第三方初始化是否已完成，避免重复执行
     @JvmField
     var thirdInitDone = false

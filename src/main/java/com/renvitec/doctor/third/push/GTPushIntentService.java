@@ -211,9 +211,9 @@ public class GTPushIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.d(tag, " 个推cid已接受到;cid=" + clientid);
-        // The client id is kept in memory in launchUrl and persisted under the "cid" preference
+        // The client id is kept in memory in clientId and persisted under the "cid" preference
         // key.
-        BaseApplication.instance.launchUrl = clientid;
+        BaseApplication.instance.clientId = clientid;
         PrefsHelper.putString(context, "cid", clientid);
     }
 

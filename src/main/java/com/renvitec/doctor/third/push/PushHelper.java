@@ -25,10 +25,10 @@ public class PushHelper {
     public static String getClientId() {
         // The lookup order is the in-memory field, then the "cid" preference, then the Getui SDK.
         // Only null counts as missing, so an empty cached value is returned as it is.
-        if (BaseApplication.instance.launchUrl != null) {
+        if (BaseApplication.instance.clientId != null) {
             //取值成功
             XLog2.infoWithTag("PushSDK", "cid 已从BaseApp中读取");
-            return BaseApplication.instance.launchUrl;
+            return BaseApplication.instance.clientId;
         } else {
             if (PrefsHelper.getString(BaseApplication.instance,"cid") != null) {
                 //取值成功

@@ -1,6 +1,7 @@
 package com.renvitec.doctor.third.push
 
 import com.renvitec.doctor.framework.ActivityStack
+import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.base.BaseTestSupport
 import com.renvitec.doctor.models.entity.NotificationInfo
 import com.renvitec.doctor.views.EmptyActivity
@@ -31,6 +32,17 @@ class PushTokenAndRouteTest {
         val app = RuntimeEnvironment.getApplication()
         GTPushIntentService().onReceiveClientId(app, "cid-42")
         assertEquals("cid-42", PushHelper.getClientId())
+    }
+
+    @Test
+    fun launchLinkAndClientIdAreKeptApart() {
+        val app = RuntimeEnvironment.getApplication()
+        GTPushIntentService().onReceiveClientId(app, "cid-43")
+        // LaunchActivity keeps the link it was opened with
+        BaseApplication.instance.launchUrl = "wmdoctor://app/go/certification"
+        assertEquals("cid-43", PushHelper.getClientId())
+        GTPushIntentService().onReceiveClientId(app, "cid-44")
+        assertEquals("wmdoctor://app/go/certification", BaseApplication.instance.launchUrl)
     }
 
     @Test
