@@ -7,6 +7,7 @@ import com.renvitec.doctor.mvvm.v.start.LaunchActivity
 import com.renvitec.doctor.util.router.SchemaRouter
 import com.renvitec.doctor.views.EmptyActivity
 import com.renvitec.doctor.views.account.register.AuthenticationActivity
+import com.renvitec.doctor.views.home.HomeActivity
 import com.renvitec.doctor.utils.privacy.PrivacyAgreement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,13 @@ class SchemaRouterTest {
         // tel: is one of the action handlers SchemeRouteRegistry registered at start
         assertTrue(SchemaRouter.handleUrl(activity, "tel://4000000000"))
         assertEquals(Intent.ACTION_DIAL, app.nextStartedActivity.action)
+    }
+
+    @Test
+    fun messageListLinkOpensHome() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(SchemaRouter.handleUrl(activity, "wmdoctor://app/home/messageList?selectTid=1"))
+        assertEquals(HomeActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -36,8 +36,8 @@ public class SchemaRouter {
 
     // 路由地址与对应Activity类名成对存放
     private static final List<String> ROUTER_ACTIVITIES = Arrays.asList(
-            "/home", "",
             "/home/messageList?selectTid=1", HomeActivity.class.getName(),
+            "/home", "",
             "/go/certification", AuthenticationActivity.class.getName(),
             "/go/teamConsultion", MyTeamActivity.class.getName(),
             "/go/serviceSet", ServiceSettingActivity.class.getName(),
