@@ -35,8 +35,11 @@ class PatientTeamServiceListActivity :
     }
 
     companion object {
-        fun start(context: Context) {
+        fun start(context: Context, customerPatientId: String?, customerId: String?, customerRegId: String?) {
             val intent = Intent(context, PatientTeamServiceListActivity::class.java)
+            intent.putExtra(PatientTeamServiceListViewModel.KEY_CUSTOMER_PATIENT_ID, customerPatientId)
+            intent.putExtra(PatientTeamServiceListViewModel.KEY_CUSTOMER_ID, customerId)
+            intent.putExtra(PatientTeamServiceListViewModel.KEY_CUSTOMER_REG_ID, customerRegId)
             context.startActivity(intent)
         }
     }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** My teams (scheme /go/teamConsultion), their consults by team, a patient's team services (/go/teamServiceList), a team chat's members, the @-member picker of a team chat, and an ended team chat opened again for the duration chosen. */
+/** My teams (scheme /go/teamConsultion), their consults by team, a patient's team services (/go/teamServiceList or their launcher), a team chat's members, the @-member picker of a team chat, and an ended team chat opened again for the duration chosen. */
 @RunWith(RobolectricTestRunner::class)
 class TeamScreensTest {
 
@@ -80,6 +80,17 @@ class TeamScreensTest {
         StartSupport.await("two services") {
             StartSupport.visibleTexts(services.window.decorView).containsAll(listOf("心衰团队", "糖尿病团队"))
         }
+    }
+
+    @Test
+    fun patientsTeamServicesOpenFromTheirLauncher() {
+        val doctor = ViewsTestSupport.signIn()
+        val patient = Views1Routes.addPatient(doctor.id, "钱七", "女", "55", false)
+        Views1Routes.addMember(Views1Routes.addTeam(doctor.id, "TG-s3", "高血压团队", "", ""), 0, patient.id, "钱七", null, null, null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PatientTeamServiceListActivity.start(host, patient.id, patient.id, patient.id)
+        val services = ViewsTestSupport.next(host, PatientTeamServiceListActivity::class.java)
+        StartSupport.await("the service") { "高血压团队" in StartSupport.visibleTexts(services.window.decorView) }
     }
 
     @Test
