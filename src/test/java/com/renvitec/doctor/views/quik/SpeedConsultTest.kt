@@ -5,8 +5,11 @@ import android.widget.EditText
 import backend.Views1Routes
 import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.order.dto.HealthRecord
+import com.renvitec.doctor.order.dto.OrderInfo
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.me.sevice.QuickConsultOrderListActivity
+import com.renvitec.doctor.views.quik.card.CardPagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Speed consult: grab the waiting order from the order list (as the workbench opens it), then answer it. */
+/** Speed consult: grab the waiting order from the order list (as the workbench opens it), then answer it; the order card lists its health records. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedConsultTest {
 
@@ -38,5 +41,22 @@ class SpeedConsultTest {
         assertEquals("多喝水，注意休息", order.reply)
         StartSupport.await("reply screen closes") { reply.isFinishing }
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun theOrderCardListsTheHealthRecords() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val desc = OrderInfo.IllnessDesc().apply {
+            illnessDesc = "咳嗽三天"
+            imageUrl = ArrayList()
+            purposeInfoVOList = ArrayList()
+            healthRecordList = arrayListOf(HealthRecord().apply { healthRecordName = "血常规"; saveTime = "2024-03-01" })
+        }
+        val cards = CardPagerAdapter(host).apply { setItem(OrderInfo().apply { illnessDescDetail = desc }) }
+        val pages = android.widget.FrameLayout(host)
+        host.setContentView(pages)
+        cards.instantiateItem(pages, 2)
+        ViewsTestSupport.idle()
+        assertTrue(StartSupport.visibleTexts(pages).containsAll(listOf("血常规", "2024-03-01")))
     }
 }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvitec.base.util.ViewUtils;
 import com.renvitec.base.view.ImageBrowseActivity;
 import com.renvitec.doctor.R;
@@ -115,6 +117,12 @@ public class CardPagerAdapter extends PagerAdapter implements CardViewProvider {
             // The list is cast to ArrayList, so its runtime type must be ArrayList.
             ArrayList<HealthRecord> healthRecords = (ArrayList<HealthRecord>) mIllnessDesc.getHealthRecordList();
             mRecyclerViewData.setLayoutManager(new LinearLayoutManager(mPatientInformation.getContext()));
+            mRecyclerViewData.setAdapter(new BaseQuickAdapter<HealthRecord, BaseViewHolder>(R.layout.item_quick_message_records, healthRecords) {
+                @Override
+                protected void convert(BaseViewHolder helper, HealthRecord item) {
+                    helper.setText(R.id.textView, item.getHealthRecordName()).setText(R.id.textViewTime, item.getSaveTime());
+                }
+            });
         } else {
             mConsultingDataTitle.setVisibility(View.GONE);
             mRecyclerViewData.setVisibility(View.GONE);
