@@ -84,6 +84,8 @@ public final class Views2Routes implements Backend.Routes {
         public volatile String result;
         /** a team consult whose free follow-up asks the doctor for the chat's duration when opened */
         public volatile boolean diyFollowUpInterval;
+        /** the family members whose consults the patient's account has open (currentFamilyPatients; null sends none) */
+        public volatile List<String> familyPatients;
         public final List<String> reasons = new CopyOnWriteArrayList<>();
         volatile String roomId;
 
@@ -181,6 +183,7 @@ public final class Views2Routes implements Backend.Routes {
         m.put("url", "");
         m.put("customerId", c.patient.id);
         m.put("familyCustomerId", c.patient.id);
+        if (c.familyPatients != null) m.put("currentFamilyPatients", c.familyPatients);
         m.put("practiceInstitutionId", c.institutionId);
         int count = 0;
         for (Consult x : CONSULTS) if (x.doctorId.equals(c.doctorId) && x.patient == c.patient && x != c) count++;

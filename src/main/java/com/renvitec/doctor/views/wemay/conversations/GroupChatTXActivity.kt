@@ -639,8 +639,7 @@ class GroupChatTXActivity : AbstractChatActivity<GroupChatTXViewModel, GroupChat
                 .setCancelable(true)
                 .setParams(ViewUtils.dpToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(LayoutInflater.from(this@GroupChatTXActivity).inflate(R.layout.dialog_custom_layout_default, null).apply {
-                    // This sets the toolbar title view, not a view inside the dialog.
-                    mTvBigTitleView?.text = "正在与同个手机号账户沟通"
+                    findViewById<TextView>(R.id.textViewTitle).apply { visibility = View.VISIBLE; text = "正在与同个手机号账户沟通" }
                     findViewById<TextView>(R.id.textViewMessage).text = "您正在和同个手机号的${info.getUserRemark(true)}${info.phone}沟通，请先完成此次咨询"
                     findViewById<TextView>(R.id.textViewCancel).visibility = View.GONE
                 })

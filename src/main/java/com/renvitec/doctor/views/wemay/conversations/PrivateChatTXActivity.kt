@@ -574,7 +574,7 @@ class PrivateChatTXActivity : AbstractChatActivity<PrivateChatTXViewModel, Activ
                             R.layout.dialog_custom_layout_default,
                             null
                         )
-                    chatTitleView?.text = "正在与同个手机号账户沟通"
+                    inflate.findViewById<TextView>(R.id.textViewTitle).apply { visibility = View.VISIBLE; text = "正在与同个手机号账户沟通" }
                     inflate.findViewById<TextView>(R.id.textViewMessage).text =
                         "您正在和同个手机号的${data.getUserRemark(false)}${data.phone}沟通，请先完成此次咨询"
                     inflate.findViewById<TextView>(com.telnerex.login.R.id.textViewCancel).visibility =

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import backend.BaseRoutes
+import backend.ImRoutes
 import backend.ThirdRoutes
 import backend.Views1Routes
 import backend.Views2Routes
@@ -14,6 +15,7 @@ import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.third.wmim.ImTestSupport
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.wemay.archive.IMHistoryPictureActivity
+import com.tencent.imsdk.v2.V2TIMCloud
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A consult in a private chat: accepted, or declined with a reason; the pictures sent in a chat. */
+/** A consult in a private chat: accepted, or declined with a reason; a chat opened for another family member; the pictures sent in a chat. */
 @RunWith(RobolectricTestRunner::class)
 class ConsultChatTest {
 
@@ -107,6 +109,35 @@ class ConsultChatTest {
         StartSupport.await("the reminder's question") { StartSupport.latestDialog() is android.app.AlertDialog }
         (StartSupport.latestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartSupport.await("the reminder") { ThirdRoutes.REMINDS.any { it["account"] == doctor.id && it["customerRegId"] == p.id } }
+    }
+
+    @Test
+    fun aChatOpenedForAnotherFamilyMemberAsksToFinishTheConsultFirst() {
+        val doctor = BaseRoutes.accounts().create("13900004801", "123456", "朱医生")
+        ViewsTestSupport.signIn("13900004801")
+        ImTestSupport.loginIm(doctor.id)
+        val p = Views1Routes.addPatient(doctor.id, "秦六", "男", "45", false)
+        val group = "SG-" + System.nanoTime()
+        ImRoutes.GROUP_MEMBERS[group] = listOf(doctor.id, p.id)
+        V2TIMCloud.get().addGroupMember(group, doctor.id)
+        V2TIMCloud.get().addGroupMember(group, p.id)
+        // the patient's account is in a consult for p, and the chat is opened for another member of the family
+        for ((type, id) in listOf("1" to null, "SG" to group)) Views2Routes.addConsult(doctor.id, p, type, id, null, "TW", "复诊").familyPatients = listOf(p.id)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        for ((open, screen) in listOf<Pair<() -> Unit, Class<out Activity>>>(
+            { PageInterceptor.openPrivateChat(host, p.id, "秦六", "another-member") } to PrivateChatTXActivity::class.java,
+            { GroupChatTXActivity.start(host, group, "秦六", "another-member") } to GroupChatTXActivity::class.java)) {
+            open()
+            val chat = ViewsTestSupport.next(host, screen)
+            StartSupport.await("the dialog") { StartSupport.latestDialog()?.findViewById<TextView>(R.id.textViewMessage)?.text?.endsWith("请先完成此次咨询") == true }
+            val dialog = StartSupport.latestDialog()!!
+            val title = dialog.findViewById<TextView>(R.id.textViewTitle)
+            assertEquals(listOf(View.VISIBLE, "正在与同个手机号账户沟通"), listOf(title.visibility, title.text.toString()))
+            // the toolbar keeps the patient's name
+            assertTrue(StartSupport.visibleTexts(chat.window.decorView).any { it.startsWith("秦六") })
+            dialog.dismiss()
+            chat.finish()
+        }
     }
 
     @Test
