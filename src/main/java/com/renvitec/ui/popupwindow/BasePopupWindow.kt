@@ -281,13 +281,11 @@ abstract class BasePopupWindow<B : ViewBinding>(
      * 设置窗口背景透明度
      */
     private fun setBackgroundAlpha(alpha: Float) {
-        // Throws for any non-Activity context, even when no alpha was set, because the check runs
-        // before the isChangingBackgroundAlpha test.
-        if (context !is Activity) {
-            throw Exception("context is not activity!")
-        }
         if (!isChangingBackgroundAlpha) {
             return
+        }
+        if (context !is Activity) {
+            throw Exception("context is not activity!")
         }
         val activity = context as Activity
         val params = activity.window.attributes

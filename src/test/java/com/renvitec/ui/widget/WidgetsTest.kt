@@ -1,12 +1,16 @@
 package com.renvitec.ui.widget
 
 import android.app.Application
+import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renvitec.ui.R
+import com.renvitec.ui.databinding.WmExceptionViewBinding
+import com.renvitec.ui.popupwindow.BasePopupWindow
 import com.renvitec.ui.popupwindow.custom.CustomListUpDownPopupWindow
 import com.renvitec.ui.popupwindow.custom.ICustomListUpDownEntity
 import com.renvitec.ui.shopview.ShopCountView
@@ -91,5 +95,21 @@ class WidgetsTest {
         rows[1].performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1, tapped)
+    }
+
+    private class PlainPopup(context: Context) : BasePopupWindow<WmExceptionViewBinding>(context) {
+        override fun initViews() {}
+        override fun initData() {}
+    }
+
+    @Test
+    fun popupOnAThemedContextShowsAndCloses() {
+        val anchor = View(activity)
+        activity.setContentView(LinearLayout(activity).apply { addView(anchor, 200, 50) })
+        val popup = PlainPopup(ContextThemeWrapper(activity, activity.theme))
+        popup.showPopupAtViewBottom(anchor)
+        assertTrue(popup.isShowing)
+        popup.dismiss()
+        assertFalse(popup.isShowing)
     }
 }
