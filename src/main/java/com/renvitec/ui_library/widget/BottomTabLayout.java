@@ -41,8 +41,8 @@ public class BottomTabLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
 
-        // menuId falls back to 0 when bottomTabMenu is not set, and inflating resource 0 throws,
-        // so the attribute is required.
+        // menuId falls back to 0 when bottomTabMenu is not set (as when built in code); the bar
+        // then has no tabs.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BottomTabLayout);
         int menuId = array.getResourceId(R.styleable.BottomTabLayout_bottomTabMenu, 0);
         int normalColor = array.getColor(R.styleable.BottomTabLayout_tabTextColor, 0xff1a1a1a);
@@ -51,7 +51,9 @@ public class BottomTabLayout extends LinearLayout {
 
         MenuBuilder menu = new MenuBuilder(context);
         MenuInflater inflater = new MenuInflater(context);
-        inflater.inflate(menuId, menu);
+        if (menuId != 0) {
+            inflater.inflate(menuId, menu);
+        }
 
         // Each menu item becomes one TabItem, and child index equals menu order; selectTab,
         // setBadge and the listener index all rely on this.

@@ -14,6 +14,7 @@ import com.renvitec.ui.popupwindow.BasePopupWindow
 import com.renvitec.ui.popupwindow.custom.CustomListUpDownPopupWindow
 import com.renvitec.ui.popupwindow.custom.ICustomListUpDownEntity
 import com.renvitec.ui.shopview.ShopCountView
+import com.renvitec.ui_library.widget.BottomTabLayout
 import com.renvitec.ui_library.widget.SecretTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,5 +112,12 @@ class WidgetsTest {
         assertTrue(popup.isShowing)
         popup.dismiss()
         assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun bottomTabLayoutBuiltInCodeStartsWithoutTabs() {
+        val tabs = BottomTabLayout(activity)
+        tabs.selectTab(0)
+        assertEquals(0, tabs.childCount)
     }
 }
