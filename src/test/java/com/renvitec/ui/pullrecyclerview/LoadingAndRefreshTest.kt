@@ -13,6 +13,7 @@ import com.renvitec.ui.R
 import com.renvitec.ui.loadingerror.ErrorViewBindManager
 import com.renvitec.ui.loadingerror.IErrViewClickListener
 import com.renvitec.ui.loadingerror.LoadingTypeEnum
+import com.renvitec.ui.loadingerror.view.MixedStatefulView
 import com.renvitec.ui.loadingerror.view.StandardNetErrorView
 import com.renvitec.ui.utils.initPullRefreshLayout
 import com.renvitec.ui.widget.WMExceptionView
@@ -97,5 +98,15 @@ class LoadingAndRefreshTest {
         assertEquals(View.VISIBLE, empty.getBtnWarn().visibility)
         empty.getBtnWarn().performClick()
         assertEquals(1, login)
+    }
+
+    @Test
+    fun mixedViewShowsTheNetworkTextAfterTheEmptyState() {
+        val mixed = MixedStatefulView(activity)
+        val tips = mixed.findViewById<TextView>(R.id.textViewErr)
+        mixed.onShow(LoadingTypeEnum.EMPTY_NO_DATA)
+        assertEquals("暂无内容", tips.text.toString())
+        mixed.onShow(LoadingTypeEnum.STANDARD_NET_ERROR_EMPTY_VIEW)
+        assertEquals(activity.getString(R.string.frame_network_is_not_usable), tips.text.toString())
     }
 }

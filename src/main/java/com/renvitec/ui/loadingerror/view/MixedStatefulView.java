@@ -96,6 +96,7 @@ public class MixedStatefulView extends FrameLayout implements ILoadingErrView {
             case STANDARD_NET_ERROR_EMPTY_VIEW:
                 trafficLightView.onHide();
                 standardNetErrorView.onShow();
+                standardNetErrorView.updateTipsText(getContext().getString(R.string.frame_network_is_not_usable));
                 break;
             case EMPTY_NO_DATA:
                 trafficLightView.onHide();
