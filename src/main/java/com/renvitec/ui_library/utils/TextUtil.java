@@ -178,7 +178,7 @@ public class TextUtil {
                     if (dataStr.startsWith("u")) {//如果是'u' 字符开始
                         // A "u" is replaced by the character of its next four hex digits only when
                         // that check passes. Otherwise the "u" is copied and scanning continues.
-                        if (dataStr.length() >= 5 && containsChinese(dataStr.substring(1, 5))) {
+                        if (dataStr.length() >= 5 && dataStr.substring(1, 5).matches("[0-9a-fA-F]{4}")) {
                             buffer.append((char) Integer.parseInt(dataStr.substring(1, 5), 16));
                             dataStr = dataStr.substring(5);
                         } else {
