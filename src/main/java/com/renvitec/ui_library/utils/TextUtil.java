@@ -149,7 +149,7 @@ public class TextUtil {
      * 判断是否包含中文
      */
     private static boolean containsChinese(String str) {
-        Pattern p = Pattern.compile("[\\\\u4E00-\\\\u9FBF]+");
+        Pattern p = Pattern.compile("[\\u4E00-\\u9FBF]+");
         Matcher m = p.matcher(str);
         return m.find();
     }
