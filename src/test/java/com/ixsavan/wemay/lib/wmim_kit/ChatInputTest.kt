@@ -1,6 +1,7 @@
 package com.ixsavan.wemay.lib.wmim_kit
 
 import android.app.Application
+import android.media.MediaRecorder
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -33,6 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import java.time.Duration
 import java.util.Collections
 
@@ -92,6 +96,28 @@ class ChatInputTest {
         record.dispatchTouchEvent(MotionEvent.obtain(u, u, MotionEvent.ACTION_UP, 5f, 5f, 0))
         ImTestSupport.idle()
         assertEquals(1, sent.size)
+    }
+
+    @Test
+    @Config(shadows = [NoDataRecorder::class])
+    fun aPressLetGoAtOnceStillGivesUpTheMicrophone() {
+        input.findViewById<View>(R.id.voice_input_switch)!!.performClick()
+        val record = input.findViewById<View>(R.id.chat_voice_input)!!
+        val t = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, NoDataRecorder.made.last().state)
+    }
+
+    /** The platform's stop throws when no audio has come in yet, as on a press let go at once. */
+    @Implements(MediaRecorder::class)
+    class NoDataRecorder : ShadowMediaRecorder() {
+        init { made += this }
+
+        @Implementation
+        override fun stop() = throw RuntimeException("stop failed.")
+
+        companion object { val made = mutableListOf<NoDataRecorder>() }
     }
 
     @Test

@@ -131,7 +131,6 @@ public class AudioRecorder implements Recorder {
 
         try {
             recorder.stop();
-            recorder.release();
         } catch (IllegalStateException e) {
             Logger.error(TAG, "\u5f55\u97f3\u505c\u6b62\u5931\u8d25(IllegalStateException):" + e.getMessage());
         } catch (RuntimeException e) {
@@ -139,7 +138,9 @@ public class AudioRecorder implements Recorder {
         } catch (Exception e) {
             Logger.error(TAG, "\u5f55\u97f3\u505c\u6b62\u5931\u8d25:" + e.getMessage());
         } finally {
-            // Cleared even when stop throws, so a later start is not blocked.
+            // Released and cleared even when stop throws, so the microphone is given up and a later
+            // start is not blocked.
+            recorder.release();
             recording = false;
         }
     }
