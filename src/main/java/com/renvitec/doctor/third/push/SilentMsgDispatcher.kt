@@ -83,7 +83,7 @@ object SilentMsgDispatcher {
                     info.businessTag = tmpEList as ArrayList<String>?
 
 
-                    ConversationListStorage.getInstance().removeConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) ChatType.PRIVATE else ChatType.GROUP, info)
+                    ConversationListStorage.getInstance().saveConversation(sync_imsession_msg.targetId, if ("1" == sync_imsession_msg.targetType) ChatType.PRIVATE else ChatType.GROUP, info)
                     // Posted after storage is updated so that subscribers read the new tags.
                     EventBus.getDefault().post(ConversationEvents.StorageInfoEvent.obtain(info))
 

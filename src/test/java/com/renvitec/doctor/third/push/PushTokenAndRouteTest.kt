@@ -1,9 +1,15 @@
 package com.renvitec.doctor.third.push
 
+import android.os.Looper
 import com.renvitec.doctor.framework.ActivityStack
 import com.renvitec.doctor.framework.BaseApplication
 import com.renvitec.base.BaseTestSupport
+import com.google.gson.JsonObject
+import com.igexin.sdk.message.GTTransmitMessage
+import com.ixsavan.wemay.lib.wmim_sdk.type.ChatType
+import com.renvitec.doctor.models.entity.ConversationListStorageInfo
 import com.renvitec.doctor.models.entity.NotificationInfo
+import com.renvitec.doctor.third.wmim.storage.ConversationListStorage
 import com.renvitec.doctor.views.EmptyActivity
 import com.renvitec.doctor.views.wemay.message.WemayMessageActivity
 import com.renvitec.doctor.mvvm.v.start.LaunchActivity
@@ -14,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Vendor tokens reach the IM push registry; a tap is routed by its type code (cold start keeps it pending). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +60,21 @@ class PushTokenAndRouteTest {
         val info = NotificationInfo().apply { NOTIFYTYPE = "116" }
         val intent = NotificationRouter.getInstance().buildIntent(app, info)
         assertEquals(LaunchActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun aSilentTagSyncUpdatesTheStoredChat() {
+        val app = RuntimeEnvironment.getApplication()
+        val chats = ConversationListStorage.getInstance()
+        chats.saveConversation("p-tag-1", ChatType.PRIVATE, ConversationListStorageInfo().apply { targetId = "p-tag-1"; stamp = 1L })
+        val data = """{"targetId":"p-tag-1","targetType":"1","stamp":2,"tagList":[{"tagId":"org-9","tagName":"机构","tagType":"3","isShow":"1"}]}"""
+        val content = JsonObject().apply { addProperty("name", "syncImSessionTag"); addProperty("data", data) }
+        val business = JsonObject().apply { addProperty("content", content.toString()) }
+        val payload = JsonObject().apply { addProperty("JTYPE", "4"); addProperty("BUSINESS_JSON", business.toString()) }
+        GTPushIntentService().onReceiveMessageData(app, GTTransmitMessage("t1", "m1", "a1", payload.toString().toByteArray()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val stored = chats.getConversation("p-tag-1", ChatType.PRIVATE)
+        assertEquals(2L, stored?.stamp)
+        assertEquals(listOf("org-9"), stored?.institutionTag)
     }
 }
