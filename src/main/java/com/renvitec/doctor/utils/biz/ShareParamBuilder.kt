@@ -29,11 +29,11 @@ object ShareParamBuilder {
                 shareType = "2"
                 shareUrl = data.imgUrl
             }
-            val jStr = ("{\"msgId\":\"" + data.corecipeId
-                    + "\",\"title\":\"" + data.title
-                    + "\",\"content\":\"" + shareContent
-                    + "\",\"shareUrl\":\"" + shareUrl
-                    + "\",\"shareType\":\"" + shareType + "\"}")
+            val jStr = ("{\"msgId\":" + JsonUtils2.toJson(data.corecipeId)
+                    + ",\"title\":" + JsonUtils2.toJson(data.title)
+                    + ",\"content\":" + JsonUtils2.toJson(shareContent)
+                    + ",\"shareUrl\":" + JsonUtils2.toJson(shareUrl)
+                    + ",\"shareType\":\"" + shareType + "\"}")
             params["data"] = JsonUtils2.parse(jStr)
         } else {
             // A share2PatientStyle other than 1, 2 or 4 leaves msgType "6" and adds no "data".
@@ -41,19 +41,19 @@ object ShareParamBuilder {
                 params["msgType"] = "7"
                 // 图片分享
                 val jStr: String =
-                    "{\"shareType\":\"2\",\"shareParam\":\"" + data.imgUrl + "\"}"
+                    "{\"shareType\":\"2\",\"shareParam\":" + JsonUtils2.toJson(data.imgUrl) + "}"
                 params["data"] = JsonUtils2.parse(jStr)
             } else if ("2" == data.share2PatientStyle) {
                 params["msgType"] = "7"
                 // pdf分享
                 val jStr: String =
-                    "{\"shareType\":\"1\",\"shareParam\":\"" + data.slaBizID + "\"}"
+                    "{\"shareType\":\"1\",\"shareParam\":" + JsonUtils2.toJson(data.slaBizID) + "}"
                 params["data"] = JsonUtils2.parse(jStr)
             } else if ("4" == data.share2PatientStyle) {
                 params["msgType"] = "8"
                 // 问卷分享
                 val jStr: String =
-                    "{\"questionnaireId\":\"" + data.questionnaireId + "\",\"title\":\"" + data.title + "\",\"pushId\":\"" + data.questionnairePushId + "\"}"
+                    "{\"questionnaireId\":" + JsonUtils2.toJson(data.questionnaireId) + ",\"title\":" + JsonUtils2.toJson(data.title) + ",\"pushId\":" + JsonUtils2.toJson(data.questionnairePushId) + "}"
                 params["data"] = JsonUtils2.parse(jStr)
             }
         }

@@ -10,6 +10,7 @@ import com.renvitec.base.entity.ShareModel
 import com.renvitec.doctor.R
 import com.renvitec.doctor.third.share.config.SharePlatConfig
 import com.renvitec.doctor.third.share.dialog.PrescriptionShareDialog
+import com.renvitec.doctor.third.share.impl.SendShareToPatientImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -63,5 +64,20 @@ class ShareSheetTest {
     fun makeImageEntryFollowsTheFlag() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(SharePlatConfig.getPlatsByStyle(2, true, app).size + 1, SharePlatConfig.getPlatsByStyle(2, false, app).size)
+    }
+
+    @Test
+    fun aShareToPatientsKeepsQuotesInItsTitle() {
+        BaseTestSupport.pointAppAtBackend()
+        BaseTestSupport.login()
+        val patient = "p-" + System.nanoTime()
+        val model = ShareModel().apply { corecipeId = "rx-1"; title = "王医生的\"降压\"处方"; description = "早晚各一次"; url = "https://m.medapp.example/rx/1" }
+        SendShareToPatientImpl.shareTo(RuntimeEnvironment.getApplication(), model, patient) {}
+
+        val sent = { BaseTestSupport.backend.requestsTo("/dpm/batch_message/send").lastOrNull { it.param("selectKey") == patient } }
+        BaseTestSupport.await { sent() != null }
+        val data = sent()!!.json().get("data")?.asJsonObject
+        assertEquals(model.title, data?.get("title")?.asString)
+        assertEquals(model.description, data?.get("content")?.asString)
     }
 }
