@@ -60,10 +60,10 @@ public class CountdownTimer implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Hours are counted down in 30-minute steps; the warning fires only when exactly
-                // 3600000 ms remain, e.g. when the start was a whole multiple of 30 minutes.
+                // Hours are counted down in 30-minute steps; the warning fires once, on the step
+                // that brings the count from above 3600000 ms to 3600000 ms or less.
                 remainingMills -= 1800000;
-                if (remainingMills == 3600000) {
+                if (remainingMills <= 3600000 && remainingMills + 1800000 > 3600000) {
                     handler.sendEmptyMessage(MSG_HOUR_WARNING);
                 }
                 continue;

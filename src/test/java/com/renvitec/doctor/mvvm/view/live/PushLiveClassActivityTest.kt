@@ -1,7 +1,10 @@
 package com.renvitec.doctor.mvvm.view.live
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import backend.Mvvm2Routes
+import com.renvitec.doctor.utils.time.CountdownTimer
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.mvvm.view.web.WMWebActivity
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -29,5 +32,16 @@ class PushLiveClassActivityTest {
         assertEquals(WMWebActivity::class.java.name, replay.component!!.className)
         assertTrue(replay.extras!!.keySet().any { replay.extras!!.get(it) == "https://m.medapp.example/replay/1" })
         assertEquals(lesson, StartSupport.backend.requestsTo("/Api/Doctor/pushLVB").last().param("id"))
+    }
+
+    @Test
+    fun aCountdownOf100MinutesWarnsAtTheHour() {
+        val seen = ArrayList<Int>()
+        val timer = CountdownTimer(Handler(Looper.getMainLooper()) { seen.add(it.what); true }, 100 * 60000L)
+        val thread = Thread(timer).apply { start() }
+        // each interrupt ends the current wait at once, so the steps run without their real pauses
+        while (thread.isAlive) { thread.interrupt(); Thread.sleep(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(CountdownTimer.MSG_HOUR_WARNING, CountdownTimer.MSG_MINUTE_WARNING, CountdownTimer.MSG_FINISHED), seen)
     }
 }
