@@ -26,7 +26,7 @@ import com.renvitec.ui.utils.ViewBindingCreateUtils
  * @description :新的的dialog 页面基类，实现基本功能封装
  */
 
-abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCompatActivity) :
+abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCompatActivity? = null) :
     DialogFragment() {
 
     /**
@@ -123,6 +123,9 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
         super.onCreate(savedInstanceState)
         //设置dialog 没有title theme 样式
         setStyle(STYLE_NO_TITLE, 0)
+        // A dialog the framework re-creates after a rotation or restore has lost its binding, settings
+        // and callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -275,7 +278,7 @@ abstract class NewBaseDialog<Binding : ViewBinding>(private val activity: AppCom
     fun show(tag: String? = null) {
         // Guards against adding the same fragment twice, which would throw.
         if (!isAdded) {
-            val manager = activity.supportFragmentManager
+            val manager = activity!!.supportFragmentManager
             val transaction = manager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             transaction.add(this, tag ?: "BaseDialog")

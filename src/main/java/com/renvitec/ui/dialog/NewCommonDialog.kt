@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * @description :通用panel
  */
 
-open class NewCommonDialog<Binding : ViewBinding>(val activity: AppCompatActivity) : NewBaseDialog<Binding>(activity){
+open class NewCommonDialog<Binding : ViewBinding>(val activity: AppCompatActivity? = null) : NewBaseDialog<Binding>(activity){
     /**
      * Runs once per view creation through initView, receiving the freshly bound views.
      */

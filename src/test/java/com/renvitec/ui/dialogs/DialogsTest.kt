@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.renvitec.ui.databinding.WmpBaseDefaultToastBinding
+import com.renvitec.ui.dialog.buildNewCommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,5 +108,14 @@ class DialogsTest {
         clickText(dialog, "从相册选择")
         assertEquals(1, picked)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aNewCommonDialogOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        buildNewCommonDialog<WmpBaseDefaultToastBinding>(screen.get()) { _, _ -> }.show()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Fragment>(), screen.get().supportFragmentManager.fragments)
     }
 }
