@@ -25,7 +25,7 @@ import com.renvitec.ui.utils.ViewBindingCreateUtils
 
 @Deprecated(message = "user NewBaseDialog")
 abstract class BaseDialog<Binding : ViewBinding>(
-    private val activity: AppCompatActivity
+    private val activity: AppCompatActivity? = null
 ) : DialogFragment() {
 
     protected var mBinding: Binding? = null
@@ -76,6 +76,9 @@ abstract class BaseDialog<Binding : ViewBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
+        // A dialog the framework re-creates after a rotation or restore has lost its binding, settings
+        // and callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
@@ -255,7 +258,7 @@ abstract class BaseDialog<Binding : ViewBinding>(
      */
     fun show(tag: String? = null) {
         if (!isAdded) {
-            activity.supportFragmentManager.beginTransaction().run {
+            activity!!.supportFragmentManager.beginTransaction().run {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 add(this@BaseDialog, tag ?: "BaseDialog")
                 commitNowAllowingStateLoss()

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 
 @Deprecated(message = "use NewCommonDialog")
 open class CommonDialog<Binding : ViewBinding>(
-    private val activity: AppCompatActivity,
+    private val activity: AppCompatActivity? = null,
 ) : BaseDialog<Binding>(activity = activity) {
 
     /**

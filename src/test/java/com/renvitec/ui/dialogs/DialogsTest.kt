@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.renvitec.ui.databinding.WmpBaseDefaultToastBinding
+import com.renvitec.ui.dialog.buildCommonDialog
 import com.renvitec.ui.dialog.buildNewCommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,6 +115,16 @@ class DialogsTest {
     fun aNewCommonDialogOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         buildNewCommonDialog<WmpBaseDefaultToastBinding>(screen.get()) { _, _ -> }.show()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Fragment>(), screen.get().supportFragmentManager.fragments)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aCommonDialogOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        buildCommonDialog<WmpBaseDefaultToastBinding>(screen.get()) {}.show()
         screen.recreate()
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Fragment>(), screen.get().supportFragmentManager.fragments)
