@@ -9,18 +9,22 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.renvitec.frame.activity.BaseLceActivity
+import com.renvitec.frame.global.AppContextHolder
 import com.renvitec.frame.lce.LceEmpty
 import com.renvitec.frame.lce.LceError
 import com.renvitec.frame.lce.LceLoading
 import com.renvitec.frame.toolbar.ToolBarWhiteAnnotation
 import com.renvitec.frame.viewmodel.BaseLceViewModel
+import com.renvitec.net.base.DialogOptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
 /** A page's content: one text view. */
@@ -116,5 +120,30 @@ class BaseLceActivityTest {
         page.vm.showContent()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, page.findViewById<View>(R.id.lce_container)!!.visibility)
+    }
+
+    @Test
+    fun aTapBesideTheLoadingDialogsContentCancelsItOnlyWhenItMayBeCancelled() {
+        val page = open(listOf("王五"))
+        AppContextHolder.init(page.application).start()
+        fun tapBesideContent() = ShadowDialog.getLatestDialog().apply {
+            (findViewById<View>(R.id.layout_content)!!.parent as View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        page.vm.showLoading(LceLoading(showLoading = true, payload = DialogOptions(canCancel = false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val locked = tapBesideContent()
+        assertTrue(locked.isShowing)
+        page.vm.showContent()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(locked.isShowing)
+
+        page.vm.showLoading(LceLoading(showLoading = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tapBesideContent().isShowing)
+        // the next dialog load shows a dialog again
+        page.vm.showLoading(LceLoading(showLoading = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

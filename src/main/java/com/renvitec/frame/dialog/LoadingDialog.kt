@@ -18,10 +18,18 @@ import com.renvitec.frame.R
         view.setOnClickListener(this)
     }
 
+    private var cancelable = true
+
+    override fun setCancelable(flag: Boolean) {
+        super.setCancelable(flag)
+        cancelable = flag
+    }
+
     override fun onClick(view: View) {
-        // Clicks outside the content area dismiss the dialog; clicks on the content itself do not.
-        if (view.id != R.id.layout_content) {
-            dismiss()
+        // Clicks outside the content area cancel a cancelable dialog, as the back key does; clicks
+        // on the content itself do not.
+        if (view.id != R.id.layout_content && cancelable) {
+            cancel()
         }
     }
 

@@ -30,8 +30,8 @@ class LoadingDialogManager : DialogController {
         if (dialog != null) return
         val loadingDialog = LoadingDialog(activity)
         loadingDialog.setCanceledOnTouchOutside(false)
-        // With no options the dialog can be cancelled by the back key; touching outside never
-        // cancels it.
+        // With no options the dialog can be cancelled by the back key or a tap beside its content;
+        // touching outside its window never cancels it.
         loadingDialog.setCancelable(dialogOptions?.canCancel ?: true)
         dialog = loadingDialog
         loadingDialog.let {
