@@ -36,7 +36,7 @@ abstract class BaseLceListFragment<VM : BaseLceViewModel, Binding : ViewBinding>
             actionShowPullLoading = { showRefreshing() },
             actionCompleteListLoading = { hideRefreshing() },
             errorViewFactory = { errorView },
-            emptyViewFactory = { loadingView }
+            emptyViewFactory = { emptyView }
         )
     }
 
@@ -97,11 +97,11 @@ abstract class BaseLceListFragment<VM : BaseLceViewModel, Binding : ViewBinding>
     }
 
     /**
-     * 子类可返回自定义的loadingView
+     * 子类可返回自定义的emptyView
      *
      * @return null
      */
-    open val loadingView: View?
+    open val emptyView: View?
         get() = null
 
     /**
