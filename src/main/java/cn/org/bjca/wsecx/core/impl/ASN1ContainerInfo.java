@@ -26,7 +26,7 @@ public class ASN1ContainerInfo extends ASN1Encodable {
 	private DEROctetString payload;
 	
 	/**
-	 * Each element is cast by its index. A shorter sequence or a wrong element type throws at
+	 * Each element is read by its index. A shorter sequence or a wrong element type throws at
 	 * runtime.
 	 */
 	private ASN1ContainerInfo(ASN1Sequence se) {
@@ -34,9 +34,9 @@ public class ASN1ContainerInfo extends ASN1Encodable {
 		header = (DERBitString)se.getObjectAt(1);
 		counter = (ASN1Integer)se.getObjectAt(2);
 		salt = (DERBitString)se.getObjectAt(3);
-		notBefore = (AlgorithmIdentifier)se.getObjectAt(4);
-		notAfter=  (AlgorithmIdentifier)se.getObjectAt(5);
-		subject=  (AlgorithmIdentifier)se.getObjectAt(6);
+		notBefore = new AlgorithmIdentifier(org.bouncycastle.asn1.x509.AlgorithmIdentifier.getInstance(se.getObjectAt(4)));
+		notAfter=  new AlgorithmIdentifier(org.bouncycastle.asn1.x509.AlgorithmIdentifier.getInstance(se.getObjectAt(5)));
+		subject=  new AlgorithmIdentifier(org.bouncycastle.asn1.x509.AlgorithmIdentifier.getInstance(se.getObjectAt(6)));
 		payload=(DEROctetString)se.getObjectAt(7);
 	}
 

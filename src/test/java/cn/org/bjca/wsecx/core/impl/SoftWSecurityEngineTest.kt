@@ -1,7 +1,12 @@
 package cn.org.bjca.wsecx.core.impl
 
 import android.app.Application
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1Primitive
+import org.bouncycastle.asn1.DERBitString
 import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DEROctetString
+import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.asn1.gm.GMObjectIdentifiers
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.bouncycastle.asn1.x500.X500Name
@@ -93,5 +98,13 @@ class SoftWSecurityEngineTest {
 
         val p7 = CMSSignedData(Base64.decode(app.signSignedDataPkcs7("处方 rx-1".toByteArray(), false, true)))
         assertEquals(GMObjectIdentifiers.sm2sign_with_sm3.id, p7.signerInfos.signers.single().encryptionAlgOID)
+    }
+
+    @Test
+    fun containerRecordReadsBackWhatItWrites() {
+        val alg = AlgorithmIdentifier(GMObjectIdentifiers.sm3)
+        val record = DERSequence(arrayOf(ASN1Integer(1), DERBitString(byteArrayOf(1)), ASN1Integer(2), DERBitString(byteArrayOf(3)),
+            alg, alg, alg, DEROctetString(byteArrayOf(4)))).encoded
+        assertArrayEquals(record, ASN1ContainerInfo.getInstance(ASN1Primitive.fromByteArray(record)).toASN1Object().encoded)
     }
 }
