@@ -556,8 +556,8 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
             return 1006;
         }
 
-        String adminPin = this.userManager.getPinRecord(2);
-        if (!_csPUK.equalsIgnoreCase(adminPin)) {
+        byte[] adminHash = this.algBuild.buildDigest(1).hash(_csPUK.getBytes());
+        if (!this.userManager.verifyPinHash(adminHash, 2)) {
             return 1007;
         }
         this.userManager.clearUsers();

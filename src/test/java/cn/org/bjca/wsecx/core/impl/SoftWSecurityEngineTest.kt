@@ -101,6 +101,14 @@ class SoftWSecurityEngineTest {
     }
 
     @Test
+    fun unlockWithTheAdminPinSetsANewUserPin() {
+        val engine = loggedInEngine()
+        val pins = engine.loadWSecXDevicePinInterface()
+        assertEquals(1, pins.unLockDevice("11111111", "654321"))
+        assertEquals(0, engine.login("654321"))
+    }
+
+    @Test
     fun containerRecordReadsBackWhatItWrites() {
         val alg = AlgorithmIdentifier(GMObjectIdentifiers.sm3)
         val record = DERSequence(arrayOf(ASN1Integer(1), DERBitString(byteArrayOf(1)), ASN1Integer(2), DERBitString(byteArrayOf(3)),
