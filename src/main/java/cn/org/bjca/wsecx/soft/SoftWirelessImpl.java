@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.util.encoders.Hex;
 import cn.org.bjca.wsecx.interfaces.BJCAWirelessInterface;
 import cn.org.bjca.wsecx.interfaces.WSecurityEngineException;
 import cn.org.bjca.wsecx.outter.util.CryptoUtil;
@@ -560,8 +561,12 @@ public class SoftWirelessImpl implements BJCAWirelessInterface {
         if (!this.userManager.verifyPinHash(adminHash, 2)) {
             return 1007;
         }
+        String superPin = this.userManager.getPinRecord(3);
         this.userManager.clearUsers();
         this.keyPinManager.reset();
+        this.userManager.savePinHash(adminHash, 2);
+        if (superPin != null)
+            this.userManager.savePinHash(Hex.decode(superPin), 3);
         byte[] newPinHash = this.algBuild.buildDigest(1).hash(_csNewPin.getBytes());
         this.userManager.savePinHash(newPinHash, 1);
         return 1;

@@ -106,6 +106,7 @@ class SoftWSecurityEngineTest {
         val pins = engine.loadWSecXDevicePinInterface()
         assertEquals(1, pins.unLockDevice("11111111", "654321"))
         assertEquals(0, engine.login("654321"))
+        assertEquals(0, pins.modifyAdminPin("11111111", "22222222"))
     }
 
     @Test
