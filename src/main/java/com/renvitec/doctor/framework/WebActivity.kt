@@ -25,6 +25,7 @@ class WebActivity : BaseActivity() {
     companion object {
         private const val URL_KEY = "bundle_key_url"
         private const val TITLE_KEY = "bundle_key_title"
+        private const val FILE_CHOOSER_CODE = 0x2a1
 
         fun startWebActivity(context: Context, webUrl: String, webTitle: String?, intentFlag: Int) {
             // An empty url opens nothing.
@@ -110,7 +111,9 @@ class WebActivity : BaseActivity() {
                 // 先以空结果结束旧的 callback，再挂新的
                 deliverFileResult(null)
                 mFilePathCallback = filePathCallback
-                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
+                val intent = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+                startActivityForResult(Intent.createChooser(intent, null), FILE_CHOOSER_CODE)
+                return true
             }
 
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -125,6 +128,11 @@ class WebActivity : BaseActivity() {
 
     override fun getUmengActivityName(): String {
         return "web activity"
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FILE_CHOOSER_CODE) deliverFileResult(if (resultCode == RESULT_OK) data?.data?.let { arrayOf(it) } else null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

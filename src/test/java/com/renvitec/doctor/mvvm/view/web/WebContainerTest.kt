@@ -1,13 +1,16 @@
 package com.renvitec.doctor.mvvm.view.web
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import backend.BaseRoutes
 import backend.MvvmRoutes
 import com.renvitec.base.global.AppSessionManager
 import com.renvitec.base.router.handler.UrlRouter
 import com.renvitec.doctor.framework.StartSupport
+import com.renvitec.doctor.framework.WebActivity
 import com.renvitec.doctor.mvvm.app.PageInterceptor
 import com.renvitec.doctor.mvvm.common.widget.WMWebAssetManager
 import com.renvitec.doctor.views.ViewsTestSupport
@@ -104,5 +107,20 @@ class WebContainerTest {
             .proceedAssets(WebPageSupport.web(page), StartSupport.backend.baseUrl() + "wm_web_ad/blob/" + Uri.encode(file.path))
         assertArrayEquals(byteArrayOf(1, 2, 3), asked(picture)!!.data.readBytes())
         assertNull(asked(avatar))
+    }
+
+    @Test
+    fun aFileInputOfTheTestWebPageOpensAPickerAndGetsThePickedFile() {
+        val from = StartSupport.launch(Activity::class.java)
+        WebActivity.startWebActivity(from, StartSupport.backend.baseUrl() + "h5/helper/index.html", "", 0)
+        val page = ViewsTestSupport.next(from, WebActivity::class.java)
+        val web = page.mBinding.webContent
+        var picked: Array<Uri>? = null
+        assertTrue(shadowOf(web).webChromeClient!!.onShowFileChooser(web, ValueCallback { picked = it }, null))
+        val picker = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val file = Uri.parse("content://files/report.pdf")
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
+        assertArrayEquals(arrayOf(file), picked)
     }
 }
