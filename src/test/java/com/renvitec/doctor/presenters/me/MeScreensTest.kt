@@ -12,6 +12,8 @@ import com.renvitec.doctor.R
 import com.renvitec.doctor.framework.StartSupport
 import com.renvitec.doctor.framework.StartSupport.await
 import com.renvitec.doctor.framework.StartSupport.visibleTexts
+import com.renvitec.doctor.mvvm.app.PageInterceptor
+import com.renvitec.doctor.mvvm.v.service.ACGetBeans
 import com.renvitec.doctor.views.ViewsTestSupport
 import com.renvitec.doctor.views.me.beans.BeansActivity
 import com.renvitec.doctor.views.me.person.EditInfoActivity
@@ -90,5 +92,15 @@ class MeScreensTest {
         val page = StartSupport.launch(BeansActivity::class.java)
         await("the beans") { texts(page).contains("当前微豆：60") }
         assertTrue(texts(page).containsAll(listOf("问诊加速卡  100微豆", "医学期刊月卡  300微豆")))
+    }
+
+    @Test
+    fun getBeansListsTheScoreTasksAndWhatTheyEarned() {
+        signIn("13900007205", "任务医生")
+        val from = StartSupport.launch(Activity::class.java)
+        PageInterceptor.openGetBeans(from)
+        val page = ViewsTestSupport.next(from, ACGetBeans::class.java)
+        await("the tasks") { texts(page).containsAll(listOf("完善个人信息", "完成执业认证")) }
+        assertTrue(texts(page).containsAll(listOf("当前微豆：60", "+10微豆", "+50微豆")))
     }
 }
