@@ -142,6 +142,42 @@ public abstract class VoiceRecorder {
     }
 
     /**
+     * Plays a recorded file from its start; onPlayStart reports it, onPlayStatus its end or failure.
+     */
+    public void startPlay(String path) {
+        if (player != null) {
+            player.release();
+        }
+        player = new MediaPlayer();
+        player.setOnCompletionListener(mp -> {
+            if (callback != null) {
+                callback.onPlayStatus(true, null);
+            }
+        });
+        player.setOnErrorListener((mp, what, extra) -> {
+            if (callback != null) {
+                callback.onPlayStatus(false, "play error " + what);
+            }
+            return true;
+        });
+        try {
+            player.setDataSource(path);
+            player.prepare();
+            player.start();
+            if (callback != null) {
+                callback.onPlayStart();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "play failed", e);
+            player.release();
+            player = null;
+            if (callback != null) {
+                callback.onPlayStatus(false, e.getMessage());
+            }
+        }
+    }
+
+    /**
      * Ends the current segment without ending the recording (a pause where MediaRecorder cannot
      * pause): the tick stops, and with keep the segment is kept in tempFile, appended to the
      * segments kept before.

@@ -45,6 +45,7 @@ class VisitRecordActivity : BaseActivity(), VoiceRecorder.RecordCallback {
             SelectPatientActivity.start(this, patients, null, null, null, 0)
         }
         binding.recordImage.setOnClickListener { if (recorder.isRecording) recorder.stopRecord() else recorder.startRecord() }
+        binding.playImage.setOnClickListener { voiceFile?.let { recorder.startPlay(it.path) } }
         binding.resetImage.setOnClickListener { reset() }
         binding.sendText.setOnClickListener { send() }
         reset()
@@ -70,6 +71,7 @@ class VisitRecordActivity : BaseActivity(), VoiceRecorder.RecordCallback {
         voiceFile = null
         binding.statusText.text = "点击开始录音"
         binding.timeText.text = "0\""
+        binding.playText.text = "播放"
         binding.resetImage.visibility = View.GONE
         binding.resetText.visibility = View.GONE
         showPatients()

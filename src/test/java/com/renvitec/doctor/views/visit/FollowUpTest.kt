@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Follow-up: a template from my list, sent to a patient picked under a label; the sent record then reads back. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,24 @@ class FollowUpTest {
         VisitTemplateDetailActivity.start(host, record.key)
         val detail = ViewsTestSupport.next(host, VisitTemplateDetailActivity::class.java)
         StartSupport.await("record") { StartSupport.visibleTexts(detail.window.decorView).contains("伤口有无红肿？") }
+    }
+
+    @Test
+    fun aFinishedVoiceMessagePlaysBackOnThePlayTap() {
+        ViewsTestSupport.signIn()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_000, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VisitRecordActivity.start(host)
+        val screen = ViewsTestSupport.next(host, VisitRecordActivity::class.java)
+        val texts = { StartSupport.visibleTexts(screen.window.decorView) }
+        screen.findViewById<android.view.View>(R.id.img_record).performClick()
+        ViewsTestSupport.awaitTimed("recording") { "2\"" in texts() }
+        screen.findViewById<android.view.View>(R.id.img_record).performClick()
+        ViewsTestSupport.awaitTimed("recorded") { "录音完成" in texts() }
+
+        screen.findViewById<android.view.View>(R.id.img_play).performClick()
+        assertEquals("播放中", screen.findViewById<android.widget.TextView>(R.id.text_play).text.toString())
+        ViewsTestSupport.awaitTimed("played") { "播放" in texts() }
     }
 
     /** The screens drop a second tap within 500 ms (BaseActivity.isDoubleClick): let the clock move on. */
